@@ -1,0 +1,7 @@
+package com.airbnb.lottie.model.content;
+
+/**
+ * Declares no fields, methods or supertype; only the type name exists.
+ */
+public class w {
+}

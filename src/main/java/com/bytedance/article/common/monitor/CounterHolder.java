@@ -1,0 +1,8 @@
+package com.bytedance.article.common.monitor;
+
+/**
+ * A mutable int holder; count starts at zero and is read and written directly.
+ */
+public class CounterHolder {
+    public int count;
+}

@@ -1,0 +1,29 @@
+package com.ss.android.article.base.app.setting;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.common.util.SingletonHolder;
+
+final public class NewUiSettingsFactory extends SingletonHolder {
+    NewUiSettingsFactory() {
+    }
+
+    /**
+     * Override required by the raw SingletonHolder. create returns a new object on every call, so
+     * sharing relies on the holder.
+     */
+    @Override
+    public Object createInstance() {
+        return create();
+    }
+
+    public NewUiSettings create() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9146, new Class[0], NewUiSettings.class)) {
+            return (NewUiSettings) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9146, new Class[0], NewUiSettings.class);
+        } else {
+            return new NewUiSettings();
+        }
+    }
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+}

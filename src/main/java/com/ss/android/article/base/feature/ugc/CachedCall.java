@@ -1,0 +1,170 @@
+package com.ss.android.article.base.feature.ugc;
+
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.Map;
+
+/**
+ * Runs an ENTITY call built by createDelegate and passes its results on as MODEL through convert.
+ * Without a delegate, a() returns null, e() reports true and the other calls do nothing.
+ */
+public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
+    public static ChangeQuickRedirect patchRedirect;
+    private b_2<ENTITY> delegate;
+    private com.bytedance.retrofit2.e<ENTITY> entityCallback;
+    protected String cacheKey;
+
+    protected boolean cacheEnabled;
+    protected Map<String, String> headers;
+    protected com.bytedance.retrofit2.e<MODEL> callback;
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        // Cloning builds a fresh CachedCallImpl through f(), with its own delegate, rather than
+        // copying this object.
+        return f();
+    }
+
+    public abstract b_2<ENTITY> createDelegate(boolean cacheEnabled, String cacheKey, Map<String, String> headers);
+
+    public abstract MODEL convert(ENTITY entity);
+
+    public CachedCall(final boolean cacheEnabled, final String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.e<MODEL> callback) {
+        this.cacheKey = cacheKey;
+        // createDelegate runs inside this constructor, before any subclass field initializers.
+        // Overrides cannot rely on their own fields here.
+        this.delegate = createDelegate(cacheEnabled, cacheKey, headers);
+        // The constructor's callback is wrapped once here and later used by enqueueDelegate.
+        this.entityCallback = wrapCallback(callback);
+    }
+
+    public com.bytedance.retrofit2.e<ENTITY> wrapCallback(com.bytedance.retrofit2.e<MODEL> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, patchRedirect, false, 10816, new Class[]{com.bytedance.retrofit2.e.class}, com.bytedance.retrofit2.e.class)) {
+            return (com.bytedance.retrofit2.e<ENTITY>) PatchProxy.accessDispatch(new Object[]{callback}, this, patchRedirect, false, 10816, new Class[]{com.bytedance.retrofit2.e.class}, com.bytedance.retrofit2.e.class);
+        } else {
+            return new CachedCallback(this, callback);
+        }
+    }
+
+    String buildCacheKey(String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, 10817, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, 10817, new Class[]{String.class}, String.class);
+        } else {
+            // Drops the first and last characters and turns slashes into underscores, e.g.
+            // "/feed/list/" gives "feed_list". An empty key gives "". A one-character key makes
+            // substring throw, so non-empty keys need at least two characters.
+            return StringUtils.isEmpty(key) ? "" : key.substring(1, key.length() - 1).replace("/", "_");
+        }
+    }
+
+    @Override
+    public ae<MODEL> a() throws Exception {
+        ae<MODEL> ret = null;
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10818, new Class[0], ae.class)) {
+            return (ae<MODEL>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10818, new Class[0], ae.class);
+        }
+        if (delegate != null) {
+            // Synchronous path: runs the delegate, converts its body with convert, and pairs the
+            // result with the delegate response's a() value.
+            ae<ENTITY> response = delegate.a();
+            ret =  ae.a(convert(response.e()), response.a());
+        }
+        return ret;
+    }
+
+    public void enqueueDelegate() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10819, new Class[0], void.class)) {
+            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10819, new Class[0], void.class);
+            return;
+        }
+        if (delegate != null) {
+            // Uses the callback fixed at construction, unlike a(callback), which wraps the one
+            // passed in.
+            delegate.a(entityCallback);
+        }
+    }
+
+    @Override
+    public void a(final com.bytedance.retrofit2.e<MODEL> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, patchRedirect, false, 10820, new Class[]{com.bytedance.retrofit2.e.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, patchRedirect, false, 10820, new Class[]{com.bytedance.retrofit2.e.class}, void.class);
+            return;
+        }
+        if (delegate != null) {
+            // A fresh wrapper is made per call, so results are converted and reported against this
+            // call.
+            com.bytedance.retrofit2.e<ENTITY> apiCallback = wrapCallback(callback);
+            delegate.a(apiCallback);
+        }
+    }
+
+    @Override
+    public void b() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10822, new Class[0], void.class)) {
+            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10822, new Class[0], void.class);
+            return;
+        }
+        if (delegate != null) {
+            delegate.b();
+        }
+    }
+
+    @Override
+    public boolean e() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10823, new Class[0], Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10823, new Class[0], Boolean.TYPE)).booleanValue();
+        }
+        // With no delegate, this reports true.
+        return delegate == null || delegate.e();
+    }
+
+    @Override
+    public b_2<MODEL> f() {
+        // The copy is built from the cacheEnabled, cacheKey, headers and callback fields. Its
+        // createDelegate and convert forward to this instance.
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10825, new Class[0], b_2.class) ? (b_2<MODEL>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10825, new Class[0], b_2.class) : new CachedCallImpl(cacheEnabled, cacheKey, headers, callback);
+    }
+
+    public com.bytedance.retrofit2.c.a toRequestParams(Map<String, String> map) {
+        if (PatchProxy.isSupport(new Object[]{map}, this, patchRedirect, false, 10826, new Class[]{Map.class}, com.bytedance.retrofit2.c.a.class)) {
+            return (com.bytedance.retrofit2.c.a) PatchProxy.accessDispatch(new Object[]{map}, this, patchRedirect, false, 10826, new Class[]{Map.class}, com.bytedance.retrofit2.c.a.class);
+        } else {
+            com.bytedance.retrofit2.c.a result = new com.bytedance.retrofit2.c.a();
+            // A null map yields empty params. Entries are added in the map's iteration order.
+            if (map != null) {
+                for (Map.Entry<String, String> entry : map.entrySet()) {
+                    result.a(entry.getKey(), entry.getValue());
+                }
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Inner class so that the outer call is already reachable while the super
+     * constructor creates the delegate.
+     */
+    class CachedCallImpl extends CachedCall<ENTITY, MODEL> {
+        public static ChangeQuickRedirect patchRedirect2;
+
+        CachedCallImpl(boolean cacheEnabled, String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.e<MODEL> callback) {
+            super(cacheEnabled, cacheKey, headers, callback);
+        }
+
+        @Override
+        public b_2<ENTITY> createDelegate(boolean cacheEnabled, String cacheKey, Map<String, String> headers) {
+            // Creation is handed to the enclosing call, so every copy shares its delegate factory.
+            return PatchProxy.isSupport(new Object[]{new Byte(cacheEnabled ? (byte) 1 : (byte) 0), cacheKey, headers}, this, patchRedirect2, false, 10829, new Class[]{Boolean.TYPE, String.class, Map.class}, b_2.class) ? (b_2<ENTITY>) PatchProxy.accessDispatch(new Object[]{new Byte(cacheEnabled ? (byte) 1 : (byte) 0), cacheKey, headers}, this, patchRedirect2, false, 10829, new Class[]{Boolean.TYPE, String.class, Map.class}, b_2.class) : CachedCall.this.createDelegate(cacheEnabled, cacheKey, headers);
+        }
+
+        @Override
+        public MODEL convert(ENTITY dataResult) {
+            // Conversion likewise goes to the enclosing call.
+            return PatchProxy.isSupport(new Object[]{dataResult}, this, patchRedirect2, false, 10830, new Class[]{Object.class}, Object.class) ? (MODEL) PatchProxy.accessDispatch(new Object[]{dataResult}, this, patchRedirect2, false, 10830, new Class[]{Object.class}, Object.class) : CachedCall.this.convert(dataResult);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ss.android.chat.sdk.idl.request2;
+
+import com.bytedance.im_proto.InstantMessageProtos;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.sdk.idl.CoderException;
+import com.ss.android.chat.sdk.idl.base.request.RequestMessage;
+
+/**
+ * 默认的请求消息
+ */
+public class DefaultRequest extends RequestMessage
+{
+    public DefaultRequest()
+    {
+        super(3);
+    }
+
+    @Override public byte[] buildPayload() throws CoderException
+    {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 13745, new Class[0], byte[].class)) {
+            return (byte[])PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 13745, new Class[0], byte[].class);
+        } else {
+            try {
+                InstantMessageProtos.Request.a requestBuilder = InstantMessageProtos.Request.newBuilder();
+                requestBuilder.a(this.cmd);
+                requestBuilder.a(this.sequenceId);
+                requestBuilder.a(this.sessionId);
+                return requestBuilder.build().toByteArray();
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw new CoderException(-2001);
+            }
+        }
+    }
+
+    public static ChangeQuickRedirect patchRedirect;
+}

@@ -1,0 +1,52 @@
+package com.ss.android.chat.sdk.im;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.IMClient;
+import com.ss.android.chat.client.msg.ChatMessage;
+import com.ss.android.chat.client.msg.IMsgObserver;
+import com.ss.android.chat.sdk.task.ResultCallback;
+import com.ss.android.chat.sdk.util.ImLogger;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Counts unread messages from others and notifies observers on every success, unlike
+ * UnreadCountCallback, which skips its first result.
+ */
+public class UnreadCountNotifyCallback implements ResultCallback {
+    public static ChangeQuickRedirect changeRedirect;
+    final ChatSdkManager owner;
+    final Map messagesBySession;
+    final String sessionId;
+
+    UnreadCountNotifyCallback(ChatSdkManager chatSdkManager, Map map, String str) {
+        this.owner = chatSdkManager;
+        this.messagesBySession = map;
+        this.sessionId = str;
+    }
+
+    @Override
+    public void onCallback(Object obj) {
+        if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13848, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13848, new Class[]{Object.class}, Void.TYPE);
+            return;
+        }
+        if (((Boolean) obj).booleanValue()) {
+            int i = 0;
+            for (ChatMessage chatMessage : (List<ChatMessage>) this.messagesBySession.get(this.sessionId)) {
+                // Counted only when not self and isRead equals 0.
+                if (!chatMessage.isSelf() && chatMessage.getIsRead() == 0) {
+                    i++;
+                }
+            }
+            String.valueOf(this.owner.getUid());
+            IMClient.notifyObserves(IMsgObserver.class).onGetMsg(this.sessionId, (List) this.messagesBySession.get(this.sessionId), i);
+        } else {
+            // A list under sessionId is needed even on failure, since its size goes into the -3001
+            // report.
+            ImLogger.reportCommandError(1, -3001, "insertOrUpdateForPersonMsg get size " + ((List) this.messagesBySession.get(this.sessionId)).size(), null);
+        }
+    }
+}

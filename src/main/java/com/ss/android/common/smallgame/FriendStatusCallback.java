@@ -1,0 +1,6 @@
+package com.ss.android.common.smallgame;
+
+public interface FriendStatusCallback {
+    void onFriendStatusChanged(String openid);
+
+}

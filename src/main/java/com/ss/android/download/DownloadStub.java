@@ -1,0 +1,7 @@
+package com.ss.android.download;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadStub {
+}

@@ -1,0 +1,91 @@
+package com.ss.android.game.account.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.game.account.model.GameAccountManager.AuthResultCallback;
+import com.ss.android.game.account.model.entity.GameUser;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the three outcomes of a session login request. Each one reports to an AuthResultCallback
+ * and clears the manager's sendCodeCallback.
+ */
+public class SessionLoginCallback extends com.bytedance.sdk.account.c.b.a.a {
+    final GameAccountManager manager;
+    final AuthResultCallback callback;
+
+    SessionLoginCallback(GameAccountManager manager, AuthResultCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void b(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.a> result) {
+        // When a patch is installed for this method, the patch runs instead of the body.
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16418, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16418, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE);
+            return;
+        }
+        com.bytedance.common.utility.g.b("tlee----", result.toString());
+        if (result.a) { // success
+            JSONObject data = result.e.e.a();
+            if (data != null) {
+                try {
+                    // getString and getJSONObject throw when a key is missing. The exception is
+                    // caught, and the request then ends with code 2 below.
+                    if (data.getString("message").equals("success")) {
+                        GameUser user = new GameUser();
+                        JSONObject jsonObject = data.getJSONObject("data");
+                        if (jsonObject != null) {
+                            user.name = jsonObject.getString("name");
+                            user.avatarUrl = jsonObject.getString("avatar_url");
+                            // This path returns before sendCodeCallback is cleared at the end of
+                            // the method.
+                            manager.bindUser(jsonObject.getString("session_key"), true, manager.currentUser, callback);
+                            return;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Reached when data is null, the message is not "success", or parsing threw.
+            manager.deliverResult(callback, 2, result.c);
+        } else {
+            manager.deliverResult(callback, 2, result.c);
+        }
+        manager.sendCodeCallback = null;
+    }
+
+    @Override
+    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.a> result, int code) {
+        if (PatchProxy.isSupport(new Object[]{result, new Integer(code)}, this, changeQuickRedirect, false, 16419, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result, new Integer(code)}, this, changeQuickRedirect, false, 16419, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        com.bytedance.common.utility.g.b("tlee----", result.toString());
+        // When result.e is present, result.e.h is delivered with code 2. Otherwise result.c is
+        // delivered.
+        if (result.e != null) {
+            manager.deliverResult(callback, 2, result.e.h);
+        } else {
+            manager.deliverResult(callback, 2, result.c);
+        }
+        manager.sendCodeCallback = null;
+    }
+
+    @Override
+    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.a> result, String s) {
+        if (PatchProxy.isSupport(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE);
+            return;
+        }
+        com.bytedance.common.utility.g.b("tlee----", result.toString());
+        // The string argument and result.c go straight to onAuthResult, bypassing deliverResult.
+        callback.onAuthResult(s, result.c);
+        manager.sendCodeCallback = null;
+    }
+}

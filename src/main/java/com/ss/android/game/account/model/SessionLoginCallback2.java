@@ -1,0 +1,82 @@
+package com.ss.android.game.account.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the response of an account SDK request. A response whose JSON message is "success" binds
+ * the returned session key to the current user. Anything else is reported to the same callback as
+ * an error.
+ */
+public class SessionLoginCallback2 extends com.bytedance.sdk.account.c.b.a.b {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    final GameAccountManager accountManager;
+    final GameAccountManager.AuthResultCallback callback;
+
+    SessionLoginCallback2(final GameAccountManager accountManager, final GameAccountManager.AuthResultCallback callback) {
+        this.accountManager = accountManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void b(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.d> dVideoCodeSendResponseDTOd) {
+        // When a patch is installed for this method, the patched version runs instead and the body
+        // below is skipped.
+        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd}, this, changeQuickRedirect, false, 16421, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd}, this, changeQuickRedirect, false, 16421, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE);
+            return;
+        }
+        if (dVideoCodeSendResponseDTOd.e != null && dVideoCodeSendResponseDTOd.e.d != null) {
+            com.bytedance.sdk.account.f.b rawResp = dVideoCodeSendResponseDTOd.e.d;
+            if (rawResp != null && rawResp.a() != null) {
+                JSONObject json = rawResp.a();
+                if (json != null) {
+                    try {
+                        // A missing message or data field throws inside the try. The exception is
+                        // swallowed and control falls through to the error path.
+                        String message = (String) json.opt("message");
+                        if (message.equals("success")) {
+                            JSONObject data = (JSONObject) json.opt("data");
+                            String sessionKey = (String) data.opt("session_key");
+                            // Returning here keeps a successful bind from also being reported as
+                            // an error.
+                            accountManager.bindUser(sessionKey, false, accountManager.currentUser, callback);
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        // any response without a usable session key is reported as an error
+        this.a(dVideoCodeSendResponseDTOd, -1);
+        accountManager.verifyCodeCallback = null;
+    }
+
+    @Override
+    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.d> dVideoCodeSendResponseDTOd, int error) {
+        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16422, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16422, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        // Reports result code 2 for any integer error, including the -1 passed from b, together
+        // with the response's c field.
+        accountManager.deliverResult(callback, 2, dVideoCodeSendResponseDTOd.c);
+        accountManager.verifyCodeCallback = null;
+    }
+
+    @Override
+    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.d> dVideoCodeSendResponseDTOd, String error) {
+        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16423, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16423, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE);
+            return;
+        }
+        // The error text reaches the callback unchanged.
+        callback.onAuthResult(error, dVideoCodeSendResponseDTOd.c);
+        accountManager.verifyCodeCallback = null;
+    }
+}

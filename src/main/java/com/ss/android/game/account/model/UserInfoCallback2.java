@@ -1,0 +1,59 @@
+package com.ss.android.game.account.model;
+
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.game.account.model.entity.UserResponse;
+
+/**
+ * Turns the user info response into a result. It gives code 0 when the body parses as a
+ * UserResponse whose message is "success", and code 2 through onFailure otherwise.
+ */
+public class UserInfoCallback2 implements com.bytedance.retrofit2.e<String> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final GameAccountManager accountManager;
+    final GameAccountManager.ResultCallback callback;
+
+    UserInfoCallback2(final GameAccountManager accountManager, final GameAccountManager.ResultCallback callback) {
+        this.accountManager = accountManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(b_2<String> call, ae<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16424, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16424, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            return;
+        }
+
+        boolean success = false;
+        try {
+            // A parse error, a null result or a message other than "success" all leave success
+            // false.
+            UserResponse responseDTO = accountManager.gson.fromJson(response.e(),
+                    UserResponse.class);
+            if (responseDTO != null && "success".equals(responseDTO.message)) {
+                accountManager.deliverResult(callback, 0, null);
+                success = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!success) {
+            // This Throwable carries no detail, and onFailure does not read it.
+            onFailure(call, new Throwable());
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<String> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16425, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16425, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+            return;
+        }
+
+        // Network failures and rejected responses end in the same code 2, with no data.
+        accountManager.deliverResult(callback, 2, null);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ss.android.game.account.model;
+
+import android.text.TextUtils;
+
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.game.account.model.GameAccountManager.ResultCallback;
+import com.ss.android.game.account.model.entity.GameUser;
+import com.ss.android.game.account.model.entity.UserResponse;
+
+/**
+ * Parses a user-info reply and reports either code 0 with the parsed user or code 2 with null.
+ */
+public class UserInfoResponseCallback implements com.bytedance.retrofit2.e<String> {
+    final GameAccountManager manager;
+    final ResultCallback<GameUser> callback;
+
+    UserInfoResponseCallback(GameAccountManager manager, ResultCallback<GameUser> callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onResponse(b_2<String> call, ae<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            return;
+        }
+        // A null response or empty text reports nothing, so the callback is not called in that
+        // case.
+        if (response != null) {
+            String result = response.e();
+            if (!TextUtils.isEmpty(result)) {
+                UserResponse userResponse = manager.gson.fromJson(result, UserResponse.class);
+                // Any message other than "success", including a missing one, reports code 2 with
+                // null data.
+                if ("success".equals(userResponse.message)) {
+                    manager.deliverResult(callback, 0, userResponse.data);
+                } else {
+                    manager.deliverResult(callback, 2, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<String> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16413, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16413, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+            return;
+        }
+        // Transport failures report the same code 2 as a reply that is not "success".
+        manager.deliverResult(callback, 2, null);
+    }
+}

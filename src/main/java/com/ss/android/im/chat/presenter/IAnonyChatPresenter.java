@@ -1,0 +1,12 @@
+package com.ss.android.im.chat.presenter;
+
+import com.bytedance.frameworks.base.mvp.PresenterView;
+
+public interface IAnonyChatPresenter<T extends PresenterView> extends IChatPresenter<T> {
+    /**
+     * Redeclares getChatToUid from IChatPresenter without changing its signature.
+     */
+    @Override
+    String getChatToUid();
+    boolean selfAnony();
+}

@@ -1,0 +1,165 @@
+package com.ss.android.im.chat.vh;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bytedance.article.common.utils.Builder;
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.account.model.UserModel;
+import com.ss.android.article.common.NightModeAsyncImageView;
+import com.ss.android.article.lite.zhenzhen.base.statusview.ResponseCallback;
+import com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi;
+import com.ss.android.article.lite.zhenzhen.data.AnonymousChatInfo;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.ToastUtils;
+import com.ss.android.im.LettersIndexer;
+import com.ss.android.im.R;
+import com.ss.android.im.chat.activity.AnonymousChatActivity;
+import com.ss.android.im.chat.model.SysChatMsgLiftMsg;
+import com.ss.android.newmedia.device.DeviceInfo;
+
+/**
+ * View holder for a request to lift anonymity. On the other side's card an unlock row lets the
+ * user confirm the request. The user's own card shows a waiting label instead.
+ */
+public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @BindView
+    TextView mDate;
+    @BindView
+    TextView mTvTag;
+    @BindView
+    TextView mTvUnlock;
+    @BindView
+    TextView mTvWhoToWho;
+    @BindView
+    TextView mTvWaitingLift;
+    @BindView
+    NightModeAsyncImageView mAvatarLeft;
+    @BindView
+    View mLeftSpace;
+    @BindView
+    View mRightSpace;
+    @BindView
+    NightModeAsyncImageView mAvatarRight;
+    @BindView
+    LinearLayout mLlPop;
+    @BindView
+    LinearLayout mLlUnlockFrind;
+
+    public SysChatMsgLiftReqVH(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        refreshTheme();
+    }
+
+    @Override
+    public void bind(final SysChatMsgLiftMsg data) {
+        // When a patch is registered for this method, the call goes to the patch and the body
+        // below is skipped.
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 16852, new Class[]{SysChatMsgLiftMsg.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 16852, new Class[]{SysChatMsgLiftMsg.class}, Void.TYPE);
+            return;
+        }
+        super.bind(data);
+        this.mTvTag.setText(data.mData.yinxiang_text);
+        // Each bind replaces the previous listener with one that captures this call's data.
+        this.mTvUnlock.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 16854, new Class[]{View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 16854, new Class[]{View.class}, Void.TYPE);
+                    return;
+                }
+                Context context = SysChatMsgLiftReqVH.this.getContext();
+                // This uses the same gate as the impression card: the click is blocked only in
+                // AnonymousChatActivity's history mode.
+                if (!(context instanceof AnonymousChatActivity) || !((AnonymousChatActivity) ((Activity) context)).isHistory()) {
+                    // The event is logged before the confirm request, so it is recorded whatever
+                    // the outcome.
+                    EventLogger.logEvent("accept_remove_anonymity", new Builder()
+                            .put("vote_id", data.mData.vote_id)
+                            .put("yinxiang_id", data.mData.yinxiang_text)
+                            .put("friend_uid", data.mFromUser)
+                            .build());
+
+                    // The request sends vote_id and the device id. On success the button is
+                    // disabled so it cannot be tapped again. API and network errors leave it
+                    // enabled.
+                    AnonymousChatApi.getInstance().confirmUnlockAnonymous(data.mData.vote_id, DeviceInfo.getDeviceId()).a(new ResponseCallback<AnonymousChatInfo>() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public void onSuccess(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16855, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16855, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                                return;
+                            }
+                            ToastUtils.show(SysChatMsgLiftReqVH.this.getContext(), "发送成功");
+                            SysChatMsgLiftReqVH.this.mTvUnlock.setEnabled(false);
+                        }
+
+                        @Override
+                        public void onApiError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                        }
+
+                        @Override
+                        public void onNetworkError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable t, String s) {
+                        }
+                    });
+                }
+            }
+        });
+        // Both avatars get the sender's URL. If the lookup returns null, they keep the previous
+        // URL.
+        UserModel anonymousUser = LettersIndexer.inst(getContext()).query(data.mFromUser);
+        if (anonymousUser != null) {
+            this.mAvatarLeft.setUrl(anonymousUser.getAvatarUrl());
+            this.mAvatarRight.setUrl(anonymousUser.getAvatarUrl());
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE. Both branches set the same views and the same
+        // label text. They differ in the side of the avatar, spacer and card tail, and in whether
+        // the unlock row or the waiting label shows.
+        if (data.mfromUserisMine) {
+            this.mLlUnlockFrind.setVisibility(8);
+            this.mTvWaitingLift.setVisibility(0);
+            this.mTvWhoToWho.setText("匿名评价");
+            this.mAvatarLeft.setVisibility(8);
+            this.mAvatarRight.setVisibility(0);
+            this.mLeftSpace.setVisibility(0);
+            this.mRightSpace.setVisibility(8);
+            this.mLlPop.setBackgroundResource(R.drawable.bg_white_lift_card_right);
+        } else {
+            this.mLlUnlockFrind.setVisibility(0);
+            this.mTvWaitingLift.setVisibility(8);
+            this.mAvatarLeft.setVisibility(0);
+            this.mTvWhoToWho.setText("匿名评价");
+            this.mAvatarRight.setVisibility(8);
+            this.mLeftSpace.setVisibility(8);
+            this.mRightSpace.setVisibility(0);
+            this.mLlPop.setBackgroundResource(R.drawable.bg_white_lift_card_left);
+        }
+    }
+
+    @Override
+    public void refreshTheme() {
+        // If a patch is registered it runs; otherwise the base theme refresh runs.
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 16853, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16853, new Class[0], Void.TYPE);
+        } else {
+            super.refreshTheme();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ss.android.im.richcontent.bean;
+
+/**
+ * 声音响应体
+ */
+
+public class VoiceResponse {
+
+}

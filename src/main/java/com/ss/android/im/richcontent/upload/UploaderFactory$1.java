@@ -1,0 +1,7 @@
+package com.ss.android.im.richcontent.upload;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+public class UploaderFactory$1 {
+}

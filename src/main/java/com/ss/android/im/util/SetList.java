@@ -1,0 +1,221 @@
+package com.ss.android.im.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * An ordered list without duplicates. items1 keeps the order and items2 answers membership, so
+ * every change must touch both. The single-element adds reject null.
+ */
+public class SetList<E> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    protected List<E> items1 = new ArrayList();
+    protected Set<E> items2 = new HashSet();
+
+    public List<E> getList() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17527, new Class[0], List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17527, new Class[0], List.class);
+        }
+        // Returns a copy, so callers cannot unbalance items1 and items2.
+        return new ArrayList(this.items1);
+    }
+
+    public List<E> getOriginalList() {
+        // This is the live list. Any change made through it must be matched in items2.
+        return this.items1;
+    }
+
+    public int indexOf(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17528, new Class[]{Object.class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17528, new Class[]{Object.class}, Integer.TYPE)).intValue();
+        }
+        return this.items1.indexOf(e);
+    }
+
+    public E remove(int i) {
+        E e;
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17529, new Class[]{Integer.TYPE}, Object.class)) {
+            e = (E) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17529, new Class[]{Integer.TYPE}, Object.class);
+        } else {
+            // An index out of range throws from items1 before items2 is touched, so both stay in
+            // step.
+            e = this.items1.remove(i);
+            this.items2.remove(e);
+        }
+        return e;
+    }
+
+    public void clear() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17530, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17530, new Class[0], Void.TYPE);
+            return;
+        }
+        this.items1.clear();
+        this.items2.clear();
+    }
+
+    public boolean addToHead(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17531, new Class[]{Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17531, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
+        }
+        if (e == null || this.items2.contains(e)) {
+            return false;
+        }
+        this.items1.add(0, e);
+        this.items2.add(e);
+        return true;
+    }
+
+    public void clearAndAddAll(List<E> list) {
+        if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 17532, new Class[]{List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 17532, new Class[]{List.class}, Void.TYPE);
+            return;
+        }
+        this.items1.clear();
+        this.items2.clear();
+        // Dedupes the input through the set, and the first occurrence wins: [a, b, a, c] becomes
+        // [a, b, c]. A null list throws here after both collections were already cleared.
+        List arrayList = new ArrayList(list.size());
+        for (E e : list) {
+            if (this.items2.add(e)) {
+                arrayList.add(e);
+            }
+        }
+        this.items1.addAll(arrayList);
+    }
+
+    public int addAllToHead(List<E> list) {
+        if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 17533, new Class[]{List.class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 17533, new Class[]{List.class}, Integer.TYPE)).intValue();
+        } else if (list == null) {
+            return 0;
+        } else {
+            // New items keep their input order and go before the existing ones, while present
+            // items are skipped and not moved. Example: [x, y] plus [a, x, b] gives [a, b, x, y]
+            // and returns 2. The 20 is only an initial capacity.
+            List arrayList = new ArrayList(20);
+            for (E e : list) {
+                if (this.items2.add(e)) {
+                    arrayList.add(e);
+                }
+            }
+            int size = arrayList.size();
+            this.items1.addAll(0, arrayList);
+            return size;
+        }
+    }
+
+    public int addAllToEnd(List<E> list) {
+        if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 17534, new Class[]{List.class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 17534, new Class[]{List.class}, Integer.TYPE)).intValue();
+        } else if (list == null) {
+            return 0;
+        } else {
+            // Same filtering as addAllToHead but appended: [x, y] plus [a, x, b] gives [x, y, a,
+            // b] and returns 2.
+            List arrayList = new ArrayList(20);
+            for (E e : list) {
+                if (this.items2.add(e)) {
+                    arrayList.add(e);
+                }
+            }
+            int size = arrayList.size();
+            this.items1.addAll(arrayList);
+            return size;
+        }
+    }
+
+    public boolean add(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17535, new Class[]{Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17535, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
+        }
+        return addToEnd(e);
+    }
+
+    public void sort(Comparator<E> comparator) {
+        if (PatchProxy.isSupport(new Object[]{comparator}, this, changeQuickRedirect, false, 17536, new Class[]{Comparator.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{comparator}, this, changeQuickRedirect, false, 17536, new Class[]{Comparator.class}, Void.TYPE);
+        } else {
+            // Only the order changes, so items2 needs no update.
+            Collections.sort(this.items1, comparator);
+        }
+    }
+
+    public boolean addToEnd(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17537, new Class[]{Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17537, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
+        } else if (e == null || this.items2.contains(e)) {
+            return false;
+        } else {
+            this.items1.add(e);
+            this.items2.add(e);
+            return true;
+        }
+    }
+
+    /**
+     * Returns the removed item's former position, or -1 when it is null or absent. indexOf uses
+     * equals, the same test the set used.
+     */
+    public int remove(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17538, new Class[]{Object.class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17538, new Class[]{Object.class}, Integer.TYPE)).intValue();
+        } else if (e == null) {
+            return -1;
+        } else {
+            if (this.items2.contains(e)) {
+                this.items2.remove(e);
+                int indexOf = this.items1.indexOf(e);
+                this.items1.remove(indexOf);
+                return indexOf;
+            }
+            return -1;
+        }
+    }
+
+    public boolean contain(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17539, new Class[]{Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17539, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
+        }
+        return e != null ? this.items2.contains(e) : false;
+    }
+
+    /**
+     * Replaces the stored element with an equal one at the same position. items2 keeps the earlier
+     * instance.
+     */
+    public boolean updateItem(E e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17540, new Class[]{Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17540, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
+        } else if (this.items2.contains(e)) {
+            int indexOf = this.items1.indexOf(e);
+            if (indexOf >= 0) {
+                this.items1.set(indexOf, e);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public E get(int i) {
+        return PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17541, new Class[]{Integer.TYPE}, Object.class) ? (E) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17541, new Class[]{Integer.TYPE}, Object.class) : this.items1.get(i);
+    }
+
+    public int size() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17542, new Class[0], Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17542, new Class[0], Integer.TYPE)).intValue();
+        }
+        return this.items1.size();
+    }
+
+    public boolean isEmpty() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17543, new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17543, new Class[0], Boolean.TYPE)).booleanValue() : size() == 0;
+    }
+}

@@ -1,0 +1,112 @@
+package com.ss.android.mediachooser.album;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.UIUtils2;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.squareup.picasso.ag;
+import com.ss.android.common.adapter.BaseListAdapter;
+import com.ss.android.common.adapter.ViewHolder;
+import com.ss.android.common.app.AppContext;
+import com.ss.android.image.drawee.FrescoInitializer;
+import com.ss.android.image.drawee.PicassoDraweeBuilder;
+import com.ss.android.image.ImageLoader;
+import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.ui.view.InflateHelper;
+
+import java.io.File;
+
+public class AlbumBucketAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Positions start at 0, so -1 means no row shows the check icon.
+     */
+    private int selectedPosition = -1;
+    /**
+     * 57 dp converted to pixels for this screen, for example about 114 px at 2x density. It is
+     * used as both the width and height of each cover request.
+     */
+    private int thumbSize = ((int) UIUtils2.dip2Px(AppContext.getContext(), 57.0f));
+
+    /**
+     * Caches the row's child views so binding does not look them up again.
+     */
+    class BucketViewHolder extends ViewHolder {
+        TextView countText;
+        ImageView checkIcon;
+        TextView nameText;
+        SimpleDraweeView thumbView;
+
+        private BucketViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, ViewHolder.class)) {
+            return (ViewHolder) PatchProxy.accessDispatch(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, ViewHolder.class);
+        }
+        View itemView = InflateHelper.inflate(parent, MediaChooserResources.layout.album_bucket_item);
+        BucketViewHolder holder = new BucketViewHolder(itemView);
+        holder.thumbView = (SimpleDraweeView) itemView.findViewById(MediaChooserResources.id.bucket_cover);
+        holder.nameText = (TextView) itemView.findViewById(MediaChooserResources.id.bucket_name);
+        holder.countText = (TextView) itemView.findViewById(MediaChooserResources.id.bucket_count);
+        holder.checkIcon = (ImageView) itemView.findViewById(MediaChooserResources.id.bucket_selected);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(int position, ViewHolder holder) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), holder}, this, changeQuickRedirect, false, 17985, new Class[]{Integer.TYPE, ViewHolder.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), holder}, this, changeQuickRedirect, false, 17985, new Class[]{Integer.TYPE, ViewHolder.class}, Void.TYPE);
+            return;
+        }
+        // Safe only because onCreateViewHolder always returns a BucketViewHolder.
+        BucketViewHolder bucketViewHolder = (BucketViewHolder) holder;
+        AlbumHelper.BucketInfo item = getItem(position);
+        bucketViewHolder.itemView.getResources();
+        bucketViewHolder.nameText.setText(item.getName());
+        bucketViewHolder.countText.setText("" + item.getCount());
+        // 0 and 8 are View.VISIBLE and View.GONE. Both branches set visibility because recycled
+        // rows keep their old state.
+        if (position == this.selectedPosition) {
+            bucketViewHolder.checkIcon.setVisibility(0);
+        } else {
+            bucketViewHolder.checkIcon.setVisibility(8);
+        }
+        // new File throws NullPointerException on a null path, so every bucket needs an image
+        // path.
+        String imagePath = item.getImgPath();
+        ImageLoader.setSizedImage(bucketViewHolder.thumbView, Uri.fromFile(new File(imagePath)).toString(), this.thumbSize, this.thumbSize);
+        String uri = Uri.fromFile(new File(imagePath)).toString();
+        // The controller is built only when there is a view, a non-empty uri and a positive size.
+        if (bucketViewHolder.thumbView != null && !StringUtils.isEmpty(uri) && this.thumbSize > 0) {
+            ag request = new ag.a(Uri.parse(uri)).a(this.thumbSize, this.thumbSize).d().f();
+            // Passing the old controller lets the recycled view reuse it. The listener swaps in a
+            // failure image if loading fails.
+            AbstractDraweeController controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(request)).setOldController(bucketViewHolder.thumbView.getController())).setControllerListener(new AlbumImageListener(this, bucketViewHolder))).build();
+            bucketViewHolder.thumbView.setController(controller);
+        }
+    }
+
+    /**
+     * Rebinding every row clears the icon on the old row and shows it on the new one.
+     */
+    public void setSelectedPosition(int selectedPosition) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(selectedPosition)}, this, changeQuickRedirect, false, 17986, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(selectedPosition)}, this, changeQuickRedirect, false, 17986, new Class[]{Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+}

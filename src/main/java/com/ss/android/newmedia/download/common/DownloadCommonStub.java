@@ -1,0 +1,7 @@
+package com.ss.android.newmedia.download.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadCommonStub {
+}

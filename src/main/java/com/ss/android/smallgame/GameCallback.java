@@ -1,0 +1,36 @@
+package com.ss.android.smallgame;
+
+import android.os.Bundle;
+
+import org.json.JSONObject;
+
+/**
+ * Listener with twelve void callbacks; getSessionId is the only member that returns a value.
+ */
+public interface GameCallback {
+    void onBinaryData(byte[] data, JSONObject extra);
+
+    void onClose();
+
+    void onError(String message);
+
+    void onEventWithBundle(String event, Bundle params);
+
+    void onJsonData(JSONObject data);
+
+    void onMessage2(String message);
+
+    void onProgress(int current, int total);
+
+    void onResult(JSONObject result);
+
+    void onStart2();
+
+    void onStatusChanged(int status);
+
+    void onStop2();
+
+    void onWarning(String message);
+
+    String getSessionId();
+}

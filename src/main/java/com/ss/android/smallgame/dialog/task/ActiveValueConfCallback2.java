@@ -1,0 +1,46 @@
+package com.ss.android.smallgame.dialog.task;
+
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
+import com.bytedance.retrofit2.ae;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.common.smallgame.network.SGNetworkResponse;
+import com.ss.android.task.bean.ActiveValueConf;
+
+import java.util.List;
+
+/**
+ * One of the four loads started by TaskDialog.loadData; it stores the activation level configs
+ * used for reward lookups.
+ */
+public class ActiveValueConfCallback2 implements Callback<SGNetworkResponse<List<ActiveValueConf>>> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final TaskDialog dialog;
+
+    ActiveValueConfCallback2(TaskDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Call<SGNetworkResponse<List<ActiveValueConf>>> call, ae<SGNetworkResponse<List<ActiveValueConf>>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, ae.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, ae.class}, Void.TYPE);
+        } else if (response != null && response.d()
+                   && response.e().getError_no() == 0) {
+            // The data is stored as it is, even if null, and the step still counts.
+            ActiveValueManager.getInstance().setActiveValueConfs(response.e().getData());
+            dialog.onLoadStep();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SGNetworkResponse<List<ActiveValueConf>>> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20578, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20578, new Class[]{Call.class, Throwable.class}, Void.TYPE);
+        } else {
+            // Transport failure shows the empty view and leaves the pending count unchanged.
+            dialog.contentView.showEmpty();
+        }
+    }
+}

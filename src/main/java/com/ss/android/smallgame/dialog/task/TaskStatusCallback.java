@@ -1,0 +1,69 @@
+package com.ss.android.smallgame.dialog.task;
+
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.common.smallgame.network.SGNetworkHelper.ResultCallback;
+import com.ss.android.common.smallgame.network.SGNetworkResponse;
+import com.ss.android.task.bean.TaskProgress;
+
+import java.util.List;
+
+/**
+ * Publishes the task progress list to ActiveValueManager and forwards it. Unlike the config fetch,
+ * there is no cached fallback.
+ */
+public final class TaskStatusCallback implements com.bytedance.retrofit2.e<SGNetworkResponse<List<TaskProgress>>> {
+
+    public static ChangeQuickRedirect patchRedirect;
+
+    final ResultCallback callback;
+
+    TaskStatusCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onResponse(b_2<SGNetworkResponse<List<TaskProgress>>> call,
+                           ae<SGNetworkResponse<List<TaskProgress>>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, patchRedirect, false, 20541,
+                new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, patchRedirect, false, 20541,
+                    new Class[]{b_2.class, ae.class}, Void.TYPE);
+            return;
+        }
+        // A missing body, nonzero error_no or null data all go to onFailure with a null Throwable.
+        // An empty list is accepted.
+        if (!response.d() || response.e() == null ||
+                response.e().getError_no() != 0 ||
+                response.e().getData() == null) {
+
+            onFailure(call, null);
+            return;
+        }
+        // Stored before the callback runs, so listeners already see the new progress through the
+        // manager.
+        ActiveValueManager.getInstance().setProgressList(response.e().getData());
+
+        if (callback != null) {
+            callback.onComplete(response.e().getData());
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<SGNetworkResponse<List<TaskProgress>>> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, patchRedirect, false, 20542,
+                new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, patchRedirect, false, 20542,
+                    new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+            return;
+        }
+        // Every failure reports the fixed code -1 with an empty message. The manager's previous
+        // progress list is left as it was.
+        if (callback != null) {
+            callback.onFailed(-1, "");
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.ss.android.smallgame.friend.data.callback;
+
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.smallgame.friend.data.ResponseCallback;
+import com.ss.android.smallgame.friend.model.FriendCheckResponse;
+
+/**
+ * Turns a friend-check reply into a Boolean success value.
+ */
+public class CheckFriendCallback implements e<FriendCheckResponse> {
+    public static ChangeQuickRedirect redirect;
+    final ResponseCallback callback;
+    final FriendRemoteImpl owner;
+
+    CheckFriendCallback(FriendRemoteImpl owner,
+                        ResponseCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(b_2<FriendCheckResponse> call,
+                           ae<FriendCheckResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20728, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20728, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            return;
+        }
+        FriendCheckResponse responseBody = response.e();
+        if (responseBody.errorCode == 0) {
+            if (callback != null) {
+                // Only friendStatus 1 counts as friends; for example, 0 or 2 gives false, not a
+                // failure.
+                callback.onSuccess(0,
+                        responseBody.data.friendStatus == 1);
+            }
+        } else {
+            // A non-zero errorCode arrives as onFailed, not as false, so callers must treat
+            // failure apart from a negative answer.
+            onFailure(call, new Throwable("add friend error"));
+        }
+
+    }
+
+    @Override
+    public void onFailure(b_2<FriendCheckResponse> call,
+                          Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20729, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20729, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        } else if (callback != null) {
+            // Code 1 for every failure, with an empty message when t is null.
+            callback.onFailed(1,
+                    t != null ? t.getMessage() : "");
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.ss.android.smallgame.friend.data.callback;
+
+import android.text.TextUtils;
+
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.common.smallgame.network.SGNetworkResponse;
+import com.ss.android.game.account.model.entity.GameUser;
+import com.ss.android.smallgame.friend.RecentPlayerAdapter;
+import com.ss.android.smallgame.friend.data.FriendApi;
+import com.ss.android.smallgame.friend.data.ResultListener;
+import com.ss.android.smallgame.friend.data.ResponseCallback;
+import com.ss.android.smallgame.friend.model.FriendBaseResponse;
+import com.ss.android.smallgame.friend.model.FriendCheckResponse;
+import com.ss.android.smallgame.friend.model.FriendCountResponse;
+import com.ss.android.smallgame.friend.model.FriendListResponse;
+import com.ss.android.smallgame.friend.model.InviteResponse;
+import com.ss.android.smallgame.friend.model.NotifyItem;
+import com.ss.android.smallgame.friend.model.RecentPlayer;
+import com.ss.android.smallgame.friend.model.RecentPlayerResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Server-backed FriendService. getFriends, getInviteList and getFriendRequests wait for the reply
+ * and return a value. Every other method builds the request and passes a per-call callback object,
+ * which decides success or failure.
+ */
+public class FriendRemoteImpl implements FriendService {
+    /**
+     * Consulted by every PatchProxy check below. When isSupport returns true, accessDispatch
+     * handles the call and the method body is skipped; for the list methods, the dispatched result
+     * is returned instead.
+     */
+    public static ChangeQuickRedirect redirect;
+
+    @Override
+    public List<GameUser> getFriends() {
+        // The argument array, id and return type given to isSupport must match those given to
+        // accessDispatch. Update both together when the signature changes.
+        if (PatchProxy.isSupport(new Object[0], this, redirect, false, 20705, new Class[0], List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 20705, new Class[0], List.class);
+        }
+        // The API object is obtained again on each call; this class holds no reference to it.
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        // Returned as null when errorCode is non-zero, when data or friends is missing, or when an
+        // exception is thrown. Callers get null, not an empty list.
+        List<GameUser> friendList = null;
+        try {
+            b_2<FriendListResponse> test = api.getFriendList();
+
+            ae<FriendListResponse> response = test.a();
+            FriendListResponse userArr = response.e();
+            if (userArr.errorCode == 0 && userArr.data != null
+                    && userArr.data.friends != null) {
+                friendList = userArr.data.friends;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return friendList;
+    }
+
+    @Override
+    public List<NotifyItem> getInviteList() {
+        if (PatchProxy.isSupport(new Object[0], this, redirect, false, 20706, new Class[0], List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 20706, new Class[0], List.class);
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        // Null only when an exception is thrown. A reply without dataWrapper or items yields an
+        // empty list, so callers can tell a failed request from an empty inbox.
+        List<NotifyItem> list = null;
+        try {
+            b_2<InviteResponse> request = api.getInviteList();
+            ae<InviteResponse> response = request.a();
+            InviteResponse friendListResponse = response.e();
+
+            // Unlike getFriends, errorCode is not read here; only dataWrapper and items decide the
+            // result.
+            if (friendListResponse.dataWrapper != null) {
+                if (friendListResponse.dataWrapper.items != null) {
+                    list = friendListResponse.dataWrapper.items;
+                } else {
+                    list = new ArrayList<>();
+                }
+            } else {
+                list = new ArrayList<>();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    @Override
+    public void searchFriend(String key, ResultListener<List<GameUser>> callback) {
+        if (PatchProxy.isSupport(new Object[]{key, callback}, this, redirect, false, 20707, new Class[]{String.class, ResultListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, callback}, this, redirect, false, 20707, new Class[]{String.class, ResultListener.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        Map<String, Object> map = new HashMap<>();
+        // The search text is sent as given under search_key, with no trimming or empty check.
+        map.put("search_key", key);
+        b_2<FriendListResponse> test = api.searchFriend(map);
+        // SearchFriendCallback reports an empty match as an error, not as an empty list.
+        test.a(new SearchFriendCallback(this, callback));
+
+    }
+
+    @Override
+    public void addFriend(long gameId, String szGameName, int addWay, String inviteMsg, long toUserId, long toDeviceId,
+                          ResponseCallback<Void> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(gameId), szGameName, new Integer(addWay), inviteMsg, new Long(toUserId), new Long(toDeviceId), callback}, this, redirect, false, 20708, new Class[]{Long.TYPE, String.class, Integer.TYPE, String.class, Long.TYPE, Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(gameId), szGameName, new Integer(addWay), inviteMsg, new Long(toUserId), new Long(toDeviceId), callback}, this, redirect, false, 20708, new Class[]{Long.TYPE, String.class, Integer.TYPE, String.class, Long.TYPE, Long.TYPE, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        // Parameter names differ from the Java names: inviteMsg goes under desc and addWay under
+        // from.
+        Map<String, Object> map = new HashMap<>();
+        map.put("game_id", gameId);
+        map.put("game_name", szGameName);
+        map.put("from", addWay);
+        map.put("to_user_id", toUserId);
+        map.put("desc", inviteMsg);
+        map.put("to_device_id", toDeviceId);
+        b_2<FriendBaseResponse> test = api.addFriend(map);
+        test.a(new AddFriendCallback(this, callback));
+    }
+
+    @Override
+    public void acceptFriend(String msgId, ResponseCallback<Void> callback) {
+        if (PatchProxy.isSupport(new Object[]{msgId, callback}, this, redirect, false, 20709, new Class[]{String.class, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{msgId, callback}, this, redirect, false, 20709, new Class[]{String.class, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("msg_id", msgId);
+        b_2<FriendBaseResponse> test = api.acceptInvite(map);
+        test.a(new AcceptInviteCallback(this, callback));
+    }
+
+    @Override
+    public void deleteFriend(long toUserId, ResponseCallback<Void> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(toUserId), callback}, this, redirect, false, 20710, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(toUserId), callback}, this, redirect, false, 20710, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        Map<String, Object> map = new HashMap<>();
+        // This call uses delete_user_id, whereas addFriend and checkFriend send the target under
+        // to_user_id.
+        map.put("delete_user_id", toUserId);
+        b_2<FriendBaseResponse> test = api.deleteFriend(map);
+        test.a(new DeleteFriendCallback(this, callback));
+    }
+
+    @Override
+    public void checkFriend(long userId, ResponseCallback<Boolean> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20711, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20711, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("to_user_id", userId);
+        b_2<FriendCheckResponse> test = api.checkFriend(map);
+        // CheckFriendCallback reports true only for friendStatus 1.
+        test.a(new CheckFriendCallback(this, callback));
+    }
+
+    /**
+     * Fetches recent players as raw text and parses it here. Returns null on empty text, a
+     * non-zero errorCode, missing users or any exception.
+     */
+    @Override
+    public List<RecentPlayer> getFriendRequests() {
+        if (PatchProxy.isSupport(new Object[0], this, redirect, false, 20712, new Class[0], List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 20712, new Class[0], List.class);
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        try {
+            b_2<String> request = api.recentPlayers();
+            ae<String> response = request.a();
+            String strResult = response.e();
+
+            // TextUtils.isEmpty is true for both null and zero-length text, so neither reaches
+            // Gson.
+            if (!TextUtils.isEmpty(strResult)) {
+                // RecentPlayerAdapter is registered for RecentPlayer, so each entry in users is
+                // built by that adapter rather than by default field mapping.
+                Gson gson = new GsonBuilder().registerTypeAdapter(RecentPlayer.class, new RecentPlayerAdapter()).create();
+                RecentPlayerResponse responseResult = gson.fromJson(strResult, RecentPlayerResponse.class);
+                if (responseResult.errorCode == 0 && responseResult.users != null) {
+                    return responseResult.users;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void getInviteUnreadCount2(ResponseCallback<Integer> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, redirect, false, 20713, new Class[]{ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, redirect, false, 20713, new Class[]{ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        b_2<FriendCountResponse> test = api.getInviteUnreadCount();
+        // UnreadCountCallback passes data.count as the success value; a count of 0 is still a
+        // success.
+        test.a(new UnreadCountCallback(this, callback));
+    }
+
+    @Override
+    public void clearInviteCount2(ResponseCallback<Void> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, redirect, false, 20714, new Class[]{ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, redirect, false, 20714, new Class[]{ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        b_2<FriendBaseResponse> test = api.clearInviteCount();
+        // ClearUnreadCallback receives the reply; no local count is reset here.
+        test.a(new ClearUnreadCallback(this, callback));
+    }
+
+    @Override
+    public void defriend2(long userId, ResponseCallback<Void> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20715, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20715, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        // The three blacklist calls pass userId directly instead of a parameter map, and their
+        // replies are SGNetworkResponse objects.
+        b_2<SGNetworkResponse<String>> test = api.defriend(userId);
+        test.a(new BlacklistAddCallback(this, callback));
+    }
+
+    @Override
+    public void isDefriend2(long userId, ResponseCallback<Boolean> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20716, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20716, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        b_2<SGNetworkResponse<String>> test = api.isDefriend(userId);
+        test.a(new BlacklistQueryCallback(this, callback));
+    }
+
+    @Override
+    public void cancelDefriend2(long userId, ResponseCallback<Void> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20717, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20717, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
+            return;
+        }
+        FriendApi api =
+                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+        b_2<SGNetworkResponse<String>> test = api.cancelDefriend(userId);
+        test.a(new CancelDefriendCallback(this, callback));
+    }
+}

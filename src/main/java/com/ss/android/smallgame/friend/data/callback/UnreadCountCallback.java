@@ -1,0 +1,56 @@
+package com.ss.android.smallgame.friend.data.callback;
+
+import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.smallgame.friend.data.ResponseCallback;
+import com.ss.android.smallgame.friend.model.FriendCountResponse;
+
+/**
+ * Delivers the unread invite count from data.count as the success value.
+ */
+public class UnreadCountCallback implements e<FriendCountResponse> {
+    public static ChangeQuickRedirect redirect;
+    final ResponseCallback callback;
+    final FriendRemoteImpl owner;
+
+    UnreadCountCallback(FriendRemoteImpl owner,
+                        ResponseCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(b_2<FriendCountResponse> call,
+                           ae<FriendCountResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20730, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20730, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            return;
+        }
+        FriendCountResponse responseBody = response.e();
+        // A non-zero errorCode or missing data is a failure. A count of 0 is still a success, so
+        // callers get onSuccess with 0 when nothing is unread.
+        if (responseBody.errorCode == 0 && responseBody.data != null) {
+            if (callback != null) {
+                callback.onSuccess(0, responseBody.data.count);
+            }
+        } else {
+            onFailure(call, new Throwable("get unread failed"));
+        }
+
+    }
+
+    @Override
+    public void onFailure(b_2<FriendCountResponse> call,
+                          Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20731, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20731, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        } else if (callback != null) {
+            // Failures use code 1 with the message from t, or an empty string when t is null.
+            callback.onFailed(1,
+                    t != null ? t.getMessage() : "");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ss.android.smallgame.friend.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ss.android.smallgame.AppResources.IdRes2;
+import com.ss.android.smallgame.common.ItemViewHolder;
+
+public class FriendViewHolder extends ItemViewHolder {
+
+    public TextView nameView;
+    public TextView onlineView;
+
+    /**
+     * The item layout must contain both ids, or these fields stay null and binding fails.
+     */
+    public FriendViewHolder(View itemView) {
+        super(itemView);
+        nameView = itemView.findViewById(IdRes2.tv_name);
+        onlineView = itemView.findViewById(IdRes2.tv_online_state);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.smallgame.friend.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.common.ItemViewHolder;
+
+/**
+ * a view holder for a searched user
+ */
+
+public class UserViewHolder extends ItemViewHolder {
+
+    public TextView infoView;
+
+    /**
+     * display user name
+     */
+    public TextView nameView;
+
+    /**
+     * Both text views are looked up once, so each bind does not search the row's views again.
+     */
+    public UserViewHolder(View view) {
+        super(view);
+
+        nameView = (TextView) view.findViewById(AppResources.IdRes.user_name);
+        infoView = (TextView) view.findViewById(AppResources.IdRes.user_info);
+    }
+}

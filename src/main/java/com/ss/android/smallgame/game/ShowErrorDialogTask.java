@@ -1,0 +1,18 @@
+package com.ss.android.smallgame.game;
+
+import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.dialog.ExitTipDialog;
+
+public class ShowErrorDialogTask implements Runnable {
+    final SGGameActivity activity;
+
+    ShowErrorDialogTask(SGGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // A new exit tip dialog with the game error text is created on every run.
+        new ExitTipDialog(activity, activity.getString(AppResources.StringRes2.game_error_tip)).show();
+    }
+}

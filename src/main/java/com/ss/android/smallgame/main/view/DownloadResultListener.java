@@ -1,0 +1,37 @@
+package com.ss.android.smallgame.main.view;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.common.smallgame.GameBean;
+import com.ss.android.im.util.RandomDownloadUtils;
+
+public class DownloadResultListener implements RandomDownloadUtils.RandomDownloadListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final GameCenterFragment presenter;
+
+    DownloadResultListener(GameCenterFragment context) {
+        this.presenter = context;
+    }
+
+    @Override
+    public void onDownloadSuccess(GameBean gameBean) {
+        if (PatchProxy.isSupport(new Object[]{gameBean}, this, changeQuickRedirect, false, 21093,
+                new Class[]{GameBean.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21093,
+                    new Class[]{GameBean.class}, void.class);
+        } else {
+            presenter.handleDownloadSuccess(gameBean.mGameID, gameBean);
+        }
+    }
+
+    @Override
+    public void onDownloadFailed(GameBean gameBean) {
+        if (PatchProxy.isSupport(new Object[]{gameBean}, this, changeQuickRedirect, false, 21094,
+                new Class[]{GameBean.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21094,
+                    new Class[]{GameBean.class}, void.class);
+        } else {
+            presenter.handleDownloadFailed(gameBean.mGameID, true);
+        }
+    }
+}

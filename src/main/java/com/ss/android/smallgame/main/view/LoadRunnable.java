@@ -1,0 +1,25 @@
+package com.ss.android.smallgame.main.view;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runnable that calls showTipAnchored on the activity each time it is run.
+ */
+public final class LoadRunnable implements Runnable {
+    public static ChangeQuickRedirect redirect;
+    private final SmallGameMainActivity activity;
+
+    LoadRunnable(SmallGameMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (PatchProxy.isSupport(new Object[0], this, redirect, false, 21153, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, redirect, false, 21153, new Class[0], Void.TYPE);
+        } else {
+            this.activity.showTipAnchored();
+        }
+    }
+}

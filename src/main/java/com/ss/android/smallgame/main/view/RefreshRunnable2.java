@@ -1,0 +1,27 @@
+package com.ss.android.smallgame.main.view;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Wraps presenter.delayInit() in a Runnable so the call can be posted and run later.
+ */
+public class RefreshRunnable2 implements Runnable {
+	public static ChangeQuickRedirect patchRedirect;
+	final BaseMainActivity presenter;
+
+	RefreshRunnable2(BaseMainActivity presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void run() {
+		if (PatchProxy.isSupport(new Object[] {}, this, patchRedirect, false, 21028,
+				new Class[] {}, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[] {}, this, patchRedirect, false, 21028, new Class[] {}, Void.TYPE);
+			return;
+		} else {
+			presenter.delayInit();
+		}
+	}
+}

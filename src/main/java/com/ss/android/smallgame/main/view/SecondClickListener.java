@@ -1,0 +1,24 @@
+package com.ss.android.smallgame.main.view;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class SecondClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final GameCenterFragment presenter;
+
+    SecondClickListener(GameCenterFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 21090, new Class[]{View.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 21090, new Class[]{View.class}, void.class);
+        } else {
+            presenter.onPushGuideDeferred(v);
+        }
+    }
+}

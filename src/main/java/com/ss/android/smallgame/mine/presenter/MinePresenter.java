@@ -1,0 +1,14 @@
+package com.ss.android.smallgame.mine.presenter;
+
+import android.content.Context;
+
+import com.bytedance.frameworks.base.mvp.MvpPresenter;
+
+/**
+ * Adds no view type or behaviour beyond what MvpPresenter provides.
+ */
+public class MinePresenter extends MvpPresenter<Object> {
+    public MinePresenter(Context context) {
+        super(context);
+    }
+}

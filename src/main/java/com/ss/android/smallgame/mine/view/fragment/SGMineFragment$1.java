@@ -1,0 +1,27 @@
+package com.ss.android.smallgame.mine.view.fragment;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * Layout manager that refuses scrolling on both axes, so this list never scrolls by touch or
+ * fling.
+ */
+public class SGMineFragment$1 extends LinearLayoutManager {
+    final MineFragment fragment;
+    
+    SGMineFragment$1(MineFragment mineFragment, Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        this.fragment = mineFragment;
+    }
+    
+    @Override
+    public boolean canScrollHorizontally() {
+        return false;
+    }
+    
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

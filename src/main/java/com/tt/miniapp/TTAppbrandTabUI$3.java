@@ -1,0 +1,23 @@
+package com.tt.miniapp;
+
+import com.storage.async.Action;
+import com.tt.miniapphost.util.FileUtil;
+
+import java.io.File;
+
+public class TTAppbrandTabUI$3 implements Action {
+    final TTAppbrandTabUI tabUI;
+
+    TTAppbrandTabUI$3(TTAppbrandTabUI ui) {
+        this.tabUI = ui;
+    }
+
+    public void act() {
+        File file = new File(this.tabUI.mAppInstallPath, "app-service.js");
+        if (file.exists()) {
+            String readString = FileUtil.readString(file.getAbsolutePath(), "utf-8");
+            AppbrandApplicationImpl.getInst().executeScript(readString, file.getName());
+            this.tabUI.asyncAfterLoadFrame();
+        }
+    }
+}

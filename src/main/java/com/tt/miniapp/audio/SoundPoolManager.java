@@ -1,0 +1,27 @@
+package com.tt.miniapp.audio;
+
+import android.media.SoundPool;
+import android.util.SparseIntArray;
+
+import com.tt.miniapphost.AppBrandLogger;
+
+public class SoundPoolManager {
+    private static final String TAG = SoundPoolManager.class.getSimpleName();
+    public static SoundPool mSoundPlayer = new SoundPool(20, android.media.AudioManager.STREAM_MUSIC, 5);
+    private static SparseIntArray soundArray = new SparseIntArray(20);
+
+    /**
+     * -1 marks an audioid not yet loaded; later calls reuse the cached sound id.
+     */
+    public static void play(int audioid, String path, int lenth) {
+        int id = soundArray.get(audioid, -1);
+        if (id == -1) {
+            // load is asynchronous, so the first play may find the sound unready.
+            id = mSoundPlayer.load(path, 1);
+            AppBrandLogger.i(TAG, "path=" + path + ",id=" + id);
+            soundArray.put(audioid, id);
+        }
+        int t = mSoundPlayer.play(soundArray.get(audioid), 5, 5, 0, 0, 1);
+        AppBrandLogger.i(TAG, "play==" + t + "," + audioid);
+    }
+}

@@ -1,0 +1,446 @@
+package com.tt.miniapp.msg.file;
+
+import android.text.TextUtils;
+
+import com.tt.miniapp.msg.sync.SyncMsgCtrl;
+import com.tt.miniapp.storage.filestorge.FileManager;
+import com.tt.miniapp.util.ToolUtils;
+import com.tt.miniapphost.util.FileUtil;
+
+import java.io.File;
+
+import okio.ByteString;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one synchronous file-system call chosen by functionName. Each branch parses mParams as JSON
+ * and returns a JSON string whose errMsg ends in "ok" or "fail". The result stays null when
+ * functionName matches no branch, or when a branch catches an exception without setting a result.
+ */
+public class FileSystemManagerSync extends SyncMsgCtrl {
+
+    private static final String TAG = FileSystemManagerSync.class.getSimpleName();
+
+    private String functionName;
+
+    public FileSystemManagerSync(String functionName, String paramsJson) {
+        super(paramsJson);
+        this.functionName = functionName;
+    }
+
+    @Override
+    public String act() {
+        String result = null;
+
+        if (functionName.equals("readFileSync")) {
+            try {
+                JSONObject jsonObject = new JSONObject(this.mParams);
+                String filePath = jsonObject.optString("filePath");
+                // The default is an empty string, so a missing or empty encoding selects the
+                // binary branch below.
+                String encoding = jsonObject.optString("encoding", "");
+                JSONObject result1 = new JSONObject();
+                File file = new File(getRealFilePath(filePath));
+                // The permission check runs before the existence check. A path outside the
+                // readable area therefore reports "permission denied" even if nothing exists
+                // there.
+                if (!canRead(file)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                } else if (file.exists()) {
+                    if (!TextUtils.isEmpty(encoding)) {
+                        String content = ToolUtils.readString(file.getAbsolutePath(), encoding);
+                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result1.put("data", content);
+                    } else { // 不传encoding，返回arraybuffer
+                        byte[] bytes = ToolUtils.readBytes(file.getAbsolutePath());
+                        // Binary content goes back base64-encoded under __nativeBuffers__, with
+                        // key "data", instead of as a plain data field. For example, 3 bytes
+                        // become 4 base64 characters.
+                        String base64String = ByteString.of(bytes, 0, bytes.length).base64();
+                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        JSONObject item = new JSONObject();
+                        item.put("key", "data");
+                        item.put("base64", base64String);
+                        JSONArray nativeBuffers = new JSONArray();
+                        nativeBuffers.put(item);
+                        result1.put("__nativeBuffers__", nativeBuffers);
+                    }
+                } else {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, open " + filePath);
+                }
+                result = result1.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (functionName.equals("accessSync")) {
+            try {
+                JSONObject jsonObject = new JSONObject(mParams);
+                String path = jsonObject.optString("path");
+                File file = new File(getRealFilePath(path));
+                JSONObject resultJs = new JSONObject();
+                // A permission denial and a missing file both produce the same "no such file or
+                // directory" message here.
+                if (canRead(file) && file.exists()) {
+                    resultJs.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = resultJs.toString();
+                } else {
+                    resultJs.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + path);
+                    result = resultJs.toString();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (functionName.equals("copyFileSync")) {
+            JSONObject jsonObject;
+            JSONObject result1 = new JSONObject();
+            try {
+                jsonObject = new JSONObject(mParams);
+                String srcPath = jsonObject.optString("srcPath");
+                String destPath = jsonObject.optString("destPath");
+                File srcFile = new File(getRealFilePath(srcPath));
+                File destFile = new File(getRealFilePath(destPath));
+                if (!canRead(srcFile) || !canWrite(destFile)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, copyFile " + srcPath + " ->" + destPath);
+                    result = result1.toString();
+                } else if (!(srcFile.exists() && destFile.getParentFile().exists())) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, copyFile " + srcPath + " ->" + destPath);
+                    result = result1.toString();
+                } else {
+                    FileUtil.copyFile(srcFile, destFile, false);
+                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = result1.toString();
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        } else if (functionName.equals("mkdirSync")) {
+            try {
+                JSONObject jsonObject = new JSONObject(mParams);
+                String dirPath = jsonObject.optString("dirPath");
+                boolean recursive = jsonObject.optBoolean("recursive");
+                JSONObject result1 = new JSONObject();
+                File file = new File(getRealFilePath(dirPath));
+                if (!canWrite(file)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
+                    result = result1.toString();
+                } else if (file.exists()) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " file already exists " + dirPath);
+                    result = result1.toString();
+                } else if (!(recursive || file.getParentFile().exists())) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
+                    result = result1.toString();
+                } else if (file.mkdirs()) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = result1.toString();
+                } else {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail"));
+                    result = result1.toString();
+                }
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        } else if (functionName.equals("readdirSync")) {
+            try {
+                JSONObject jsonObject = new JSONObject(mParams);
+                // getString throws when dirPath is missing. The catch below only logs it, so the
+                // call returns null.
+                String dirPath = jsonObject.getString("dirPath");
+                File dir = new File(getRealFilePath(dirPath));
+                JSONObject result1 = new JSONObject();
+                if (!canRead(dir)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
+                    result = result1.toString();
+                } else if (!dir.exists() || !dir.isDirectory()) {
+                    // Existence is checked first, so a missing path is never reported as "not a
+                    // directory".
+                    if (!dir.exists()) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
+                    } else if (!dir.isDirectory()) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " not a directory " + dirPath);
+                    }
+                    result = result1.toString();
+                } else {
+                    String[] files = dir.list();
+                    JSONArray fileArray = new JSONArray();
+                    // dir.list() can return null on an I/O error. That case, like an empty
+                    // directory, yields an empty files array with "ok".
+                    if (files != null && files.length > 0) {
+                        for (String file : files) {
+                            fileArray.put(file);
+                        }
+                    }
+                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result1.put("files", fileArray);
+                    result = result1.toString();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else if (functionName.equals("renameSync")) {
+            try {
+                JSONObject jsonObject = new JSONObject(mParams);
+                String oldPath = jsonObject.optString("oldPath");
+                String newPath = jsonObject.optString("newPath");
+                File oldFile = new File(getRealFilePath(oldPath));
+                File newFile = new File(getRealFilePath(newPath));
+                JSONObject result1 = new JSONObject();
+                if (!canRead(oldFile) || !canWrite(newFile)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, rename " + oldPath + " -> " + newPath);
+                    result = result1.toString();
+                } else if (!(oldFile.exists() && newFile.getParentFile().exists())) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, copyFile " + oldPath + " -> " + newPath);
+                    result = result1.toString();
+                } else {
+                    // renameTo gives only a boolean. Any false result is reported as "permission
+                    // denied".
+                    boolean success = oldFile.renameTo(newFile);
+                    if (success) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    } else {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, rename " + oldPath + " -> " + newPath);
+                    }
+                    result = result1.toString();
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        } else if (functionName.equals("rmdirSync")) {
+            try {
+                JSONObject jsonObject = new JSONObject(mParams);
+                // A missing dirPath throws here, is only logged, and leaves the result null.
+                String dirPath = jsonObject.getString("dirPath");
+                File dir = new File(getRealFilePath(dirPath));
+                JSONObject result1 = new JSONObject();
+                if (!canWrite(dir)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
+                    result = result1.toString();
+                } else if (!dir.exists() || !dir.isDirectory()) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
+                    result = result1.toString();
+                } else {
+                    // File.delete removes a directory only when it is empty. Every false return is
+                    // reported as "directory not empty", whatever the cause.
+                    boolean success = dir.delete();
+                    if (!success) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " directory not empty");
+                        result = result1.toString();
+                    } else {
+                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result = result1.toString();
+                    }
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+        } else if (functionName.equals("statSync")) {
+            try {
+                JSONObject obj = new JSONObject(mParams);
+                // A missing path throws here and is caught below.
+                String path = obj.getString("path");
+                JSONObject result1 = new JSONObject();
+                File file = new File(getRealFilePath(path));
+                if (!canRead(file)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + path);
+                    result = result1.toString();
+                } else if (!file.exists()) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + path);
+                    result = result1.toString();
+                } else {
+                    // Stats are read again from the resolved path. A null result is reported as
+                    // "permission denied".
+                    Stats stats = Stats.getFileStats(getRealFilePath(path));
+                    if (stats != null) {
+                        result1.put("stat", stats.toJson());
+                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result = result1.toString();
+                    } else {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + path);
+                        result = result1.toString();
+                    }
+                }
+            } catch (Exception e5) {
+                e5.printStackTrace();
+                // Unlike the other branches, statSync returns an empty string rather than null
+                // when an exception occurs.
+                result = "";
+            }
+        } else if (functionName.equals("saveFileSync")) {
+            try {
+                JSONObject obj = new JSONObject(mParams);
+                String tempFilePath = obj.optString("tempFilePath");
+                String filePath = obj.optString("filePath");
+                File tempFile = new File(getRealFilePath(tempFilePath));
+                File destFile = new File(getRealFilePath(filePath));
+                JSONObject result1 = new JSONObject();
+                if (!canRead(tempFile) || !canWrite(destFile)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                    result = result1.toString();
+                } else if (!(tempFile.exists() && destFile.getParentFile().exists())) {
+                    if (!tempFile.exists()) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " tempFilePath file not exist");
+                        result = result1.toString();
+                    } else if (!destFile.getParentFile().exists()) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + filePath);
+                        result = result1.toString();
+                    } else {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                        result = result1.toString();
+                    }
+                } else {
+                    FileUtil.copyFile(tempFile, destFile, true);
+                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    // The saved path is returned in schema form, converted from the canonical
+                    // destination path. It is not the raw file-system path.
+                    result1.put("savedFilePath", FileManager.inst().getSchemaFilePath(destFile.getCanonicalPath()));
+                    result = result1.toString();
+                }
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+        } else if (functionName.equals("unlinkSync")) {
+            try {
+                JSONObject obj = new JSONObject(mParams);
+                // A missing filePath throws here, is only logged, and leaves the result null.
+                String filePath = obj.getString("filePath");
+                JSONObject result1 = new JSONObject();
+                File file = new File(getRealFilePath(filePath));
+                if (!canWrite(file)) {
+                    result1.put("errMsg", buildErrorMsg(functionName, "fail permission denied, open " + filePath));
+                    result = result1.toString();
+                } else if (!file.exists() || !file.isFile()) {
+                    if (!file.exists()) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + filePath);
+                    } else {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " operation not permitted, unlink " + filePath);
+                    }
+                    result = result1.toString();
+                } else {
+                    boolean success = file.delete();
+                    if (success) {
+                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result = result1.toString();
+                    } else {
+                        result1.put("errMsg", buildErrorMsg(functionName, "fail permission denied, open " + filePath));
+                        result = result1.toString();
+                    }
+                }
+            } catch (Exception e7) {
+                e7.printStackTrace();
+            }
+        } else if (functionName.equals("writeFileSync")) {
+            JSONObject result2 = new JSONObject();
+            // Declared outside the try so the catch can quote it. It is still null if mParams
+            // fails to parse.
+            String filePath = null;
+            try {
+                JSONObject params = new JSONObject(mParams);
+                filePath = params.optString("filePath");
+                String data = params.optString("data");
+                // Text is written as utf-8 unless an encoding is given.
+                String encoding = params.optString("encoding", "utf-8");
+                File file = new File(getRealFilePath(filePath));
+                if (!canWrite(file)) {
+                    result2.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                    result = result2.toString();
+                    // Returns early so that no parent-directory check or write happens for a path
+                    // that cannot be written.
+                    return result;
+                }
+                if (file.getParentFile().exists()) {
+                    // When __nativeBuffers__ is present, it takes precedence over data and
+                    // encoding. Its "data" entry is written as base64-decoded bytes.
+                    if (params.has("__nativeBuffers__")) {
+                        JSONArray nativeBuffers = params.getJSONArray("__nativeBuffers__");
+                        String base64String = getBase64String(nativeBuffers);
+                        ToolUtils.writeStringToFile(file.getAbsolutePath(), base64String, "base64");
+                    } else {
+                        ToolUtils.writeStringToFile(file.getAbsolutePath(), data, encoding);
+                    }
+                    result2.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = result2.toString();
+                } else {
+                    result2.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, open " + filePath);
+                    result = result2.toString();
+                }
+            } catch (Exception e8) {
+                e8.printStackTrace();
+                try {
+                    result2.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                result = result2.toString();
+            }
+        } else if (functionName.equals("protocolPathToAbsPath")) {
+            try {
+                JSONObject obj = new JSONObject(mParams);
+                String protocolPath = obj.optString("protocolPath");
+                String path = FileManager.inst().getRealFilePath(protocolPath);
+                // An unreadable path gives an empty absPath instead of an errMsg, so callers must
+                // treat "" as failure.
+                if (!FileManager.inst().canRead(new File(path))) {
+                    path = "";
+                }
+                JSONObject resultJs = new JSONObject();
+                resultJs.put("absPath", path);
+                result = resultJs.toString();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        // Null here means an unknown functionName, or a branch that failed before building its
+        // result.
+        return result;
+    }
+
+    @Override
+    public String getName() {
+        return functionName;
+    }
+
+    /**
+     * Path resolution and the permission rules all come from the FileManager singleton. Every
+     * branch resolves paths through these helpers before touching the file system.
+     */
+    private String getRealFilePath(String path) {
+        return FileManager.inst().getRealFilePath(path);
+    }
+
+    private boolean canWrite(File file) {
+        return FileManager.inst().canWrite(file);
+    }
+
+    private boolean canRead(File file) {
+        return FileManager.inst().canRead(file);
+    }
+
+    /**
+     * Returns the base64 field of the first entry whose key is "data". Returns null when the array
+     * is null, when no entry matches, or when an entry is malformed, since that exception is
+     * swallowed.
+     */
+    public String getBase64String(JSONArray nativeBuffers) {
+        if (nativeBuffers != null) {
+            try {
+                int len = nativeBuffers.length();
+                for (int i = 0; i < len; i++) {
+                    JSONObject item = nativeBuffers.getJSONObject(i);
+                    String key = item.optString("key");
+                    // TextUtils.equals compares strings null-safely, although optString never
+                    // returns null here.
+                    if (TextUtils.equals(key, "data")) {
+                        String base64String = item.optString("base64");
+                        return base64String;
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return null;
+    }
+
+}

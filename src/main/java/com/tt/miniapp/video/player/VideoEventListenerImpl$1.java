@@ -1,0 +1,7 @@
+package com.tt.miniapp.video.player;
+
+/**
+ * Declares no members and carries no behavior.
+ */
+public class VideoEventListenerImpl$1 {
+}

@@ -1,0 +1,21 @@
+package com.tt.miniapp.view.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button for the resource-based dialog.
+ */
+public final class AlertDialogHelper$1 implements DialogInterface.OnClickListener {
+
+  final AlertDialogHelper.CallBackListener callBack;
+
+  AlertDialogHelper$1(AlertDialogHelper.CallBackListener callBackListener) {
+    callBack = callBackListener;
+  }
+
+  public void onClick(DialogInterface dialogInterface, int which) {
+    // A null listener makes the click a no-op.
+    if (callBack != null)
+      callBack.confirm();
+  }
+}

@@ -1,0 +1,22 @@
+package com.tt.miniapp.view.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button for the resource-based dialog.
+ */
+public final class AlertDialogHelper$2 implements DialogInterface.OnClickListener {
+
+  final AlertDialogHelper.CallBackListener callBack;
+
+  AlertDialogHelper$2(AlertDialogHelper.CallBackListener callBackListener) {
+    callBack = callBackListener;
+  }
+
+  public void onClick(DialogInterface dialogInterface, int which) {
+    // cancel runs before dismiss, so the callback sees the dialog still open.
+    if (callBack != null)
+      callBack.cancel();
+    dialogInterface.dismiss();
+  }
+}
