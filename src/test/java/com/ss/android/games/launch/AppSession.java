@@ -1,0 +1,285 @@
+package com.ss.android.games.launch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One launcher session: boots the Application from the manifest, starts the launcher activity with
+ * the intent a home screen gives, prints the screen and runs the commands of `app.commands` (or
+ * standard input): tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION, shot FILE, wait, quit.
+ * A started activity is followed, so every screen can be reached as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppSession {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            System.out.println("the manifest has no launcher activity yet");
+            return;
+        }
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        start(launch);
+        shot("target/launch/start.png");
+        String commands = System.getProperty("app.commands", "");
+        BufferedReader in = commands.isEmpty() ? new BufferedReader(new InputStreamReader(System.in)) : null;
+        String[] given = commands.split("\n");
+        for (int i = 0; ; i++) {
+            String line = in != null ? in.readLine() : (i < given.length ? given[i] : null);
+            if (line == null || line.trim().equals("quit")) {
+                break;
+            }
+            line = line.trim();
+            if (!line.isEmpty()) {
+                command(line.contains(" ") ? line : line.replaceFirst(":", " "));
+            }
+        }
+    }
+
+    private void command(String line) throws Exception {
+        System.out.println("> " + line);
+        String[] words = line.split(" ", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "tree":
+                break;
+            case "click":
+                find(arg).performClick();
+                break;
+            case "type": {
+                String[] parts = arg.split(" ", 2);
+                ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+                break;
+            }
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else if (top() != null) {
+                    top().onBackPressed();
+                }
+                break;
+            case "open":
+                start(arg.contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(arg)) : new Intent(arg));
+                break;
+            case "shot":
+                settle();
+                shot(arg);
+                return;
+            case "wait":
+                Thread.sleep(arg.isEmpty() ? 500 : Long.parseLong(arg));
+                break;
+            default:
+                System.out.println("commands: tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION, shot FILE, wait [MS], quit");
+                return;
+        }
+        settle();
+        print();
+    }
+
+    private void start(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
+        stack.push(controller);
+        controller.setup();
+        settle();
+        print();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalArgumentException("no activity for " + intent);
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("activity class missing: " + intent.getComponent(), e);
+        }
+    }
+
+    /** Runs pending work, follows activities that were started and drops those that finished. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            ShadowLooper.idleMainLooper();
+            Activity top = top();
+            Intent next = top != null ? shadowOf(top).getNextStartedActivity()
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("started " + next);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next);
+                if (top != null) {
+                    stack.peek().pause().stop();
+                }
+                stack.push(controller);
+                controller.setup();
+                continue;
+            }
+            if (top != null && top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().start().resume();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        View root = root();
+        View view = root == null ? null : search(root, key);
+        if (view == null && dialog() != null && top() != null) {
+            view = search(top().getWindow().getDecorView(), key);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id or text " + key);
+        }
+        return view;
+    }
+
+    private View search(View view, String key) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+                return clickable(view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = search(group.getChildAt(i), key);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A text inside a clickable row stands for the row. */
+    private View clickable(View view) {
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v.isClickable() ? v : view;
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void print() {
+        Activity top = top();
+        System.out.println("== " + (top == null ? "no activity" : top.getClass().getName())
+                + (dialog() != null ? " + dialog " + dialog().getClass().getName() : ""));
+        if (top != null) {
+            print(top.getWindow().getDecorView(), "");
+        }
+        if (dialog() != null) {
+            System.out.println("-- dialog");
+            print(dialog().getWindow().getDecorView(), "");
+        }
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        String id = idName(view);
+        if (id != null) {
+            line.append(" #").append(id);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = root();
+        if (root == null || root.getWidth() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        if (dialog() != null && top() != null) {
+            top().getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
+        root.draw(new Canvas(bitmap));
+        File out = new File(file);
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot " + out.getPath());
+    }
+}
