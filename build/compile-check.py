@@ -82,6 +82,7 @@ while True:
 
 good = sorted(os.path.relpath(f, SRC) for f in java + kt if f.startswith(SRC))
 print('%d files compile (%d .kt)' % (len(good), sum(f.endswith('.kt') for f in good)))
+open(os.path.join(bd, 'compiling-files.txt'), 'w').write('\n'.join(good) + '\n')
 if a.write:
     path = os.path.join(ROOT, 'build-sources.txt')
     lines = open(path).read().splitlines()

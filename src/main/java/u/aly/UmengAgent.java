@@ -2,7 +2,7 @@ package u.aly;
 
 import android.content.Context;
 
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.umeng.VersonUtil;
 import com.umeng.analytics.MobclickAgent;
 

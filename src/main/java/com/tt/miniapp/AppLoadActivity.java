@@ -144,8 +144,8 @@ public class AppLoadActivity extends Activity {
 
     private void initWindow(Intent intent) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mIsMicroApp = intent.getBooleanExtra("is_microapp", false);
         if (intent != null) {
+            mIsMicroApp = intent.getBooleanExtra("is_microapp", false);
             if (!mIsMicroApp) {
                 this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 NavBarUtils.hideNavigation(this);
@@ -749,12 +749,15 @@ public class AppLoadActivity extends Activity {
             file.getParentFile().mkdirs();
         }
         final Object lock = new Object();
+        // Set under the lock when the download ends, so an end before the wait below is not missed.
+        final boolean[] finished = new boolean[1];
         DownloadManager.get().download(url, dir, imageName, new DownloadManager.OnDownloadListener() {
 
             @Override
             public void onDownloadSuccess(String path) {
                 AppBrandLogger.d(TAG, "onDownloadSuccess ");
                 synchronized (lock) {
+                    finished[0] = true;
                     lock.notify();
                 }
                 AppbrandContext.mainHandler.post(new Runnable() {
@@ -785,6 +788,7 @@ public class AppLoadActivity extends Activity {
             public void onDownloadFailed() {
                 AppBrandLogger.d(TAG, "onDownloadFailed ");
                 synchronized (lock) {
+                    finished[0] = true;
                     lock.notify();
                 }
                 AppbrandContext.mainHandler.post(new Runnable() {
@@ -799,7 +803,9 @@ public class AppLoadActivity extends Activity {
         }, null);
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!finished[0]) {
+                    lock.wait();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.tt.miniapp.util.ToolUtils;
+import com.tt.miniapphost.util.ToolUtils;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.placeholder.MiniappService0;

@@ -25,6 +25,7 @@ import com.tt.miniapp.audio.AudioManager;
 import com.tt.miniapp.call.PhoneCallImpl;
 import com.tt.miniapp.dialog.ActionSheetImpl;
 import com.tt.miniapp.dialog.DialogImpl;
+import com.tt.miniapp.location.LocationImpl;
 import com.tt.miniapp.monitor.MonitorHandler;
 import com.tt.miniapp.net.DownloadRequestImpl;
 import com.tt.miniapp.net.OperateRequestTaskImpl;
@@ -36,7 +37,7 @@ import com.tt.miniapp.toast.HideToastImpl;
 import com.tt.miniapp.toast.ToastImpl;
 import com.tt.miniapp.toast.ToastManager;
 import com.tt.miniapp.util.DevicesUtil;
-import com.tt.miniapp.util.ToolUtils;
+import com.tt.miniapphost.util.ToolUtils;
 import com.tt.miniapp.v8bridge.V8GameJsBridge;
 import com.tt.miniapp.v8bridge.V8JsBridge;
 import com.tt.miniapphost.ActivityContainer;
@@ -124,7 +125,7 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
      * class. What 1 ends the process and what 2 runs a script on the JS thread. Keep these values
      * in step with MESSAGE_EXIT and MESSAGE_DEBUG.
      */
-    static Handler handler = new Handler() {
+    static Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -227,6 +228,7 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
                 nativeModuleList.add(new PhoneCallImpl(appbrandContext));
 
                 nativeModuleList.add(new GameKeyBoardModule(appbrandContext));
+                nativeModuleList.add(new LocationImpl(appbrandContext));
                 return nativeModuleList;
             }
         });

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import stubserver.HostSetting;
+
 public class AppbrandListActivity extends Activity {
     private static final String TAG = "AppbrandListActivity";
     private WebView mWebView;
@@ -17,7 +19,8 @@ public class AppbrandListActivity extends Activity {
         // loadUrl throws.
         mWebView = (WebView)findViewById(R.id.webview);
 
-        mWebView.loadUrl("http://203.0.113.56:8009/applist.html");
+        // The list page comes from the app's server, as the games.server setting names it.
+        mWebView.loadUrl(HostSetting.rewrite("http://developer.miniapp.example/applist.html"));
 
     }
 }

@@ -290,7 +290,7 @@ public class AppbrandOpenImpl implements MiniappOpenTool.AppbrandOpener {
             if (launchInfo == null) {
                 if (appbrandOpenListener != null) {
                     AppBrandLogger.d(TAG, "launchInfo == null");
-                    AcrossProcessBridge.mpMonitor("mp_start_error", "1009", null);
+                    AcrossProcessBridge.mpMonitor("mp_start_error", "1009", new JSONObject());
                     appbrandOpenListener.onAppbrandOpen(false);  //启动失败
                 }
                 return;
@@ -337,7 +337,7 @@ public class AppbrandOpenImpl implements MiniappOpenTool.AppbrandOpener {
             }
         } else if (appInstallState == -1) {
             if (appbrandOpenListener != null) {
-                AcrossProcessBridge.mpMonitor("mp_start_error",  "1010", null);
+                AcrossProcessBridge.mpMonitor("mp_start_error",  "1010", new JSONObject());
                 appbrandOpenListener.onAppbrandOpen(false);  //启动失败
             }
         } else if (appInstallState == 0) {

@@ -15,7 +15,7 @@ import com.tt.frontendapiinterface.IActivityLife;
 import com.tt.miniapp.titlemenu.AppbrandTitleMenuDialog;
 import com.tt.miniapp.util.AppbrandEventUtils;
 import com.tt.miniapp.util.DevicesUtil;
-import com.tt.miniapp.util.ToolUtils;
+import com.tt.miniapphost.util.ToolUtils;
 import com.tt.miniapp.util.UIUtils;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppInfo;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.storage.async.Function;
@@ -18,6 +18,7 @@ import com.tt.miniapp.util.NetUtil;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppInfo;
 import com.tt.miniapphost.IActivityProxy;
+import com.tt.miniapphost.permission.PermissionsManager;
 import com.tt.miniapphost.ModeManager;
 import com.tt.miniapphost.NativeModule;
 
@@ -33,7 +34,7 @@ public abstract class BaseActivityProxy implements IActivityProxy {
     /**
      * 当前界面
      */
-    protected n mActivity;
+    protected FragmentActivity mActivity;
 
     protected AppInfo mAppInfo;
     protected AppConfig mAppConfig;
@@ -64,7 +65,7 @@ public abstract class BaseActivityProxy implements IActivityProxy {
      */
     private boolean mIsBackground = false;
 
-    public BaseActivityProxy(n activity) {
+    public BaseActivityProxy(FragmentActivity activity) {
         mActivity = activity;
     }
 
@@ -155,6 +156,7 @@ public abstract class BaseActivityProxy implements IActivityProxy {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         AppBrandLogger.d(TAG, "requestCode " + requestCode);
+        PermissionsManager.getInstance().notifyPermissionsChange(mActivity, permissions, grantResults);
     }
 
     @Override

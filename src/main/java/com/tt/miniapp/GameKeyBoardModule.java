@@ -19,6 +19,6 @@ public class GameKeyBoardModule extends NativeModule {
 
     @Override
     public String getName() {
-        return null;
+        return "gameKeyBoard";
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.Choreographer;
 import android.view.View;
@@ -65,9 +65,9 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
     boolean tabAdded = false;
     private List<PageEntry> pageEntryList = new ArrayList<>();
     private List<WeakReference<IBackPressedListener>> mBackPressedListener = new ArrayList<>();
-    private s mFragmentManager;
+    private FragmentManager mFragmentManager;
 
-    public TTAppbrandTabUI(n activity) {
+    public TTAppbrandTabUI(FragmentActivity activity) {
         super(activity);
         this.mFragmentManager = activity.getSupportFragmentManager();
     }
@@ -311,13 +311,13 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         bundle.putString("open_type", openType);
         appbrandFragment.setArguments(bundle);
         if (!this.isFirstPage) {
-            fragmentTransaction.a(com.tt.miniapphost.R.anim.littleapp_slide_in_right, 0);
+            fragmentTransaction.setCustomAnimations(com.tt.miniapphost.R.anim.littleapp_slide_in_right, 0);
             if (iPageTrans != null) {
                 appbrandFragment.setPageTrans(iPageTrans);
             }
         }
-        fragmentTransaction.a(R.id.no_tab_real_content, appbrandFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.no_tab_real_content, appbrandFragment);
+        fragmentTransaction.commit();
         return appbrandFragment;
     }
 
@@ -327,7 +327,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
 
     private void showPage(String url, String openType, IPageTrans iPageTrans) {
         AppBrandLogger.d(TAG, "showPage " + url + " openType " + openType);
-        Fragment fragment = addFragment(this.mFragmentManager.a(), url, openType, iPageTrans);
+        Fragment fragment = addFragment(this.mFragmentManager.beginTransaction(), url, openType, iPageTrans);
         PageEntry pageEntry = new PageEntry(url, fragment, false);
         this.pageEntryList.add(pageEntry);
         this.mLastPageEntry = pageEntry;
@@ -341,7 +341,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         if (this.tabAdded) {
             PageEntry pageEntry = new PageEntry(PAGE_TAB, this.mTabFragment, true);
             this.mTabFragment.setReOpen(openType);
-            this.mFragmentManager.a().c(this.mTabFragment).d();
+            this.mFragmentManager.beginTransaction().show(this.mTabFragment).commit();
             this.pageEntryList.add(pageEntry);
             this.mLastPageEntry = pageEntry;
         } else {
@@ -349,7 +349,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             bundle.putString("url", url);
             bundle.putString("openType", openType);
             this.mTabFragment.setArguments(bundle);
-            this.mFragmentManager.a().a(R.id.no_tab_real_content, this.mTabFragment).d();
+            this.mFragmentManager.beginTransaction().add(R.id.no_tab_real_content, this.mTabFragment).commit();
             PageEntry pageEntry2 = new PageEntry(PAGE_TAB, this.mTabFragment, true);
             this.pageEntryList.add(pageEntry2);
             this.mLastPageEntry = pageEntry2;
@@ -417,7 +417,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             routerStatus.errorMsg = "navigateTo:fail webview count limit exceed";
         } else {
             Fragment previousFragment;
-            FragmentTransaction transaction = this.mFragmentManager.a();
+            FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
             if (this.mLastPageEntry != null) {
                 previousFragment = this.mLastPageEntry.fragment;
             } else {
@@ -448,16 +448,16 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
     private void goBack(int delta) {
         int pageSize = getPageSize();
         if (delta < pageSize) {
-            FragmentTransaction transaction = this.mFragmentManager.a();
+            FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
             for (int i = 0; i < delta; i++) {
                 PageEntry pageEntry = (PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1);
                 if (pageEntry.isTabFragment) {
-                    transaction.b(pageEntry.fragment);
+                    transaction.hide(pageEntry.fragment);
                 } else {
                     if (delta == 1) {
-                        transaction.a(0, R.anim.littleapp_slide_out_right);
+                        transaction.setCustomAnimations(0, R.anim.littleapp_slide_out_right);
                     }
-                    transaction.a(pageEntry.fragment);
+                    transaction.remove(pageEntry.fragment);
                 }
                 this.pageEntryList.remove(this.pageEntryList.size() - 1);
             }
@@ -467,23 +467,23 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             } else if (fragment instanceof TabFragment) {
                 ((TabFragment) fragment).setCurrentTabOpenType("navigateBack");
             }
-            transaction.c(fragment);
-            transaction.d();
+            transaction.show(fragment);
+            transaction.commit();
             this.mLastPageEntry = (PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1);
             return;
         }
-        FragmentTransaction transaction = this.mFragmentManager.a();
+        FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
         for (int i = 0; i < pageSize - 1; i++) {
             PageEntry pageEntry2 = (PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1);
             if (pageEntry2.isTabFragment) {
-                transaction.b(pageEntry2.fragment);
+                transaction.hide(pageEntry2.fragment);
             } else {
-                transaction.a(pageEntry2.fragment);
+                transaction.remove(pageEntry2.fragment);
             }
             this.pageEntryList.remove(this.pageEntryList.size() - 1);
         }
-        transaction.c(((PageEntry) this.pageEntryList.get(0)).fragment);
-        transaction.d();
+        transaction.show(((PageEntry) this.pageEntryList.get(0)).fragment);
+        transaction.commit();
         this.mLastPageEntry = (PageEntry) this.pageEntryList.get(0);
         Fragment firstFragment = ((PageEntry) this.pageEntryList.get(0)).fragment;
         if (firstFragment instanceof AppbrandFragment) {
@@ -497,7 +497,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
     public RouterStatus redirectTo(String params) {
         RouterStatus routerStatus = new RouterStatus();
         PageRouterParams routeParams = PageUtil.parseRouteParams(params);
-        FragmentTransaction transaction = this.mFragmentManager.a();
+        FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
         IPageTrans iPageTrans = null;
         if (this.mLastPageEntry != null) {
             iPageTrans = this.mLastPageEntry.isTabFragment ? new HidePrePageTrans(this.mLastPageEntry.fragment) : new RemovePrePageTrans(this.mLastPageEntry.fragment);
@@ -549,15 +549,15 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
     public RouterStatus switchTab(String params) {
         RouterStatus routerStatus = new RouterStatus();
         PageRouterParams routeParams = PageUtil.parseRouteParams(params);
-        FragmentTransaction transaction = this.mFragmentManager.a();
+        FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
         for (PageEntry pageEntry : this.pageEntryList) {
             if (pageEntry.isTabFragment) {
-                transaction.b(pageEntry.fragment);
+                transaction.hide(pageEntry.fragment);
             } else {
-                transaction.a(pageEntry.fragment);
+                transaction.remove(pageEntry.fragment);
             }
         }
-        transaction.d();
+        transaction.commit();
         this.pageEntryList.clear();
         this.mLastPageEntry = null;
         showTabPage(routeParams.url, "switchTab");
@@ -659,17 +659,17 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
 
         public void onPageTransEnd() {
             if (this.mFragments != null && this.mFragments.size() > 0) {
-                FragmentTransaction transaction = this.mFragments.get(0).getFragmentManager().a();
+                FragmentTransaction transaction = this.mFragments.get(0).getFragmentManager().beginTransaction();
                 for (Fragment fragment : this.mFragments) {
                     if (fragment instanceof TabFragment) {
                         AppBrandLogger.d(TAG, " onPageTransEnd hide " + fragment);
-                        transaction.b(fragment);
+                        transaction.hide(fragment);
                     } else {
                         AppBrandLogger.d(TAG, " remove hide " + fragment);
-                        transaction.a(fragment);
+                        transaction.remove(fragment);
                     }
                 }
-                transaction.d();
+                transaction.commit();
             }
         }
     }
@@ -684,7 +684,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         public void onPageTransEnd() {
             if (this.mFragment != null) {
                 AppBrandLogger.d(TAG, " RemovePrePageTrans remove " + this.mFragment);
-                this.mFragment.getFragmentManager().a().a(this.mFragment).d();
+                this.mFragment.getFragmentManager().beginTransaction().remove(this.mFragment).commit();
             }
         }
     }
@@ -699,7 +699,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         public void onPageTransEnd() {
             if (this.mFragment != null) {
                 AppBrandLogger.d(TAG, " HidePrePageTrans hide " + this.mFragment);
-                this.mFragment.getFragmentManager().a().b(this.mFragment).d();
+                this.mFragment.getFragmentManager().beginTransaction().hide(this.mFragment).commit();
             }
         }
     }

@@ -38,7 +38,9 @@ public class WebViewManager {
     }
 
     public IRender getRender(int id) {
-        return idToRender.get(id).get();
+        // An unknown id (a page already gone) gives null.
+        WeakReference<IRender> ref = idToRender.get(id);
+        return ref == null ? null : ref.get();
     }
 
     public void removeRender(IRender render) {

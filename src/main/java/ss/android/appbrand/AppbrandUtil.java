@@ -119,7 +119,7 @@ public class AppbrandUtil {
                     if (TextUtils.isEmpty(tempFilePath)) {
                         errorMessage = "tempFilePath is empty";
                     } else {
-                        AppLifecycleMonitor.onEvent("mp_lib_download_result", localUpdateVersion, remoteUpdateVersion, "success", "", endTime - startTime);
+                        AppLifecycleMonitor.report("mp_lib_download_result", localUpdateVersion, remoteUpdateVersion, "success", "", endTime - startTime);
 
                         try {
                             File tempFile = new File(tempFilePath);
@@ -134,7 +134,7 @@ public class AppbrandUtil {
 
                                 BaseBundleManager.setCurrentBaseVersion(appContext, remoteSdkVersion);
                                 installed = true;
-                                AppLifecycleMonitor.onEvent("mp_lib_install_result", remoteUpdateVersion, remoteUpdateVersion, "success", "", endTime - startTime);
+                                AppLifecycleMonitor.report("mp_lib_install_result", remoteUpdateVersion, remoteUpdateVersion, "success", "", endTime - startTime);
                                 return true;
                             }
                         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class AppbrandUtil {
                     }
 
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        AppLifecycleMonitor.onEvent("mp_lib_download_result", localUpdateVersion, remoteUpdateVersion, "fail", errorMessage, endTime - startTime);
+                        AppLifecycleMonitor.report("mp_lib_download_result", localUpdateVersion, remoteUpdateVersion, "fail", errorMessage, endTime - startTime);
                     }
 
                     return installed;
@@ -153,7 +153,7 @@ public class AppbrandUtil {
                 }
             } catch (Exception e) {
                 AppBrandLogger.e("AppbrandUtil", "", e);
-                AppLifecycleMonitor.onEvent("mp_lib_download_result", localUpdateVersion, remoteUpdateVersion, "fail", Log.getStackTraceString(e), -1L);
+                AppLifecycleMonitor.report("mp_lib_download_result", localUpdateVersion, remoteUpdateVersion, "fail", Log.getStackTraceString(e), -1L);
                 return installed;
             }
         }

@@ -24,7 +24,7 @@ import com.ss.android.common.app.ViewStateComponent;
 import com.ss.android.common.app.permission.PermissionsManager;
 import com.ss.android.common.app.permission.request.PermissionRequester;
 import com.ss.android.common.app.permission.result.PermissionResultHandler;
-import com.ss.android.common.stats.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ImmersedStatusBarHelper;
 import com.ss.android.newmedia.settings.ActivityLeakFixer;
 import com.ss.android.newmedia.settings.ActivityTransitionHelper;

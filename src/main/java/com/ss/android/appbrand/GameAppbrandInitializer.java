@@ -130,7 +130,8 @@ public class GameAppbrandInitializer implements IAppbrandInitializer {
 
     @Override
     public boolean isDebug() {
-        return true;
+        // Debug behaviour (rethrowing network and asset errors) only in a debuggable build.
+        return (appContext.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @NonNull

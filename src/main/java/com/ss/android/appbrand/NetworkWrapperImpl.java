@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.dynamic.NetManager;
 import com.tt.miniapphost.util.StorageUtil;
@@ -26,7 +26,7 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
             return (String) PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 15960, new Class[]{String.class}, String.class);
         }
         try {
-            return NetworkUtils2.executeGet(Integer.MAX_VALUE, str);
+            return NetworkUtils.executeGet(Integer.MAX_VALUE, str);
         } catch (Exception e2) {
             AppBrandLogger.e("NetworkWrapperImpl", "", e2);
             return null;
@@ -70,7 +70,7 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
             return (byte[]) PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 15963, new Class[]{String.class}, byte[].class);
         }
         try {
-            return NetworkUtils2.downloadBytes(Integer.MAX_VALUE, str);
+            return NetworkUtils.downloadBytes(Integer.MAX_VALUE, str);
         } catch (Exception e2) {
             AppBrandLogger.e("NetworkWrapperImpl", "downloadFile", e2);
             return null;

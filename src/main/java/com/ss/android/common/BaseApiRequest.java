@@ -1,6 +1,6 @@
 package com.ss.android.common;
 
-import com.bytedance.common.utility.k;
+import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.baselib.network.dispatcher.IRequest;
 import com.bytedance.frameworks.baselib.network.dispatcher.c;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -82,7 +82,7 @@ public abstract class BaseApiRequest extends c {
       return ((Boolean) PatchProxy.accessDispatch(new Object[]{json}, null, changeQuickRedirect,
           true, 13970, new Class[]{String.class}, boolean.class)).booleanValue();
     }
-    if (k.a(json)) {
+    if (StringUtils.isEmpty(json)) {
       return false;
     }
     JSONObject obj = null;

@@ -7,14 +7,14 @@ import android.util.Log;
 
 import com.bytedance.common.newmedia.wschannel.ConnectionState;
 import com.bytedance.common.newmedia.wschannel.WsChannelState;
-import com.bytedance.common.newmedia.wschannel.event.WsConnectionEvent;
+import com.bytedance.common.newmedia.wschannel.event.ConnectionEvent;
 import com.bytedance.common.newmedia.wschannel.model.WsChannelMsg;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceCreator;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceManager;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.http.RetrofitFactory;
@@ -35,7 +35,7 @@ import com.ss.android.chat.client.ws.IIMWSDepend;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.im.api.IMContactsApi;
@@ -318,9 +318,9 @@ public class IMDepend implements IAuthObserver {
     }
 
     @Subscriber
-    public void onWsConnectionEvent(WsConnectionEvent event) {
-        if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 16650, new Class[]{WsConnectionEvent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 16650, new Class[]{WsConnectionEvent.class}, Void.TYPE);
+    public void onWsConnectionEvent(ConnectionEvent event) {
+        if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 16650, new Class[]{ConnectionEvent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 16650, new Class[]{ConnectionEvent.class}, Void.TYPE);
             return;
         }
         // Only CONNECTED is passed on to the auth service. Unknown, closed and failed states only
@@ -404,7 +404,7 @@ public class IMDepend implements IAuthObserver {
                         ToastUtils.show(AppContext.getApplication(), "IM 从未登陆过，开始登录, 此时长连接状态：" + WsChannelState.isConnected());
                     }
                     // With no network, nothing is started and nothing is retried.
-                    if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
+                    if (NetworkUtils.isNetworkAvailable(AppContext.getApplication())) {
                         try {
                             // isTokenGetting allows only one token request in flight. It is
                             // cleared when a token arrives, when retryService schedules a retry,
@@ -418,9 +418,9 @@ public class IMDepend implements IAuthObserver {
                                 if (api != null) {
                                     api.imLoginNotify((uid)).enqueue(new Callback<AccountResponseModel<UserTokenModel>>() {
                                         @Override
-                                        public void onResponse(Call<AccountResponseModel<UserTokenModel>> call, Response<AccountResponseModel<UserTokenModel>> response) {
-                                            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16658, new Class[]{Call.class, Response.class}, Void.TYPE)) {
-                                                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16658, new Class[]{Call.class, Response.class}, Void.TYPE);
+                                        public void onResponse(Call<AccountResponseModel<UserTokenModel>> call, SsResponse<AccountResponseModel<UserTokenModel>> response) {
+                                            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16658, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                                                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16658, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                                                 return;
                                             }
 
@@ -508,7 +508,7 @@ public class IMDepend implements IAuthObserver {
         if (api != null) {
             api.imLogoutNotify().enqueue(new Callback<AccountResponseModel<UserTokenModel>>() {
                 @Override
-                public void onResponse(Call<AccountResponseModel<UserTokenModel>> call, Response<AccountResponseModel<UserTokenModel>> response) {
+                public void onResponse(Call<AccountResponseModel<UserTokenModel>> call, SsResponse<AccountResponseModel<UserTokenModel>> response) {
 
                 }
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.zhenzhen.base.statusview.ResponseCallback;
@@ -104,35 +104,35 @@ public class JumpToAnonyChatActivity extends ZhenzhenBaseActivity {
             return;
         }
 
-        AnonymousChatApi.getInstance().getAnonymousChat(mVoteId).a(new ResponseCallback<AnonymousChatInfo>() {
+        AnonymousChatApi.getInstance().getAnonymousChat(mVoteId).enqueue(new ResponseCallback<AnonymousChatInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onSuccess(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
-                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16183, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16183, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            public void onSuccess(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16183, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16183, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                 } else if (!JumpToAnonyChatActivity.this.isFinishing()) {
-                    mGroupChatId = response.e().data.conversationId;
+                    mGroupChatId = response.body().data.conversationId;
                     fetchConversation();
                 }
             }
 
-            public void onApiError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
-                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16184, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16184, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            public void onApiError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16184, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16184, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                     return;
                 }
                 // Error tips are shown only when the error body carries data. The screen closes
                 // either way.
-                AnonymousChatInfo data = response.e().data;
+                AnonymousChatInfo data = response.body().data;
                 if (data != null) {
                     ApiErrorHandler.getInstance().handleError(JumpToAnonyChatActivity.this, data.errorTips);
                 }
                 finish();
             }
 
-            public void onNetworkError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable throwable, String text) {
-                if (PatchProxy.isSupport(new Object[]{call, throwable, text}, this, changeQuickRedirect, false, 16185, new Class[]{b_2.class, Throwable.class, String.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{call, throwable, text}, this, changeQuickRedirect, false, 16185, new Class[]{b_2.class, Throwable.class, String.class}, Void.TYPE);
+            public void onNetworkError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable throwable, String text) {
+                if (PatchProxy.isSupport(new Object[]{call, throwable, text}, this, changeQuickRedirect, false, 16185, new Class[]{Call.class, Throwable.class, String.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{call, throwable, text}, this, changeQuickRedirect, false, 16185, new Class[]{Call.class, Throwable.class, String.class}, Void.TYPE);
                     return;
                 }
                 // Shows the text passed in by the callback, then closes.

@@ -8,9 +8,9 @@ import android.support.annotation.Nullable;
 import android.util.LruCache;
 
 import com.bytedance.common.databinding.ObservableField;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.http.RetrofitFactory;
@@ -18,7 +18,7 @@ import com.ss.android.account.model.AccountResponseModel;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.lite.startup.AnonymousIdManager;
 import com.ss.android.common.app.AppContext;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.im.api.IMContactsApi;
 import com.ss.android.im.db.IMLettersUserDBHandle;
 import com.ss.android.im.model.UserInfosModel;
@@ -66,7 +66,7 @@ public class LettersIndexer {
 
         // Single uid requests are collected into batches every 200 ms.
         sUserInfoObservable.buffer(200, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<List<Long>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -311,7 +311,26 @@ public class LettersIndexer {
         }
     }
 
+    /**
+     * One network request for a 200 ms batch of uids: the distinct non-zero ids, comma separated.
+     */
     private void getUserInfo(List<Long> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        StringBuilder ids = new StringBuilder();
+        java.util.Set<Long> seen = new java.util.LinkedHashSet<>();
+        for (Long id : list) {
+            if (id != null && id != 0 && seen.add(id)) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(id);
+            }
+        }
+        if (ids.length() > 0) {
+            doUpdateLetterUsersFromNetwork(ids.toString());
+        }
     }
 
     private void getUserInfo(long userId) {
@@ -332,7 +351,7 @@ public class LettersIndexer {
         }
 
         // Without network or IM login the request is dropped and no retry is scheduled.
-        if (!NetworkUtils2.isNetworkAvailable(AppContext.getContext())
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())
                 || !IMDepend.inst().hasIMLogin()) {
             return;
         }
@@ -341,22 +360,22 @@ public class LettersIndexer {
         if (service == null) {
             return;
         }
-        service.getUsersInfo(pathParams).a(new e<AccountResponseModel<UserInfosModel>>() {
+        service.getUsersInfo(pathParams).enqueue(new Callback<AccountResponseModel<UserInfosModel>>() {
 
             @Override
-            public void onResponse(b_2<AccountResponseModel<UserInfosModel>> call, ae<AccountResponseModel<UserInfosModel>> response) {
-                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16719, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16719, new Class[]{b_2.class, ae.class}, Void.TYPE);
+            public void onResponse(Call<AccountResponseModel<UserInfosModel>> call, SsResponse<AccountResponseModel<UserInfosModel>> response) {
+                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16719, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16719, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                     return;
                 }
 
                 // An unsuccessful body or an empty user list counts as a failure and schedules a
                 // retry.
-                if (response.e() == null || !response.e().isApiSuccess()) {
+                if (response.body() == null || !response.body().isApiSuccess()) {
                     retryUids();
                     return;
                 }
-                UserInfosModel model = response.e().getData();
+                UserInfosModel model = response.body().getData();
                 if (model == null || model.getUserModelList().size() == 0) {
                     retryUids();
                     return;
@@ -387,9 +406,9 @@ public class LettersIndexer {
             }
 
             @Override
-            public void onFailure(b_2<AccountResponseModel<UserInfosModel>> call, Throwable throwable) {
-                if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16720, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16720, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+            public void onFailure(Call<AccountResponseModel<UserInfosModel>> call, Throwable throwable) {
+                if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16720, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16720, new Class[]{Call.class, Throwable.class}, Void.TYPE);
                     return;
                 }
 

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.a.c;
-import com.facebook.drawee.a.f;
-import com.facebook.drawee.c.d;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -50,22 +50,22 @@ public class AsyncImageView extends SimpleDraweeView {
         // The hierarchy can be null here, in which case the fade-in setup is skipped.
         GenericDraweeHierarchy hierarchy = getHierarchy();
         if (hierarchy != null) {
-            hierarchy.a(200);
+            hierarchy.setFadeDuration(200);
         }
     }
 
     @Override
-    public d getControllerBuilder() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], d.class)) {
-            return (d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], d.class);
+    public SimpleDraweeControllerBuilder getControllerBuilder() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], SimpleDraweeControllerBuilder.class)) {
+            return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], SimpleDraweeControllerBuilder.class);
         }
-        // Only a builder of type c gets a(); every builder, whatever its type, is then given the
+        // Only an AbstractDraweeControllerBuilder is reset; every builder, whatever its type, is then given the
         // current controller.
-        d builder = super.getControllerBuilder();
-        if (builder instanceof c) {
-            ((c) builder).a();
+        SimpleDraweeControllerBuilder builder = super.getControllerBuilder();
+        if (builder instanceof AbstractDraweeControllerBuilder) {
+            ((AbstractDraweeControllerBuilder) builder).reset();
         }
-        builder.b(getController());
+        builder.setOldController(getController());
         return builder;
     }
 
@@ -86,7 +86,7 @@ public class AsyncImageView extends SimpleDraweeView {
             return;
         }
         // callerContext may be null.
-        setController(getControllerBuilder().d(callerContext).a(uri).m());
+        setController(getControllerBuilder().setCallerContext(callerContext).setUri(uri).build());
     }
 
     public void setImage(Image image) {
@@ -98,19 +98,19 @@ public class AsyncImageView extends SimpleDraweeView {
         }
     }
 
-    public void setImageWithListener(Image image, f listener) {
-        if (PatchProxy.isSupport(new Object[]{image, listener}, this, changeQuickRedirect, false, 17338, new Class[]{Image.class, f.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{image, listener}, this, changeQuickRedirect, false, 17338, new Class[]{Image.class, f.class}, Void.TYPE);
+    public void setImageWithListener(Image image, ControllerListener listener) {
+        if (PatchProxy.isSupport(new Object[]{image, listener}, this, changeQuickRedirect, false, 17338, new Class[]{Image.class, ControllerListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{image, listener}, this, changeQuickRedirect, false, 17338, new Class[]{Image.class, ControllerListener.class}, Void.TYPE);
             return;
         }
         // The builder returned here already carries the current controller.
-        d builder = getControllerBuilder();
-        // If the builder is not a c, the image and listener are ignored, but a controller is still
+        SimpleDraweeControllerBuilder builder = getControllerBuilder();
+        // If the builder is not an AbstractDraweeControllerBuilder, the image and listener are ignored, but a controller is still
         // built and set.
-        if (builder instanceof c) {
-            ((c) builder).a(getController()).a(listener).a(true).a(ImageUtils.toImageRequests(image));
+        if (builder instanceof AbstractDraweeControllerBuilder) {
+            ((AbstractDraweeControllerBuilder) builder).setOldController(getController()).setControllerListener(listener).setTryCacheOnlyFirst(true).setFirstAvailableImageRequests(ImageUtils.toImageRequests(image));
         }
-        setController(builder.m());
+        setController(builder.build());
         setVisibility(getVisibility());
     }
 
@@ -120,14 +120,14 @@ public class AsyncImageView extends SimpleDraweeView {
             PatchProxy.accessDispatch(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false, 17339, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        getHierarchy().b(resId);
+        getHierarchy().setPlaceholderImage(resId);
     }
 
     public void setPlaceHolderImage(Drawable drawable) {
         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 17340, new Class[]{Drawable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 17340, new Class[]{Drawable.class}, Void.TYPE);
         } else {
-            getHierarchy().b(drawable);
+            getHierarchy().setPlaceholderImage(drawable);
         }
     }
 

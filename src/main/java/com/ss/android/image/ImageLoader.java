@@ -1,6 +1,7 @@
 package com.ss.android.image;
 
 import android.content.Context;
+import android.net.http.HttpResponseCache;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
@@ -13,7 +14,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.UrlConnectionDownloader;
 import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.image.drawee.PicassoDraweeBuilder;
 
@@ -42,39 +45,39 @@ public class ImageLoader {
         if (PatchProxy.isSupport(new Object[]{uri, context, o}, null, patchRedirect, true, 17639, new Class[]{Uri.class, Context.class, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{uri, context, o}, null, patchRedirect, true, 17639, new Class[]{Uri.class, Context.class, Object.class}, Void.TYPE);
         } else {
-            Picasso.a(context).a(uri).b();
+            Picasso.with(context).load(uri).fetch();
         }
     }
 
-    public static void loadInto(Context context, Uri uri, com.squareup.picasso.m target) {
-        if (PatchProxy.isSupport(new Object[]{context, uri, target}, null, patchRedirect, true, 17640, new Class[]{Context.class, Uri.class, com.squareup.picasso.m.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, uri, target}, null, patchRedirect, true, 17640, new Class[]{Context.class, Uri.class, com.squareup.picasso.m.class}, Void.TYPE);
+    public static void loadInto(Context context, Uri uri, Target target) {
+        if (PatchProxy.isSupport(new Object[]{context, uri, target}, null, patchRedirect, true, 17640, new Class[]{Context.class, Uri.class, Target.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, uri, target}, null, patchRedirect, true, 17640, new Class[]{Context.class, Uri.class, Target.class}, Void.TYPE);
         } else {
-            Picasso.a(context).a(uri).a(target);
+            Picasso.with(context).load(uri).into(target);
         }
     }
 
-    public static ag[] buildRequests(Image image) {
-        if (PatchProxy.isSupport(new Object[]{image}, null, patchRedirect, true, 17641, new Class[]{Image.class}, ag[].class)) {
-            return (ag[]) PatchProxy.accessDispatch(new Object[]{image}, null, patchRedirect, true, 17641, new Class[]{Image.class}, ag[].class);
+    public static Request[] buildRequests(Image image) {
+        if (PatchProxy.isSupport(new Object[]{image}, null, patchRedirect, true, 17641, new Class[]{Image.class}, Request[].class)) {
+            return (Request[]) PatchProxy.accessDispatch(new Object[]{image}, null, patchRedirect, true, 17641, new Class[]{Image.class}, Request[].class);
         }
         Logger.debug("jsmith----", "image---0");
         // A null image gives an empty array, never null.
         if (image == null) {
-            return new ag[0];
+            return new Request[0];
         }
         Logger.debug("jsmith----", "image---" + (image.url_list != null ? image.url_list.size() : 0));
         // Without url_list a single request is built from url, or from local_uri when url is
         // empty; Uri.parse throws if the chosen value is null.
         if (image.url_list == null || image.url_list.isEmpty()) {
             Uri cacheKey = Uri.parse(TextUtils.isEmpty(image.url) ? image.local_uri : image.url);
-            return new ag[]{Picasso.a(appContext).a(cacheKey).a(image).a(System.nanoTime())};
+            return new Request[]{ImageUtils.tag(new Request.Builder(cacheKey).build(), image)};
         }
         // One request per url_list entry, in list order, so the result length equals the list
         // size.
-        ag[] requests = new ag[image.url_list.size()];
+        Request[] requests = new Request[image.url_list.size()];
         for (int i = 0; i < image.url_list.size(); i++) {
-            requests[i] = Picasso.a(appContext).a(Uri.parse(image.url_list.get(i).url)).a(image).a(System.nanoTime());
+            requests[i] = ImageUtils.tag(new Request.Builder(Uri.parse(image.url_list.get(i).url)).build(), image);
         }
         return requests;
     }
@@ -87,7 +90,7 @@ public class ImageLoader {
         // Nothing happens unless view, a non-empty url and a positive width and height are all
         // given.
         if (view != null && !StringUtils.isEmpty(url) && width > 0 && height > 0) {
-            final ag request = Picasso.a(appContext).a(url).a(width, height).a(System.nanoTime());
+            final Request request = new Request.Builder(Uri.parse(url)).resize(width, height).build();
             DraweeController controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder()
                     .setImageRequest(request))
                     .setOldController(view.getController()))
@@ -104,7 +107,7 @@ public class ImageLoader {
         if (PatchProxy.isSupport(new Object[]{uri}, null, patchRedirect, true, 17644, new Class[]{Uri.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{uri}, null, patchRedirect, true, 17644, new Class[]{Uri.class}, Boolean.TYPE)).booleanValue();
         } else
-            return uri != null && Picasso.a(appContext).c(Picasso.a(appContext).a(uri).a(System.nanoTime()));
+            return uri != null && ImageUtils.isInMemoryCache(new Request.Builder(uri).build());
     }
 
     public static File getCacheFile(Uri uri) {
@@ -112,9 +115,7 @@ public class ImageLoader {
             return (File) PatchProxy.accessDispatch(new Object[]{uri}, null, patchRedirect, true, 17645, new Class[]{Uri.class}, File.class);
         }
         // A null uri returns null without using appContext.
-        if (uri != null) {
-            return Picasso.a(appContext).c(uri);
-        }
+        // Picasso 2.5.2 keeps its disk cache as an HTTP response cache, with no file per image.
         return null;
     }
 
@@ -132,7 +133,7 @@ public class ImageLoader {
                 // Stored first so appContext is set even when a later step throws.
                 appContext = context;
                 FrescoInitializer.init(context, null);
-                Picasso.a builder = new Picasso.a(context);
+                Picasso.Builder builder = new Picasso.Builder(context);
                 // The cache lives at "<external
                 // storage>/Android/data/<package>/cache/picasso-cache"; the mkdirs result is not
                 // checked.
@@ -140,8 +141,12 @@ public class ImageLoader {
                 File file = new File(cacheDir, "picasso-cache");
                 if (!file.exists())
                     file.mkdirs();
-                builder.a(new com.squareup.picasso.c(file, calculateCacheSize(file)));
-                Picasso.a(builder.a());
+                // The downloader uses the HTTP response cache installed here.
+                if (HttpResponseCache.getInstalled() == null) {
+                    HttpResponseCache.install(file, calculateCacheSize(file));
+                }
+                builder.downloader(new UrlConnectionDownloader(context));
+                Picasso.setSingletonInstance(builder.build());
             } catch (Throwable t) {
                 t.printStackTrace();
             }

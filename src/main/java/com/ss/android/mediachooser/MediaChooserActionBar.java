@@ -70,9 +70,9 @@ public class MediaChooserActionBar extends RelativeLayout {
 
         // Both listeners keep a reference to this bar and reach the callbacks through the listener
         // field, which stays null until setListener is called.
-        clickArea.setOnClickListener(new ActionAreaClickListener(this));
+        clickArea.setOnClickListener(new ActionBarActionClickListener(this));
 
-        iconView.setOnClickListener(new IconClickListener(this));
+        iconView.setOnClickListener(new ActionBarBackClickListener(this));
     }
 
     public void setTitle(CharSequence title) {

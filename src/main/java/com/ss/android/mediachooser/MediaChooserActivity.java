@@ -40,10 +40,13 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bytedance.router.annotation.RouteUri;
+
 /**
  * Hosts up to two tabs: an image search tab, added only when show_east_ic is set, and the local
  * media chooser, which is always added. The activity's intent extras are handed to both fragments.
  */
+@RouteUri("//mediachooser/chooser")
 public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPageChangeListener, ExtJsonProvider {
 
     private SSViewPager viewPager;
@@ -115,7 +118,7 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
 
         this.loadTabs();
         // Posted so the runnable runs after bottomView has been attached and laid out.
-        bottomView.post(new InitLayoutRunnable(this));
+        bottomView.post(new SlideInRunnable(this));
 
         // The keyboard stays hidden on entry, and the window is not resized when it does open.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -163,7 +166,7 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
         }
 
         backButton.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.ic_back, null));
-        backButton.setOnClickListener(new BackButtonClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         if (tabs == null) {
             tabs = new ArrayList<>();
@@ -181,7 +184,7 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(this);
-        dragLayout.setOnDragListener(new ContentDragListener(this));
+        dragLayout.setOnDragListener(new ChooserDragListener(this));
     }
 
     private void loadTabs() {
@@ -271,16 +274,16 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
             return;
         }
         // bottomView slides from 0 down to the screen height while a 1→0 value drives the fade,
-        // both linear over 300 ms. SlideOutListener handles the end.
+        // both linear over 300 ms. ActivityFinishListener handles the end.
         ObjectAnimator slideAnim = ObjectAnimator.ofFloat(bottomView, "translationY", 0f, UIUtils2.getScreenHeight(this));
         ValueAnimator fadeAnim = ValueAnimator.ofFloat(1f, 0f);
-        fadeAnim.addUpdateListener(new SlideOutUpdateListener(this));
+        fadeAnim.addUpdateListener(new BackgroundFadeListener(this));
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
         set.playTogether(slideAnim, fadeAnim);
         set.setInterpolator(new LinearInterpolator());
-        set.addListener(new SlideOutListener(this));
+        set.addListener(new ActivityFinishListener(this));
         // The set is always built, but it is started only when no animation is marked running, so
         // a call made during one does nothing.
         if (!animating) {
@@ -323,7 +326,7 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
             slideAnim = ObjectAnimator.ofFloat(bottomView, "translationY", UIUtils2.getScreenHeight(this), 0f);
         }
         ValueAnimator fadeAnim = ValueAnimator.ofFloat(0f, 1f);
-        fadeAnim.addUpdateListener(new SlideUpdateListener(this, in, forceFadeOut));
+        fadeAnim.addUpdateListener(new SlideBackgroundListener(this, in, forceFadeOut));
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
@@ -333,7 +336,7 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
             set.play(fadeAnim);
         }
         set.setInterpolator(new LinearInterpolator());
-        set.addListener(new SlideListener(this, in));
+        set.addListener(new SlideEndListener(this, in));
         set.start();
     }
 
@@ -391,7 +394,7 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
                 } else {
                     tabBar.setVisibility(View.GONE);
                 }
-                contentView.postDelayed(new PageSelectedRunnable(this), 300);
+                contentView.postDelayed(new HideKeyboardRunnable(this), 300);
             }
         }
     }

@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.adapter.HeaderGridAdapter;
 import com.ss.android.common.app.BaseFragment;
 import com.ss.android.common.app.permission.PermissionsManager;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.article.common.exposed.mediachooser.MediaChooserConfig;
 import com.ss.android.article.common.model.ugc.Attachment;
@@ -485,7 +485,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
 
         if (mediaInfo.isSelect() && mediaInfo instanceof AlbumHelper.VideoInfo) {
             EventLogger.onEvent(getActivity(), eventName, "video_preview", 0, 0, eventExtra);
-            MediaPreviewLauncher.getInstance().previewVideo(this, 3, attachmentHolder.getAttachments(), gdExtJson);
+            MediaPreviewLauncher.getInstance().previewVideo(this, 3, attachmentHolder.getAttachments(), eventName);
         }
     }
 

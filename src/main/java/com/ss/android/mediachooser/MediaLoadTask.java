@@ -6,7 +6,7 @@ import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.model.ugc.Attachment;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.mediachooser.album.AlbumHelper;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.model.ugc.Attachment;
@@ -114,6 +114,18 @@ public class MediaPreviewLauncher implements OptionBuilderFactory {
             }
         }
         extras.putParcelable("video_attachment", mCurrentPreviewVideo);
+        extras.putString("event_name", eventName);
+        // The video opens in the device's video player; the result comes back under requestCode.
+        if (mCurrentPreviewVideo != null && mCurrentPreviewVideo.getVideoPath() != null && targetFragment.getActivity() != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(new java.io.File(mCurrentPreviewVideo.getVideoPath())), "video/*");
+            intent.putExtras(extras);
+            try {
+                targetFragment.startActivityForResult(intent, requestCode);
+            } catch (Exception e) {
+                UIUtils2.displayToastWithIcon(targetFragment.getActivity(), R.drawable.ic_toast_error, R.string.video_unavailable);
+            }
+        }
     }
 
     /**
@@ -132,10 +144,10 @@ public class MediaPreviewLauncher implements OptionBuilderFactory {
                 // The error becomes a camera_unavailable toast instead of a crash.
                 targetFragment.startActivityForResult(intent, requestCode);
             } catch (Exception e) {
-                UIUtils.showToastWithIcon(targetFragment.getActivity(), R.drawable.ic_toast_error, R.string.camera_unavailable);
+                UIUtils2.displayToastWithIcon(targetFragment.getActivity(), R.drawable.ic_toast_error, R.string.camera_unavailable);
             }
         } else {
-            UIUtils.showToastWithIcon(targetFragment.getActivity(), R.drawable.ic_toast_error, R.string.sdcard_unavailable);
+            UIUtils2.displayToastWithIcon(targetFragment.getActivity(), R.drawable.ic_toast_error, R.string.sdcard_unavailable);
         }
     }
 
@@ -152,10 +164,10 @@ public class MediaPreviewLauncher implements OptionBuilderFactory {
             try {
                 targetActivity.startActivityForResult(intent, requestCode);
             } catch (Exception e) {
-                UIUtils.showToastWithIcon(targetActivity, R.drawable.ic_toast_error, R.string.camera_unavailable);
+                UIUtils2.displayToastWithIcon(targetActivity, R.drawable.ic_toast_error, R.string.camera_unavailable);
             }
         } else {
-            UIUtils.showToastWithIcon(targetActivity, R.drawable.ic_toast_error, R.string.sdcard_unavailable);
+            UIUtils2.displayToastWithIcon(targetActivity, R.drawable.ic_toast_error, R.string.sdcard_unavailable);
         }
     }
 }

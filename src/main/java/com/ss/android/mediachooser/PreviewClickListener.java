@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 
 /**
  * Logs a preview event, opens the preview for the current selection starting at its first entry,

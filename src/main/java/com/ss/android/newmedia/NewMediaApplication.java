@@ -71,7 +71,7 @@ import com.ss.android.common.applog.AppLogHooks;
 import com.ss.android.common.applog.AppLogParamsProvider;
 import com.ss.android.common.config.SettingsUtility;
 import com.ss.android.common.dialog.AlertDialogHelper;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.location.LocationHelper;
 import com.ss.android.common.monitor.MonitorSetup;
 import com.ss.android.common.util.AppMetaConfig;
@@ -334,7 +334,7 @@ public abstract class NewMediaApplication extends AppContext implements
           Logger.d("Process", processName + " no need to init");
         }
       } else {
-        MonitorHeaderInfoUtil.setAppInfoProvider(this);
+        MonitorHeaderInfoUtil.setInfoProvider(this);
         TimeTracer.sLaunchTracer.mark("NewMediaApp#setiMonitorHeaderInfo");
         TimeTracer.sLaunchTracer.mark("NewMediaApp#SpipeCore");
 
@@ -414,7 +414,7 @@ public abstract class NewMediaApplication extends AppContext implements
     }
   }
 
-  private void initDialogAndPermission() {
+  protected void initDialogAndPermission() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18689, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18689, new Class[0], Void.TYPE);
       return;
@@ -449,7 +449,7 @@ public abstract class NewMediaApplication extends AppContext implements
    * Called from initAdModule only in early mode. Same switch rule as in onCreate: an absent key
    * means asynchronous, a read error means synchronous.
    */
-  private void initLocationAsync() {
+  protected void initLocationAsync() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18691, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18691, new Class[0], Void.TYPE);
       return;
@@ -1028,8 +1028,9 @@ public abstract class NewMediaApplication extends AppContext implements
     return versionCode;
   }
 
+  // Named apart from the platform's Context.getDeviceId(), which returns int.
   @Override
-  public String getDeviceId() {
+  public String getAppDeviceId() {
     return deviceId;
   }
 
@@ -1058,14 +1059,14 @@ public abstract class NewMediaApplication extends AppContext implements
     return null;
   }
 
-  @Override
-  public long getUserId() {
+  // Named apart from the platform's hidden ContextWrapper.getUserId(), which returns int.
+  public long getLoginUserId() {
     return 0L;
   }
 
   @Override
-  public String getAbVersion() {
-    return null;
+  public long getAbVersion() {
+    return 0L;
   }
 
   @Override

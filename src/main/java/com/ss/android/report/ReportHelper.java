@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ public class AppbrandDependImpl implements AppbrandDependProvider {
 
     @Override
     public AppbrandPackage createAppbrandPackage() {
-        return AppbrandNativeModulePackage.instance;
+        return AppbrandNativeModulePackage.INSTANCE;
     }
 
     static final List createLoginModules(AppbrandContext mainContext) {
@@ -68,7 +68,7 @@ public class AppbrandDependImpl implements AppbrandDependProvider {
         if (PatchProxy.isSupport(new Object[]{activity, shareContent, shareCallback}, this, changeQuickRedirect, false, 20248, new Class[]{Activity.class, TmaShareContent.class, IHostDepend.ShareCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity, shareContent, shareCallback}, this, changeQuickRedirect, false, 20248, new Class[]{Activity.class, TmaShareContent.class, IHostDepend.ShareCallback.class}, Void.TYPE);
         } else if (activity != null && shareContent != null) {
-            GameShareHelper.create(activity, AppContext.getInstance().getShareSettings()).share(shareContent.shareChannel, shareContent.ugUrl, shareContent.title, shareContent.desc, shareContent.imageUrl);
+            GameShareHelper.getInstance(activity, AppContext.getInstance().getShareConfig()).share(shareContent.shareChannel, shareContent.ugUrl, shareContent.title, shareContent.desc, shareContent.imageUrl);
         }
     }
 }

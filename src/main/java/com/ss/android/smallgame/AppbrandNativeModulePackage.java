@@ -18,6 +18,6 @@ public final class AppbrandNativeModulePackage implements AppbrandPackage {
   @Override
   public List createNativeModues(final AppbrandContext appbrandContext) {
     // Every context gets its module list built fresh by AppbrandDependImpl.
-    return AppbrandDependImpl._lambda$createAppbrandPackage$0$AppbrandDependImpl(appbrandContext);
+    return AppbrandDependImpl.createLoginModules(appbrandContext);
   }
 }

@@ -19,7 +19,7 @@ import com.ss.android.smallgame.common.BaseItemAdapter
 class GameAdapter(private val context: Context, private val spanCount: Int) : BaseItemAdapter<GameBean, GameViewHolder>(context, spanCount) {
 
     // Exposes the click listener held by the base adapter
-    fun getItemListener(): BaseItemAdapter.OnItemClickListener<GameBean>? = itemListener
+    fun getItemListener(): BaseItemAdapter.OnItemClickListener<GameBean>? = itemClickListener
 
     @RequiresApi
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
@@ -33,13 +33,13 @@ class GameAdapter(private val context: Context, private val spanCount: Int) : Ba
             // With an empty icon URL, the photo is tinted with the card color. Otherwise the
             // filter is cleared first so a recycled holder's tint does not cover the loaded icon.
             if (gameBean.getmGameIcon() == ""){
-                holder.photo.setColorFilter(color)
+                holder.image.setColorFilter(color)
             }else{
-                holder.photo.colorFilter = null
-                holder.photo.setImageURI(Uri.parse(gameBean.getmGameIcon()))
+                holder.image.colorFilter = null
+                holder.image.setImageURI(Uri.parse(gameBean.getmGameIcon()))
             }
             (holder.background as GradientDrawable).setColor(color)
-            holder.shadowBg.backgroundTintList = ColorStateList.valueOf(color)
+            holder.overlayView.backgroundTintList = ColorStateList.valueOf(color)
 
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -8,11 +8,11 @@ import com.ss.android.common.smallgame.network.GameDownloadManager
 import com.ss.android.common.smallgame.network.SGNetworkHelper.ResultCallback
 import com.ss.android.common.util.ToastUtils
 
-class MainInfoCallback constructor(private val activity:SGFakeActivity) : ResultCallback {
+class MainInfoCallback constructor(private val activity:SGFakeActivity) : ResultCallback<MainInfoBean> {
 
-    override fun onComplete(response: Any?) {
+    override fun onComplete(response: MainInfoBean?) {
         // The response must be a MainInfoBean or null; any other type makes this cast throw.
-        handleMainInfo(response as MainInfoBean?)
+        handleMainInfo(response)
     }
 
     fun handleMainInfo(mainInfoBean: MainInfoBean?){

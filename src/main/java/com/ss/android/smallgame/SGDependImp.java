@@ -14,11 +14,11 @@ import com.ss.android.common.smallgame.FriendActionCallback;
 import com.ss.android.common.smallgame.FriendRequestCallback;
 import com.ss.android.common.smallgame.FriendStatusCallback;
 import com.ss.android.common.smallgame.GameBean;
-import com.ss.android.common.smallgame.GameDependency;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.smallgame.MeetGameCallback;
 import com.ss.android.common.smallgame.SGGameManager;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.im.chat.activity.ChatActivity;
 import com.ss.android.smallgame.bridge.PvpChannel;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Routes channel messages by method code to registered callbacks. Registering a callback twice
  * notifies it twice, and unregistering removes one occurrence.
  */
-public class SGDependImp implements GameDependency {
+public class SGDependImp implements SmallGameDepend {
 
 
     private static final String TAG = "SGDependImp";
@@ -168,7 +168,7 @@ public class SGDependImp implements GameDependency {
     private void onReceiveAcceptGameMsg(Context context, WsChannelMsg wsChannelMsg,
                                         MainInfoBean mainInfoBean) {
         byte[] payload = wsChannelMsg.getPayload();
-        Pair<String, String> p = NetworkUtils2.parseContentType(wsChannelMsg.getPayloadType());
+        Pair<String, String> p = NetworkUtils.parseContentType(wsChannelMsg.getPayloadType());
         String encoding = null;
         if (p != null) {
             encoding = p.second;
@@ -206,7 +206,7 @@ public class SGDependImp implements GameDependency {
     private void onReceiveDeclineGameMsg(Context context, WsChannelMsg wsChannelMsg,
                                          MainInfoBean mainInfoBean) {
         byte[] payload = wsChannelMsg.getPayload();
-        Pair<String, String> p = NetworkUtils2.parseContentType(wsChannelMsg.getPayloadType());
+        Pair<String, String> p = NetworkUtils.parseContentType(wsChannelMsg.getPayloadType());
         String encoding = null;
         if (p != null) {
             encoding = p.second;
@@ -310,7 +310,7 @@ public class SGDependImp implements GameDependency {
      * Uses the same UTF-8 fallback as the invite handlers.
      */
     private String getCharsetName(WsChannelMsg wsChannelMsg){
-        Pair<String, String> p = NetworkUtils2.parseContentType(wsChannelMsg.getPayloadType());
+        Pair<String, String> p = NetworkUtils.parseContentType(wsChannelMsg.getPayloadType());
         String encoding = null;
         if (p != null) {
             encoding = p.second;

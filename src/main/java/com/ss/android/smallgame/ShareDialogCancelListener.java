@@ -15,6 +15,6 @@ public final class ShareDialogCancelListener implements DialogInterface.OnCancel
   @Override
   public void onCancel(final DialogInterface di) {
     // The dialog and the stored listener are both handed over as received.
-    AppbrandDependImpl._lambda$showShareDialog$2$AppbrandDependImpl(listener, di);
+    AppbrandDependImpl.onShareDialogCancelled(listener, di);
   }
 }

@@ -17,6 +17,6 @@ public final class ShareDialogSelectListener implements ShareDialog.ShareListene
   @Override
   public void onPlatformSelected(final String platform) {
     // The platform string is passed through unchanged, together with the stored listener.
-    AppbrandDependImpl._lambda$showShareDialog$1$AppbrandDependImpl(listener, platform);
+    AppbrandDependImpl.onShareItemClicked(listener, platform);
   }
 }

@@ -3,7 +3,7 @@ package com.ss.android.videoupload;
 import com.bytedance.common.utility.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -22,7 +22,7 @@ public class VideoUploadManager {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 22341, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 22341, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        return (NetworkUtils2.getNetworkType(NetworkUtils2.getAppContext()) == NetworkUtils.NetworkType.WIFI || NetworkUtils2.getNetworkType(NetworkUtils2.getAppContext()) == NetworkUtils.NetworkType.NONE) ? false : true;
+        return (NetworkUtils.getNetworkType(NetworkUtils.getAppContext()) == NetworkUtils.NetworkType.WIFI || NetworkUtils.getNetworkType(NetworkUtils.getAppContext()) == NetworkUtils.NetworkType.NONE) ? false : true;
     }
 
     protected static final Object uploadLock = new Object();

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.al;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
  * Text view that paints a white outline behind its own text, drawn in onDraw. It also keeps an
  * inner TextView in step with its text, layout params, measure and layout.
  */
-public class StrokeTextView extends al {
+public class StrokeTextView extends AppCompatTextView {
     public static ChangeQuickRedirect patchRedirect;
     private TextPaint strokePaint;
     private TextView innerTextView;
@@ -51,7 +51,7 @@ public class StrokeTextView extends al {
         // The inner view was built from the same attributes, so it starts with the same text size
         // and style. Here its paint is switched to outline-only in white.
         TextPaint paint = innerTextView.getPaint();
-        paint.setStrokeWidth(UIUtils.dpToPx(getContext(), 2.0f));
+        paint.setStrokeWidth(UIUtils2.dpToPx(getContext(), 2.0f));
         paint.setStyle(Paint.Style.STROKE);
 
         innerTextView.setTextColor(Color.parseColor("#ffffffff"));

@@ -248,7 +248,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         void onItemSelected();
     }
 
-    static class ViewHolder extends RecyclerView.r {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView name;
         public TextView address;

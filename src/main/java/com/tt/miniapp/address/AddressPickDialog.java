@@ -71,7 +71,7 @@ public class AddressPickDialog extends Dialog implements View.OnClickListener, C
             onConfirmedListener.onConfirmed(address.toString());
         }else{
             // Without a listener a monitor event is reported; the dialog still dismisses.
-            AcrossProcessBridge.mpMonitor("mp_start_error", "2000", null);
+            AcrossProcessBridge.mpMonitor("mp_start_error", "2000", new org.json.JSONObject());
         }
         dismiss();
     }

@@ -32,7 +32,6 @@ public class VolumeBroadcastReceiver extends BroadcastReceiver {
                             AudioStateModule module = audioIdArray.valueAt(x);
                             if (mAudioManager != null && module != null) {
                                 //声音模式(正常standard，静止silent，震动vibrate)
-                                mAudioManager.setRingerMode(android.media.AudioManager.RINGER_MODE_NORMAL);
                                 //呼叫状态(无动作normal，等待incall，通话offhook)
                                 mAudioManager.setMode(android.media.AudioManager.MODE_NORMAL);
                                 //获取系统媒体的音量值

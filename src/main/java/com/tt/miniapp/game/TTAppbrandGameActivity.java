@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Choreographer;
@@ -83,7 +83,7 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
     private int mDefaultStreamType;
     private boolean mDebugMode = false;
 
-    public TTAppbrandGameActivity(n activity) {
+    public TTAppbrandGameActivity(FragmentActivity activity) {
         super(activity);
     }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ai;
-import com.tt.miniapphost.d.a;
+import com.squareup.picasso.RequestCreator;
+import com.tt.miniapphost.image.ImageConfig;
 
 public class ImageLoadHelper {
 
@@ -15,38 +15,38 @@ public class ImageLoadHelper {
                                  ImageView imageView,
                                  Uri uri) {
 
-        Picasso p = Picasso.a(context);
-        ai rc = p.a(uri);
-        rc.a(imageView);
+        Picasso p = Picasso.with(context);
+        RequestCreator rc = p.load(uri);
+        rc.into(imageView);
 
     }
 
     public static void loadImageWithConfig(Context context,
                                            ImageView imageView,
                                            Uri uri,
-                                           a imageOptions) {
+                                           ImageConfig imageOptions) {
 
-        Picasso p = Picasso.a(context);
-        ai rc = p.a(uri);
+        Picasso p = Picasso.with(context);
+        RequestCreator rc = p.load(uri);
         // A null options object loads the image unchanged.
         if(imageOptions != null) {
             // 设置长宽
-            if(imageOptions.a > 0 && imageOptions.b > 0) {
-                rc.a(imageOptions.a, imageOptions.b);
+            if(imageOptions.width > 0 && imageOptions.height > 0) {
+                rc.resize(imageOptions.width, imageOptions.height);
             }
 
             // Only these three exact strings change the request; any other value, empty or null,
             // leaves it as it is.
-            if(TextUtils.equals(imageOptions.c, "centerCrop")) {
-                rc.c();
-            } else if(TextUtils.equals(imageOptions.c, "centerInside")) {
-                rc.d();
-            } else if(TextUtils.equals(imageOptions.c, "fitCenter")) {
-                rc.a();
+            if(TextUtils.equals(imageOptions.scaleType, "centerCrop")) {
+                rc.centerCrop();
+            } else if(TextUtils.equals(imageOptions.scaleType, "centerInside")) {
+                rc.centerInside();
+            } else if(TextUtils.equals(imageOptions.scaleType, "fitCenter")) {
+                rc.fit();
             }
         }
 
-        rc.a(imageView);
+        rc.into(imageView);
 
     }
 

@@ -211,6 +211,7 @@ public class ApiChooseImageCtrl extends ApiHandler {
         final ArrayList<String> compressList = new ArrayList<>();
         if (list == null) {
             mApiHandlerCallback.callback(mCallBackId, makeMsg(null));
+            return;
         }
 
         Observable.create(new Action() {

@@ -42,8 +42,9 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
       // The host's reply is matched by this fresh id rather than mCallBackId, and the same id is
       // used later to answer the JS side.
       int callbackId = IDCreator.create();
-      AcrossProcessBridge.hostAction(API, data, callbackId);
+      // Registered before the request goes out, so an answer that comes back at once is not lost.
       HostCallBackManager.getInst().registerHostCallback(new PayCallback(callbackId, this));
+      AcrossProcessBridge.hostAction(API, data, callbackId);
       // Read after the request is already sent. If this step throws, mTaskId keeps its previous
       // value (0 on first use), and that value is later brought to front.
       mTaskId = AppbrandContext.getInst().getCurrentActivity().getTaskId();
@@ -76,7 +77,9 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
         AppBrandLogger.d(TAG, "onHostCall " + msg);
       }
       // The JS side receives the host's message wrapped in errMsg under the id made in act().
-      AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallbackId, makeMsg(msg));
+      // The host's reply is matched by mCallbackId; JS waits under the call's own id.
+      HostCallBackManager.getInst().unRegisterHostCallback(this);
+      AppbrandApplication.getInst().getV8JsBridge().invokeApi(mApiHacksonPaymentCtrl.mCallBackId, makeMsg(msg));
       moveTaskToFront();
     }
 

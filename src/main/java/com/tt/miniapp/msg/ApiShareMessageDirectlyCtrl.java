@@ -154,6 +154,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
 
                 @Override
                 public void onCancel() {
+                    answer("fail cancel");
                 }
             });
         }
@@ -167,7 +168,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
 
         File file = new File(realPath);
 
-        RequestBody body = RequestBody.create(MediaType.a("image/*"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("image", "", body)
@@ -202,19 +203,19 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
 
     final void getShareInfoOuter(String path, String title, String url, String shareChannel, String desc) {
         FormBody.Builder formBodyBuilder = new FormBody.Builder()
-                .a("url", url)
-                .a("host_id", getHostId())
-                .a("app_id", AppbrandApplication.getInst().getAppInfo().appId)
-                .a("query", path)
-                .a("title", title)
-                .a("share_channel", shareChannel);
+                .add("url", url)
+                .add("host_id", getHostId())
+                .add("app_id", AppbrandApplication.getInst().getAppInfo().appId)
+                .add("query", path)
+                .add("title", title)
+                .add("share_channel", shareChannel);
         // Same "name" rule as the local upload: text after the last "/", left out when empty or
         // when there is no slash past index 0.
         int index = url.lastIndexOf("/");
         if (index > 0) {
             String name = url.substring(index + 1);
             if (!TextUtils.isEmpty(name)) {
-                formBodyBuilder.a("name", name);
+                formBodyBuilder.add("name", name);
             }
         }
         StringBuilder urlBuilder = new StringBuilder("https://share-api.example/api/apps/share/outer");
@@ -252,6 +253,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                     if (!call.isCanceled()) {
                         call.cancel();
                         showToast(SHARE_FAIL);
+                        answer("fail");
                     }
                     AppbrandEventUtils.mpShareWindow(shareChannel, mSharePosition, mStartShowTime, "cancel");
                 }
@@ -270,6 +272,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                         showToast(SHARE_OVER_TIME);
                         if (!call.isCanceled()) {
                             call.cancel();
+                            answer("fail");
                         }
                     }
                 }
@@ -319,6 +322,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
             // reported by timeout or cancel is not reported again.
             hideDialog("fail");
             showToast(SHARE_FAIL);
+            answer("fail");
         }
 
         @Override
@@ -330,6 +334,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                 if (resp.errNo != 0) {
                     hideDialog("fail");
                     showToast(SHARE_FAIL);
+                    answer("fail");
                 } else {
                     hideDialog("success");
                     // OkHttp delivers this callback on a background thread. The share itself is
@@ -345,6 +350,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
             } else {
                 hideDialog("fail");
                 showToast(SHARE_FAIL);
+                answer("fail");
             }
         }
 
@@ -401,16 +407,19 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                             @Override
                             public void onSuccess() {
                                 AppbrandEventUtils.mpShareResult(shareChannel, mSharePosition, "success");
+                                answer("ok");
                             }
 
                             @Override
                             public void onCancel() {
                                 AppbrandEventUtils.mpShareResult(shareChannel, mSharePosition, "cancel");
+                                answer("fail cancel");
                             }
 
                             @Override
                             public void onFail() {
                                 AppbrandEventUtils.mpShareResult(shareChannel, mSharePosition, "fail");
+                                answer("fail");
                             }
                         });
             }
@@ -424,6 +433,24 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
     @Override
     public String getActionName() {
         return API;
+    }
+
+    private boolean mAnswered;
+
+    /** Answers the JS call once ("ok", "fail", "fail cancel") and stops listening to show/hide. */
+    final synchronized void answer(String result) {
+        if (mAnswered) {
+            return;
+        }
+        mAnswered = true;
+        AppbrandApplication.getInst().ungisterLifecycleObserver(mLifecycleObserver);
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("errMsg", buildErrorMsg(API, result));
+            mApiHandlerCallback.callback(mCallBackId, jsonObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private String getHostId() {

@@ -58,7 +58,6 @@ public class ApiShowToastCtrl extends ApiHandler {
                     mApiHandlerCallback.callback(mCallBackId, makeMsg());
                 }
             });
-            mApiHandlerCallback.callback(mCallBackId, makeMsg());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -30,9 +30,14 @@ public class Storage {
     /**
      * Read once when the class loads. The storage file name is built from this value.
      */
-    private static String appId = AppbrandApplication.getInst().getAppInfo().appId;
+    // Read on each use, so the storage always belongs to the app running now.
+    private static String appId() {
+        return AppbrandApplication.getInst().getAppInfo().appId;
+    }
 
-    private static Context context = AppbrandContext.getInst().getApplicationContext();
+    private static Context context() {
+        return AppbrandContext.getInst().getApplicationContext();
+    }
 
     /**
      * Value and type go into one commit, so both are written together. Returns false if the write
@@ -54,11 +59,11 @@ public class Storage {
     }
 
     private static SharedPreferences getSharedPreference() {
-        return context.getSharedPreferences(getStorageFileName(), Context.MODE_PRIVATE);
+        return context().getSharedPreferences(getStorageFileName(), Context.MODE_PRIVATE);
     }
 
     private static String getStorageFileName() {
-        return SP_FILE_PREFIX + appId;
+        return SP_FILE_PREFIX + appId();
     }
 
     /**
@@ -80,7 +85,7 @@ public class Storage {
      * a count of characters.
      */
     public static long getStorageSize() {
-        File file = new File("/data/data/" + context.getPackageName() + "/shared_prefs/" + getStorageFileName() + ".xml");
+        File file = new File("/data/data/" + context().getPackageName() + "/shared_prefs/" + getStorageFileName() + ".xml");
         if (file.exists()) {
             return file.length();
         }

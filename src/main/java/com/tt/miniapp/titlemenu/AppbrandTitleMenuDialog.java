@@ -24,7 +24,7 @@ import com.tt.miniapp.msg.ApiShareMessageDirectlyCtrl;
 import com.tt.miniapp.permission.PermissionSettingActivity;
 import com.tt.miniapp.util.DevicesUtil;
 import com.tt.miniapp.util.NativeDimenUtil;
-import com.tt.miniapp.util.ToolUtils;
+import com.tt.miniapphost.util.ToolUtils;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.IActivityProxy;

@@ -367,7 +367,9 @@ public class V8GameJsBridge implements IJsBridge {
                 V8Array array = new V8Array(v8);
                 array.push(type);
                 array.push(functionId);
-                ((V8Function) invokeTimerObj).call(invokeTimerObj, array);
+                ((V8Function) invokeTimerObj).call((V8Function) invokeTimerObj, array);
+                array.release();
+                ((V8Function) invokeTimerObj).release();
             }
         });
 
@@ -498,7 +500,7 @@ public class V8GameJsBridge implements IJsBridge {
                             V8Array array = new V8Array(v8);
                             array.push(callbackId);
                             array.push(data);
-                            ((V8Function) handleObject).call(handleObject, array);
+                            ((V8Function) handleObject).call((V8Function) handleObject, array);
                             array.release();
                         }
                         ((V8Object) ttJSBridgeObj).release();

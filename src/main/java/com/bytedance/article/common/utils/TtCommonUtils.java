@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.AppConstants;
 import com.ss.android.common.R;
 import com.ss.android.common.app.permission.PermissionsManager;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.WebViewUtils;
 import com.ss.android.newmedia.webview.SSWebView;
 
@@ -173,7 +173,7 @@ public class TtCommonUtils {
             }
 
             // Network failures are reported as "no network" when the device is offline
-            if (context != null && (errorCode == 15 || errorCode == 14) && !NetworkUtils2.isNetworkAvailable(context)) {
+            if (context != null && (errorCode == 15 || errorCode == 14) && !NetworkUtils.isNetworkAvailable(context)) {
                 errorCode = 12;
             }
 

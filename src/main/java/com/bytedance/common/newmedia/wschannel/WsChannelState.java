@@ -61,7 +61,7 @@ public class WsChannelState {
             if (commonParams == null) {
                 commonParams = new HashMap<>();
                 commonParams.put("app_key", wsDepend.getAppKey());
-                commonParams.put("f_pid", wsDepend.getFPid());
+                commonParams.put("f_pid", wsDepend.getAppId());
                 commonParams.put("sdk_version", 2);
                 commonParams.put("platform", 0);
             }

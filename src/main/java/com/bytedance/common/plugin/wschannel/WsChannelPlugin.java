@@ -11,6 +11,7 @@ import com.bytedance.common.plugin.mop.MopImpl;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.wschannel.pushmanager.CallbackObjectPointerWrapper;
 import com.bytedance.common.wschannel.pushmanager.Callee;
+import com.bytedance.common.wschannel.pushmanager.ConnectionState;
 import com.bytedance.common.wschannel.pushmanager.PushManager;
 import com.bytedance.common.wschannel.pushmanager.StringVector;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -30,7 +30,7 @@ public class IoUtils {
       return;
     } 
     // uid and gid of -1 leave the owner unchanged
-    ReflectUtils.invokeStatic("android.os.FileUtils", paramString, Integer.valueOf(paramInt), Integer.valueOf(-1), Integer.valueOf(-1));
+    ReflectUtils.invokeStatic("android.os.FileUtils", "setPermissions", paramString, Integer.valueOf(paramInt), Integer.valueOf(-1), Integer.valueOf(-1));
   }
   
   /**

@@ -551,7 +551,7 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
         if (data == null) return;
 
         try {
-            if (Logger.debug()) Logger.d("WsChannelService", "data = " + WsChannelState.getWsDepend().formatBytes(data) + " data.length = " + data.length);
+            if (Logger.debug()) Logger.d("WsChannelService", "data = " + WsChannelState.getWsDepend().encodeBytes(data) + " data.length = " + data.length);
 
             // parseFrom throws on malformed bytes. The catch below then drops the frame.
             WsChannelProtocol.Frame frame = WsChannelProtocol.Frame.parseFrom(data);
@@ -671,7 +671,7 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
         }
 
         try {
-            WsChannelState.getWsDepend().getPreferences(this).putString("ws_apps", array.toString());
+            WsChannelState.getWsDepend().getSharedPref(this).putString("ws_apps", array.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -726,7 +726,7 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
             PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,2572,new Class[0],Void.TYPE);
         }else{
         try {
-            String frontierUrls = WsChannelState.getWsDepend().getPreferences(this).getString("frontier_urls", "");
+            String frontierUrls = WsChannelState.getWsDepend().getSharedPref(this).getString("frontier_urls", "");
             // The raw JSON string is compared with the last one seen. An empty or unchanged value
             // leaves mUrls untouched, and a new value appends its entries.
             if (!TextUtils.isEmpty(frontierUrls) && !frontierUrls.equals(mFrontierUrls)) {
@@ -752,7 +752,7 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
         }
         try {
             // A missing key reads as -1, which doOpenConnection treats as disabled.
-            int enabled = WsChannelState.getWsDepend().getPreferences(this).getInt("frontier_enabled", -1);
+            int enabled = WsChannelState.getWsDepend().getSharedPref(this).getInt("frontier_enabled", -1);
             if (Logger.debug()) Logger.d("WsChannelService", "pushSdkEnabled = " + enabled);
             if (enabled != mPushSdkEnabled) {
                 mPushSdkEnabled = enabled;
@@ -821,9 +821,9 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
         try {
             // notifyForDescendants is true, so changes under either content URI also trigger the
             // observer.
-            getContentResolver().registerContentObserver(WsChannelState.getWsDepend().getContentUri(this, "frontier_urls", String.class), true, mPushSdkUrlsObserver);
+            getContentResolver().registerContentObserver(WsChannelState.getWsDepend().getPrefUri(this, "frontier_urls", String.class), true, mPushSdkUrlsObserver);
 
-            getContentResolver().registerContentObserver(WsChannelState.getWsDepend().getContentUri(this, "frontier_enabled", int.class), true, mPushSdkEnabledObserver);
+            getContentResolver().registerContentObserver(WsChannelState.getWsDepend().getPrefUri(this, "frontier_enabled", int.class), true, mPushSdkEnabledObserver);
         } catch (Throwable e) {
             //ignore
         }

@@ -28,7 +28,7 @@ import com.ss.android.account.AuthSdk;
 import com.ss.android.account.R;
 import com.ss.android.account.model.PlatformItem;
 import com.ss.android.common.app.WebViewUtils;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.newmedia.activity.BaseActivity;
 import com.ss.android.newmedia.webview.BaseWebViewClient;
 

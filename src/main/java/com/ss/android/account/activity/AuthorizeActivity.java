@@ -25,7 +25,7 @@ import com.ss.android.account.sso.QQAuthHelper;
 import com.ss.android.account.sso.WeixinAuthHelper;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.event.EventReporter;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.messagebus.MessageBus;
 import com.ss.android.messagebus.Subscriber;
@@ -262,7 +262,7 @@ public class AuthorizeActivity extends BaseActivity implements WeakHandler2.Hand
                     // The generic auth error becomes the non-Wi-Fi message only when a network is
                     // present and it is not Wi-Fi. With no network, the generic message stays.
                     if ((feedbackMsg == R.string.ss_auth_error)) {
-                        NetworkUtils.NetworkType networkType = NetworkUtils2.getNetworkType(
+                        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(
                                 this);
                         if (networkType != NetworkUtils.NetworkType.NONE && networkType != NetworkUtils.NetworkType.WIFI) {
                             feedbackMsg = R.string.ss_auth_error_on_non_wifi;

@@ -3,13 +3,13 @@ package com.ss.android.account.sgaccount;
 import android.text.TextUtils;
 
 import com.bytedance.article.adapter.GsonManager;
-import com.bytedance.common.utility.collection.Container;
+import com.bytedance.common.utility.collection.ObserverContainer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.app.AccountStateListener;
 import com.ss.android.common.util.Singleton;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 /**
  * Holds the current and temporary UserInfo in the "sg_account_table" preferences and replaces both
@@ -29,7 +29,7 @@ public class SgAccountManager implements AccountStateListener {
 
     private boolean wasLoggedIn = false;
 
-    private Container<Object> listeners = new Container<>();
+    private ObserverContainer<Object> listeners = new ObserverContainer<>();
 
     public static SgAccountManager getInstance() {
         // If a patch is registered for this method, the patch runs and the body below is skipped.

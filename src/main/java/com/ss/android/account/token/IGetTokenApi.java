@@ -12,15 +12,15 @@ import com.bytedance.retrofit2.http.Query;
  */
 public interface IGetTokenApi {
 
-    @POST(a = "/passport/token/beat/")
+    @POST("/passport/token/beat/")
     Call<String> requestToken(@Body String realBody);
 
-    @POST(a = "/passport/token/change/")
+    @POST("/passport/token/change/")
     Call<String> requestChangeToken(@Body String realBody);
 
     /**
      * GET request that passes the logout source as the logout_from query parameter.
      */
-    @GET(a = "/passport/user/logout/")
-    Call<String> logout(@Query(a = "logout_from") String type);
+    @GET("/passport/user/logout/")
+    Call<String> logout(@Query("logout_from") String type);
 }

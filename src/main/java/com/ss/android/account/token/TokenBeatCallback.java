@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,16 +23,16 @@ public class TokenBeatCallback implements Callback<String> {
     }
 
     @Override
-    public void onResponse(Call<String> call, ae<String> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 7725, new Class[]{Call.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 7725, new Class[]{Call.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<String> call, SsResponse<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 7725, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 7725, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
         } else {
             client.isRequesting = false;
             client.lastRequestTime = SystemClock.elapsedRealtime();
             client.handler.sendEmptyMessageDelayed(1000, client.config.getBeatInterval());
             // A null response is not reported, and a beat reply never sets changeSucceeded.
-            if (response != null && response.b() != 200) {
-                TokenMonitor.reportError("tt_token_beat", response.c(), response.b(), response.e());
+            if (response != null && response.code() != 200) {
+                TokenMonitor.reportError("tt_token_beat", response.url(), response.code(), response.body());
             }
         }
     }

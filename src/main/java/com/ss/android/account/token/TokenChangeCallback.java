@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,9 +23,9 @@ public class TokenChangeCallback implements Callback<String> {
     }
 
     @Override
-    public void onResponse(Call<String> call, ae<String> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 7723, new Class[]{Call.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 7723, new Class[]{Call.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<String> call, SsResponse<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 7723, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 7723, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
         } else {
             client.isRequesting = false;
             // elapsedRealtime keeps this timestamp unaffected by wall-clock changes.
@@ -33,10 +33,10 @@ public class TokenChangeCallback implements Callback<String> {
             // The next run is scheduled after the beat interval whether or not b() is 200.
             client.handler.sendEmptyMessageDelayed(1000, client.config.getBeatInterval());
             // A null response is treated as success.
-            if (response == null || response.b() == 200) {
+            if (response == null || response.code() == 200) {
                 client.changeSucceeded = true;
             } else {
-                TokenMonitor.reportError("tt_token_change", response.c(), response.b(), response.e());
+                TokenMonitor.reportError("tt_token_change", response.url(), response.code(), response.body());
             }
         }
     }

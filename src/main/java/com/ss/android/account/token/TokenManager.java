@@ -21,7 +21,7 @@ public class TokenManager {
         } else if (!initialized) {
             TokenClient.init(context, config);
             // Applied right after init. This class never changes tokenEnabled from true.
-            TokenClient.getInstance().setEnabled(tokenEnabled);
+            TokenClient.getInstance().setEnabled(tokenEnabled && config != null && config.isEnabled());
             initialized = true;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.account.AccountNetworkApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.NetworkUtils;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.http.legacy.message.BasicNameValuePair;
 
 import java.util.ArrayList;

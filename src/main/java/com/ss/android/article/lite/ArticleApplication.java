@@ -27,7 +27,7 @@ import com.bytedance.router.SchemeRouter;
 import com.bytedance.ttstat.LaunchStat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.BrowserDepend;
+import com.ss.android.BrowserProvider;
 import com.ss.android.account.AccountDependManager;
 import com.ss.android.account.token.TokenConfig;
 import com.ss.android.account.token.TokenManager;
@@ -53,14 +53,13 @@ import com.ss.android.article.lite.channel.WeixinApiHolder;
 import com.ss.android.article.lite.channel.WsMessageReceiver;
 import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.msg.IMsgObserver;
-import com.ss.android.common.AppInfoProvider;
 import com.ss.android.common.util.ProcessUtils;
 import com.ss.android.im.chat.emoji.SGBundledEmojiCompatConfig;
 import com.ss.android.messagebus.MessageBus;
 import com.ss.android.messagebus.Subscriber;
 import com.ss.android.module.verify_applog.AppLogVerifier;
 import com.ss.android.newmedia.AppConfig2;
-import com.ss.android.newmedia.WeixinApiDepend;
+import com.ss.android.newmedia.WeixinApiProvider;
 import com.ss.android.newmedia.feedback.FeedbackSubmitEvent;
 import com.ss.android.newmedia.message.MessageManager;
 import com.ss.android.newmedia.network.AntiSpamManager;
@@ -109,7 +108,7 @@ public class ArticleApplication extends BaseApplication {
     public ArticleApplication() {
         super("instant_games", "1288", "instant_games", 1288);
         LaunchStat.attach(this);
-        WsChannelState.setWsDepend(WsChannelHandler.getInstance((AppInfoProvider) this));
+        WsChannelState.setWsDepend(WsChannelHandler.getInstance(this.getAppInfoProvider()));
         WsReceiverAdapter.getInstance().registerCallBack(new WsMessageReceiver());
         this.initPushService();
         LaunchTracer.mark("new ArticleApplication");
@@ -165,7 +164,7 @@ public class ArticleApplication extends BaseApplication {
             // before onCreate() runs.
             if (!this.useEarlyInit) {
                 ArticleCustomConfig.init();
-                ServiceManager.registerCreator(BrowserDepend.class, new BrowserFactory(this));
+                ServiceManager.registerCreator(BrowserProvider.class, new BrowserFactory(this));
             }
             LaunchStat.attach(this);
             // This is the same trace label the constructor uses, so the mark is recorded again
@@ -186,7 +185,7 @@ public class ArticleApplication extends BaseApplication {
             LaunchStat.onCreateBegin(this);
             // This is registered before super.onCreate() so the dependency is already in place
             // when base setup runs.
-            ServiceRegistry.register(WeixinApiDepend.class, new WeixinApiHolder());
+            ServiceRegistry.register(WeixinApiProvider.class, new WeixinApiHolder());
             super.onCreate();
             this.loadVersionInfo();
             AppbrandContext.init(this, ProcessUtils.getCurProcessName(this), ProcessUtils.isMainProcess(this), GameAppbrandInitializer.getInstance(this));
@@ -260,6 +259,8 @@ public class ArticleApplication extends BaseApplication {
                 FriendManager.getInstance().init(this);
                 this.initLogLevel();
                 AccountDependManager.setDepend(new AppNetworkConfig());
+                // Restores a cached game login ("cacheLoginState") and tells the listeners.
+                com.ss.android.game.account.model.GameAccountManager.getInstance().init(this);
                 // The beat interval is 600000 ms, which is 10 minutes. The manager is built
                 // disabled and stopped right after init, so no beats run from here.
                 TokenConfig tokenConfig = new TokenConfig().setBeatInterval(600000L).setEnabled(false).setSchedule(TokenEventListener.instance);
@@ -384,6 +385,41 @@ public class ArticleApplication extends BaseApplication {
     }
 
     /**
+     * Runs in every process right after app log is configured: crash callbacks are set up first.
+     */
+    @Override
+    public void initEarlyModules() {
+        this.initSaveu();
+    }
+
+    /**
+     * Core setup of the main process: services, frontier, location and the dialog hooks.
+     */
+    @Override
+    public void initCore() {
+        if (ProcessUtils.isMainProcess(this)) {
+            this.initServices();
+        }
+    }
+
+    /**
+     * Last step of the deferred (early-init) setup.
+     */
+    @Override
+    public void initLazyModules() {
+        this.initExtras();
+    }
+
+    /**
+     * On the early-init path the extras come from initLazyModules and onAppReady from the
+     * DelayedTask of initThirdPartyLibs; only the main process signals app ready.
+     */
+    @Override
+    protected boolean shouldSignalAppReady() {
+        return !this.useEarlyInit && ProcessUtils.isMainProcess(this);
+    }
+
+    /**
      * If initLatch is null this returns at once. If the wait is interrupted, the stack trace is
      * printed and startup continues as if the latch had opened.
      */
@@ -404,7 +440,7 @@ public class ArticleApplication extends BaseApplication {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13249, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13249, new Class[0], Void.TYPE);
         } else {
-            new DelayInitScheduler(new StartupTask(this)).schedule();
+            new DelayedTask(new StartupTask(this)).schedule();
         }
     }
 

@@ -11,7 +11,7 @@ import im.quar.autolayout.ViewCreator;
 
 /**
  * Stateless ViewCreator shared through instance; it forwards every view creation to
- * ArticleApplication.createView with the same name, context and attributes.
+ * ArticleApplication.createDefaultView with the same name, context and attributes.
  */
 public final class ArticleViewCreator implements ViewCreator {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -23,6 +23,6 @@ public final class ArticleViewCreator implements ViewCreator {
     @Override // im.quar.autolayout.ViewCreator
     public View create(String str, Context context, AttributeSet attributeSet) {
         // An installed patch for this method replaces the forward.
-        return PatchProxy.isSupport(new Object[]{str, context, attributeSet}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{str, context, attributeSet}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) : ArticleApplication.createView(str, context, attributeSet);
+        return PatchProxy.isSupport(new Object[]{str, context, attributeSet}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{str, context, attributeSet}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) : ArticleApplication.createDefaultView(str, context, attributeSet);
     }
 }

@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.crash.CrashMonitor;
 
 /**
- * Crash listener that hands the crash string to ArticleApplication.initSaveUFirst;
- * CrashReportHandler is the sibling that calls initSaveUSecond.
+ * Crash listener that hands the crash string to ArticleApplication.onAnrCrash;
+ * CrashReportHandler is the sibling that calls onJavaCrash.
  */
 public final class CrashLogHandler implements CrashMonitor.CrashListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,7 +21,7 @@ public final class CrashLogHandler implements CrashMonitor.CrashListener {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13262, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13262, new Class[]{String.class}, Void.TYPE);
         } else {
-            ArticleApplication.initSaveUFirst(str);
+            ArticleApplication.onAnrCrash(str);
         }
     }
 }

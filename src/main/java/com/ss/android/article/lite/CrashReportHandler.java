@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.crash.CrashMonitor;
 
 /**
- * Crash listener that hands the crash string to ArticleApplication.initSaveUSecond;
- * CrashLogHandler is the sibling that calls initSaveUFirst.
+ * Crash listener that hands the crash string to ArticleApplication.onJavaCrash;
+ * CrashLogHandler is the sibling that calls onAnrCrash.
  */
 public final class CrashReportHandler implements CrashMonitor.CrashListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,7 +21,7 @@ public final class CrashReportHandler implements CrashMonitor.CrashListener {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13261, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13261, new Class[]{String.class}, Void.TYPE);
         } else {
-            ArticleApplication.initSaveUSecond(str);
+            ArticleApplication.onJavaCrash(str);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Stateless handler that forwards every fatal error string from DoraPlatform to
- * ArticleApplication.reportDoraException.
+ * ArticleApplication.reportDoraFatalError.
  */
 public final class FatalErrorReporter implements DoraPlatform.FatalErrorHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,7 +21,7 @@ public final class FatalErrorReporter implements DoraPlatform.FatalErrorHandler 
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13265, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13265, new Class[]{String.class}, Void.TYPE);
         } else {
-            ArticleApplication.reportDoraException(str);
+            ArticleApplication.reportDoraFatalError(str);
         }
     }
 }

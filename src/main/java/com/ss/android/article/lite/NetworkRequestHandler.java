@@ -18,6 +18,6 @@ public final class NetworkRequestHandler implements com.bytedance.article.common
 
     @Override // com.bytedance.article.common.launchcrash.UrlInterceptor
     public String intercept(String str, byte[] bArr) {
-        return PatchProxy.isSupport(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) : this.app.antiSpamEncode(str, bArr);
+        return PatchProxy.isSupport(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) : this.app.processAntiSpam(str, bArr);
     }
 }

@@ -25,7 +25,7 @@ public class IMClient
       {
         // Class.forName initializes the class it loads, so that class's static initializers run
         // here.
-        Class.forName("com.ss.android.chat.sdk.im.ap");
+        Class.forName("com.ss.android.chat.sdk.im.ServiceRegistrar");
       }
       catch (Throwable ignored)
       {

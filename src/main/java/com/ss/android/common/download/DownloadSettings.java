@@ -133,7 +133,7 @@ public class DownloadSettings {
         // setSpName must run before first use.
         if (PatchProxy.isSupport(new Object[0], (Object) null, redirect, true, 14610, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], (Object) null, redirect, true, 14610, new Class[0], String.class);
-        } else if (StringUtils.a(spName)) {
+        } else if (StringUtils.isEmpty(spName)) {
             throw new IllegalArgumentException("Download spName is null !!!");
         } else {
             return spName;

@@ -3,7 +3,7 @@ package com.ss.android.common.eventbus;
 import android.os.Looper;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.collection.c;
+import com.bytedance.common.utility.collection.ObserverContainer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class EventCenter {
     public static ChangeQuickRedirect redirect;
     private static boolean aborted = false;
-    private static HashMap<String, c<Callback>> listeners = new HashMap<>();
+    private static HashMap<String, ObserverContainer<Callback>> listeners = new HashMap<>();
 
     public EventCenter() {
     }
@@ -36,8 +36,8 @@ public class EventCenter {
             } else if (Looper.myLooper() != Looper.getMainLooper()) {
                 Logger.e("must be in the main thread !");
             } else {
-                c<Callback> eventListeners = listeners.get(event.type);
-                if (eventListeners != null && eventListeners.c() != 0) {
+                ObserverContainer<Callback> eventListeners = listeners.get(event.type);
+                if (eventListeners != null && !eventListeners.isEmpty()) {
                     // Reset on every dispatch; once aborted is true, the remaining callbacks are
                     // skipped.
                     aborted = false;
@@ -55,8 +55,8 @@ public class EventCenter {
                             try {
                                 callback1.onCallback(params);
                             } catch (Exception e) {
-                                if (Logger.b()) {
-                                    Logger.a(e);
+                                if (Logger.debug()) {
+                                    Logger.logException(e);
                                 } else {
                                     e.printStackTrace();
                                 }
@@ -77,14 +77,14 @@ public class EventCenter {
         if (PatchProxy.isSupport(new Object[]{event, callback}, (Object) null, redirect, true, 14510, new Class[]{EventCenter.Event.class, Callback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event, callback}, (Object) null, redirect, true, 14510, new Class[]{EventCenter.Event.class, Callback.class}, Void.TYPE);
         } else if (event != null && callback != null) {
-            c<Callback> eventListeners = listeners.get(event.type);
+            ObserverContainer<Callback> eventListeners = listeners.get(event.type);
             // The listener set for a type is created on first registration and kept afterwards.
             if (eventListeners == null) {
-                eventListeners = new c<>();
+                eventListeners = new ObserverContainer<>();
                 listeners.put(event.type, eventListeners);
             }
 
-            eventListeners.a(callback);
+            eventListeners.add(callback);
         }
     }
 
@@ -92,9 +92,9 @@ public class EventCenter {
         if (PatchProxy.isSupport(new Object[]{event, callback}, (Object) null, redirect, true, 14511, new Class[]{EventCenter.Event.class, Callback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event, callback}, (Object) null, redirect, true, 14511, new Class[]{EventCenter.Event.class, Callback.class}, Void.TYPE);
         } else if (event != null && callback != null) {
-            c<Callback> eventListeners = listeners.get(event.type);
+            ObserverContainer<Callback> eventListeners = listeners.get(event.type);
             if (eventListeners != null) {
-                eventListeners.b(callback);
+                eventListeners.remove(callback);
             }
         }
     }

@@ -36,7 +36,7 @@ public class SGGameManager {
     /**
      * The preferences are fetched once, when the singleton is created.
      */
-    private SharedPreferences sharedPreferences = NewMediaApplication.pluginMonitorInited().getSharedPreferences("main_activity_info", Context.MODE_PRIVATE);
+    private SharedPreferences sharedPreferences = NewMediaApplication.getInstance().getSharedPreferences("main_activity_info", Context.MODE_PRIVATE);
     private State state;
     private long lastSaveTime;
 

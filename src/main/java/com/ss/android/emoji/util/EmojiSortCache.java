@@ -3,15 +3,15 @@ package com.ss.android.emoji.util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AppContext;
-import com.ss.android.storage.KeyValueStore;
+import com.ss.android.prefs.PreferenceStore;
 
 /**
- * Persists the emoji order string in KeyValueStore under the key "emoji_sort_list".
+ * Persists the emoji order string in PreferenceStore under the key "emoji_sort_list".
  */
 public class EmojiSortCache {
     public static ChangeQuickRedirect redirect;
     @Deprecated
-    private static volatile KeyValueStore cache;
+    private static volatile PreferenceStore cache;
 
     private EmojiSortCache() {
     }
@@ -23,7 +23,7 @@ public class EmojiSortCache {
             synchronized (EmojiSortCache.class) {
                 if (cache == null) {
                     // The store is created on first write, not at class load.
-                    cache = KeyValueStore.getInstance(AppContext.getContext());
+                    cache = PreferenceStore.getInstance(AppContext.getAppContext());
                 }
             }
         }

@@ -7,6 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.EventLogger;
 import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.HostCallBackManager;
 import com.tt.miniapphost.host_bridge.CrossProcessHelper;
 import com.tt.miniapphost.util.TMAAppLaunchInfo;
 
@@ -33,6 +35,9 @@ public class HostActionHandler implements CrossProcessHelper.HostDataHandler {
             String optString = jSONObject.optString("appId");
             if (TextUtils.equals(str, "loginState")) {
                 EventLogger.logStrings(TextUtils.equals(jSONObject.optString("loginState"), "1") ? "mp_login_show" : "mp_login_close", "mp_id", optString, "_param_for_special", "micro_game");
+            } else if (TextUtils.equals(str, "hackathonPayment")) {
+                // No billing service: every payment request is answered as not paid.
+                HostCallBackManager.sendToMiniapp(AppbrandContext.getInst().getApplicationContext(), str3, parseInt, "fail");
             } else if (TextUtils.equals(str, "tmaLaunchFlag")) {
                 String optString2 = jSONObject.optString("processName");
                 if (!TextUtils.isEmpty(optString2) && !TextUtils.isEmpty(optString)) {

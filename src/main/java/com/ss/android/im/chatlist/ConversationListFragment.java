@@ -29,8 +29,8 @@ import com.ss.android.chat.client.auth.IAuthObserver;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.chat.client.chat.IChatService;
 import com.ss.android.chat.client.msg.ChatMessage;
-import com.ss.android.chat.sdk.im.IMSdkManager;
-import com.ss.android.common.util.NetworkUtils;
+import com.ss.android.chat.sdk.im.ChatSdkManager;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.im.IMDepend;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.activity.AnonymousChatActivity;
@@ -85,14 +85,14 @@ public class ConversationListFragment extends StatusFragment {
             switch (conversation.getConversationType()) {
                 case 1:
                     // with_new_dongtai is logged as 1 or 0, following the cancle flag.
-                    com.ss.android.common.event.EventLogger.onEvent("click_chat_with_friend", new JsonBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "real_name").put("enter_from", "chat_list").put("with_new_dongtai", Integer.valueOf(cancle ? 1 : 0)).build());
+                    com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "real_name").put("enter_from", "chat_list").put("with_new_dongtai", Integer.valueOf(cancle ? 1 : 0)).build());
                     ChatActivity.startActivity(getContext(), conversation.getConversationId(), cancle);
                     break;
                 case 2:
                     Intent intent = new Intent(getContext(), AnonymousChatActivity.class);
                     intent.putExtra("uid", conversation.getConversationId());
 
-                    com.ss.android.common.event.EventLogger.onEvent("click_chat_with_friend", new JsonBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "anonymity").build());
+                    com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "anonymity").build());
                     getContext().startActivity(intent);
                     break;
             }
@@ -670,7 +670,7 @@ public class ConversationListFragment extends StatusFragment {
             // EMPTY is shown only when the IM connection is online and no conversation is known at
             // all. If conversations exist but none has a last message or all are deleted, the list
             // is empty yet LOADING is shown.
-            if (IMSdkManager.getInstance().isIMOnline() && mConversationMap.size() == 0) {
+            if (ChatSdkManager.getInstance().isIMOnline() && mConversationMap.size() == 0) {
                 mLoadingView.setStatus(Status.EMPTY);
             } else {
                 mLoadingView.setStatus(Status.LOADING);
@@ -678,7 +678,7 @@ public class ConversationListFragment extends StatusFragment {
         } else {
             // With items present, the status view stays visible in the NORMAL state while online,
             // and is hidden while offline.
-            if (IMSdkManager.getInstance().isIMOnline()) {
+            if (ChatSdkManager.getInstance().isIMOnline()) {
                 mLoadingView.setVisibility(View.VISIBLE);
                 mLoadingView.setStatus(Status.NORMAL);
             } else {

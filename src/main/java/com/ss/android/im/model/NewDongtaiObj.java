@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
-import com.ss.android.article.lite.zhenzhen.util.j;
+import com.ss.android.article.lite.startup.GsonHolder;
 
 import java.io.Serializable;
 
@@ -69,7 +69,7 @@ public class NewDongtaiObj implements Parcelable, Serializable {
             String json = null;
 
             try {
-                String serialized = j.a().toJson(this);
+                String serialized = GsonHolder.getGson().toJson(this);
                 json = serialized;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -89,7 +89,7 @@ public class NewDongtaiObj implements Parcelable, Serializable {
             String json = null;
 
             try {
-                String serialized = j.a().toJson(this);
+                String serialized = GsonHolder.getGson().toJson(this);
                 json = serialized;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.article.lite.zhenzhen.util.j;
+import com.ss.android.article.lite.startup.GsonHolder;
 
 import java.io.Serializable;
 
@@ -67,7 +67,7 @@ public class TaskFinishObj implements Parcelable, Serializable {
             String json = null;
 
             try {
-                String serialized = j.a().toJson(this);
+                String serialized = GsonHolder.getGson().toJson(this);
                 json = serialized;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -91,7 +91,7 @@ public class TaskFinishObj implements Parcelable, Serializable {
             String json = null;
 
             try {
-                String serialized = j.a().toJson(this);
+                String serialized = GsonHolder.getGson().toJson(this);
                 json = serialized;
             } catch (Exception e) {
                 e.printStackTrace();

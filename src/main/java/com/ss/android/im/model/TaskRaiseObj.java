@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.zhenzhen.data.Task;
-import com.ss.android.article.lite.zhenzhen.util.j;
+import com.ss.android.article.lite.startup.GsonHolder;
 
 import java.io.Serializable;
 
@@ -69,7 +69,7 @@ public class TaskRaiseObj implements Parcelable, Serializable {
             String json = null;
 
             try {
-                String serialized = j.a().toJson(this);
+                String serialized = GsonHolder.getGson().toJson(this);
                 json = serialized;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -92,7 +92,7 @@ public class TaskRaiseObj implements Parcelable, Serializable {
             String json = null;
 
             try {
-                String serialized = j.a().toJson(this);
+                String serialized = GsonHolder.getGson().toJson(this);
                 json = serialized;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package com.ss.android.im.richcontent;
 
 import android.view.ViewGroup;
 
-import com.bytedance.common.utility.UiUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.common.app.AppContextHolder;
 
@@ -21,10 +21,10 @@ public class ImageCropUtil {
     private static final int SHORT_DP = 66;
 
     //程序表现中最长边的最长长度，在绘制时使用的用px为单位的值
-    private final static int LONG_PX = (int) UiUtils.dpToPx(AppContextHolder.getAppContext(), LONG_DP);
+    private final static int LONG_PX = (int) UIUtils2.dpToPx(AppContextHolder.getAppContext(), LONG_DP);
 
     //程序表现中最长边的最短长度，在绘制时使用的用px为单位的值
-    private final static int SHORT_PX = (int) UiUtils.dpToPx(AppContextHolder.getAppContext(), SHORT_DP);
+    private final static int SHORT_PX = (int) UIUtils2.dpToPx(AppContextHolder.getAppContext(), SHORT_DP);
 
     /**
      * Only an image wider than LONG_PX is scaled, keeping its aspect ratio. For example, with

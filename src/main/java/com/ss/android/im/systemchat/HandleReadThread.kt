@@ -1,14 +1,14 @@
 package com.ss.android.im.systemchat
 
-import com.j256.ormlite.dao.i
+import com.j256.ormlite.dao.Dao
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Sets isRead on each bean and passes it to messageDao.b, in list order, on its own thread so the
+ * Sets isRead on each bean and stores it with messageDao.createOrUpdate, in list order, on its own thread so the
  * caller is not blocked.
  */
-class HandleReadThread(val messageDao: i<SystemMessageBean, Int>, val beans: List<SystemMessageBean>) : Thread() {
+class HandleReadThread(val messageDao: Dao<SystemMessageBean, Int>, val beans: List<SystemMessageBean>) : Thread() {
 
     override fun run() {
         if (PatchProxy.isSupport(arrayOf(), this, changeQuickRedirect, false, 17420, arrayOf<Class<*>>(), Void.TYPE)) {
@@ -18,7 +18,7 @@ class HandleReadThread(val messageDao: i<SystemMessageBean, Int>, val beans: Lis
         super.run()
         for (bean in beans) {
             bean.isRead = true
-            messageDao.b(bean)
+            messageDao.createOrUpdate(bean)
         }
     }
 

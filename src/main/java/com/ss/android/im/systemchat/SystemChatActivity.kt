@@ -69,9 +69,9 @@ class SystemChatActivity : AbsActivity<SystemChatPresentor>(), ISystemChatView, 
         mAdapter.addAll(beans)
         mRlv.scrollToPosition(mAdapter.itemCount - 1)
         HandleReadThread(mMessageDao, beans).start()
-        // Needs at least one stored message: last() throws on an empty list. Asks the presenter
+        // With no stored message yet, everything from time 0 is asked for. Asks the presenter
         // only for messages newer than the newest one shown.
-        presenter.requestData(mAdapter.mDatas.last().time, CODE_NEW)
+        presenter.requestData(mAdapter.mDatas.lastOrNull()?.time ?: 0L, CODE_NEW)
         LocalBroadcastManager.getInstance(this@SystemChatActivity).registerReceiver(mReceiver, IntentFilter("ss_global_push_message"))
 
     }
@@ -122,7 +122,7 @@ class SystemChatActivity : AbsActivity<SystemChatPresentor>(), ISystemChatView, 
             // Only pushes whose open_url contains "game_assistant" trigger a fetch of newer
             // messages. Other broadcasts on this action are ignored.
             if (!TextUtils.isEmpty(openUrl) && openUrl!!.contains("game_assistant")) {
-                presenter.requestData(mAdapter.mDatas.last().time, CODE_NEW)
+                presenter.requestData(mAdapter.mDatas.lastOrNull()?.time ?: 0L, CODE_NEW)
             }
 
         }
@@ -196,7 +196,7 @@ class SystemChatActivity : AbsActivity<SystemChatPresentor>(), ISystemChatView, 
 
     override fun onRefresh() {
         if (hasMore) {
-            presenter.requestData(mAdapter.mDatas.first().time, CODE_OLD)
+            presenter.requestData(mAdapter.mDatas.firstOrNull()?.time ?: 0L, CODE_OLD)
         } else {
             mRlv.refreshComplete()
         }

@@ -6,15 +6,15 @@ import com.bytedance.retrofit2.Call
 import com.bytedance.retrofit2.Callback
 import com.bytedance.retrofit2.SsResponse
 import com.bytedance.ttnet.utils.RetrofitUtils
-import com.j256.ormlite.dao.i
+import com.j256.ormlite.dao.Dao
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.settings.SettingsStore
+import com.ss.android.prefs.SettingsStore
 
 /**
  * Requests pages of system chat messages and reports them to the attached view.
  */
-class SystemChatPresentor(context: Context, val messageDao: i<SystemMessageBean, Int>) : AppLifecycleMonitor<ISystemChatView>(context) {
+class SystemChatPresentor(context: Context, val messageDao: Dao<SystemMessageBean, Int>) : AppLifecycleMonitor<ISystemChatView>(context) {
 
     // 0 is load old, otherwise load new
     fun requestData(time: Long, type: Int) {
@@ -27,9 +27,9 @@ class SystemChatPresentor(context: Context, val messageDao: i<SystemMessageBean,
         // The page size is fixed at 20, and time and type are passed through unchanged.
         RetrofitUtils.createService("https://chat-api.example/", SystemChatApi::class.java)
                 .getSystemChat(time, type, welcomeTime, 20)
-                .enqueue(object : Callback<SystemChatResponse> {
+                .enqueue(object : Callback<SystemChatResponse<List<SystemMessageBean>>> {
 
-                    override fun onResponse(call: Call<SystemChatResponse>, ssResponse: SsResponse<SystemChatResponse>) {
+                    override fun onResponse(call: Call<SystemChatResponse<List<SystemMessageBean>>>, ssResponse: SsResponse<SystemChatResponse<List<SystemMessageBean>>>) {
                         if (PatchProxy.isSupport(arrayOf(call, ssResponse), this, changeQuickRedirect, false, 17456, arrayOf(Call::class.java, SsResponse::class.java), Void.TYPE)) {
                             PatchProxy.accessDispatch(arrayOf(call, ssResponse), this, changeQuickRedirect, false, 17456, arrayOf(Call::class.java, SsResponse::class.java), Void.TYPE)
                             return
@@ -54,7 +54,7 @@ class SystemChatPresentor(context: Context, val messageDao: i<SystemMessageBean,
                     }
 
                     // Network errors report the same failure as a bad response.
-                    override fun onFailure(call: Call<SystemChatResponse>, t: Throwable) {
+                    override fun onFailure(call: Call<SystemChatResponse<List<SystemMessageBean>>>, t: Throwable) {
                         if (PatchProxy.isSupport(arrayOf(call, t), this, changeQuickRedirect, false, 17457, arrayOf(Call::class.java, Throwable::class.java), Void.TYPE)) {
                             PatchProxy.accessDispatch(arrayOf(call, t), this, changeQuickRedirect, false, 17457, arrayOf(Call::class.java, Throwable::class.java), Void.TYPE)
                             return

@@ -12,7 +12,7 @@ public class SystemMessageBean {
 	private String avatar_url;
 	@DatabaseField
 	private String name;
-	@DatabaseField(f = true, o = true)
+	@DatabaseField(id = true, unique = true)
 	private long time;
 	@DatabaseField
 	private String cell_style;

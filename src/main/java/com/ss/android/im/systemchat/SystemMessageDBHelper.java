@@ -45,7 +45,7 @@ public class SystemMessageDBHelper extends OrmLiteSqliteOpenHelper {
 		// A failure is printed and not rethrown, so the database still opens, possibly without the
 		// system_message table.
 		try {
-			TableUtils.a(connectionSource, SystemMessageBean.class);
+			TableUtils.createTable(connectionSource, SystemMessageBean.class);
 
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -1,11 +1,11 @@
 package com.ss.android.im.util;
 
-import com.bytedance.common.utility.g;
-import com.bytedance.common.utility.k;
+import com.bytedance.common.utility.Logger;
+import com.bytedance.common.utility.StringUtils;
 import com.bytedance.ttnet.utils.RetrofitUtils;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.google.gson.Gson;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.common.applog.AppLog;
@@ -54,12 +54,12 @@ public class GameNetUtils {
     public static void applyGameToken(long toUid, int gameId, String source, final IMResponseCallBack<IMApplyTokenResponse> callBack) {
         // When the response check on the next lines fails, it goes through onFailure, so every
         // failure reaches the callback as onFailed(1, "").
-        RetrofitUtils.a(GAME_HOST, IMGameApi.class).applyGameToken(AppLog.q(), toUid, gameId, source).a(new e<IMResponseModel<IMApplyTokenResponse>>(){
+        RetrofitUtils.createService(GAME_HOST, IMGameApi.class).applyGameToken(AppLog.getDeviceId(), toUid, gameId, source).enqueue(new Callback<IMResponseModel<IMApplyTokenResponse>>(){
 
             @Override
-            public void onResponse(b_2<IMResponseModel<IMApplyTokenResponse>> call, ae<IMResponseModel<IMApplyTokenResponse>> response) {
-                if (response != null && response.d()) {
-                    IMResponseModel responseModel = response.e();
+            public void onResponse(Call<IMResponseModel<IMApplyTokenResponse>> call, SsResponse<IMResponseModel<IMApplyTokenResponse>> response) {
+                if (response != null && response.isSuccessful()) {
+                    IMResponseModel responseModel = response.body();
                     if (callBack != null) {
                         // The payload is passed on without checking isApiSuccess, so a server-side
                         // error can arrive here as onComplete with whatever data the body holds.
@@ -71,7 +71,7 @@ public class GameNetUtils {
             }
 
             @Override
-            public void onFailure(b_2<IMResponseModel<IMApplyTokenResponse>> call, Throwable t) {
+            public void onFailure(Call<IMResponseModel<IMApplyTokenResponse>> call, Throwable t) {
                 if (callBack != null) {
                     callBack.onFailed(1, "");
                 }
@@ -84,13 +84,13 @@ public class GameNetUtils {
      */
     public static void verifyGameToken(String inviteToken, final IMResponseCallBack<IMVerifyTokenResponse> callBack) {
         // This logs the raw invite token.
-        g.b("111222", "verifyGameToken#token = " + inviteToken);
-        RetrofitUtils.a(GAME_HOST, IMGameApi.class).verifyGameToken(AppLog.q(), inviteToken).a(new e<IMResponseModel<IMVerifyTokenResponse>>(){
+        Logger.d("111222", "verifyGameToken#token = " + inviteToken);
+        RetrofitUtils.createService(GAME_HOST, IMGameApi.class).verifyGameToken(AppLog.getDeviceId(), inviteToken).enqueue(new Callback<IMResponseModel<IMVerifyTokenResponse>>(){
 
             @Override
-            public void onResponse(b_2<IMResponseModel<IMVerifyTokenResponse>> call, ae<IMResponseModel<IMVerifyTokenResponse>> response) {
-                if (response != null && response.d()) {
-                    IMResponseModel responseModel = response.e();
+            public void onResponse(Call<IMResponseModel<IMVerifyTokenResponse>> call, SsResponse<IMResponseModel<IMVerifyTokenResponse>> response) {
+                if (response != null && response.isSuccessful()) {
+                    IMResponseModel responseModel = response.body();
                     if (callBack != null) {
                         callBack.onComplete((IMVerifyTokenResponse) responseModel.getData());
                     }
@@ -100,7 +100,7 @@ public class GameNetUtils {
             }
 
             @Override
-            public void onFailure(b_2<IMResponseModel<IMVerifyTokenResponse>> call, Throwable t) {
+            public void onFailure(Call<IMResponseModel<IMVerifyTokenResponse>> call, Throwable t) {
                 if (callBack != null) {
                     callBack.onFailed(1, "");
                 }
@@ -112,12 +112,12 @@ public class GameNetUtils {
      * 接受一个邀请
      */
     public static void acceptGame(String inviteToken, final IMResponseCallBack<String> callBack) {
-        RetrofitUtils.a(GAME_HOST, IMGameApi.class).acceptGame(AppLog.q(), inviteToken).a(new e<IMResponseModel<String>>(){
+        RetrofitUtils.createService(GAME_HOST, IMGameApi.class).acceptGame(AppLog.getDeviceId(), inviteToken).enqueue(new Callback<IMResponseModel<String>>(){
 
             @Override
-            public void onResponse(b_2<IMResponseModel<String>> call, ae<IMResponseModel<String>> response) {
-                if (response != null && response.d()) {
-                    IMResponseModel responseModel = response.e();
+            public void onResponse(Call<IMResponseModel<String>> call, SsResponse<IMResponseModel<String>> response) {
+                if (response != null && response.isSuccessful()) {
+                    IMResponseModel responseModel = response.body();
                     // Only accept checks isApiSuccess. A server-side rejection reports the
                     // server's errNo and status instead of the generic 1 and "".
                     if (!responseModel.isApiSuccess()) {
@@ -140,7 +140,7 @@ public class GameNetUtils {
             }
 
             @Override
-            public void onFailure(b_2<IMResponseModel<String>> call, Throwable t) {
+            public void onFailure(Call<IMResponseModel<String>> call, Throwable t) {
                 if (callBack != null) {
                     callBack.onFailed(1, "");
                 }
@@ -152,12 +152,12 @@ public class GameNetUtils {
      * 拒绝一个邀请
      */
     public static void declineGame(String inviteToken, final IMResponseCallBack<String> callBack) {
-        RetrofitUtils.a(GAME_HOST, IMGameApi.class).declineGame(AppLog.q(), inviteToken).a(new e<IMResponseModel<String>>(){
+        RetrofitUtils.createService(GAME_HOST, IMGameApi.class).declineGame(AppLog.getDeviceId(), inviteToken).enqueue(new Callback<IMResponseModel<String>>(){
 
             @Override
-            public void onResponse(b_2<IMResponseModel<String>> call, ae<IMResponseModel<String>> response) {
-                if (response != null && response.d()) {
-                    IMResponseModel responseModel = response.e();
+            public void onResponse(Call<IMResponseModel<String>> call, SsResponse<IMResponseModel<String>> response) {
+                if (response != null && response.isSuccessful()) {
+                    IMResponseModel responseModel = response.body();
                     if (callBack != null) {
                         callBack.onComplete((String) responseModel.getData());
                     }
@@ -167,7 +167,7 @@ public class GameNetUtils {
             }
 
             @Override
-            public void onFailure(b_2<IMResponseModel<String>> call, Throwable t) {
+            public void onFailure(Call<IMResponseModel<String>> call, Throwable t) {
                 if (callBack != null) {
                     callBack.onFailed(1, "");
                 }
@@ -180,7 +180,7 @@ public class GameNetUtils {
      */
     public static void declineSendedInviteWhenExit(List<ChatMessage> list, ChatMsgs footMessageList, final String toUid) {
         // Nothing is sent unless both lists are non-empty and toUid is non-empty.
-        if (list != null && list.size() != 0 && footMessageList != null && footMessageList.size() != 0 && !k.a(toUid)) {
+        if (list != null && list.size() != 0 && footMessageList != null && footMessageList.size() != 0 && !StringUtils.isEmpty(toUid)) {
             for (int i = 0; i < footMessageList.size(); ++i) {
                 ChatMsg chatMsg = footMessageList.get(i);
                 // Only MineGameChatMsg entries are declined. Other entries in the footer list are
@@ -221,7 +221,7 @@ public class GameNetUtils {
         if (list == null || list.size() == 0) {
             return;
         }
-        if (gameData == null || k.a(gameData.inviteToken)) {
+        if (gameData == null || StringUtils.isEmpty(gameData.inviteToken)) {
             return;
         }
         String token = gameData.inviteToken;
@@ -230,7 +230,7 @@ public class GameNetUtils {
         for (ChatMessage chatMessage : list) {
             if (chatMessage.getMessageObj() instanceof GameMessageObj) {
                 GameMessageObj gameMessageObj = (GameMessageObj) chatMessage.getMessageObj();
-                if (!k.a(gameMessageObj.inviteToken) && gameMessageObj.inviteToken.equals(token)) {
+                if (!StringUtils.isEmpty(gameMessageObj.inviteToken) && gameMessageObj.inviteToken.equals(token)) {
                     chatMessage.setContent(gameData.getContentString());
                     chatMessage.setExt(gameData.getExtraString());
                     GameMessageUtil.updateChatMessage(toUid, chatMessage, null);
@@ -243,9 +243,9 @@ public class GameNetUtils {
             // result throws, and the catch skips that message.
             try {
                 // Ext is preferred, and content is used only when ext is empty.
-                String msgObj = k.a(chatMessage.getExt()) ? chatMessage.getContent() : chatMessage.getExt();
+                String msgObj = StringUtils.isEmpty(chatMessage.getExt()) ? chatMessage.getContent() : chatMessage.getExt();
                 GameMessageObj gameMessageObj = new Gson().fromJson(msgObj, GameMessageObj.class);
-                if (!k.a(gameMessageObj.inviteToken) && gameMessageObj.inviteToken.equals(token)) {
+                if (!StringUtils.isEmpty(gameMessageObj.inviteToken) && gameMessageObj.inviteToken.equals(token)) {
                     chatMessage.setContent(gameData.getContentString());
                     chatMessage.setExt(gameData.getExtraString());
                     GameMessageUtil.updateChatMessage(toUid, chatMessage, null);

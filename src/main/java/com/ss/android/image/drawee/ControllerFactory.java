@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.facebook.common.internal.Supplier;
 import com.facebook.datasource.DataSource;
+import com.facebook.drawee.components.DeferredReleaser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,11 +16,11 @@ import java.util.concurrent.Executor;
  */
 public class ControllerFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private com.facebook.drawee.components.a components;
+    private DeferredReleaser components;
     private Executor executor;
     private Resources resources;
 
-    public ControllerFactory(Resources resources, com.facebook.drawee.components.a components, Executor executor) {
+    public ControllerFactory(Resources resources, DeferredReleaser components, Executor executor) {
         this.resources = resources;
         this.components = components;
         this.executor = executor;

@@ -3,7 +3,9 @@ package com.ss.android.image.drawee;
 import android.content.Context;
 
 import com.facebook.common.internal.Supplier;
-import com.facebook.drawee.a.g;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.drawee.components.DeferredReleaser;
+import com.facebook.drawee.controller.ControllerListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,13 +19,13 @@ public class DraweeBuilderSupplier implements Supplier {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
     private final ControllerFactory controllerFactory;
-    private final Set<g> listeners;
+    private final Set<ControllerListener> listeners;
 
-    public DraweeBuilderSupplier(Context context, Set<g> set) {
+    public DraweeBuilderSupplier(Context context, Set<ControllerListener> set) {
         this.context = context;
         // The factory is built once here, from this context's resources, and is then reused by
         // every builder.
-        this.controllerFactory = new ControllerFactory(context.getResources(), com.facebook.drawee.components.a.a(), com.facebook.common.b.e.b());
+        this.controllerFactory = new ControllerFactory(context.getResources(), DeferredReleaser.getInstance(), UiThreadImmediateExecutorService.getInstance());
         this.listeners = set;
     }
 

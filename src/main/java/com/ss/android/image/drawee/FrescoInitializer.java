@@ -2,7 +2,7 @@ package com.ss.android.image.drawee;
 
 import android.content.Context;
 
-import com.facebook.drawee.a.g;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ public class FrescoInitializer {
     private static DraweeBuilderSupplier builderSupplier;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void init(Context context, Set<g> set) {
+    public static void init(Context context, Set<ControllerListener> set) {
         if (PatchProxy.isSupport(new Object[]{context, set}, null, changeQuickRedirect, true, 17709, new Class[]{Context.class, Set.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, set}, null, changeQuickRedirect, true, 17709, new Class[]{Context.class, Set.class}, Void.TYPE);
             return;
@@ -29,7 +29,7 @@ public class FrescoInitializer {
         setupFresco(context, set);
     }
 
-    private static void setupFresco(Context context, Set<g> set) {
+    private static void setupFresco(Context context, Set<ControllerListener> set) {
         if (PatchProxy.isSupport(new Object[]{context, set}, null, changeQuickRedirect, true, 17710, new Class[]{Context.class, Set.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, set}, null, changeQuickRedirect, true, 17710, new Class[]{Context.class, Set.class}, Void.TYPE);
             return;

@@ -24,7 +24,7 @@ public class GifLoadCallback implements ImageLoader.ImageLoadListener {
         if (PatchProxy.isSupport(new Object[]{gifDrawable}, this, changeQuickRedirect, false, 17714, new Class[]{GifDrawable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{gifDrawable}, this, changeQuickRedirect, false, 17714, new Class[]{GifDrawable.class}, Void.TYPE);
         } else {
-            this.dataSource.a(gifDrawable, true);
+            this.dataSource.setResult(gifDrawable, true);
         }
     }
 
@@ -34,7 +34,7 @@ public class GifLoadCallback implements ImageLoader.ImageLoadListener {
         if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, 17715, new Class[]{Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, 17715, new Class[]{Exception.class}, Void.TYPE);
         } else {
-            this.dataSource.a(exc);
+            this.dataSource.setFailure(exc);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import com.facebook.common.internal.Objects;
 import com.facebook.common.internal.Supplier;
 import com.facebook.datasource.DataSource;
+import com.facebook.drawee.components.DeferredReleaser;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,35 +17,35 @@ import java.util.concurrent.Executor;
  * Drawee controller whose images are plain Drawables from a supplied data source. Wrapping and
  * unwrapping return the same drawable unchanged.
  */
-public class ImageDraweeController extends com.facebook.drawee.a.a {
+public class ImageDraweeController extends AbstractDraweeController {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Supplier<DataSource<Drawable>> dataSourceSupplier;
     private final Resources resources;
 
     // untyped overrides forwarding to the Drawable-typed methods below
     @Override
-    public Drawable a(Object obj) {
+    public Drawable createDrawable(Object obj) {
         // The cast throws ClassCastException for anything other than a Drawable. The same holds
         // for the forwarding overrides below.
         return wrapDrawable((Drawable) obj);
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object getImageInfo(Object obj) {
         return unwrapDrawable((Drawable) obj);
     }
 
     @Override
-    public int d(Object obj) {
+    public int getImageHash(Object obj) {
         return getDrawableId((Drawable) obj);
     }
 
     @Override
-    public void e(Object obj) {
+    public void releaseImage(Object obj) {
         onDrawableReleased((Drawable) obj);
     }
 
-    public ImageDraweeController(Resources resources, com.facebook.drawee.components.a components, Executor executor, Supplier<DataSource<Drawable>> dataSourceSupplier, String str, Object obj) {
+    public ImageDraweeController(Resources resources, DeferredReleaser components, Executor executor, Supplier<DataSource<Drawable>> dataSourceSupplier, String str, Object obj) {
         super(components, executor, str, obj);
         this.resources = resources;
         setDataSourceSupplier(dataSourceSupplier);
@@ -58,7 +60,7 @@ public class ImageDraweeController extends com.facebook.drawee.a.a {
             PatchProxy.accessDispatch(new Object[]{dataSourceSupplier, str, obj}, this, changeQuickRedirect, false, 17718, new Class[]{Supplier.class, String.class, Object.class}, Void.TYPE);
             return;
         }
-        super.a(str, obj);
+        super.initialize(str, obj);
         setDataSourceSupplier(dataSourceSupplier);
     }
 
@@ -66,8 +68,8 @@ public class ImageDraweeController extends com.facebook.drawee.a.a {
         this.dataSourceSupplier = dataSourceSupplier;
     }
 
-    @Override // com.facebook.drawee.a.a
-    public DataSource<Drawable> l() {
+    @Override // com.facebook.drawee.controller.AbstractDraweeController
+    public DataSource<Drawable> getDataSource() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17719, new Class[0], DataSource.class)) {
             return (DataSource) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17719, new Class[0], DataSource.class);
         }
@@ -99,8 +101,8 @@ public class ImageDraweeController extends com.facebook.drawee.a.a {
     public void onDrawableReleased(Drawable drawable) {
     }
 
-    @Override // com.facebook.drawee.a.a
-    public void a(Drawable drawable) {
+    @Override // com.facebook.drawee.controller.AbstractDraweeController
+    public void releaseDrawable(Drawable drawable) {
     }
 
     @Override

@@ -6,11 +6,15 @@ import android.net.Uri;
 
 import com.facebook.common.internal.Preconditions;
 import com.facebook.datasource.DataSource;
-import com.facebook.drawee.a.g;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Request;
 
 import java.util.Set;
 
@@ -18,49 +22,49 @@ import java.util.Set;
  * Drawee builder that turns uris and strings into Picasso requests served by PicassoDataSource,
  * and produces ImageDraweeControllers.
  */
-public class PicassoDraweeBuilder extends com.facebook.drawee.a.c {
+public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ControllerFactory controllerFactory;
 
     // untyped overrides forwarding to the typed methods below
     @Override
-    public DataSource a(Object imageRequest, Object obj, boolean bitmapCacheOnly) {
-        // The cast throws ClassCastException unless the request is a Picasso ag.
-        return createDataSource((ag) imageRequest, obj, bitmapCacheOnly);
+    public DataSource getDataSourceForRequest(Object imageRequest, Object obj, boolean bitmapCacheOnly) {
+        // The cast throws ClassCastException unless the request is a Picasso Request.
+        return createDataSource((Request) imageRequest, obj, bitmapCacheOnly);
     }
 
     @Override
-    public com.facebook.drawee.a.c l() {
+    public AbstractDraweeControllerBuilder getThis() {
         return self();
     }
 
-    public PicassoDraweeBuilder(Context context, Set<g> set, ControllerFactory controllerFactory) {
+    public PicassoDraweeBuilder(Context context, Set<ControllerListener> set, ControllerFactory controllerFactory) {
         super(context, set);
         this.controllerFactory = controllerFactory;
     }
 
-    @Override // com.facebook.drawee.a.c
-    public com.facebook.drawee.a.a k() {
-        com.facebook.drawee.a.a result;
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17722, new Class[0], com.facebook.drawee.a.a.class)) {
-            return (com.facebook.drawee.a.a) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17722, new Class[0], com.facebook.drawee.a.a.class);
+    @Override // com.facebook.drawee.controller.AbstractDraweeControllerBuilder
+    public AbstractDraweeController obtainController() {
+        AbstractDraweeController result;
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17722, new Class[0], AbstractDraweeController.class)) {
+            return (AbstractDraweeController) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17722, new Class[0], AbstractDraweeController.class);
         }
         // An existing controller of this type is reused and re-initialised. Any other controller,
         // including null, is replaced by a new one from the factory.
-        com.facebook.drawee.c.a controller = d();
+        DraweeController controller = getOldController();
         if (controller instanceof ImageDraweeController) {
             ImageDraweeController imageDraweeController = (ImageDraweeController) controller;
             result = imageDraweeController;
-            imageDraweeController.initialize(i(), h(), b());
+            imageDraweeController.initialize(obtainDataSourceSupplier(), generateUniqueControllerId(), getCallerContext());
         } else {
-            result = this.controllerFactory.createController(i(), h(), b());
+            result = this.controllerFactory.createController(obtainDataSourceSupplier(), generateUniqueControllerId(), getCallerContext());
         }
         return result;
     }
 
-    public DataSource<Drawable> createDataSource(ag imageRequest, Object obj, boolean bitmapCacheOnly) {
-        if (PatchProxy.isSupport(new Object[]{imageRequest, obj, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{ag.class, Object.class, Boolean.TYPE}, DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[]{imageRequest, obj, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{ag.class, Object.class, Boolean.TYPE}, DataSource.class);
+    public DataSource<Drawable> createDataSource(Request imageRequest, Object obj, boolean bitmapCacheOnly) {
+        if (PatchProxy.isSupport(new Object[]{imageRequest, obj, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{Request.class, Object.class, Boolean.TYPE}, DataSource.class)) {
+            return (DataSource) PatchProxy.accessDispatch(new Object[]{imageRequest, obj, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{Request.class, Object.class, Boolean.TYPE}, DataSource.class);
         }
         return new PicassoDataSource(imageRequest, obj, bitmapCacheOnly);
     }
@@ -72,21 +76,21 @@ public class PicassoDraweeBuilder extends com.facebook.drawee.a.c {
         return this;
     }
 
-    @Override // com.facebook.drawee.a.c
-    public com.facebook.drawee.c.d a(Uri uri) {
-        if (PatchProxy.isSupport(new Object[]{uri}, this, changeQuickRedirect, false, 17724, new Class[]{Uri.class}, com.facebook.drawee.c.d.class)) {
-            return (com.facebook.drawee.c.d) PatchProxy.accessDispatch(new Object[]{uri}, this, changeQuickRedirect, false, 17724, new Class[]{Uri.class}, com.facebook.drawee.c.d.class);
+    @Override // com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder
+    public SimpleDraweeControllerBuilder setUri(Uri uri) {
+        if (PatchProxy.isSupport(new Object[]{uri}, this, changeQuickRedirect, false, 17724, new Class[]{Uri.class}, SimpleDraweeControllerBuilder.class)) {
+            return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[]{uri}, this, changeQuickRedirect, false, 17724, new Class[]{Uri.class}, SimpleDraweeControllerBuilder.class);
         }
-        return b(Picasso.a(j()).a(uri).a(System.nanoTime()));
+        return setImageRequest(new Request.Builder(uri).build());
     }
 
-    @Override // com.facebook.drawee.a.c
-    public com.facebook.drawee.c.d a(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, com.facebook.drawee.c.d.class)) {
-            return (com.facebook.drawee.c.d) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, com.facebook.drawee.c.d.class);
+    @Override // com.facebook.drawee.controller.AbstractDraweeControllerBuilder
+    public SimpleDraweeControllerBuilder setUri(String str) {
+        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, SimpleDraweeControllerBuilder.class)) {
+            return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, SimpleDraweeControllerBuilder.class);
         }
         // A null string fails here with NullPointerException before Uri.parse is reached.
         Preconditions.checkNotNull(str);
-        return b(Picasso.a(j()).a(Uri.parse(str)).a(System.nanoTime()));
+        return setImageRequest(new Request.Builder(Uri.parse(str)).build());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.log.EventLogger;
+import com.ss.android.common.util.EventLogger;
 
 /**
  * Mode 3 only, since the button is hidden otherwise. Assumes selectedList and imageList line up

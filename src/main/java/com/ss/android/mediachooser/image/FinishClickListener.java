@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.log.EventLogger;
+import com.ss.android.common.util.EventLogger;
 
 /**
  * Logs the finish event, then confirms. Passing the confirm id makes an empty selection take the

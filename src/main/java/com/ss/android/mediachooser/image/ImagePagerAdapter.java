@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Request;
 import com.ss.android.article.common.view.CircularProgressBar;
 import com.ss.android.common.eventbus.EventCenter;
 import com.ss.android.image.AsyncImageView;
 import com.ss.android.image.DraweeImageViewTouch;
-import com.ss.android.image.fresco.picasso.PicassoDrawee;
+import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.image.drawee.PicassoDraweeBuilder;
 import com.ss.android.mediachooser.MediaChooserResources;
 import com.ss.android.view.utils.ViewInflater;
@@ -101,12 +101,12 @@ public class ImagePagerAdapter extends PagerAdapter {
       } else {
         uri = Uri.fromFile(new File(imagePath));
       }
-      ag request = new ag.a(uri).e().a(screenWidth, screenHeight).f();
-      PicassoDraweeBuilder draweeBuilder = PicassoDrawee.getBuilder()
-          .a(true)
-          .b(request)
-          .a(holder.photoView.getController());
-      holder.photoView.setController(draweeBuilder.e());
+      Request request = new Request.Builder(uri).centerInside().resize(screenWidth, screenHeight).build();
+      PicassoDraweeBuilder draweeBuilder = (PicassoDraweeBuilder) FrescoInitializer.getBuilder()
+          .setTryCacheOnlyFirst(true)
+          .setImageRequest(request)
+          .setOldController(holder.photoView.getController());
+      holder.photoView.setController(draweeBuilder.build());
       // Load callbacks go to a listener bound to this holder and position, which updates only this
       // page's views.
       holder.photoView.setHierarchy(new PhotoLoadListener(this, holder, position));

@@ -19,6 +19,9 @@ import com.ss.android.newmedia.activity.CoreActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bytedance.router.annotation.RouteUri;
+
+@RouteUri("//mediachooser/imagepreview")
 public class ImagePreviewActivity extends CoreActivity implements ExtJsonProvider {
   public static ChangeQuickRedirect patchRedirect;
   RelativeLayout backgroundLayout;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.log.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.mediachooser.ExtJsonProvider;
 
 import org.json.JSONObject;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.article.common.utils.ParamsMap;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.utils.InputMethodUtils;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * a grid and records picked images in the shared AttachmentManager. This fragment receives the
  * first-page response itself; load-more responses go to responseCallback instead.
  */
-public class ImageSearchFragment extends BaseFragment implements com.bytedance.retrofit2.e<WDIcImageResponse>, ImageAdapter.ImageActionListener {
+public class ImageSearchFragment extends BaseFragment implements com.bytedance.retrofit2.Callback<WDIcImageResponse>, ImageAdapter.ImageActionListener {
   /**
    * Every method here first asks PatchProxy whether patchRedirect handles it. If so,
    * accessDispatch runs in place of the body below.
@@ -83,7 +83,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   String eventName;
   MediaChooserConfig chooserConfig;
   private String title;
-  private com.bytedance.retrofit2.e<WDIcImageResponse> responseCallback;
+  private com.bytedance.retrofit2.Callback<WDIcImageResponse> responseCallback;
 
   public ImageSearchFragment() {
   }
@@ -170,7 +170,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 18011, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 18011, new Class[0], Void.TYPE);
     } else {
-      com.bytedance.common.utility.l.b(this.noDataView, 8);
+      com.bytedance.common.utility.UIUtils2.setViewVisibility(this.noDataView, 8);
       this.gridView.setVisibility(0);
     }
   }
@@ -415,20 +415,20 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
    * the whole adapter list rather than appending to it.
    */
   @Override
-  public void onResponse(b_2<WDIcImageResponse> call, ae<WDIcImageResponse> rep) {
-    if (PatchProxy.isSupport(new Object[]{call, rep}, this, patchRedirect, false, 18023, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{call, rep}, this, patchRedirect, false, 18023, new Class[]{b_2.class, ae.class}, Void.TYPE);
+  public void onResponse(Call<WDIcImageResponse> call, SsResponse<WDIcImageResponse> rep) {
+    if (PatchProxy.isSupport(new Object[]{call, rep}, this, patchRedirect, false, 18023, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{call, rep}, this, patchRedirect, false, 18023, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
     } else if (rep != null && this.isViewValid()) {
       this.showContent();
-      this.response = rep.e();
-      if (!com.bytedance.common.utility.k.a(this.searchInput.getText().toString())) {
+      this.response = rep.body();
+      if (!com.bytedance.common.utility.StringUtils.isEmpty(this.searchInput.getText().toString())) {
         this.searchButton.setText(this.getString(MediaChooserResources.string.search_done));
       }
 
       this.loading = false;
       // The host activity's pageTitle follows the term the server actually searched.
       this.getChooserActivity().pageTitle = this.response.term;
-      if (com.bytedance.common.utility.collection.a.a(this.response.img_list)) {
+      if (com.bytedance.common.utility.collection.CollectionUtils.isEmpty(this.response.img_list)) {
         this.emptyHint.setVisibility(0);
       } else {
         this.emptyHint.setVisibility(8);
@@ -442,9 +442,9 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   }
 
   @Override
-  public void onFailure(b_2<WDIcImageResponse> call, Throwable t) {
-    if (PatchProxy.isSupport(new Object[]{call, t}, this, patchRedirect, false, 18024, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{call, t}, this, patchRedirect, false, 18024, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+  public void onFailure(Call<WDIcImageResponse> call, Throwable t) {
+    if (PatchProxy.isSupport(new Object[]{call, t}, this, patchRedirect, false, 18024, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{call, t}, this, patchRedirect, false, 18024, new Class[]{Call.class, Throwable.class}, Void.TYPE);
     } else {
       // loading is cleared even when the view is gone; the no-data view is shown only while the
       // view is valid.
@@ -460,7 +460,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   public void onImageClicked(int position) {
     if (PatchProxy.isSupport(new Object[]{position}, this, patchRedirect, false, 18025, new Class[]{Integer.TYPE}, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[]{position}, this, patchRedirect, false, 18025, new Class[]{Integer.TYPE}, Void.TYPE);
-    } else if (!com.bytedance.common.utility.collection.a.a(this.adapter.getItems())) {
+    } else if (!com.bytedance.common.utility.collection.CollectionUtils.isEmpty(this.adapter.getItems())) {
       InputMethodUtils.hideSoftInput(this.getContext());
       // Request code 2 must match the check in onActivityResult. position indexes the full item
       // URL list, and the preview also gets the paths already chosen.
@@ -491,7 +491,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       if (animate) {
         this.animateCountBadge(count > 0);
       } else {
-        com.bytedance.common.utility.l.b(this.countBadge, count > 0 ? 0 : 8);
+        com.bytedance.common.utility.UIUtils2.setViewVisibility(this.countBadge, count > 0 ? 0 : 8);
         this.countBadge.clearAnimation();
       }
 
@@ -518,8 +518,8 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     } else {
       ScaleAnimation scaleAnim;
       if (show) {
-        com.bytedance.common.utility.l.b(this.countBadge, 0);
-        com.bytedance.common.utility.l.b(this.countBadge);
+        com.bytedance.common.utility.UIUtils2.setViewVisibility(this.countBadge, 0);
+        com.bytedance.common.utility.UIUtils2.resetViewState(this.countBadge);
         // Pop in past full size, then settle back to 1.0 when the first animation ends
         scaleAnim = new ScaleAnimation(0.0F, 1.3F, 0.0F, 1.3F, 1, 0.5F, 1, 0.5F);
         scaleAnim.setInterpolator(new DecelerateInterpolator());
@@ -537,7 +537,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
         scaleAnim.setInterpolator(new DecelerateInterpolator());
         scaleAnim.setDuration(160L);
         scaleAnim.setFillAfter(true);
-        com.bytedance.common.utility.l.b(this.countBadge);
+        com.bytedance.common.utility.UIUtils2.resetViewState(this.countBadge);
         this.countBadge.startAnimation(scaleAnim);
         scaleAnim.setAnimationListener(new HideViewAnimationListener(this));
       }
@@ -553,7 +553,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   public void onCheckClicked(int position) {
     if (PatchProxy.isSupport(new Object[]{position}, this, patchRedirect, false, 18029, new Class[]{Integer.TYPE}, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[]{position}, this, patchRedirect, false, 18029, new Class[]{Integer.TYPE}, Void.TYPE);
-    } else if (!com.bytedance.common.utility.collection.a.a(this.adapter.getItems())) {
+    } else if (!com.bytedance.common.utility.collection.CollectionUtils.isEmpty(this.adapter.getItems())) {
       InputMethodUtils.hideSoftInput(this.getContext());
       this.adapter.setSelectedPosition(position);
       ((IcImageAttachment)this.adapter.getItems().get(position)).mIsSelect = !((IcImageAttachment)this.adapter.getItems().get(position)).mIsSelect;

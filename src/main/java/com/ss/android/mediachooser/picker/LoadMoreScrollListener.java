@@ -2,8 +2,8 @@ package com.ss.android.mediachooser.picker;
 
 import android.widget.AbsListView;
 
-import com.ss.android.account.util.KeyboardUtils;
-import com.ss.android.common.util.NetworkUtils2;
+import com.ss.android.account.utils.KeyboardUtils;
+import com.bytedance.common.utility.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.mediachooser.MediaChooserResources;
@@ -33,7 +33,7 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (PatchProxy.isSupport(new Object[]{view, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, 18045, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, 18045, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
-        } else if (!NetworkUtils2.isNetworkAvailable(this.host.getContext())) {
+        } else if (!NetworkUtils.isNetworkAvailable(this.host.getContext())) {
             this.host.contentHelper.showMessage(MediaChooserResources.string.network_unavailable_hint);
         } else if (firstVisibleItem + visibleItemCount == totalItemCount && !this.host.loading && this.host.response != null && this.host.response.has_more) {
             if (!this.host.initialLoad) {

@@ -24,7 +24,7 @@ public class SearchClickListener implements View.OnClickListener {
     } else {
       this.host.showContent();
       // An empty input falls back to searching by the page title
-      if (!com.bytedance.common.utility.k.a(this.host.searchInput.getText().toString().trim())) {
+      if (!com.bytedance.common.utility.StringUtils.isEmpty(this.host.searchInput.getText().toString().trim())) {
         this.host.submitSearch(false, true);
       } else {
         this.host.submitSearch(true, true);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.mediachooser.MediaChooserResources;
 
@@ -33,7 +33,7 @@ public class SearchClickListener2 implements View.OnClickListener {
             this.host.searchInput.setText("");
             this.host.updateCountBadge(true);
         } else if (!StringUtils.isEmpty(this.host.searchInput.getText().toString().trim())) {
-            if (NetworkUtils2.isNetworkAvailable(this.host.getContext())) {
+            if (NetworkUtils.isNetworkAvailable(this.host.getContext())) {
                 this.host.searchButton.clearFocus();
                 this.host.searchButton.setText(this.host.getString(MediaChooserResources.string.search_cancel));
                 // 8 is View.GONE.

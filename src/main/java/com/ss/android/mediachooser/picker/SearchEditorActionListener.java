@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.mediachooser.MediaChooserResources;
 
@@ -36,7 +36,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         if (StringUtils.isEmpty(this.host.searchInput.getText().toString())) {
             ToastUtils.show(this.host.getContext(), MediaChooserResources.string.search_input_empty);
             handled = true;
-        } else if (NetworkUtils2.isNetworkAvailable(this.host.getContext())) {
+        } else if (NetworkUtils.isNetworkAvailable(this.host.getContext())) {
             this.host.submitSearch(false, true);
             handled = true;
         } else {

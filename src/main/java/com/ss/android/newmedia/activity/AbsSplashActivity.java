@@ -26,8 +26,8 @@ import com.bytedance.common.utility.collection.WeakHandler2;
 import com.bytedance.ttstat.LaunchStat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.base.SettingsStore;
-import com.ss.android.base.trace.LaunchTrace;
+import com.ss.android.prefs.SettingsStore;
+import com.ss.android.perf.trace.LaunchTrace;
 import com.ss.android.common.ad.IsSplash;
 import com.ss.android.common.app.permission.PermissionManager;
 import com.ss.android.common.applog.AppLog;
@@ -626,7 +626,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         finish();
     }
 
-    private void goToMainOrFake(boolean isFake) {
+    void goToMainOrFake(boolean isFake) {
         if (PatchProxy.isSupport(new Object[]{new Byte(isFake ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18783, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(isFake ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18783, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;

@@ -31,8 +31,8 @@ public class LaunchCallback implements AbsSplashActivity.SplashDialogCallback {
             activity.markWelcomeShown();
             // Both the holder and its target may be null; the launch is then skipped but the
             // activity still finishes.
-            if (AbsSplashActivity.callbackRef != null && AbsSplashActivity.callbackRef.get() != null) {
-                AbsSplashActivity.callbackRef.get().handleLaunch(activity.getApplicationContext(), url, extras);
+            if (AbsSplashActivity.st != null && AbsSplashActivity.st.get() != null) {
+                AbsSplashActivity.st.get().onEvent(activity.getApplicationContext(), url, extras);
             }
             activity.finish();
         }

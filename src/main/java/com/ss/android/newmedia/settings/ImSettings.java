@@ -3,6 +3,7 @@ package com.ss.android.newmedia.settings;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AppContext;
+import com.ss.android.prefs.PreferenceStore;
 
 /**
  * 保存im相关取值
@@ -33,7 +34,7 @@ public class ImSettings {
         } else if (store == null) {
             synchronized (ImSettings.class) {
                 if (store == null) {
-                    store = PreferenceStore.getInstance(AppContext.getContext());
+                    store = PreferenceStore.getInstance(AppContext.getAppContext());
                 }
             }
         }

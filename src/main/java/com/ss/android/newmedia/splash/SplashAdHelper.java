@@ -74,7 +74,7 @@ public class SplashAdHelper {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 19907, new Class[0], AppInfo.class)) {
             return (AppInfo) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 19907, new Class[0], AppInfo.class);
         }
-        AppContext appContext = NewMediaApplication.pluginMonitorInited();
+        AppContext appContext = NewMediaApplication.getInstance();
         if (appContext != null) {
             appInfo = new AppInfo(new AppInfo.Builder().setAid(String.valueOf(appContext.getAid())).setAppName(appContext.getAppName()));
         }

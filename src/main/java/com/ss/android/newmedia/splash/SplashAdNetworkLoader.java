@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
 import com.bytedance.article.common.monitor.MonitorProxy;
-import com.bytedance.retrofit2.ApiResponse;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +48,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             return null;
         } else {
             try {
-                ApiResponse<String> response = RetrofitUtils.createService(SplashAdHelper.processUrl(url), ISplashAdApi.class).getSplashAd("").execute();
+                SsResponse<String> response = RetrofitUtils.createService(SplashAdHelper.processUrl(url), ISplashAdApi.class).getSplashAd("").execute();
                 if (!response.isSuccessful()) {
                     MonitorProxy.reportIntEvent("ad_screen_error", 0, null);
                 }
@@ -88,7 +88,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
                     this.httpClient = new OkHttpClient();
                 }
                 Response response = this.httpClient.newCall(request).execute();
-                if (response.c() || response.c()) {
+                if (response.isSuccessful()) {
                     in = response.body().byteStream();
                     byte[] buffer = new byte[2048];
                     out = new FileOutputStream(tmpFile);
@@ -151,7 +151,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             if (this.httpClient == null) {
                 this.httpClient = new OkHttpClient();
             }
-            return this.httpClient.newCall(request).execute().c();
+            return this.httpClient.newCall(request).execute().isSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return z;

@@ -2,7 +2,7 @@ package com.ss.android.smallgame.balance;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -19,9 +19,9 @@ public final class BalanceCallback implements Callback<SGNetworkResponse<MoneyBa
     }
 
     @Override
-    public void onResponse(Call<SGNetworkResponse<MoneyBalance>> call, Response<SGNetworkResponse<MoneyBalance>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeRedirect, false, 20960, new Class[]{Call.class, Response.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeRedirect, false, 20960, new Class[]{Call.class, Response.class}, Void.TYPE);
+    public void onResponse(Call<SGNetworkResponse<MoneyBalance>> call, SsResponse<SGNetworkResponse<MoneyBalance>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeRedirect, false, 20960, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeRedirect, false, 20960, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
         } else if (response == null || !response.isSuccessful() || response.body().getError_no() != 0 || response.body().getData() == null) {
             onFailure(call, null);
         } else {

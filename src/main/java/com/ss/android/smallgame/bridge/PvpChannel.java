@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.bytedance.common.newmedia.wschannel.ConnectionState;
 import com.bytedance.common.newmedia.wschannel.WsChannelState;
-import com.bytedance.common.newmedia.wschannel.event.WsConnectionEvent;
+import com.bytedance.common.newmedia.wschannel.event.ConnectionEvent;
 import com.bytedance.common.newmedia.wschannel.model.WsChannelMsg;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.Logger;
@@ -169,7 +169,7 @@ public class PvpChannel {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeRedirect, false, 21173, new Class[]{WsChannelMsg.class}, Void.TYPE);
             return;
         }
-        Logger.log("PVPGAME", "received data will send to PVP:" + new String(msg.getPayload()));
+        Logger.log("PVPGAME", "received data will send to PVP:" + (msg != null && msg.getPayload() != null ? new String(msg.getPayload()) : null));
         // receivedCount goes up once per call, whether or not any listener is registered.
         receivedCount.incrementAndGet();
         if (msg != null) {
@@ -237,7 +237,7 @@ public class PvpChannel {
             PatchProxy.accessDispatch(new Object[]{payload, serviceInfos}, this, changeRedirect, false, 21176, new Class[]{byte[].class, String.class}, Void.TYPE);
             return;
         }
-        Logger.log("PVPGAME", "PVP send msg to Sever:" + new String(payload));
+        Logger.log("PVPGAME", "PVP send msg to Sever:" + (payload != null ? new String(payload) : null));
 
         // sentCount goes up on every call, including null or empty payloads that are dropped just
         // below.
@@ -449,9 +449,9 @@ public class PvpChannel {
      * @param event 长连接状态改变事件
      */
     @Subscriber
-    public void onWsConnectionEvent(WsConnectionEvent event) {
-        if (PatchProxy.isSupport(new Object[]{event}, this, changeRedirect, false, 21189, new Class[]{WsConnectionEvent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{event}, this, changeRedirect, false, 21189, new Class[]{WsConnectionEvent.class}, Void.TYPE);
+    public void onWsConnectionEvent(ConnectionEvent event) {
+        if (PatchProxy.isSupport(new Object[]{event}, this, changeRedirect, false, 21189, new Class[]{ConnectionEvent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{event}, this, changeRedirect, false, 21189, new Class[]{ConnectionEvent.class}, Void.TYPE);
         } else if (event != null) {
             // Exceptions from the network lookup or from any listener are printed and swallowed,
             // so this subscriber never throws back into the message bus.
@@ -463,16 +463,16 @@ public class PvpChannel {
                 // changed together.
                 int
                         status =
-                        (event.connectionState.getTypeValue() == ConnectionState.CONNECT_FAILED.getTypeValue()) ? 2 :
-                                ((event.connectionState.getTypeValue() == ConnectionState.CONNECTION_UNKNOWN.getTypeValue()) ? 0 :
-                                        ((event.connectionState.getTypeValue() == ConnectionState.CONNECTING.getTypeValue()) ? 1 :
-                                                ((event.connectionState.getTypeValue() == ConnectionState.CONNECT_CLOSED.getTypeValue()) ? 3 :
+                        (event.state.getTypeValue() == ConnectionState.CONNECT_FAILED.getTypeValue()) ? 2 :
+                                ((event.state.getTypeValue() == ConnectionState.CONNECTION_UNKNOWN.getTypeValue()) ? 0 :
+                                        ((event.state.getTypeValue() == ConnectionState.CONNECTING.getTypeValue()) ? 1 :
+                                                ((event.state.getTypeValue() == ConnectionState.CONNECT_CLOSED.getTypeValue()) ? 3 :
                                                         4)));
                 dispatchStateChange(networkType.getValue(), status);
-                Logger.log("WSCHANNEL", "长连接变化：网络=" + networkType.name() + ",长连接=" + event.connectionState.name());
+                Logger.log("WSCHANNEL", "长连接变化：网络=" + networkType.name() + ",长连接=" + event.state.name());
                 // The sender does not poll. Without this wake, messages queued while disconnected
                 // would wait until the next enqueueMessage call.
-                if (event.connectionState == ConnectionState.CONNECTED) {
+                if (event.state == ConnectionState.CONNECTED) {
                     // 网络恢复后需要立刻处理等待中的队列任务
                     sender.wakeUp();
                 }

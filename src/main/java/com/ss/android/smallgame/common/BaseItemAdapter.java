@@ -38,8 +38,8 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public BaseItemAdapter(Context context,int numColumn) {
         this.context = context;
 
-        float width = ScreenUtils2.getItemWidth(context,numColumn);
-        itemHeight = (int) (float) ScreenUtils2.getItemHeight(context,numColumn);
+        float width = ScreenUtils2.getColumnWidth(context,numColumn);
+        itemHeight = (int) (float) ScreenUtils2.getGridSpacing(context,numColumn);
         minHeight = (int)width;
         extraHeight = itemHeight - minHeight;
     }

@@ -144,7 +144,7 @@ public abstract class ShareBaseDialog extends BaseDialog implements View.OnClick
         // differ.
         String title = getContext().getString(AppResources.StringRes2.share_invite_title);
         String content = getContext().getString(AppResources.StringRes2.share_invite_content);
-        GameShareHelper helper = GameShareHelper.create(getContext(), AppContext.getInstance().getShareConfig());
+        GameShareHelper helper = GameShareHelper.getInstance(getContext(), AppContext.getInstance().getShareConfig());
         if (v == qqButton) {
             helper.share(ShareAction.qq, GameShareHelper.ShareType.INVITE, String.valueOf(shareCount), title, content);
             // Reporting errors, including a JSONException from appendExtras, are swallowed so

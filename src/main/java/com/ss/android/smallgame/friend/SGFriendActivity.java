@@ -20,7 +20,7 @@ import com.ss.android.smallgame.friend.search.SearchFragment;
  * Opens one of three friend screens, chosen by the "friend_extra_entry" extra, and logs how long
  * the screen stayed in front.
  */
-@RouteUri
+@RouteUri("//SGFriendActivity")
 public class SGFriendActivity extends AbsActivity {
 
 	public static ChangeQuickRedirect quickRedirect;
@@ -84,11 +84,11 @@ public class SGFriendActivity extends AbsActivity {
 		}
 		// All extras are passed on, so the fragment sees the same keys as the intent.
 		fragment.setArguments(intent.getExtras());
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (addToStack) {
-			transaction.b(AppResources.id.fragment_container, fragment).a((String)null).c();
+			transaction.replace(AppResources.id.fragment_container, fragment).addToBackStack((String)null).commit();
 		} else {
-			transaction.b(AppResources.id.fragment_container, fragment).c();
+			transaction.replace(AppResources.id.fragment_container, fragment).commit();
 		}
 
 	}

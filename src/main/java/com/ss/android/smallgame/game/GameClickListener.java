@@ -51,7 +51,7 @@ public class GameClickListener extends ThrottledClickListener {
             // or a new one is sent.
             if (!GameAccountManager.getInstance().isLoggedIn()) {
                 ToastUtils.showToast(this.activity, AppResources.StringRes2.loginRequired);
-            } else if (this.activity.bridge.hasPendingRequest()) {
+            } else if (this.activity.bridge.hasToken()) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("user_id", this.activity.userId);
                 if (this.activity.getCurrentUser() != null) {
@@ -64,12 +64,12 @@ public class GameClickListener extends ThrottledClickListener {
                 }
                 bundle2.putString("position", "game_in");
                 EventLogger.logBundle("accept_friend", bundle2);
-                this.activity.bridge.acceptFriend();
+                this.activity.bridge.fetchRoomInfo();
             } else {
                 String requestText = String.format(this.activity.getString(AppResources.StringRes2.friendRequestFormat), new Object[]{this.activity.gameName});
                 // The icon switches to the sent state before the request goes out.
                 this.activity.friendIcon.setImageResource(AppResources.DrawableRes2.friendRequestSent);
-                this.activity.bridge.sendFriendRequest(this.activity.gameId, this.activity.gameName, requestText, this.activity.userId, this.activity.deviceId);
+                this.activity.bridge.sendInvite(this.activity.gameId, this.activity.gameName, requestText, this.activity.userId, this.activity.deviceId);
             }
         }
     }

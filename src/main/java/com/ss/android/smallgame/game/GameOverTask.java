@@ -42,7 +42,7 @@ public class GameOverTask implements Runnable {
         this.activity.matchDialogRef = new WeakReference<>(gameResultDialog);
         // Parsing can give null, so the score and rounds uses below check for it.
         this.activity.gameResult = GsonManager.getInstance().fromJson(this.resultJson, GameResultInfo.class);
-        Bundle reportBundle = this.activity.buildReportBundle((String) null);
+        Bundle reportBundle = this.activity.buildReportBundle((Bundle) null);
         reportBundle.putLong("game_time", this.gameTime);
         reportBundle.putLong("receive_packages", PvpChannel.getInstance().receivedCount.get());
         reportBundle.putLong("send_packages", PvpChannel.getInstance().sentCount.get());

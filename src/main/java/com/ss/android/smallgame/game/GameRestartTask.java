@@ -27,7 +27,7 @@ public class GameRestartTask implements Runnable {
             ((GameResultDialog) this.activity.matchDialogRef.get()).dismiss();
             // Clears the quit flag so the next game_over reports is_quit 0.
             this.activity.isQuitting = false;
-            Bundle startBundle = this.activity.buildReportBundle((String) null);
+            Bundle startBundle = this.activity.buildReportBundle((Bundle) null);
             if (this.activity.gameResult != null) {
                 startBundle.putInt("game_rounds", this.activity.gameResult.getGameRounds());
             }

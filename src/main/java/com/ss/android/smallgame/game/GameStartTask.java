@@ -28,7 +28,7 @@ public class GameStartTask implements Runnable {
         // load_time is milliseconds since loadStartTime.
         if (!this.activity.loadLogged) {
             this.activity.loadLogged = true;
-            Bundle loadBundle = this.activity.buildReportBundle((String) null);
+            Bundle loadBundle = this.activity.buildReportBundle((Bundle) null);
             loadBundle.putLong("load_time", System.currentTimeMillis() - this.activity.loadStartTime);
             this.activity.addInviteInfo(loadBundle);
             EventLogger.logBundle("game_load_success", loadBundle);
@@ -45,7 +45,7 @@ public class GameStartTask implements Runnable {
         this.activity.matchView.setVisibility(8);
         this.activity.settlementView.setVisibility(8);
         this.activity.bgView.setVisibility(8);
-        Bundle startBundle = this.activity.buildReportBundle((String) null);
+        Bundle startBundle = this.activity.buildReportBundle((Bundle) null);
         if (this.activity.gameResult != null) {
             startBundle.putInt("game_rounds", this.activity.gameResult.getGameRounds());
         }

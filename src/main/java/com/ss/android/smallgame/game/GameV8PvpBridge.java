@@ -32,7 +32,7 @@ public class GameV8PvpBridge {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20823, new Class[0], String.class);
         }
 
-        return PvpChannel.getInstance().getInitInfo();
+        return PvpChannel.getInstance().queryInfo();
     }
 
     public void setMatchedView(String info) {
@@ -45,7 +45,7 @@ public class GameV8PvpBridge {
         // is not called.
         try {
             JSONObject object = new JSONObject(info);
-            PvpChannel.getInstance().setMatchedView(object);
+            PvpChannel.getInstance().dispatchJsonObject(object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class GameV8PvpBridge {
             return;
         }
 
-        PvpChannel.getInstance().hideMatchView();
+        PvpChannel.getInstance().notifyReset();
     }
 
     public void comeBackToIndex(String strJson) {
@@ -68,7 +68,7 @@ public class GameV8PvpBridge {
 
         // Unlike setMatchedView, the string is passed through unparsed, so any checking is left to
         // PvpChannel.
-        PvpChannel.getInstance().comeBackToIndex(strJson);
+        PvpChannel.getInstance().dispatchStatus(strJson);
     }
 
     public void showSettlementView(String info) {
@@ -79,7 +79,7 @@ public class GameV8PvpBridge {
 
         try {
             JSONObject object = new JSONObject(info);
-            PvpChannel.getInstance().showSettlementView(object);
+            PvpChannel.getInstance().dispatchJsonStatus(object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -92,7 +92,7 @@ public class GameV8PvpBridge {
             return;
         }
 
-        PvpChannel.getInstance().opponentStateChange(type);
+        PvpChannel.getInstance().dispatchCode(type);
     }
 
     public void showMatchView() {
@@ -101,7 +101,7 @@ public class GameV8PvpBridge {
             return;
         }
 
-        PvpChannel.getInstance().showMatchView();
+        PvpChannel.getInstance().notifyCleared();
     }
 
     public void getBytesFromJS(V8TypedArray messages) {
@@ -113,7 +113,7 @@ public class GameV8PvpBridge {
         // This copies the typed array's content into a byte[] on the calling thread, and only that
         // copy goes to the background task.
         byte[] bytes = messages.getBytes(0, messages.length());
-        BackgroundExecutor.getInstance().execute(new BytesFromJsTask(this, bytes));
+        BackgroundExecutor.getInstance().execute(new SendBytesTask(this, bytes));
     }
 
     public void sendMsg(V8TypedArray messages) {
@@ -123,7 +123,7 @@ public class GameV8PvpBridge {
         }
 
         byte[] bytes = messages.getBytes(0, messages.length());
-        BackgroundExecutor.getInstance().execute(new SendMsgTask(this, bytes));
+        BackgroundExecutor.getInstance().execute(new PvpBytesSendTask(this, bytes));
     }
 
     public void sendMsgWithParams(V8TypedArray messages, String params) {
@@ -134,7 +134,7 @@ public class GameV8PvpBridge {
 
         // params is passed on as given, not parsed or checked.
         byte[] bytes = messages.getBytes(0, messages.length());
-        BackgroundExecutor.getInstance().execute(new SendMsgWithParamsTask(this, bytes, params));
+        BackgroundExecutor.getInstance().execute(new PvpTaggedSendTask(this, bytes, params));
     }
 
     public void showAlert(String content) {
@@ -143,7 +143,7 @@ public class GameV8PvpBridge {
             return;
         }
 
-        PvpChannel.getInstance().showAlert(content);
+        PvpChannel.getInstance().dispatchError(content);
     }
 
     public void hideSettlementView() {
@@ -152,7 +152,7 @@ public class GameV8PvpBridge {
             return;
         }
 
-        PvpChannel.getInstance().hideSettlementView();
+        PvpChannel.getInstance().notifyRefresh();
     }
 
     public void uploadAppLog(String eventName, String strJson) {
@@ -166,7 +166,7 @@ public class GameV8PvpBridge {
         // to the script.
         try {
             if (!StringUtils.isEmpty(eventName)) {
-                EventLogger.onEvent(eventName, StringUtils.isEmpty(strJson) ? new JSONObject() : new JSONObject(strJson));
+                EventLogger.logJson(eventName, StringUtils.isEmpty(strJson) ? new JSONObject() : new JSONObject(strJson));
             }
         } catch (Throwable e) {
             e.printStackTrace();

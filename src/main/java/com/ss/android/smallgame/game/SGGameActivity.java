@@ -43,7 +43,7 @@ import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.common.ad.IsSplash;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.smallgame.FriendActionCallback;
-import com.ss.android.common.smallgame.FriendActionManager;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
@@ -84,7 +84,7 @@ import org.json.JSONObject;
 /**
  * game jspage
  */
-@RouteUri
+@RouteUri("//SGGameActivity")
 public class SGGameActivity extends CoreActivity implements WeakHandler2.HandlerCallback, FriendActionCallback,
         GameCallback, GameCallbackListener, JSDispatch, SystemInfoUtil.IActivityRootView {
 
@@ -117,7 +117,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
 
     ImageView shareIcon; // 顶栏: 分享按钮
     private ImageView helpIcon; // 顶栏: 帮助按钮
-    private ImageView backButton; // 顶栏: 返回按钮
+    ImageView backButton; // 顶栏: 返回按钮
     ViewGroup matchView; // 匹配中状态的View.
     LottieAnimationView loadingAnimation; // loading 动画
     AsyncImageView selfAvatarView; // 匹配界面的头像
@@ -254,7 +254,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             return;
         }
         super.onStop();
-        FriendActionManager appThreadService = ServiceLocator.getOrLoad(FriendActionManager.class);
+        SmallGameDepend appThreadService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (appThreadService != null) {
             appThreadService.unregisterFriendActionCallback(this);
         }
@@ -277,7 +277,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             boolean quickLaunch = intent.getBooleanExtra("quick_launch", false);
         }
         // register friend action listener.
-        FriendActionManager appThreadService = ServiceLocator.getOrLoad(FriendActionManager.class);
+        SmallGameDepend appThreadService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (appThreadService != null) {
             appThreadService.registerFriendActionCallback(this);
         }
@@ -725,7 +725,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
      * Fills the given bundle, or a new one when null, and overwrites any keys of the same names.
      * invite_from is added only when non-empty.
      */
-    private Bundle buildReportBundle(Bundle eventBundle) {
+    Bundle buildReportBundle(Bundle eventBundle) {
         if (PatchProxy.isSupport(new Object[]{eventBundle}, this, redirectTarget, false, 20861, new Class[]{Bundle.class}, Bundle.class)) {
             return (Bundle) PatchProxy.accessDispatch(new Object[]{eventBundle}, this, redirectTarget, false, 20861, new Class[]{Bundle.class}, Bundle.class);
         }
@@ -744,7 +744,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         return eventBundle;
     }
 
-    private void addInviteInfo(Bundle bundle) {
+    void addInviteInfo(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, redirectTarget, false, 20862, new Class[]{Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, redirectTarget, false, 20862, new Class[]{Bundle.class}, Void.TYPE);
             return;
@@ -758,7 +758,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
      * The bundle must not be null. Result fields are added only once gameResult is set, so early
      * events carry only is_friend.
      */
-    private void fillSettlementBundle(Bundle eventBundle) {
+    void fillSettlementBundle(Bundle eventBundle) {
         if (PatchProxy.isSupport(new Object[]{eventBundle}, this, redirectTarget, false, 20863, new Class[]{Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{eventBundle}, this, redirectTarget, false, 20863, new Class[]{Bundle.class}, Void.TYPE);
             return;
@@ -971,7 +971,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         }
     }
 
-    private void showMatchedUsers(JSONObject matchedInfo) {
+    void showMatchedUsers(JSONObject matchedInfo) {
         if (PatchProxy.isSupport(new Object[]{matchedInfo}, this, redirectTarget, false, 20874, new Class[]{JSONObject.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{matchedInfo}, this, redirectTarget, false, 20874, new Class[]{JSONObject.class}, Void.TYPE);
             return;
@@ -1140,7 +1140,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
     }
 
     @Override
-    public void onReceiveFriendAcceptMsg(String action, String userName) {
+    public void onFriendActionSuccess(String action, String userName) {
         if (PatchProxy.isSupport(new Object[]{action, userName}, this, redirectTarget, false, 20884, new Class[]{String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{action, userName}, this, redirectTarget, false, 20884, new Class[]{String.class, String.class}, Void.TYPE);
             return;
@@ -1151,7 +1151,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
     }
 
     @Override
-    public void onReceiveFriendRequestMsg(String action, String userName) {
+    public void onFriendActionFailure(String action, String userName) {
         if (PatchProxy.isSupport(new Object[]{action, userName}, this, redirectTarget, false, 20885, new Class[]{String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{action, userName}, this, redirectTarget, false, 20885, new Class[]{String.class, String.class}, Void.TYPE);
             return;
@@ -1166,7 +1166,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
      * Methods are looked up by reflection on the object's class. Each name and parameter list must
      * match a public method there; the JS name is the same as the Java name.
      */
-    private void registerJsMethods(V8Object v8Object, Object object) {
+    void registerJsMethods(V8Object v8Object, Object object) {
         if (PatchProxy.isSupport(new Object[]{v8Object, object}, this, redirectTarget, false, 20886, new Class[]{V8Object.class, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v8Object, object}, this, redirectTarget, false, 20886, new Class[]{V8Object.class, Object.class}, Void.TYPE);
             return;

@@ -15,7 +15,7 @@ import com.ss.android.smallgame.main.view.SmallGameMainActivity;
  * Opened by NotifyRoute, which builds this class reflectively, so it needs a public no-argument
  * constructor.
  */
-@RouteUri
+@RouteUri("//bt.notify/dialog")
 public class DialogManager implements NotifyRoute.RouteHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 

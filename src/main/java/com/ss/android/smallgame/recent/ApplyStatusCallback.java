@@ -35,8 +35,8 @@ public class ApplyStatusCallback implements ResponseCallback<Void> {
         }
         // The response body is ignored: any success switches the row to the applied text and hides
         // the icon.
-        holder.holder.applyText.setText("已申请");
-        holder.holder.applyIcon.setVisibility(View.GONE);
+        holder.holder.infoView.setText("已申请");
+        holder.holder.inviteButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.ss.android.widget.a.HeaderFooterAdapter;
 /**
  * Screen listing recent opponents in a two-column grid, with a footer and invite buttons.
  */
-@RouteUri
+@RouteUri("//SGRecentActivity")
 public class SGRecentActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     RecentAdapter adapter;
@@ -125,7 +125,7 @@ public class SGRecentActivity extends BaseActivity {
         private ColorfulPoint pointView;
 
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(View view) {
+        public RecyclerView.ViewHolder createViewHolder(View view) {
             return createHolder(view);
         }
 

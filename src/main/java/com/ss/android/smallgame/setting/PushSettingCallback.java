@@ -3,10 +3,10 @@ package com.ss.android.smallgame.setting;
 import android.text.TextUtils;
 
 import com.bytedance.common.plugin.interfaces.pushmanager.setting.PushSetting;
-import com.bytedance.common.utility.g;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.common.utility.Logger;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.newmedia.message.MessageManager;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the reply to a push-enable request. Local push state changes only when the body is JSON
  * whose "message" is "success". Every other outcome goes through onFailure.
  */
-public final class PushSettingCallback implements e<String> {
+public final class PushSettingCallback implements Callback<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 是否要设置成可推送
@@ -36,16 +36,16 @@ public final class PushSettingCallback implements e<String> {
     }
 
     @Override
-    public void onResponse(b_2<String> call, ae<String> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 21424, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 21424, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<String> call, SsResponse<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 21424, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 21424, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // Without this return, a confirmed change would also run onFailure and be recorded as
         // failed.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             try {
-                if (response.e() != null && !TextUtils.isEmpty(response.e()) && "success".equals((new JSONObject(response.e())).optString("message"))) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body()) && "success".equals((new JSONObject(response.body())).optString("message"))) {
                     MessageManager.getInstance().updatePushEnabled(Boolean.valueOf(enablePush), false);
                     PushSetting.getInstance().setLastSendNotifyEnableSucc(true);
                     PushSetting.getInstance().setSystemPushEnable(systemPushMode);
@@ -53,7 +53,7 @@ public final class PushSettingCallback implements e<String> {
                     return;
                 }
             } catch (Exception e) {
-                g.e("SGPushManager", e.getMessage());
+                Logger.e("SGPushManager", e.getMessage());
             }
         }
         // Reached on an unexpected body, a parse exception or a non-matching message, with a null
@@ -62,9 +62,9 @@ public final class PushSettingCallback implements e<String> {
     }
 
     @Override
-    public void onFailure(b_2<String> call, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 21425, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 21425, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<String> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 21425, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 21425, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         PushSetting.getInstance().setLastSendNotifyEnableSucc(false);

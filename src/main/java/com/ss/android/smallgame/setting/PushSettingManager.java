@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AppContext;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class PushSettingManager {
         }
         try {
             String json = SettingsStore.getInstance().getString("push_key", "");
-            if (!com.bytedance.common.utility.k.a(json)) {
+            if (!com.bytedance.common.utility.StringUtils.isEmpty(json)) {
                 Gson gson = new Gson();
                 // The TypeToken subclass carries the List<PushSetting2> type that Gson needs to
                 // build typed entries.
@@ -68,7 +68,7 @@ public class PushSettingManager {
             }
         } catch (Exception e) {
             // A parse failure is logged and falls through to the defaults below.
-            com.bytedance.common.utility.g.e("SGPushManager", e.getMessage());
+            com.bytedance.common.utility.Logger.e("SGPushManager", e.getMessage());
         }
 
         // The defaults stay in memory only until some later call to save writes them.
@@ -150,7 +150,7 @@ public class PushSettingManager {
             return;
         }
         // The reply goes to PushStatusFetchCallback, which replaces the whole list and saves it.
-        RetrofitUtils.a("http://api.example/", IPushApi.class)
+        RetrofitUtils.createSsService("http://api.example/", IPushApi.class)
                 .getPushStatus()
                 .a(new PushStatusFetchCallback());
     }
@@ -166,7 +166,7 @@ public class PushSettingManager {
 
         Gson gson = new Gson();
         String data = gson.toJson(pushSettings);
-        RetrofitUtils.a("http://api.example/", IPushApi.class)
+        RetrofitUtils.createSsService("http://api.example/", IPushApi.class)
                 .setPushStatus(data)
                 .a(new PushStatusUpdateCallback(pushType, enabled));
     }
@@ -176,7 +176,7 @@ public class PushSettingManager {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21416, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        int systemEnabled = ToolUtils.areNotificationsEnabled(AppContext.getContext());
+        int systemEnabled = ToolUtils.areNotificationsEnabled(AppContext.getAppContext());
         Map<String, String> commonParams = SsPushManager.inst().getHttpCommonParams();
         // The mapping is inverted: enabled true sends "0" and false sends "1".
         commonParams.put("notice", enabled ? "0" : "1");
@@ -184,7 +184,7 @@ public class PushSettingManager {
         commonParams.put("system_notify_status", systemEnabled + "");
         String postUrl = ToolUtils.addUrlParam(MessageConstants.SEND_NOTIFY_ENABLE_URL, commonParams);
 
-        RetrofitUtils.a("http://api.example/", IPushApi.class).setPushRemote(postUrl)
+        RetrofitUtils.createSsService("http://api.example/", IPushApi.class).setPushRemote(postUrl)
                 .a(new PushSettingCallback(enabled, systemEnabled));
     }
 

@@ -17,7 +17,7 @@ import com.ss.android.smallgame.R;
  * Shows the push settings and asks for fresh status. It listens to PushSettingManager only between
  * onCreate and onDestroy.
  */
-@RouteUri
+@RouteUri("//SGPushManageActivity")
 public class SGPushManageActivity extends CoreActivity implements PushSettingManager.PushSettingListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -98,21 +98,21 @@ public class SGPushManageActivity extends CoreActivity implements PushSettingMan
     }
 
     @Override
-    public void onPushSettingChanged(boolean checkinEnabled, boolean taskEnabled) {
+    public void onPushSettingChanged(boolean fromServer, boolean success) {
         // The booleans are boxed as Byte 1 or 0 for the patch call, while the declared types stay
         // boolean.class.
-        if (PatchProxy.isSupport(new Object[]{new Byte(checkinEnabled ? (byte) 1 : (byte) 0),
-                        new Byte(taskEnabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21407,
+        if (PatchProxy.isSupport(new Object[]{new Byte(fromServer ? (byte) 1 : (byte) 0),
+                        new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 21407,
                 new Class[]{boolean.class, boolean.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(checkinEnabled ? (byte) 1 : (byte) 0),
-                            new Byte(taskEnabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
+            PatchProxy.accessDispatch(new Object[]{new Byte(fromServer ? (byte) 1 : (byte) 0),
+                            new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                     21407, new Class[]{boolean.class, boolean.class}, Void.TYPE);
             return;
         }
         // initViews sets adapter before the listener is registered, so it is non-null here.
         adapter.notifyDataSetChanged();
-        // The tip appears only when both kinds are off.
-        if (!checkinEnabled && !taskEnabled) {
+        // The tip appears when the fetch or the update failed.
+        if (!success) {
             ToastUtils.showToast(this, getString(R.string.push_disabled_tip));
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.router.annotation.RouteUri;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -39,7 +39,7 @@ import java.util.List;
  * Settings list whose rows dispatch on actionType, plus header, debug, developer-option and
  * copy-info controls.
  */
-@RouteUri
+@RouteUri("//game_setting_activity")
 public class SGSettingActivity extends CoreActivity implements FeedbackController.Callback, OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -106,9 +106,9 @@ public class SGSettingActivity extends CoreActivity implements FeedbackControlle
         copyInfoView = (TextView) findViewById(R.id.copy_info_text);
         // Shown only in debug mode. bindListeners still attaches its click listener either way.
         if (NetworkUtils2.isDebugMode()) {
-            UIUtils.setViewVisibility(copyInfoView, View.VISIBLE);
+            UIUtils2.setViewVisibility(copyInfoView, View.VISIBLE);
         } else {
-            UIUtils.setViewVisibility(copyInfoView, View.GONE);
+            UIUtils2.setViewVisibility(copyInfoView, View.GONE);
         }
     }
 
@@ -179,7 +179,7 @@ public class SGSettingActivity extends CoreActivity implements FeedbackControlle
         } else if (item.actionType == 5) {
             // This request uses its own fixed base URL. ToastCallback reports the result.
             String baseUrl = "http://game.example/";
-            ((GameLoginService) RetrofitUtils.a(baseUrl, (Class) GameLoginService.class)).debugClear(
+            ((GameLoginService) RetrofitUtils.createSsService(baseUrl, (Class) GameLoginService.class)).debugClear(
                     "/user_info/murder", null).enqueue(new ToastCallback(this));
         } else if (item.actionType == 6) {
             if (!StringUtils.isEmpty(item.targetUrl)) {
@@ -232,7 +232,7 @@ public class SGSettingActivity extends CoreActivity implements FeedbackControlle
 
         // Logged before unbinding, so it is recorded whether or not logout succeeds.
         EventLogger.logBundle("exit_login", (Bundle) null);
-        com.bytedance.sdk.account.api.e apiInstance = com.bytedance.sdk.account.b.c.a(getApplicationContext());
+        com.bytedance.sdk.account.api.AccountApi apiInstance = com.bytedance.sdk.account.impl.AccountApiFactory.createAccountApi(getApplicationContext());
         // The result arrives through AccountListener.
         GameAccountManager.getInstance().unbindAccount(new AccountListener(this), apiInstance);
     }

@@ -67,7 +67,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
         if (holder != null) {
             // Set on every bind because holders are recycled. A listener set later reaches only
             // rows bound afterwards.
-            holder.setItemListener(itemListener);
+            holder.setData(itemListener);
             holder.bind(items.get(position), position);
         }
     }

@@ -57,7 +57,6 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
         itemLayout.setOnClickListener(clickListener);
     }
 
-    @Override
     public void bind(SettingItem item, int position) {
         if (PatchProxy.isSupport(new Object[]{item, new Integer(position)}, this, changeRedirect, false, 21460, new Class[]{SettingItem.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{item, new Integer(position)}, this, changeRedirect, false, 21460, new Class[]{SettingItem.class, Integer.TYPE}, Void.TYPE);
@@ -167,7 +166,7 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
      */
     final void onSwitchChanged(String kind, CompoundButton buttonView, boolean isChecked) {
         switchButton.setTrackResource(isChecked ? AppResources.DrawableRes2.switchTrackOn : AppResources.DrawableRes2.switchTrackOff);
-        EventLogger.onEvent("change_notify", "kind", kind, "action", isChecked ? "open" : "close");
+        EventLogger.logTwoStringPairs("change_notify", "kind", kind, "action", isChecked ? "open" : "close");
         if (kind.equals("push")) {
             PushSettingManager.uploadNotifyEnabled(isChecked);
         } else {

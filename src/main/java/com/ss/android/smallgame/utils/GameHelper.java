@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.g;
-import com.bytedance.router.k;
+import com.bytedance.common.utility.Logger;
+import com.bytedance.router.SchemeRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.AppResourceIds;
@@ -75,9 +75,9 @@ public class GameHelper {
         if (!isUserPlayGame) {
             return;
         }
-        g.b("hhx", "inviteFrom: " + inviteFrom);
-        g.b("hhx", "inviteInfo: " + inviteInfo);
-        g.b("hhx", "enterFrom: " + enterFrom);
+        Logger.d("hhx", "inviteFrom: " + inviteFrom);
+        Logger.d("hhx", "inviteInfo: " + inviteInfo);
+        Logger.d("hhx", "enterFrom: " + enterFrom);
 
         // Invite entries bypass the lock so an invited player can always join.
         if (game != null && (game.isLocked() || GameLockManager.getInstance().isLocked(game.getmGameID())) && enterFrom != EnterFrom.game_invite) {
@@ -92,9 +92,9 @@ public class GameHelper {
 
         // This redirect happens before the null check on game, so it applies even without a game.
         if(UserDetailRouter.shouldGotoUserDetail()){
-            k.a(context,"//GameLoginActivity")
-                    .a("extraEntry",2)
-                    .a("extra_use_local_data",true).a();
+            SchemeRouter.buildRoute(context,"//GameLoginActivity")
+                    .withParam("extraEntry",2)
+                    .withParam("extra_use_local_data",true).open();
             return;
         }
 
@@ -139,9 +139,9 @@ public class GameHelper {
             // A user who is neither logged in nor a random user goes to login with extraEntry 1
             // and the prepared bundle. Otherwise the game opens directly.
             if(!GameAccountManager.getInstance().isLoggedIn() && !GameAccountManager.getInstance().isRandomUser()){
-                k.a(context, "//GameLoginActivity").a("extraEntry", 1).a(bundle).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).a();
+                SchemeRouter.buildRoute(context, "//GameLoginActivity").withParam("extraEntry", 1).withParam(bundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).open();
             }else{
-                k.a(context, "//SGGameActivity").a(bundle).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).a();
+                SchemeRouter.buildRoute(context, "//SGGameActivity").withParam(bundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).open();
             }
 
         }

@@ -52,7 +52,7 @@ public class PlayStatsManager {
                     GameLoginDialog.showLoginDialog(activity, activity.getString(R.string.login_auto_title2), "auto", "game", "");
                     // This also clears wins and duration and stamps lastShow, so one dialog
                     // restarts all three triggers.
-                    resetCounters();
+                    resetCounters(activity);
                 }
             } else {
                 settings.edit(null).putInt(playCountKey, count + 1).apply();
@@ -73,7 +73,7 @@ public class PlayStatsManager {
                     settings.edit(null).putInt(winCountKey, count + 1).apply();
                 } else {
                     GameLoginDialog.showLoginDialog(activity, activity.getString(R.string.login_auto_title2), "auto", "wins", "");
-                    resetCounters();
+                    resetCounters(activity);
                 }
             } else {
                 settings.edit(null).putInt(winCountKey, count + 1).apply();
@@ -99,7 +99,7 @@ public class PlayStatsManager {
             // Reads the last created activity's name, which need not be the activity starting now.
             if (!isGameActivityCurrent() && !isRecentlyShown()) {
                 GameLoginDialog.showLoginDialog(activity, activity.getString(R.string.login_auto_title), "auto", "cumulative_time", "");
-                resetCounters();
+                resetCounters(activity);
             }
         }
     }
@@ -137,9 +137,9 @@ public class PlayStatsManager {
         return System.currentTimeMillis() - lastShow < showIntervalMs;
     }
 
-    private void resetCounters() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21520, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21520, new Class[0], Void.TYPE);
+    private void resetCounters(Activity activity) {
+        if (PatchProxy.isSupport(new Object[]{activity}, this, changeQuickRedirect, false, 21520, new Class[]{Activity.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, false, 21520, new Class[]{Activity.class}, Void.TYPE);
             return;
         }
         SettingsStore settings = SettingsStore.getInstance();
@@ -147,7 +147,7 @@ public class PlayStatsManager {
         settings.edit(null).putInt(winCountKey, 0).apply();
         settings.edit(null).putLong(lastShowKey, System.currentTimeMillis()).apply();
         settings.putLong(durationKey, 0);
-        settings.putLong(createTimeKey, System.currentTimeMillis());
+        settings.putLong(createTimeKey + activity.getClass().getSimpleName(), System.currentTimeMillis());
     }
 
     public void setCurrentActivity(String activityName) {

@@ -1,8 +1,8 @@
 package com.ss.android.videoupload.request;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.c.d;
-import com.bytedance.retrofit2.c.e;
+import com.bytedance.retrofit2.mime.TypedByteArray;
+import com.bytedance.retrofit2.mime.TypedFile;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Header;
 import com.bytedance.retrofit2.http.Multipart;
@@ -20,14 +20,14 @@ import java.util.Map;
  * The first two paths are relative to the client's base URL.
  */
 public interface IVideoUploadApi {
-    @GET(a = "/ttdiscuss/v2/ugc_video/upload_video_url/")
-    Call<VideoUploadEntity> getVideoUploadInfo(@QueryMap(a = true) Map<String, String> map);
+    @GET("/ttdiscuss/v2/ugc_video/upload_video_url/")
+    Call<VideoUploadEntity> getVideoUploadInfo(@QueryMap(encoded = true) Map<String, String> map);
 
     @Multipart
-    @POST(a = "/ttdiscuss/v1/upload/image/")
-    Call<ImageUploadEntity> postImageUpload(@QueryMap(a = true) Map<String, String> map, @Part(a = "image") e image);
+    @POST("/ttdiscuss/v1/upload/image/")
+    Call<ImageUploadEntity> postImageUpload(@QueryMap(encoded = true) Map<String, String> map, @Part("image") TypedFile image);
 
     @Multipart
     @POST
-    Call<VideoChunkEntity> uploadVideo(@Url String url, @Header(a = "Content-Range") String contentRange, @Part(a = "file") d file);
+    Call<VideoChunkEntity> uploadVideo(@Url String url, @Header("Content-Range") String contentRange, @Part("file") TypedByteArray file);
 }

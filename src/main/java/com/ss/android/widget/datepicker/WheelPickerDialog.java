@@ -119,7 +119,13 @@ public class WheelPickerDialog<T> extends BasePickerView implements View.OnClick
         this.dividerType = builder.dividerType;
         this.gravity = builder.gravity;
         this.decorView = builder.container;
+        if (builder.outsideBackgroundColor != 0) {
+            setOutsideBackgroundColor(builder.outsideBackgroundColor);
+        }
         initView(builder.context);
+        if (builder.centerTextColor != 0) {
+            wheelPicker.setTextColorCenter(builder.centerTextColor);
+        }
     }
 
     private void initView(Context context) {
@@ -387,6 +393,8 @@ public class WheelPickerDialog<T> extends BasePickerView implements View.OnClick
         /**
          * The wheels do not loop by default.
          */
+        private int centerTextColor;
+        private int outsideBackgroundColor;
         private boolean yearCyclic = false;
         private boolean monthCyclic = false;
         private boolean dayCyclic = false;
@@ -462,6 +470,42 @@ public class WheelPickerDialog<T> extends BasePickerView implements View.OnClick
          * Returns a raw WheelPickerDialog, so the item type is fixed by the variable it is
          * assigned to.
          */
+        // The names below are the ones the screens call (as on DatePickerDialog.Builder).
+        public Builder setBackgroundColor(int color) {
+            this.contentBackground = color;
+            return this;
+        }
+
+        public Builder setTitleSize(int size) {
+            this.titleTextSize = size;
+            return this;
+        }
+
+        public Builder setCancelColor(int color) {
+            this.cancelTextColor = color;
+            return this;
+        }
+
+        public Builder setSubmitColor(int color) {
+            this.submitTextColor = color;
+            return this;
+        }
+
+        public Builder setContentTextSize(int size) {
+            this.wheelTextSize = size;
+            return this;
+        }
+
+        public Builder setCenterTextColor(int color) {
+            this.centerTextColor = color;
+            return this;
+        }
+
+        public Builder setOutsideBackgroundColor(int color) {
+            this.outsideBackgroundColor = color;
+            return this;
+        }
+
         public WheelPickerDialog build() {
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 22587, new Class[0], WheelPickerDialog.class)) {
                 return (WheelPickerDialog) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 22587, new Class[0], WheelPickerDialog.class);

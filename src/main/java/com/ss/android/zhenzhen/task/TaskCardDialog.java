@@ -19,7 +19,7 @@ import com.ss.android.im.chat.view.MessageItemCallback;
  */
 public class TaskCardDialog extends android.support.v7.app.k {
     public static ChangeQuickRedirect patchRedirect;
-    @BindView
+    @BindView(R.id.task_card_layout)
     TaskCardLayout mTaskCardLayout;
     private MessageItemCallback callback;
     private TaskCallback taskCallback;

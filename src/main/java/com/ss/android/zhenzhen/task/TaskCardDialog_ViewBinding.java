@@ -18,7 +18,7 @@ public class TaskCardDialog_ViewBinding implements Unbinder {
     public TaskCardDialog_ViewBinding(TaskCardDialog taskCardDialog, View view) {
         this.target = taskCardDialog;
         // Looks up task_card_layout inside the given view and stores it in the dialog's field.
-        taskCardDialog.mTaskCardLayout = butterknife.internal.c.a(view, R.id.task_card_layout, "field 'mTaskCardLayout'", TaskCardLayout.class);
+        taskCardDialog.mTaskCardLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.task_card_layout, "field 'mTaskCardLayout'", TaskCardLayout.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.ss.android.article.common.ThumbPreviewActivity;
 import com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi;
 import com.ss.android.article.lite.zhenzhen.data.Task;
 import com.ss.android.article.lite.zhenzhen.util.DialogUtils;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.view.MessageItemCallback;
@@ -48,59 +48,59 @@ import com.ss.android.image.Image;
  */
 public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.dongtai_container)
     FrameLayout mDongtaiContainer;
-    @BindView
+    @BindView(R.id.content_container)
     LinearLayout mContentContainer;
-    @BindView
+    @BindView(R.id.btn_take_shot)
     ImageView mBtnTakeShot;
-    @BindView
+    @BindView(R.id.btn_choose_pic)
     ImageView mBtnChoosePic;
-    @BindView
+    @BindView(R.id.btn_submit)
     TextView mBtnSubmit;
-    @BindView
+    @BindView(R.id.task_confirm)
     RelativeLayout mTaskImageConfirmContainer;
-    @BindView
+    @BindView(R.id.img_taken)
     AsyncImageView mImgTaken;
-    @BindView
+    @BindView(R.id.chb_add_to_profile)
     LinearLayout mChbAddToProfile;
-    @BindView
+    @BindView(R.id.btn_submit_text)
     TextView mBtnSubmitText;
-    @BindView
+    @BindView(R.id.task_text_input_container)
     RelativeLayout mTaskTextInputContainer;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleText;
-    @BindView
+    @BindView(R.id.opposite_waiting)
     TextView mOppositeWaiting;
-    @BindView
+    @BindView(R.id.loading_icon)
     LottieAnimationView mLoadingIcon;
-    @BindView
+    @BindView(R.id.opposite_img_taken)
     AsyncImageView mOppositeImgTaken;
-    @BindView
+    @BindView(R.id.opposite_text)
     TextView mOppositeText;
-    @BindView
+    @BindView(R.id.my_text)
     TextView mMyText;
-    @BindView
+    @BindView(R.id.task_text_input)
     EditText mTaskTextInput;
-    @BindView
+    @BindView(R.id.chb_add_to_profile_text)
     LinearLayout mChbAddToProfileText;
-    @BindView
+    @BindView(R.id.img_add_to_profile_text)
     ImageView mAdd2ProfileTextImageView;
-    @BindView
+    @BindView(R.id.img_add_to_profile_img)
     ImageView mAdd2ProfileImageImageView;
-    @BindView
+    @BindView(R.id.task_detail_container)
     LinearLayout mTaskDetailContainer;
-    @BindView
+    @BindView(R.id.error_btn)
     TextView mErrorBtn;
-    @BindView
+    @BindView(R.id.task_input)
     LinearLayout mTaskImagePickContainer;
-    @BindView
+    @BindView(R.id.opposite_avatar_view)
     ChatAvatarView mOppositeAvatarView;
-    @BindView
+    @BindView(R.id.opposite_username)
     ChatTitleView mOppositeUsername;
-    @BindView
+    @BindView(R.id.my_avatar_view)
     ChatAvatarView mMyAvatarView;
-    @BindView
+    @BindView(R.id.my_username)
     ChatTitleView mMyUsername;
     long taskId;
     Task task;
@@ -150,7 +150,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         ButterKnife.bind(this, this);
     }
 
-    @OnClick
+    @OnClick(R.id.error_btn)
     void onClickErrorBtn(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22753, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22753, new Class[]{View.class}, Void.TYPE);
@@ -173,12 +173,12 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         mErrorBtn.setVisibility(GONE);
         mLoadingIcon.setVisibility(VISIBLE);
         mTaskDetailContainer.setVisibility(GONE);
-        AnonymousChatApi.a()
+        AnonymousChatApi.getInstance()
                 .getTaskDetail(taskId)
-                .a(new TaskDetailCallback(this, taskId));
+                .enqueue(new TaskDetailCallback(this, taskId));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_choose_pic)
     void onClickChooseImage(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22755, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22755, new Class[]{View.class}, Void.TYPE);
@@ -187,7 +187,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_take_shot)
     void onClickTakeShot(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22756, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22756, new Class[]{View.class}, Void.TYPE);
@@ -196,7 +196,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     void onClickSubmitImage(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22757, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22757, new Class[]{View.class}, Void.TYPE);
@@ -205,7 +205,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.chb_add_to_profile)
     void onClickAdd2ProfileImage(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22758, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22758, new Class[]{View.class}, Void.TYPE);
@@ -216,7 +216,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.chb_add_to_profile_text)
     void onClickAdd2ProfileText(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22759, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22759, new Class[]{View.class}, Void.TYPE);
@@ -225,7 +225,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit_text)
     void onClickSubmitText(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22760, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22760, new Class[]{View.class}, Void.TYPE);
@@ -234,7 +234,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.task_image_clear)
     void onClickClearImage(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22761, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22761, new Class[]{View.class}, Void.TYPE);
@@ -245,7 +245,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.opposite_img_taken)
     void onClickOppositeImage(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22762, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22762, new Class[]{View.class}, Void.TYPE);
@@ -274,7 +274,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         ThumbPreviewActivity.start(getContext(), img);
     }
 
-    @OnClick
+    @OnClick(R.id.opposite_avatar_view)
     void onClickFriendAvatar(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22763, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22763, new Class[]{View.class}, Void.TYPE);
@@ -283,7 +283,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.my_avatar_view)
     void onClickMyAvatar(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22764, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22764, new Class[]{View.class}, Void.TYPE);
@@ -292,7 +292,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_taken)
     void onClickMyImage(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 22765, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 22765, new Class[]{View.class}, Void.TYPE);
@@ -317,7 +317,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         ThumbPreviewActivity.start(getContext(), img);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.task_text_input)
     void onTextDraftChanged(Editable s) {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 22766, new Class[]{Editable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 22766, new Class[]{Editable.class}, Void.TYPE);

@@ -20,7 +20,7 @@ public class OperateAudioCtrl extends SyncMsgCtrl {
 
     @Override
     public String getName() {
-        return null;
+        return "operateAudio";
     }
 
     @Override

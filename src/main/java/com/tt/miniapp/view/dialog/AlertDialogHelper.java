@@ -1,5 +1,6 @@
 package com.tt.miniapp.view.dialog;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;

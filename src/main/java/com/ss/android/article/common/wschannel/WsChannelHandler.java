@@ -22,9 +22,9 @@ import com.ss.android.article.common.json.JsonContainer;
 import com.ss.android.article.common.json.JsonWrapper;
 import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.common.AppInfoProvider;
-import com.ss.android.common.smallgame.SmallGameListener;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.common.util.MultiProcessSharedProvider;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.messagebus.MessageBus;
 import com.ss.android.newmedia.util.UrlUtils;
 import com.ss.android.newmedia.message.MsgListener;
@@ -143,8 +143,8 @@ public class WsChannelHandler implements WsDepend {
             return (Integer) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 13222, new Class[]{Context.class}, Integer.TYPE);
         }
         // The type is read even when no network is available, but availability decides first.
-        boolean isAvailable = NetworkUtils2.isNetworkAvailable(context);
-        NetworkUtils.NetworkType networkType = NetworkUtils2.getNetworkType(context);
+        boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(context);
         // Codes: 2 means unavailable, 3 means Wi-Fi, 4 means any other known type, and 1 means
         // available while the type reads NONE.
         if (!isAvailable) {
@@ -163,14 +163,14 @@ public class WsChannelHandler implements WsDepend {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, 13223, new Class[]{Context.class}, Integer.TYPE)) {
             return (Integer) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 13223, new Class[]{Context.class}, Integer.TYPE);
         }
-        return NetworkUtils2.getNetworkType(context).getValue();
+        return NetworkUtils.getNetworkType(context).getValue();
     }
 
     public Pair<String, String> parseContentType(String contentType) {
         if (PatchProxy.isSupport(new Object[]{contentType}, this, changeQuickRedirect, false, 13224, new Class[]{String.class}, Pair.class)) {
             return (Pair) PatchProxy.accessDispatch(new Object[]{contentType}, this, changeQuickRedirect, false, 13224, new Class[]{String.class}, Pair.class);
         }
-        return NetworkUtils2.parseContentType(contentType);
+        return NetworkUtils.parseContentType(contentType);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class WsChannelHandler implements WsDepend {
                 // An empty payload is posted with a null object instead of failing to parse.
                 MessageBus.post(new CodeJsonWrapper(msg.getMethod(), StringUtils.isEmpty(payloadContent) ? null : new JSONObject(payloadContent)));
             } else if (2 == msg.getService()) {
-                SmallGameListener smallGameListener = ServiceLocator.obtain(SmallGameListener.class);
+                SmallGameDepend smallGameListener = ServiceLocator.obtain(SmallGameDepend.class);
                 if (smallGameListener != null) {
                     smallGameListener.onReceiveMsg(msg);
                 }

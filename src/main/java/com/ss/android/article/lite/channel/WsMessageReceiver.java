@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.article.lite.ArticleApplication;
-import com.ss.android.common.smallgame.SmallGameMsgHandler;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.newmedia.message.WsMsgHandler;
 
 public class WsMessageReceiver implements WsReceiverAdapter.WsReceiverCallBack {
@@ -55,7 +55,7 @@ public class WsMessageReceiver implements WsReceiverAdapter.WsReceiverCallBack {
             return;
         }
         // getOrLoad may still return null. The message is then dropped.
-        SmallGameMsgHandler handler = ServiceLocator.getOrLoad(SmallGameMsgHandler.class);
+        SmallGameDepend handler = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (handler != null) {
             // Only methods -2 to -6, -10 and -12 are routed. Other methods are ignored.
             switch (method) {
@@ -83,7 +83,7 @@ public class WsMessageReceiver implements WsReceiverAdapter.WsReceiverCallBack {
             return;
         }
         // The message is dropped if no handler can be loaded.
-        SmallGameMsgHandler handler = ServiceLocator.getOrLoad(SmallGameMsgHandler.class);
+        SmallGameDepend handler = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (handler != null) {
             handler.onReceiveMsg(msg);
         }

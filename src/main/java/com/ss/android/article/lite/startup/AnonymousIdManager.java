@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.Singleton;
-import com.ss.android.newmedia.settings.PreferenceStore;
+import com.ss.android.prefs.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Map;

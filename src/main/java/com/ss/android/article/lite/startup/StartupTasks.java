@@ -66,7 +66,7 @@ public class StartupTasks {
         // "frontier_urls" setting is published before connect() is called.
         if (!WsChannelState.isConnected()) {
             WsAppManager.getInstance().onPluginDownload(context);
-            context.getContentResolver().notifyChange(WsChannelState.getWsDepend().getSettingUri(context, "frontier_urls", String.class), null);
+            context.getContentResolver().notifyChange(WsChannelState.getWsDepend().getPrefUri(context, "frontier_urls", String.class), null);
             FrontierManager.getInstance().connect();
         }
     }

@@ -571,7 +571,7 @@ public class ChatMessageStore {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                createTable(uid);
+                createTable("ssim_" + uid);
             }
         }
         return ret;
@@ -598,7 +598,7 @@ public class ChatMessageStore {
             SqlExecutor.getInstance().update(quoteIdentifier(tableName), values, "msg_status=? or (msg_status=? and from_usr=? )", new String[]{String.valueOf(1), String.valueOf(0), String.valueOf(ChatSdkManager.getInstance().getUid())});
         } catch (Exception e) {
             e.printStackTrace();
-            createTable(uid);
+            createTable("ssim_" + uid);
         }
     }
 
@@ -720,7 +720,7 @@ public class ChatMessageStore {
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                createTable(uid);
+                createTable("ssim_" + uid);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -788,7 +788,7 @@ public class ChatMessageStore {
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                createTable(uid);
+                createTable("ssim_" + uid);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -838,7 +838,7 @@ public class ChatMessageStore {
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                createTable(uid);
+                createTable("ssim_" + uid);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -914,7 +914,7 @@ public class ChatMessageStore {
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                createTable(key);
+                createTable("ssim_" + key);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -978,7 +978,7 @@ public class ChatMessageStore {
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                createTable(key);
+                createTable("ssim_" + key);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

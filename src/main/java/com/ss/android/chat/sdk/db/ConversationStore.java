@@ -338,7 +338,6 @@ public class ConversationStore {
         try {
             cursor = SqlExecutor.getInstance().query("select * from sqlite_master where type='table'", null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 while (cursor.moveToNext()) {
                     result.add(cursor.getString(cursor.getColumnIndex("name")));
                 }

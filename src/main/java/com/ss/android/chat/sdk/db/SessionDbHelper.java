@@ -266,10 +266,8 @@ public class SessionDbHelper extends SQLiteOpenHelper {
         try {
             cursor = database.rawQuery("select * from sqlite_master where type='table'", null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    while (cursor.moveToNext()) {
-                        linkedList.add(cursor.getString(cursor.getColumnIndex("name")));
-                    }
+                while (cursor.moveToNext()) {
+                    linkedList.add(cursor.getString(cursor.getColumnIndex("name")));
                 }
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.ss.android.chat.sdk.group;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.chat.client.chat.IChatService;
-import com.ss.android.chat.sdk.conversation.ConversationStore;
+import com.ss.android.chat.sdk.conversation.ConversationRepository;
 import com.ss.android.chat.sdk.util.ImLogger;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class GroupListCallback implements okhttp3.Callback {
         fetcher.retryCount += 1;
         if (fetcher.retryCount > 3) {
             ImLogger.debug("getGroupListFromServer onFailure retry done");
-            IMClient.getService(ConversationStore.class).clear();
+            IMClient.getService(ConversationRepository.class).clear();
             IMClient.getService(IChatService.class).getAllConversation();
         } else {
             ImLogger.debug("getGroupListFromServer onFailure retry " + fetcher.retryCount);
@@ -74,12 +74,12 @@ public class GroupListCallback implements okhttp3.Callback {
                         if (list != null && list.size() > 0) {
                             // Items returned here get a message refresh. All others are marked
                             // initialised directly.
-                            List<Conversation> updateList = IMClient.getService(ConversationStore.class).filterConversations(list);
+                            List<Conversation> updateList = IMClient.getService(ConversationRepository.class).filterConversations(list);
                             List<Conversation> addList = new ArrayList<>();
 
                             for (Conversation conversation : list) {
                                 Conversation sessionItem = conversation;
-                                Conversation srcConversation = IMClient.getService(ConversationStore.class).getConversation(sessionItem.getConversationId());
+                                Conversation srcConversation = IMClient.getService(ConversationRepository.class).getConversation(sessionItem.getConversationId());
                                 int markReadFailCount;
                                 // reconcile the unread count between the local copy and the server copy
                                 if (srcConversation != null) {
@@ -130,8 +130,8 @@ public class GroupListCallback implements okhttp3.Callback {
                             // in-memory store, so updateList must be added before the call at the
                             // end. The whole page is saved to the database before the directly
                             // initialised items leave memory.
-                            IMClient.getService(ConversationStore.class).updateConversations(addList);
-                            IMClient.getService(ConversationStore.class).addConversations(updateList);
+                            IMClient.getService(ConversationRepository.class).updateConversations(addList);
+                            IMClient.getService(ConversationRepository.class).addConversations(updateList);
 
                             boolean success = com.ss.android.chat.sdk.db.ConversationStore.getInstance().saveConversations(list);
                             if (success) {
@@ -139,7 +139,7 @@ public class GroupListCallback implements okhttp3.Callback {
                             } else {
                                 ImLogger.warn("getGroupListFromServer insertOrUpdateSession failed ");
                             }
-                            IMClient.getService(ConversationStore.class).deleteConversations(addList);
+                            IMClient.getService(ConversationRepository.class).deleteConversations(addList);
                             fetcher.refreshMessages(updateList);
                         }
 
@@ -149,26 +149,26 @@ public class GroupListCallback implements okhttp3.Callback {
                             fetcher.fetchGroupList();
                         } else {
                             IMClient.getService(IChatService.class).getAllConversation();
-                            IMClient.getService(ConversationStore.class).sync();
+                            IMClient.getService(ConversationRepository.class).sync();
                         }
                     } else {
                         ImLogger.debug("getGroupListFromServer onResponse status " + resultStatus);
-                        IMClient.getService(ConversationStore.class).clear();
+                        IMClient.getService(ConversationRepository.class).clear();
                         IMClient.getService(IChatService.class).getAllConversation();
                         // This path and the exception path also call load; the null-result and
                         // retry-exhausted paths do not.
-                        IMClient.getService(ConversationStore.class).load();
+                        IMClient.getService(ConversationRepository.class).load();
                     }
                 } else {
                     ImLogger.debug("getGroupListFromServer onResponse result is null");
-                    IMClient.getService(ConversationStore.class).clear();
+                    IMClient.getService(ConversationRepository.class).clear();
                     IMClient.getService(IChatService.class).getAllConversation();
                 }
             } catch (Exception e) {
                 ImLogger.error("getGroupListFromServer onResponse exception:" + e.getMessage());
-                IMClient.getService(ConversationStore.class).clear();
+                IMClient.getService(ConversationRepository.class).clear();
                 IMClient.getService(IChatService.class).getAllConversation();
-                IMClient.getService(ConversationStore.class).load();
+                IMClient.getService(ConversationRepository.class).load();
             }
         } else {
             ImLogger.error("getGroupListFromServer onResponse fail: " + response.message() + response.code());
@@ -176,7 +176,7 @@ public class GroupListCallback implements okhttp3.Callback {
             fetcher.retryCount += 1;
             if (fetcher.retryCount > 3) {
                 ImLogger.debug("getGroupListFromServer onResponse  failed retry done");
-                IMClient.getService(ConversationStore.class).clear();
+                IMClient.getService(ConversationRepository.class).clear();
                 IMClient.getService(IChatService.class).getAllConversation();
             } else {
                 ImLogger.debug("getGroupListFromServer onResponse  failed retry... " + fetcher.retryCount);

@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.IMSDKOptions;
 import com.ss.android.chat.client.chat.Conversation;
-import com.ss.android.chat.sdk.conversation.ConversationStore;
+import com.ss.android.chat.sdk.conversation.ConversationRepository;
 import com.ss.android.chat.sdk.idl.RsaEncryptor;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.chat.sdk.util.ImLogger;
@@ -53,7 +53,8 @@ public class GroupSessionFetcher {
     private static String buildUrl(String host, String subUrl) {
         String baseUrl = (TextUtils.isEmpty(host) ? "https://api.chat.example/" : host);
 
-        return baseUrl + subUrl;
+        // The app hosts are pointed at the replacement server by the host setting.
+        return stubserver.HostSetting.rewrite(baseUrl + subUrl);
     }
 
     public static GroupSessionFetcher getInstance() {
@@ -222,10 +223,10 @@ public class GroupSessionFetcher {
                     // The index sent comes from the ConversationStore entry, not from item. If the
                     // store has no entry for an id, the exception ends body building and the
                     // request goes out without group_ids.
-                    obj.put(item.getConversationId(), IMClient.getService(ConversationStore.class).getConversation(item.getConversationId()).getLastIndex());
+                    obj.put(item.getConversationId(), IMClient.getService(ConversationRepository.class).getConversation(item.getConversationId()).getLastIndex());
                     ImLogger.error("refreshGroupMessagesFromServer sessionItem.getConversationId()=" + item.getConversationId()
                             +",index= "+ item.getLastIndex() + ",当前内存最新index= "
-                            + IMClient.getService(ConversationStore.class).getConversation(item.getConversationId()).getLastIndex());
+                            + IMClient.getService(ConversationRepository.class).getConversation(item.getConversationId()).getLastIndex());
                 }
 
                 jsonObject.put("group_ids", obj);

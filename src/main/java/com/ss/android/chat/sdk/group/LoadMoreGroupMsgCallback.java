@@ -50,10 +50,10 @@ public class LoadMoreGroupMsgCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, patchRedirect, false, 13682, new Class[]{Call.class, Response.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, patchRedirect, false, 13682, new Class[]{Call.class, Response.class}, Void.TYPE);
-        } else if (response.c()) {
+        } else if (response.isSuccessful()) {
             try {
                 // A body without a "result" object counts as a failure, not as an empty page.
-                JSONObject jsonResult = new JSONObject(response.g().f()).optJSONObject("result");
+                JSONObject jsonResult = new JSONObject(response.body().string()).optJSONObject("result");
                 if (jsonResult == null) {
                     if (this.callback != null) {
                         this.callback.onMessages(null);

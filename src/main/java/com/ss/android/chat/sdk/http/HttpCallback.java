@@ -45,17 +45,17 @@ public class HttpCallback implements Callback {
 			try {
 				// On c() the body is parsed as JSON and handed to DbWriter. Otherwise b() becomes
 				// the error code on the task.
-				if (response.c()) {
-					JSONObject json = new JSONObject(response.g().f());
+				if (response.isSuccessful()) {
+					JSONObject json = new JSONObject(response.body().string());
 					DbWriter.getInstance().write(json);
 				} else {
-					ImLogger.error("http onResponse " + response.b());
+					ImLogger.error("http onResponse " + response.code());
 					// Kept as the literal text "null" when g() is absent.
 					String err = "null";
-					if (response.g() != null) {
-						err = response.g().toString();
+					if (response.body() != null) {
+						err = response.body().toString();
 					}
-					this.request.setError(response.b(), err);
+					this.request.setError(response.code(), err);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class HttpSender {
 	public  static ChangeQuickRedirect patchRedirect;
-	public static final MediaType JSON_TYPE = MediaType.a("application/json; charset=utf-8");
+	public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 	private static HttpSender instance = null;
 	private OkHttpClient client = new OkHttpClient();
 
@@ -29,7 +29,8 @@ public class HttpSender {
 		if (PatchProxy.isSupport(new Object[]{host, path}, null, patchRedirect, true, 13936, new Class[]{String.class, String.class}, String.class)) {
 			return (String) PatchProxy.accessDispatch(new Object[]{host, path}, null, patchRedirect, true, 13936, new Class[]{String.class, String.class}, String.class);
 		}
-		return (TextUtils.isEmpty(host) ? "https://api.example/" : host) + path;
+		// The app hosts are pointed at the replacement server by the host setting.
+		return stubserver.HostSetting.rewrite((TextUtils.isEmpty(host) ? "https://api.example/" : host) + path);
 	}
 
 	private HttpSender() {
@@ -101,13 +102,13 @@ public class HttpSender {
 		}
 		if (request.getRequest() != null) {
 			if (!TextUtils.isEmpty(url)) {
-				JSONObject body = request.getRequest().getBody();
+				JSONObject body = request.getRequest().toJson();
 				if (body != null) {
 					IMSDKOptions ops = ChatSdkManager.getInstance().getOptions();
 					if (ops != null) {
 						ImLogger.debug("send msg by http with api=" + url);
 						RequestBody body_json = RequestBody.create(JSON_TYPE, body.toString());
-						Request request1 = new Request.Builder().a(buildUrl(ops.host, url)).a(body_json).b();
+						Request request1 = new Request.Builder().url(buildUrl(ops.host, url)).post(body_json).build();
 						this.client.newCall(request1).enqueue(new HttpCallback(this, request));
 						tag = true;
 					}

@@ -163,13 +163,13 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         } else {
             this.resetCounters();
 
-            ImLogger.d("imsdk", "user login");
+            ImLogger.debug("imsdk", "user login");
             if (info != null && info.isValid()) {
                 if (loginInfo != null) {
 
                     if (loginInfo.equals(info) && isIMOnline()) {
                         // 账号在线,不处理
-                        ImLogger.d("imsdk", "same account(" + info.uid + ") has login");
+                        ImLogger.debug("imsdk", "same account(" + info.uid + ") has login");
                         // 但需要检查下即时与否在线
                         if (!isIMOnline()) {
                             sendOnlineMsg();
@@ -181,7 +181,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                     // old token is still in loginInfo, and only then is the new info stored.
                     // Reversing the order would send the offline request with the new token.
                     if (loginInfo.uid == info.uid) {
-                        ImLogger.d("imsdk", "same account uid(" + info.uid + "), otherwise token");
+                        ImLogger.debug("imsdk", "same account uid(" + info.uid + "), otherwise token");
                         // 发送新的token
                         if (isIMOnline()) {
                             sendOfflineMsg();
@@ -189,7 +189,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
 
                         setLoginInfo(info);
                     } else {
-                        ImLogger.d("imsdk", "other account im is online");
+                        ImLogger.debug("imsdk", "other account im is online");
                         // 另一个账号登录
                         pendingRelogin = true;
                         logout();
@@ -204,7 +204,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 IMClient.notifyObserves(IMsgObserver.class).readyToQuery();
                 sendOnlineMsg();
             } else {
-                ImLogger.d("imsdk", "user account is null or valid");
+                ImLogger.debug("imsdk", "user account is null or valid");
                 // Null or invalid login info is treated as a logout.
                 logout();
             }
@@ -218,7 +218,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         } else {
             this.resetCounters();
 
-            ImLogger.d("imsdk", "user logout");
+            ImLogger.debug("imsdk", "user logout");
 
             // Background tasks are shut down before the offline request is queued. Offline
             // handling then runs through the handler, not through AsyncTaskRunner.
@@ -321,27 +321,27 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             // Callers that need a fresh online request after a token change depend on the earlier
             // response having arrived.
             if (onlineMsgSending) {
-                ImLogger.w("sendOnLineMsg is sending online msg, ignore current msg");
+                ImLogger.warn("sendOnLineMsg is sending online msg, ignore current msg");
                 return;
             }
 
             onlineMsgSending = true;
             if (TextUtils.isEmpty(this.getToken())) {
                 onlineMsgSending = false;
-                ImLogger.e("imsdk", "online: token is null");
+                ImLogger.error("imsdk", "online: token is null");
                 ImLogger.reportCommandError(2, -1007, "token is null", null);
             } else {
                 JsonRequest request = new JsonRequest();
                 // Reads loginInfo directly. The getToken check above has already confirmed that
                 // loginInfo is non-null and that its token is non-empty.
-                request.setToken(this.loginInfo.token);
+                request.setSessionId(this.loginInfo.token);
 
                 RequestConfig config = RequestConfig.newDefault();
                 // Online requests get three retries with a 500 ms base timeout. Other requests use
                 // the DbWriter defaults.
-                config.setRetryCount(3);
+                config.setWsRetryLimit(3);
                 config.setTimeoutBaseMs(500);
-                ImLogger.d("imsdk", "send online msg");
+                ImLogger.debug("imsdk", "send online msg");
                 DbWriter.getInstance().send(request, config);
             }
         }
@@ -356,11 +356,11 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             // sendOnlineMsg.
             onlineMsgSending = false;
             if (item.shouldResend()) {
-                ImLogger.d("imsdk", "online response error " + item.getStatusCode());
+                ImLogger.debug("imsdk", "online response error " + item.getStatusCode());
                 this.imOnline = false;
                 IMClient.notifyObserves(IAuthObserver.class).onAuthOffline(item.getStatusCode());
             } else {
-                ImLogger.d("imsdk", "online response success");
+                ImLogger.debug("imsdk", "online response success");
 
                 this.imOnline = true;
                 //处理config数据
@@ -374,14 +374,14 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         // less keeps whatever options already holds.
                         if (response.config.textLength > 2048) {
                             options.textLength = response.config.textLength;
-                            ImLogger.i("handleOnLineResponseMsg mOptions.textLength=" + options.textLength);
+                            ImLogger.info("handleOnLineResponseMsg mOptions.textLength=" + options.textLength);
                         } else {
-                            ImLogger.i("handleOnLineResponseMsg mOptions.textLength....=" + options.textLength);
+                            ImLogger.info("handleOnLineResponseMsg mOptions.textLength....=" + options.textLength);
                         }
                     }
                 }
 
-                AsyncTaskRunner.execute(new OnlineInitTask(this), new AuthOnlineCallback(this));
+                AsyncTaskRunner.execute(new PlaceholderTaskOne(this), new AuthOnlineCallback(this));
             }
         }
     }
@@ -391,7 +391,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 13783, new Class[0], Void.TYPE);
         } else {
             DefaultRequest request = new DefaultRequest();
-            request.setToken(this.getToken());
+            request.setSessionId(this.getToken());
             DbWriter.getInstance().send(request);
         }
     }
@@ -400,7 +400,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         if (PatchProxy.isSupport(new Object[]{item}, this, changeRedirect, false, 13784, new Class[]{RequestTask.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeRedirect, false, 13784, new Class[]{RequestTask.class}, Void.TYPE);
         } else {
-            ImLogger.d("imsdk", "handle offline response " + item.getStatusCode());
+            ImLogger.debug("imsdk", "handle offline response " + item.getStatusCode());
             this.imOnline = false;
             // Removes every queued handler message, including the MSG_SYNC_OFFLINE timer, and
             // stops DbWriter. Responses still waiting in the queue are discarded.
@@ -433,7 +433,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             PatchProxy.accessDispatch(new Object[]{session, msg}, this, changeRedirect, false, 13786, new Class[]{String.class, ChatMessage.class}, Void.TYPE);
         } else {
             if (!TextUtils.isEmpty(session) && msg != null) {
-                ImLogger.d("send msg=" + msg);
+                ImLogger.debug("send msg=" + msg);
 
                 // The latest stored message supplies the index for a new message that has none, so
                 // the message sorts after it.
@@ -468,7 +468,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 conversationModel.updateConversation(session, messages); //更新conversation
                 AsyncTaskRunner.execute(new RemoveMessagesTask(this, session, messages), new InsertMsgCallback(this, msg, session));
             } else {
-                ImLogger.d("send msg null sessionId =" + session);
+                ImLogger.debug("send msg null sessionId =" + session);
             }
         }
     }
@@ -480,11 +480,11 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             if (item != null && item.getRequest() instanceof SendMessageRequest) {
                 SendMessageRequest rawRequest = (SendMessageRequest) item.getRequest();
                 if (rawRequest == null) {
-                    ImLogger.e("hangldeSendMsgResponse sendMsg is null");
+                    ImLogger.error("hangldeSendMsgResponse sendMsg is null");
                 } else {
                     ChatMessage msg = rawRequest.getMessage();
                     if (msg == null) {
-                        ImLogger.e("handleSendMsgResponse chatMsg is null");
+                        ImLogger.error("handleSendMsgResponse chatMsg is null");
                     } else {
                         String sessionId = MessageUtils.getPeerId(msg);
                         int msgStatus = 2; // 默认为发送成功
@@ -520,11 +520,11 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             if (item != null && item.getRequest() instanceof SendMessageIdl) {
                 SendMessageIdl rawRequest = (SendMessageIdl) item.getRequest();
                 if (rawRequest == null) {
-                    ImLogger.e("hangldeSendMsgResponse sendGroupMsg is null");
+                    ImLogger.error("hangldeSendMsgResponse sendGroupMsg is null");
                 } else {
                     ChatMessage msg = rawRequest.getSendMessage();
                     if (msg == null) {
-                        ImLogger.e("handleSendMsgResponse chatMsg is null");
+                        ImLogger.error("handleSendMsgResponse chatMsg is null");
                     } else {
                         String sessionId = MessageUtils.getPeerId(msg);
                         int msgStatus = 2; // 默认为发送成功
@@ -533,17 +533,17 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         }
 
                         msg.setErrorCode(item.getStatusCode());
-                        ImLogger.e("handleSendGroupMsgResponse==" + item.getStatusCode());
+                        ImLogger.error("handleSendGroupMsgResponse==" + item.getStatusCode());
                         msg.setStatus(msgStatus); // 发送成功或失败
                         // The server id and index are taken only on success. The status message is
                         // copied into ext info on failure too.
                         if (item.getResponse() instanceof SendMessageResultIdl && !item.shouldResend()) {
                             //更新消息状态
-                            msg.setSvrMsgId(((SendMessageResultIdl) item.getResponse()).getMessageId());
-                            msg.setIndex(((SendMessageResultIdl) item.getResponse()).getIndex());
+                            msg.setSvrMsgId(((SendMessageResultIdl) item.getResponse()).getMessageId2());
+                            msg.setIndex(((SendMessageResultIdl) item.getResponse()).getIndex2());
                         }
                         if (item.getResponse() instanceof SendMessageResultIdl) {
-                            msg.setExtInfo(((SendMessageResultIdl) item.getResponse()).getStatusMessage());
+                            msg.setExtInfo(((SendMessageResultIdl) item.getResponse()).getStatusMessage2());
                         }
                         msg.setIsRead(1);
 
@@ -646,17 +646,17 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         this.handleSendMsgResponse(item);
                         break;
                     case 9:
-                        ImLogger.i("收到 read notify");
+                        ImLogger.info("收到 read notify");
                         handleReadNotify(item);
                         break;
                     case 11:
-                        ImLogger.e("删除消息成功");
+                        ImLogger.error("删除消息成功");
                         break;
                     case 17:
                         this.notifyConversationChanged();
                         break;
                     case 18:
-                        ImLogger.e("删除会话成功");
+                        ImLogger.error("删除会话成功");
                         break;
                     case 13:
                         this.handleSendGroupMsgResponse(item);
@@ -684,7 +684,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         } else {
             if (item != null && item.getResponse() instanceof MarkReadResponse) {
                 if (item.shouldResend()) {
-                    ImLogger.e("handleReadNotify is error " + item.getStatusCode());
+                    ImLogger.error("handleReadNotify is error " + item.getStatusCode());
                     // A failed read notification cancels the periodic pull timer, the same as
                     // failed message pulls.
                     this.cancelScheduledSync();
@@ -730,7 +730,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 } else {
 
 
-                    ImLogger.e("checkErrorCode item" + item);
+                    ImLogger.error("checkErrorCode item" + item);
                     if (item.getRequest() != null) {
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -781,7 +781,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                     // after eleven re-sends, and from then on only an error report
                                     // is made.
                                     if (this.getMsgRetryCount + this.onlineRetryCount > 10) {
-                                        ImLogger.e("send online and getMsg can not stop");
+                                        ImLogger.error("send online and getMsg can not stop");
                                         ImLogger.reportCommandError(2, -1008, "send online and getMsg can not stop", null);
                                     } else {
                                         this.onlineRetryCount += 1;
@@ -824,10 +824,10 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             PatchProxy.accessDispatch(new Object[]{item}, this, changeRedirect, false, 13794, new Class[]{RequestTask.class}, Void.TYPE);
         } else {
             if (item != null && !item.shouldResend() && item.getResponse() instanceof GroupIdsIdl) {
-                ImLogger.d("notify new item=" + item);
+                ImLogger.debug("notify new item=" + item);
                 GroupIdsIdl response = (GroupIdsIdl) item.getResponse();
                 if (response.getGroupIds() != null) {
-                    List<String> sessionIds = response.getGroupIds().getIds();
+                    List<String> sessionIds = response.getGroupIds().getGroupIdList();
                     if (sessionIds != null && sessionIds.size() > 0) {
                         HashMap<String, Long> sessionIndexMap = new HashMap<String, Long>();
                         HashMap<String, Long> nowSessionIndexMap = new HashMap<String, Long>();
@@ -845,12 +845,12 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                 // aborts the whole notification. Sessions already collected for
                                 // this notification are not pulled.
                                 if (conversation != null && !conversation.isInit()) {
-                                    ImLogger.w("handleNotifyNewMsg " + s + " not init , ignore");
+                                    ImLogger.warn("handleNotifyNewMsg " + s + " not init , ignore");
                                     return;
                                 }
 
                                 sessionIndexMap.put(s, index);
-                                ImLogger.e("handleNotifyNewMsg....sessionId =" + s + ":" + index);
+                                ImLogger.error("handleNotifyNewMsg....sessionId =" + s + ":" + index);
                             } else if (!isGetMsg) {
                                 if (conversation != null && conversation.isInit()) {
                                     // 正常会话,那么需要立即拉取所有未更新的消息
@@ -893,7 +893,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 // Ids that MessageUtils.isUserId accepts are pulled as single chats and all others
                 // as groups, so each batch request holds one kind only.
                 for (String s : indexMap.keySet()) {
-                    ImLogger.d("sendGetMsg...." + s + "," + indexMap.get(s));
+                    ImLogger.debug("sendGetMsg...." + s + "," + indexMap.get(s));
                     if (MessageUtils.isUserId(s)) {
                         singleSessionIndexMap.put(s, indexMap.get(s));
                     } else {
@@ -927,9 +927,9 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             this.cancelScheduledSync();
             if (this.msgTimerMinutes >= 5 && this.msgTimerMinutes <= 60) {
                 if (this.backgroundMonitor != null && this.backgroundMonitor.isEnabled()) {
-                    ImLogger.e("app in background, so we can not send msg again.");
+                    ImLogger.error("app in background, so we can not send msg again.");
                 } else {
-                    ImLogger.e("timer " + this.msgTimerMinutes);
+                    ImLogger.error("timer " + this.msgTimerMinutes);
                     this.handler.sendEmptyMessageDelayed(MSG_SYNC_OFFLINE, (long) (this.msgTimerMinutes * 60 * 1000));
                 }
             }
@@ -954,7 +954,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
      * order, not insertion order. An empty or null map sends nothing and leaves the sync timer
      * untouched.
      */
-    private void sendGetMsgRequests(HashMap<String, Long> needSyncMessageMap, boolean isGroup) {
+    void sendGetMsgRequests(HashMap<String, Long> needSyncMessageMap, boolean isGroup) {
         if (PatchProxy.isSupport(new Object[]{needSyncMessageMap, Byte.valueOf(isGroup ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 13798, new Class[]{HashMap.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{needSyncMessageMap, Byte.valueOf(isGroup ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 13798, new Class[]{HashMap.class, Boolean.TYPE}, Void.TYPE);
         } else {
@@ -962,7 +962,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 int size = needSyncMessageMap.size();
                 int count = size / 10;
                 int remainder = size % 10;
-                ImLogger.i("sendGetMsg...size = " + size + ",count=" + count + ",remainder=" + remainder);
+                ImLogger.info("sendGetMsg...size = " + size + ",count=" + count + ",remainder=" + remainder);
                 List<Map<String, Long>> list = new ArrayList<Map<String, Long>>();
                 for (int i = 0; i < count; i++) {
                     Map<String, Long> map = new HashMap<String, Long>();
@@ -976,7 +976,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 int j = 0;
                 for (Map.Entry<String, Long> entry : needSyncMessageMap.entrySet()) {
                     list.get(j / 10).put(entry.getKey(), entry.getValue());
-                    ImLogger.i("number = " + j + ", index = " + j / 10 + "," + entry.getKey() + ":" + entry.getValue());
+                    ImLogger.info("number = " + j + ", index = " + j / 10 + "," + entry.getKey() + ":" + entry.getValue());
                     j++;
                 }
 
@@ -989,7 +989,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 for (int i = 0; i < list.size(); i++) {
                     GetMessagesByIndexRequest request = new GetMessagesByIndexRequest();
                     request.setLastIndexes(list.get(i));
-                    request.setToken(this.getToken());
+                    request.setSessionId(this.getToken());
 
                     DbWriter.getInstance().send(request, config);
                 }
@@ -1012,26 +1012,26 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         } else {
             if (item != null && item.getResponse() instanceof MsgListIdl) {
                 if (item.shouldResend()) {
-                    ImLogger.e("handleGetMsgResponse is error " + item.getStatusCode());
+                    ImLogger.error("handleGetMsgResponse is error " + item.getStatusCode());
                     this.cancelScheduledSync();
                 } else {
                     MsgListIdl response = (MsgListIdl) item.getResponse();
                     if (response.getMessageData() == null) {
-                        ImLogger.w("handleGetMsgResponse msg list idl null");
+                        ImLogger.warn("handleGetMsgResponse msg list idl null");
                     } else {
-                        HashMap<String, LinkedList<ChatMessage>> map = response.getMessageData().getMessageMap();
+                        HashMap<String, LinkedList<ChatMessage>> map = response.getMessageData().getGroupMessages();
                         if (map != null && map.size() > 0) {
                             for (String s : map.keySet()) {
                                 this.saveMessages(map.get(s));
                             }
                         } else {
-                            ImLogger.d("handleGetMsgResponse size is 0");
+                            ImLogger.debug("handleGetMsgResponse size is 0");
                         }
 
                         // Same chaining for single-chat pulls. An error response instead cancels
                         // the periodic timer and starts no further batch.
-                        if (response.getMessageData().hasMore()) {
-                            AsyncTaskRunner.execute(new MoreMsgSyncTask(this), new SessionIndexCallback(this, response));
+                        if (response.getMessageData().hasGroupIds()) {
+                            AsyncTaskRunner.execute(new PlaceholderTaskTwo(this), new SessionIndexCallback(this, response));
                         }
 
                     }
@@ -1046,14 +1046,14 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         } else {
             if (item != null && item.getResponse() instanceof GetMessageListResponse) {
                 if (item.shouldResend()) {
-                    ImLogger.e("handleGetGroupMsgResponse is error " + item.getStatusCode());
+                    ImLogger.error("handleGetGroupMsgResponse is error " + item.getStatusCode());
                     this.cancelScheduledSync();
                 } else {
                     GetMessageListResponse response = (GetMessageListResponse) item.getResponse();
                     if (response.getMessageList() == null) {
-                        ImLogger.w("handleGetGroupMsgResponse msg list idl null");
+                        ImLogger.warn("handleGetGroupMsgResponse msg list idl null");
                     } else {
-                        HashMap<String, LinkedList<ChatMessage>> map = response.getMessageList().getMessageMap();
+                        HashMap<String, LinkedList<ChatMessage>> map = response.getMessageList().getMessagesByGroup();
                         if (map != null && map.size() > 0) {
                             for (String s : map.keySet()) {
                                 //最后一次发的消息不要增加红点
@@ -1076,13 +1076,13 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                         new UnreadCountCallback(this, map, s));
                             }
                         } else {
-                            ImLogger.d("handleGetGroupMsgResponse size is 0");
+                            ImLogger.debug("handleGetGroupMsgResponse size is 0");
                         }
 
                         // When the server reports more data, another group sync is started. The
                         // chain ends when a response no longer has more.
-                        if (response.getMessageList().hasMore()) {
-                            AsyncTaskRunner.execute(new MoreGroupMsgSyncTask(this), new SessionIndexSyncCallback(this, response));
+                        if (response.getMessageList().hasGroupIds()) {
+                            AsyncTaskRunner.execute(new PlaceholderTaskThree(this), new SessionIndexSyncCallback(this, response));
                         }
 
                     }
@@ -1193,7 +1193,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeRedirect, false, 13806, new Class[]{ChatMessage.class}, Void.TYPE);
         } else {
             if (TextUtils.isEmpty(this.getToken())) {
-                ImLogger.e("imsdk", "del message: token is null");
+                ImLogger.error("imsdk", "del message: token is null");
                 ImLogger.reportCommandError(11, -1007, "token is null", null);
             } else {
                 DeleteMessageRequest request = new DeleteMessageRequest();
@@ -1201,7 +1201,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 request.setIndex(msg.getSvrMsgId());
                 request.setGroupId(msg.getToUser());
                 request.setMessageType(msg.getMsgType());
-                request.setToken(this.getToken());
+                request.setSessionId(this.getToken());
                 DbWriter.getInstance().send(request);
             }
         }
@@ -1227,14 +1227,14 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             PatchProxy.accessDispatch(new Object[]{conversation}, this, changeRedirect, false, 13808, new Class[]{Conversation.class}, Void.TYPE);
         } else {
             if (conversation == null) {
-                ImLogger.w("conversation is null , del conversion failed");
+                ImLogger.warn("conversation is null , del conversion failed");
             } else {
                 if (TextUtils.isEmpty(this.getToken())) {
-                    ImLogger.e("imsdk", "del message: token is null");
+                    ImLogger.error("imsdk", "del message: token is null");
                     ImLogger.reportCommandError(11, -1007, "token is null", null);
                 } else {
                     DeleteConversationRequest request = new DeleteConversationRequest();
-                    request.setToken(this.getToken());
+                    request.setSessionId(this.getToken());
                     request.setConversationType(this.getOptions().appid);
                     request.setMessageId(this.getDeviceId());
                     request.setIndex(this.getUid());
@@ -1256,11 +1256,11 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             if (freshList != null && freshList.size() > 0) {
                 MarkReadRequest request = new MarkReadRequest();
                 request.setUserId(this.getUid());
-                request.setToken(this.getToken());
+                request.setSessionId(this.getToken());
                 request.setReadInfoList(freshList);
                 DbWriter.getInstance().send(request);
             } else {
-                ImLogger.w("sendMarkReadRequest list is empty");
+                ImLogger.warn("sendMarkReadRequest list is empty");
             }
         }
     }
@@ -1296,7 +1296,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             // A page query needs a start id above 1 and a positive count. Anything else reports a
             // null list to observers at once instead of querying.
             if (!TextUtils.isEmpty(sessionId) && pageStartQid > 1L && msgNum > 0) {
-                AsyncTaskRunner.execute(new QueryMessagePageTask(this, sessionId, pageStartQid, msgNum),
+                AsyncTaskRunner.execute(new QueryMessagesTask2(this, sessionId, pageStartQid, msgNum),
                         new HistoryQueryCallback(this, sessionId, pageStartQid, qid, msgNum));
             } else {
                 IMClient.notifyObserves(IMsgObserver.class).onQueryMsg(sessionId, (List) null);
@@ -1323,14 +1323,14 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         if (PatchProxy.isSupport(new Object[]{sessionId}, this, changeRedirect, false, 13814, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{sessionId}, this, changeRedirect, false, 13814, new Class[]{String.class}, Void.TYPE);
         } else {
-            ImLogger.i("markAllReaded..." + sessionId);
+            ImLogger.info("markAllReaded..." + sessionId);
             this.conversationModel.markConversationRead(sessionId);
             Conversation conversation = this.conversationModel.getConversation(sessionId);
             if (conversation != null) {
                 List<ReadInfo> freshList = new ArrayList<ReadInfo>();
                 ReadInfo info = new ReadInfo(conversation.getConversationId(), conversation.getLastIndex());
                 freshList.add(info);
-                ImLogger.i("markConversationAsRead..." + info);
+                ImLogger.info("markConversationAsRead..." + info);
                 // The mark-read request goes out only when updateLocalReadIndex returns true. The
                 // conversation is marked read locally either way.
                 if (conversationModel.updateLocalReadIndex(info)) {
@@ -1375,26 +1375,39 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
     }
 
     @Override
-    public void onAppBackground() {
+    public void onBackground() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 13818, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 13818, new Class[0], Void.TYPE);
         } else {
-            ImLogger.d("app in background, so we can not send msg again.");
+            ImLogger.debug("app in background, so we can not send msg again.");
             this.cancelScheduledSync();
         }
 
     }
 
     @Override
-    public void onAppForeground() {
+    public void onForeground() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 13819, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 13819, new Class[0], Void.TYPE);
         } else if (!this.isLoggedIn()) {
-            ImLogger.e("im is not login");
+            ImLogger.error("im is not login");
         } else {
             this.scheduleNextSync();
         }
 
+    }
+
+    /**
+     * Called by the app when its IM session has come online: pulls what arrived for the known
+     * conversations while offline and starts the periodic pull.
+     */
+    public void onOnlineStart() {
+        if (!this.isLoggedIn()) {
+            ImLogger.error("im is not login");
+            return;
+        }
+        this.pullOfflineMsgs();
+        this.scheduleNextSync();
     }
 
 
@@ -1407,11 +1420,11 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 13820, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 13820, new Class[0], Void.TYPE);
         } else {
-            ImLogger.i("initSessionList ");
+            ImLogger.info("initSessionList ");
             while (!this.conversationModel.isSyncDone()) {
                 try {
                     synchronized (this.conversationModel) {
-                        ImLogger.i("initSessionList conversationModel is not ready wait 100ms");
+                        ImLogger.info("initSessionList conversationModel is not ready wait 100ms");
                         this.conversationModel.wait(100);
                     }
                 } catch (InterruptedException e) {
@@ -1470,13 +1483,13 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         if (PatchProxy.isSupport(new Object[]{sessionId}, this, changeRedirect, false, 13826, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{sessionId}, this, changeRedirect, false, 13826, new Class[]{String.class}, Void.TYPE);
         } else {
-            ImLogger.i("markConversationAsRead..." + sessionId);
+            ImLogger.info("markConversationAsRead..." + sessionId);
             this.conversationModel.markConversationRead(sessionId);
             Conversation conversation = this.conversationModel.getConversation(sessionId);
             if (conversation != null) {
                 List<ReadInfo> freshList = new ArrayList<ReadInfo>();
                 ReadInfo info = new ReadInfo(conversation.getConversationId(), conversation.getLastIndex());
-                ImLogger.i("markConversationAsRead..." + info);
+                ImLogger.info("markConversationAsRead..." + info);
                 freshList.add(info);
                 if (conversationModel.updateLocalReadIndex(info)) {
                     this.sendMarkReadRequest(freshList);

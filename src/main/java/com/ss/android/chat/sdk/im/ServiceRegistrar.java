@@ -5,6 +5,7 @@ import com.ss.android.chat.client.auth.IAuthService;
 import com.ss.android.chat.client.chat.IChatService;
 import com.ss.android.chat.client.im.IIMSDKService;
 import com.ss.android.chat.client.msg.IMsgService;
+import com.ss.android.chat.sdk.conversation.ConversationRepository;
 import com.ss.android.chat.sdk.conversation.IConversationService;
 
 /**
@@ -18,5 +19,7 @@ public class ServiceRegistrar {
         IMClient.registerService(IIMSDKService.class, ChatSdkManager.getInstance());
         IMClient.registerService(IChatService.class, ChatSdkManager.getInstance());
         IMClient.registerService(IConversationService.class, ChatSdkManager.getInstance());
+        // The group-list sync looks the conversation cache up as a service.
+        IMClient.registerService(ConversationRepository.class, ChatSdkManager.getInstance().conversationModel);
     }
 }

@@ -30,7 +30,7 @@ public class SessionIndexCallback implements ResultCallback {
         }
         long lastIndex;
         HashMap hashMap = new HashMap();
-        for (String str : this.result.getMessageData().getConversationIds()) {
+        for (String str : this.result.getMessageData().getGroupIds()) {
             Conversation conversation = this.owner.conversationModel.getConversation(str);
             if (conversation != null) {
                 lastIndex = conversation.getLastIndex();

@@ -30,7 +30,7 @@ public class SessionIndexSyncCallback implements ResultCallback {
         }
         long lastIndex;
         HashMap hashMap = new HashMap();
-        for (String str : this.result.getMessageList().getConversationIds()) {
+        for (String str : this.result.getMessageList().getGroupIds()) {
             Conversation conversation = this.owner.conversationModel.getConversation(str);
             if (conversation != null) {
                 lastIndex = conversation.getLastIndex();

@@ -32,7 +32,7 @@ public class RateLimiter {
 		if (PatchProxy.isSupport(new Object[]{task}, this, patchRedirect, false, 13930, new Class[]{RequestTask.class}, Void.TYPE)) {
 			PatchProxy.accessDispatch(new Object[]{task}, this, patchRedirect, false, 13930, new Class[]{RequestTask.class}, Void.TYPE);
 		} else if (task != null && task.getResponse() != null && task.getResponse().getStatusCode() == 12) {
-			SilenceSetting limit = task.getResponse().getSilenceSetting();
+			SilenceSetting limit = task.getResponse().getSilence();
 			if (limit != null) {
 				// level 1 limits only this command, level 2 limits every command
 				if (limit.level == 1) {

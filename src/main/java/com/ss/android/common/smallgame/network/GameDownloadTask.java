@@ -4,7 +4,7 @@ import com.bytedance.article.dex.util.ZipUtils;
 import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.frameworks.core.thread.AsyncTask;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -50,7 +50,7 @@ public class GameDownloadTask extends AsyncTask<String, Long, String> {
                 } else {
                     targetFile.getParentFile().mkdirs();
                 }
-                Response<TypedInput> response = call.execute();
+                SsResponse<TypedInput> response = call.execute();
                 if (response.isSuccessful() && response.body() != null) {
                     String ret = downloadToFile(response.body(), targetFile);
                     if (ret.equals("dowload_success") && expectedMd5 != null && !DigestUtils.md5Hex(targetFile).equalsIgnoreCase(expectedMd5)) {
@@ -100,7 +100,10 @@ public class GameDownloadTask extends AsyncTask<String, Long, String> {
                 if (isCancelled()) {
                     return "download_cancle";
                 }
-                publishProgress(new Long[]{(fileSizeDownloaded * 100) / fileSize});
+                // An unknown length (0 or -1) gives no progress rather than a division by zero.
+                if (fileSize > 0) {
+                    publishProgress(new Long[]{(fileSizeDownloaded * 100) / fileSize});
+                }
                 int read = inputStream.read(fileReader);
                 if (read == -1) {
                     break;

@@ -47,12 +47,12 @@ public class JssdkDownloadTask extends GameDownloadTask {
             return;
         }
         super.onFinish(result);
-        GameVersionStore.getInstance().saveJssdkMd5(String.valueOf(this.jssdkBean.getmVersion()));
         // Clearing the flag lets the next downloadJssdk start. Results other than the two below
         // are not monitored.
         this.manager.jssdkDownloading = false;
         Logger.d("hhx", "JSSDK下载完成");
         if (result.equalsIgnoreCase("dowload_success")) {
+            GameVersionStore.getInstance().saveJssdkMd5(String.valueOf(this.jssdkBean.getmVersion()));
             // Game id 0 keeps the id out of the monitor category; time counts from jssdkStartTime.
             GameDownloadManager.reportMonitor("mon_update_sdk", 0, this.manager.jssdkStartTime, 0);
         } else if (result.equalsIgnoreCase("download_failed")) {

@@ -1,8 +1,8 @@
 package com.ss.android.common.smallgame.network;
 
 import com.bytedance.framwork.core.monitor.MonitorReporter;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.MainInfoBean;
@@ -11,7 +11,7 @@ import com.ss.android.common.smallgame.MainInfoBean;
  * Logs each outcome under "mon_fetch_gamelist": 0 on success, -4 on an unusable response and -1 on
  * a transport failure.
  */
-public final class MainInfoCallback implements com.bytedance.retrofit2.e<SGNetworkResponse<MainInfoBean>> {
+public final class MainInfoCallback implements com.bytedance.retrofit2.Callback<SGNetworkResponse<MainInfoBean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final SGNetworkHelper.ResultCallback callback;
 
@@ -20,13 +20,13 @@ public final class MainInfoCallback implements com.bytedance.retrofit2.e<SGNetwo
     }
 
     @Override
-    public void onResponse(b_2<SGNetworkResponse<MainInfoBean>> call, ae<SGNetworkResponse<MainInfoBean>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 14998, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 14998, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<SGNetworkResponse<MainInfoBean>> call, SsResponse<SGNetworkResponse<MainInfoBean>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 14998, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 14998, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        if (response != null && response.d()) {
-            SGNetworkResponse<MainInfoBean> body = response.e();
+        if (response != null && response.isSuccessful()) {
+            SGNetworkResponse<MainInfoBean> body = response.body();
             // Lock settings are updated before onComplete runs, so the caller already sees the new
             // settings.
             GameLockManager.getInstance().updateLockSettings((MainInfoBean) body.getData());
@@ -41,9 +41,9 @@ public final class MainInfoCallback implements com.bytedance.retrofit2.e<SGNetwo
     }
 
     @Override
-    public void onFailure(b_2<SGNetworkResponse<MainInfoBean>> call, Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 14999, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 14999, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<SGNetworkResponse<MainInfoBean>> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 14999, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 14999, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         MonitorReporter.logService("mon_fetch_gamelist", -1, null);

@@ -1,7 +1,7 @@
 package com.ss.android.common.smallgame.network;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.MainInfoBean;
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the ResultCallback only weakly, so a pending request does not keep the caller alive.
  */
-public final class PlayedGamesCallback implements com.bytedance.retrofit2.e<SGNetworkResponse<MainInfoBean>> {
+public final class PlayedGamesCallback implements com.bytedance.retrofit2.Callback<SGNetworkResponse<MainInfoBean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final WeakReference callbackRef;
 
@@ -20,11 +20,11 @@ public final class PlayedGamesCallback implements com.bytedance.retrofit2.e<SGNe
     }
 
     @Override
-    public void onResponse(b_2<SGNetworkResponse<MainInfoBean>> call, ae<SGNetworkResponse<MainInfoBean>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 15000, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 15000, new Class[]{b_2.class, ae.class}, Void.TYPE);
-        } else if (response != null && response.d()) {
-            SGNetworkResponse<MainInfoBean> data = response.e();
+    public void onResponse(Call<SGNetworkResponse<MainInfoBean>> call, SsResponse<SGNetworkResponse<MainInfoBean>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 15000, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 15000, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
+        } else if (response != null && response.isSuccessful()) {
+            SGNetworkResponse<MainInfoBean> data = response.body();
             // Nothing is delivered if the caller was collected or the body is null, and an
             // unusable response is dropped without calling onFailed.
             if (this.callbackRef != null && this.callbackRef.get() != null && data != null) {
@@ -34,9 +34,9 @@ public final class PlayedGamesCallback implements com.bytedance.retrofit2.e<SGNe
     }
 
     @Override
-    public void onFailure(b_2<SGNetworkResponse<MainInfoBean>> call, Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 15001, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 15001, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<SGNetworkResponse<MainInfoBean>> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 15001, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 15001, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else {
             // The failure only prints a stack trace; the caller is never notified.
             t.printStackTrace();

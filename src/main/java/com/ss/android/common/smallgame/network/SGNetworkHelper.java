@@ -6,15 +6,15 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Retrofit;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.GameJsonFactory;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.newmedia.util.NetworkUtils2;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public class SGNetworkHelper {
     /**
      * Volatile because getApi reads it after leaving retrofitLock; the lock only guards creation.
      */
-    private static volatile x retrofit = null;
+    private static volatile Retrofit retrofit = null;
     private static final Object retrofitLock = new Object();
 
     public interface ResultCallback<T> {
@@ -45,15 +45,15 @@ public class SGNetworkHelper {
             // Checked inside the lock so that two concurrent first calls cannot both create an
             // instance.
             if (retrofit == null) {
-                retrofit = RetrofitUtils.a(url, null, getCallAdapterFactory());
+                retrofit = RetrofitUtils.createSsRetrofit(url, null, getCallAdapterFactory());
             }
         }
-        return retrofit.a(ISGNetworkApi.class);
+        return retrofit.create(ISGNetworkApi.class);
     }
 
-    private static com.bytedance.frameworks.baselib.network.http.b.a.a.a getCallAdapterFactory() {
-        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 14993, new Class[0], com.bytedance.frameworks.baselib.network.http.b.a.a.a.class)) {
-            return (com.bytedance.frameworks.baselib.network.http.b.a.a.a) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 14993, new Class[0], com.bytedance.frameworks.baselib.network.http.b.a.a.a.class);
+    private static com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory getCallAdapterFactory() {
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 14993, new Class[0], com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory.class)) {
+            return (com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 14993, new Class[0], com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory.class);
         }
         return GameJsonFactory.createEngine();
     }
@@ -63,7 +63,7 @@ public class SGNetworkHelper {
             PatchProxy.accessDispatch(new Object[]{callback}, null, changeQuickRedirect, true, 14994, new Class[]{ResultCallback.class}, Void.TYPE);
             return;
         }
-        b_2<SGNetworkResponse<MainInfoBean>> call = null;
+        Call<SGNetworkResponse<MainInfoBean>> call = null;
         // In debug mode a configured game list URL replaces the default endpoint.
         if (NetworkUtils2.isDebugMode()) {
             Pair<String, String> urls = UrlSplitter.splitUrl(SettingsStore.getInstance().getString("key_game_list_url", ""));
@@ -80,20 +80,28 @@ public class SGNetworkHelper {
         if (call == null) {
             call = getApi("http://games.example/").getMainActivityInfo();
         }
-        call.a(new MainInfoCallback(callback));
+        call.enqueue(new MainInfoCallback(callback));
     }
 
     /**
      * Fire-and-forget: UploadRecordCallback ignores both outcomes, so the caller never learns
      * whether the upload succeeded.
      */
+    /**
+     * The splash screen's name for {@link #fetchMainInfo}: the game list, whose is_guoshen flag
+     * picks the main screen.
+     */
+    public static void requestGameInfo(ResultCallback<MainInfoBean> callback) {
+        fetchMainInfo(callback);
+    }
+
     public static void uploadRecord(String body) {
         if (PatchProxy.isSupport(new Object[]{body}, null, changeQuickRedirect, true, 14995, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{body}, null, changeQuickRedirect, true, 14995, new Class[]{String.class}, Void.TYPE);
             return;
         }
         // Unlike the other requests, this does not go through getApi or the shared instance.
-        RetrofitUtils.a("http://games.example/", ISGNetworkApi.class).uploadAloneGameRecord(body).a(new UploadRecordCallback());
+        RetrofitUtils.createSsService("http://games.example/", ISGNetworkApi.class).uploadAloneGameRecord(body).enqueue(new UploadRecordCallback());
     }
 
     public static void fetchUserPlayedGames(ResultCallback<MainInfoBean> callback, String userId) {
@@ -103,7 +111,7 @@ public class SGNetworkHelper {
         }
         // The callback is held weakly, so nothing is delivered if the caller is collected before
         // the reply.
-        getApi("http://games.example/").getUserPlayedGames(userId).a(new PlayedGamesCallback(new WeakReference(callback)));
+        getApi("http://games.example/").getUserPlayedGames(userId).enqueue(new PlayedGamesCallback(new WeakReference(callback)));
     }
 
     /**

@@ -12,25 +12,25 @@ import org.json.JSONObject;
  * Same flow as ProfileLoginCallback, except that it clears the manager's authCodeCallback when
  * done.
  */
-public class AlternateProfileLoginCallback extends com.bytedance.sdk.account.api.a.a<com.bytedance.sdk.account.api.a.e> {
+public class AlternateProfileLoginCallback extends com.bytedance.sdk.account.api.call.ApiCallback<com.bytedance.sdk.account.api.call.AccountResponse> {
     final GameAccountManager manager;
-    final ResultCallback<GameUser> callback;
+    final ResultCallback<String> callback;
 
-    AlternateProfileLoginCallback(GameAccountManager manager, ResultCallback<GameUser> callback) {
+    AlternateProfileLoginCallback(GameAccountManager manager, ResultCallback<String> callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void a(com.bytedance.sdk.account.api.a.e result) {
-        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16417, new Class[]{com.bytedance.sdk.account.api.a.e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16417, new Class[]{com.bytedance.sdk.account.api.a.e.class}, Void.TYPE);
+    public void onResponse(com.bytedance.sdk.account.api.call.AccountResponse result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16417, new Class[]{com.bytedance.sdk.account.api.call.AccountResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16417, new Class[]{com.bytedance.sdk.account.api.call.AccountResponse.class}, Void.TYPE);
             return;
         }
-        com.bytedance.common.utility.g.b("tlee----", result.toString());
-        if (result.a) { // success
-            JSONObject data = result.e.a();
+        com.bytedance.common.utility.Logger.d("tlee----", result.toString());
+        if (result.success) { // success
+            JSONObject data = result.rawResponse;
             if (data != null) {
                 LoginResponse loginResponse = manager.gson.fromJson(data.toString(), LoginResponse.class);
                 // If the message is not "success" or data is null, the callback is not called
@@ -48,7 +48,7 @@ public class AlternateProfileLoginCallback extends com.bytedance.sdk.account.api
         } else {
             // The key is stored on the manager before the branch. A non-null key reports code 1,
             // and a null key reports code 2.
-            manager.platformKey = result.a();
+            manager.platformKey = result.getProfileKey();
             if (manager.platformKey == null) {
                 manager.deliverResult(callback, 2, null);
             }else{

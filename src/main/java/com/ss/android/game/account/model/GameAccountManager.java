@@ -9,10 +9,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.g;
+import com.bytedance.common.utility.Logger;
 import com.bytedance.frameworks.core.thread.TTPriority;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ import com.ss.android.account.activity.AuthorizeActivity;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.game.account.model.net.GameLoginService;
-import com.ss.android.preference.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.EventLogger;
 
 import java.lang.reflect.Method;
@@ -82,8 +82,8 @@ public class GameAccountManager {
      * returns null.
      */
     private GameAccountManager() {
-        loginTypeCodes.put(LoginType.QQ, com.ss.a.a.a.a_2.a);
-        loginTypeCodes.put(LoginType.WX, com.ss.a.a.a.a_2.b);
+        loginTypeCodes.put(LoginType.QQ, com.ss.game.account.R.drawable.login_sdk_qq);
+        loginTypeCodes.put(LoginType.WX, com.ss.game.account.R.drawable.login_sdk_weixin);
         session = SettingsStore.getInstance().getString("cacheLoginSession", "");
     }
 
@@ -126,14 +126,14 @@ public class GameAccountManager {
         } else {
             uid = currentUser.userId;
         }
-        g.b("GameAccountManager", "GameAccountManager#UserId = " + uid);
+        Logger.d("GameAccountManager", "GameAccountManager#UserId = " + uid);
         return uid;
     }
 
     /**
      * With clear set, 0 is stored whatever uid is passed, so saveUserId(true, 42) stores 0.
      */
-    private void saveUserId(boolean clear, long uid) {
+    void saveUserId(boolean clear, long uid) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(clear ? (byte) 1 : (byte) 0), new Long(uid)}, this, changeQuickRedirect, false, 16376, new Class[]{Boolean.TYPE, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(clear ? (byte) 1 : (byte) 0), new Long(uid)}, this, changeQuickRedirect, false, 16376, new Class[]{Boolean.TYPE, Long.TYPE}, Void.TYPE);
         } else if (clear) {
@@ -165,9 +165,9 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 16377, new Class[]{Context.class}, Void.TYPE);
             return;
         }
-        // Does nothing while AppLog.q() is empty, so an early call can be repeated later. Once the
+        // Does nothing while AppLog.getDeviceId() is empty, so an early call can be repeated later. Once the
         // rest runs, every later call returns here.
-        if (initialized || TextUtils.isEmpty(AppLog.q())) {
+        if (initialized || TextUtils.isEmpty(AppLog.getDeviceId())) {
             return;
         }
         if (initialized) {
@@ -200,8 +200,8 @@ public class GameAccountManager {
         }
         // The response goes through SafeResponseCallback, so an exception thrown while handling it
         // is turned into a failure instead of leaving the network callback.
-        GameLoginService gameLoginService = RetrofitUtils.a("https://game.api.example/", GameLoginService.class);
-        gameLoginService.getUser("/user_info/get", Collections.emptyMap()).a(new SafeResponseCallback(new GetUserCallback(this, resultCallback)));
+        GameLoginService gameLoginService = RetrofitUtils.createSsService("https://game.api.example/", GameLoginService.class);
+        gameLoginService.getUser("/user_info/get", Collections.emptyMap()).enqueue(new SafeResponseCallback(new LoginResponseCallback(this, resultCallback)));
     }
 
     /**
@@ -212,8 +212,8 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{resultCallback}, this, changeQuickRedirect, false, 16379, new Class[]{ResultCallback.class}, Void.TYPE);
             return;
         }
-        GameLoginService gameLoginService = RetrofitUtils.a("https://game.api.example/", GameLoginService.class);
-        gameLoginService.randomRole("/user_info/rand", Collections.emptyMap()).a(new SafeResponseCallback(new RandomRoleCallback(this, resultCallback)));
+        GameLoginService gameLoginService = RetrofitUtils.createSsService("https://game.api.example/", GameLoginService.class);
+        gameLoginService.randomRole("/user_info/rand", Collections.emptyMap()).enqueue(new SafeResponseCallback(new UserInfoResponseCallback(this, resultCallback)));
     }
 
     /**
@@ -224,8 +224,8 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{map, resultCallback}, this, changeQuickRedirect, false, 16380, new Class[]{Map.class, ResultCallback.class}, Void.TYPE);
             return;
         }
-        GameLoginService gameLoginService = RetrofitUtils.a("https://game.api.example/", GameLoginService.class);
-        gameLoginService.initUser(map).a(new SafeResponseCallback(new InitUserCallback(this, resultCallback)));
+        GameLoginService gameLoginService = RetrofitUtils.createSsService("https://game.api.example/", GameLoginService.class);
+        gameLoginService.initUser(map).enqueue(new SafeResponseCallback(new UserInfoCallback2(this, resultCallback)));
     }
 
     /**
@@ -254,67 +254,68 @@ public class GameAccountManager {
      * Kept in a field so the callback stays reachable after this method returns. Each call
      * replaces the previous one.
      */
-    com.bytedance.sdk.account.api.a.a<com.bytedance.sdk.account.api.a.e> tokenLoginCallback;
+    com.bytedance.sdk.account.api.call.ApiCallback<com.bytedance.sdk.account.api.call.AccountResponse> tokenLoginCallback;
 
     /**
      * 第三方Token登录
      */
-    public void loginWithToken(com.bytedance.sdk.account.api.f wrapper, Map<String, Object> params, ResultCallback<String> resultCallback) {
-        if (PatchProxy.isSupport(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16382, new Class[]{com.bytedance.sdk.account.api.f.class, Map.class, ResultCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16382, new Class[]{com.bytedance.sdk.account.api.f.class, Map.class, ResultCallback.class}, Void.TYPE);
+    public void loginWithToken(com.bytedance.sdk.account.api.QuickLoginApi wrapper, Map<String, Object> params, ResultCallback<String> resultCallback) {
+        if (PatchProxy.isSupport(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16382, new Class[]{com.bytedance.sdk.account.api.QuickLoginApi.class, Map.class, ResultCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16382, new Class[]{com.bytedance.sdk.account.api.QuickLoginApi.class, Map.class, ResultCallback.class}, Void.TYPE);
             return;
         }
-        tokenLoginCallback = new TokenLoginCallback(this, resultCallback);
+        tokenLoginCallback = new ProfileLoginCallback(this, resultCallback);
         // params must hold platform_app_id, platform, access_token and expires_in. A missing key
         // throws NullPointerException. expires_in must parse as a long, so "7200" becomes 7200L,
         // and anything else throws NumberFormatException.
-        wrapper.b(params.get("platform_app_id").toString(), params.get("platform").toString(), params.get("access_token").toString(),
+        wrapper.ssoWithAccessTokenLogin(params.get("platform_app_id").toString(), params.get("platform").toString(), params.get("access_token").toString(),
                 Long.valueOf(params.get("expires_in").toString()), null, tokenLoginCallback);
     }
 
-    com.bytedance.sdk.account.api.a.a<com.bytedance.sdk.account.api.a.e> authCodeCallback;
+    com.bytedance.sdk.account.api.call.ApiCallback<com.bytedance.sdk.account.api.call.AccountResponse> authCodeCallback;
 
     /**
      * 第三方Code登录
      */
-    public void loginWithCode(com.bytedance.sdk.account.api.f wrapper, Map<String, Object> params, ResultCallback<String> resultCallback) {
-        if (PatchProxy.isSupport(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16383, new Class[]{com.bytedance.sdk.account.api.f.class, Map.class, ResultCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16383, new Class[]{com.bytedance.sdk.account.api.f.class, Map.class, ResultCallback.class}, Void.TYPE);
+    public void loginWithCode(com.bytedance.sdk.account.api.QuickLoginApi wrapper, Map<String, Object> params, ResultCallback<String> resultCallback) {
+        if (PatchProxy.isSupport(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16383, new Class[]{com.bytedance.sdk.account.api.QuickLoginApi.class, Map.class, ResultCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{wrapper, params, resultCallback}, this, changeQuickRedirect, false, 16383, new Class[]{com.bytedance.sdk.account.api.QuickLoginApi.class, Map.class, ResultCallback.class}, Void.TYPE);
             return;
         }
-        authCodeCallback = new CodeLoginCallback(this, resultCallback);
+        authCodeCallback = new AlternateProfileLoginCallback(this, resultCallback);
         // params must hold platform and code, or NullPointerException is thrown. The other
         // arguments are always null and 0L.
-        wrapper.a(null, params.get("platform").toString(), params.get("code").toString(), 0L, null, authCodeCallback);
+        wrapper.ssoWithAuthCodeLogin(null, params.get("platform").toString(), params.get("code").toString(), 0L, null, authCodeCallback);
     }
 
-    com.bytedance.sdk.account.c.b.a.a sendCodeCallback;
+    com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> sendCodeCallback;
 
     /**
-     * 发送手机验证码验证
+     * 手机验证码登录并绑定第三方帐号: logs in with the SMS code and binds the third-party profile
+     * that platformKey names (empty when there is none).
      */
-    public void sendCode(com.bytedance.sdk.account.api.e wrapper, String countryCode, String mobile, String ticket, AuthResultCallback<String> resultCallback) {
-        if (PatchProxy.isSupport(new Object[]{wrapper, countryCode, mobile, ticket, resultCallback}, this, changeQuickRedirect, false, 16384, new Class[]{com.bytedance.sdk.account.api.e.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{wrapper, countryCode, mobile, ticket, resultCallback}, this, changeQuickRedirect, false, 16384, new Class[]{com.bytedance.sdk.account.api.e.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE);
+    public void bindMobileLogin(com.bytedance.sdk.account.api.AccountApi wrapper, String mobile, String code, String captcha, AuthResultCallback<String> resultCallback) {
+        if (PatchProxy.isSupport(new Object[]{wrapper, mobile, code, captcha, resultCallback}, this, changeQuickRedirect, false, 16384, new Class[]{com.bytedance.sdk.account.api.AccountApi.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{wrapper, mobile, code, captcha, resultCallback}, this, changeQuickRedirect, false, 16384, new Class[]{com.bytedance.sdk.account.api.AccountApi.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE);
             return;
         }
-        sendCodeCallback = new SendCodeCallback(this, resultCallback);
+        sendCodeCallback = new SessionLoginCallback(this, resultCallback);
         // platformKey starts as an empty string and is passed unchanged.
-        wrapper.a(countryCode, mobile, platformKey, ticket, sendCodeCallback);
+        wrapper.quickLogin(mobile, code, captcha, platformKey, sendCodeCallback);
     }
 
-    com.bytedance.sdk.account.c.b.a.b verifyCodeCallback;
+    com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> verifyCodeCallback;
 
     /**
-     * 注册校验码/表单注册
+     * 手机验证码登录 (注册校验码/表单注册)
      */
-    public void verifyCode(com.bytedance.sdk.account.api.e wrapper, String countryCode, String mobile, String verifyCode, AuthResultCallback<String> resultCallback) {
-        if (PatchProxy.isSupport(new Object[]{wrapper, countryCode, mobile, verifyCode, resultCallback}, this, changeQuickRedirect, false, 16385, new Class[]{com.bytedance.sdk.account.api.e.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{wrapper, countryCode, mobile, verifyCode, resultCallback}, this, changeQuickRedirect, false, 16385, new Class[]{com.bytedance.sdk.account.api.e.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE);
+    public void verifyCode(com.bytedance.sdk.account.api.AccountApi wrapper, String mobile, String code, String captcha, AuthResultCallback<String> resultCallback) {
+        if (PatchProxy.isSupport(new Object[]{wrapper, mobile, code, captcha, resultCallback}, this, changeQuickRedirect, false, 16385, new Class[]{com.bytedance.sdk.account.api.AccountApi.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{wrapper, mobile, code, captcha, resultCallback}, this, changeQuickRedirect, false, 16385, new Class[]{com.bytedance.sdk.account.api.AccountApi.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE);
             return;
         }
-        verifyCodeCallback = new VerifyCodeCallback(this, resultCallback);
-        wrapper.a(countryCode, mobile, verifyCode, verifyCodeCallback);
+        verifyCodeCallback = new SessionLoginCallback2(this, resultCallback);
+        wrapper.smsLogin(mobile, code, captcha, verifyCodeCallback);
     }
 
     /**
@@ -325,8 +326,8 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{roleInfo, voidResultCallback}, this, changeQuickRedirect, false, 16386, new Class[]{Map.class, ResultCallback.class}, Void.TYPE);
             return;
         }
-        GameLoginService gameLoginService = RetrofitUtils.a("https://game.api.example/", GameLoginService.class);
-        gameLoginService.uploadUser("/user_info/upload", roleInfo).a(new SafeResponseCallback(new UploadUserCallback(this, voidResultCallback)));
+        GameLoginService gameLoginService = RetrofitUtils.createSsService("https://game.api.example/", GameLoginService.class);
+        gameLoginService.uploadUser("/user_info/upload", roleInfo).enqueue(new SafeResponseCallback(new SimpleResultCallback(this, voidResultCallback)));
     }
 
     /**
@@ -339,19 +340,19 @@ public class GameAccountManager {
         }
         // Logout runs as a NORMAL priority task on the shared thread pool, not on the caller's
         // thread.
-        LogoutRunnable runnable = new LogoutRunnable(this, TTPriority.Priority.NORMAL, resultCallback);
-        com.bytedance.frameworks.core.thread.i.a().a(runnable);
+        LogoutTask runnable = new LogoutTask(this, TTPriority.Priority.NORMAL, resultCallback);
+        com.bytedance.frameworks.core.thread.BackgroundExecutor.getInstance().submit(runnable);
     }
 
-    com.bytedance.sdk.account.api.a.a<com.bytedance.sdk.account.api.a.c> accountCallback;
+    com.bytedance.sdk.account.api.call.ApiCallback<com.bytedance.sdk.account.api.call.ApiResponse> accountCallback;
 
-    public void unbindAccount(ResultCallback<Void> resultCallback, com.bytedance.sdk.account.api.e apiWrapper) {
-        if (PatchProxy.isSupport(new Object[]{resultCallback, apiWrapper}, this, changeQuickRedirect, false, 16388, new Class[]{ResultCallback.class, com.bytedance.sdk.account.api.e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{resultCallback, apiWrapper}, this, changeQuickRedirect, false, 16388, new Class[]{ResultCallback.class, com.bytedance.sdk.account.api.e.class}, Void.TYPE);
+    public void unbindAccount(ResultCallback<Void> resultCallback, com.bytedance.sdk.account.api.AccountApi apiWrapper) {
+        if (PatchProxy.isSupport(new Object[]{resultCallback, apiWrapper}, this, changeQuickRedirect, false, 16388, new Class[]{ResultCallback.class, com.bytedance.sdk.account.api.AccountApi.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{resultCallback, apiWrapper}, this, changeQuickRedirect, false, 16388, new Class[]{ResultCallback.class, com.bytedance.sdk.account.api.AccountApi.class}, Void.TYPE);
             return;
         }
-        accountCallback = new UnbindAccountCallback(this, resultCallback);
-        apiWrapper.a(accountCallback);
+        accountCallback = new LogoutCallback(this, resultCallback);
+        apiWrapper.logout(accountCallback);
     }
 
     public Map<LoginType, Integer> getLoginTypeCodes() {
@@ -368,7 +369,7 @@ public class GameAccountManager {
             return;
         }
         loggedIn = true;
-        dispatchListeners(new LoggedInAction(this));
+        dispatchListeners(new LoginListenerLoggedIn(this));
         // The event is logged after listeners are dispatched, so it is recorded even if every
         // listener was only posted.
         EventLogger.logBundle("login_success", (Bundle) null);
@@ -381,7 +382,7 @@ public class GameAccountManager {
         }
         // Listeners are notified before the cached id is reset to 0. currentUser is left as it is.
         loggedIn = false;
-        dispatchListeners(new LoggedOutAction(this));
+        dispatchListeners(new LoginListenerLoggedOut(this));
         saveUserId(true, 0);
     }
 
@@ -390,7 +391,7 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16392, new Class[0], Void.TYPE);
             return;
         }
-        dispatchListeners(new UserChangedAction(this));
+        dispatchListeners(new LoginListenerUser(this));
     }
 
     private void dispatchListeners(ListenerAction listenerAction) {
@@ -409,7 +410,7 @@ public class GameAccountManager {
                 if (runsOnWorkerThread(listener)) {
                     listenerAction.apply(listener);
                 } else {
-                    mainHandler.post(new ListenerActionRunnable(this, listenerAction, listener));
+                    mainHandler.post(new DeliverListenerTask(this, listenerAction, listener));
                 }
             }
         }
@@ -420,7 +421,7 @@ public class GameAccountManager {
      * GameWorkerThread. A null callback is skipped. Exceptions from the lookup or from a direct
      * onResult are printed and swallowed, so the caller never sees them.
      */
-    private <T> void deliverResult(ResultCallback<T> resultCallback, int resultCode, T data) {
+    <T> void deliverResult(ResultCallback<T> resultCallback, int resultCode, T data) {
         if (PatchProxy.isSupport(new Object[]{resultCallback, new Integer(resultCode), data}, this, changeQuickRedirect, false, 16394, new Class[]{ResultCallback.class, Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{resultCallback, new Integer(resultCode), data}, this, changeQuickRedirect, false, 16394, new Class[]{ResultCallback.class, Integer.TYPE, Object.class}, Void.TYPE);
             return;
@@ -444,7 +445,7 @@ public class GameAccountManager {
                         GameWorkerThread.class)) {
                     resultCallback.onResult(resultCode, data);
                 } else {
-                    mainHandler.post(new DeliverResultRunnable(this, resultCallback, resultCode, data));
+                    mainHandler.post(new DeliverCallbackTask(this, resultCallback, resultCode, data));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -466,7 +467,24 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 16396, new Class[]{Context.class}, Void.TYPE);
             return;
         }
+        // The cached user (logged-in or random) is loaded first, then refreshed from the server
+        // while logged in; UserInfoCallback may open the user detail page afterwards.
+        loadCachedUser(loggedIn);
+        if (loggedIn) {
+            fetchUser(new UserInfoCallback(this, context));
+        }
         dispatchListeners(new LoginStateAction(this, context));
+    }
+
+    /**
+     * Writes the current user to the login cache ("loginCacheUser") and its id, so the next start
+     * restores it.
+     */
+    public void saveUserInfo() {
+        if (currentUser != null) {
+            SettingsStore.getInstance().putString("loginCacheUser", gson.toJson(currentUser));
+            saveUserId(false, currentUser.userId);
+        }
     }
 
     private void loadCachedUser(boolean isLogin) {
@@ -475,24 +493,24 @@ public class GameAccountManager {
             return;
         }
         if (isLogin) {
-            g.c("account_debug", "loadInternal");
+            Logger.i("account_debug", "loadInternal");
             String u = SettingsStore.getInstance().getString("loginCacheUser", "");
             if (!TextUtils.isEmpty(u)) {
-                g.c("account_debug", "loadInternal1");
+                Logger.i("account_debug", "loadInternal1");
                 currentUser = gson.fromJson(u, GameUser.class);
             } else {
-                g.c("account_debug", "loadInternal2");
+                Logger.i("account_debug", "loadInternal2");
                 currentUser = null;
             }
         } else {
-            g.c("account_debug", "loadInternal3");
+            Logger.i("account_debug", "loadInternal3");
             String u = SettingsStore.getInstance().getString("randomCacheData/", "");
             if (!TextUtils.isEmpty(u)) {
-                g.c("account_debug", "loadInternal4");
+                Logger.i("account_debug", "loadInternal4");
                 currentUser = gson.fromJson(u, GameUser.class);
                 randomUser = true;
             } else {
-                g.c("account_debug", "loadInternal5");
+                Logger.i("account_debug", "loadInternal5");
                 currentUser = null;
                 randomUser = false;
             }
@@ -520,9 +538,9 @@ public class GameAccountManager {
             if (null != boundUser) {
                 map.put("name", boundUser.name);
                 map.put("avatar", boundUser.avatarUrl);
-                g.c("account_debug", "userbind start " + boundUser.name + " avatar " + boundUser.avatarUrl);
-                GameLoginService gameLoginService = RetrofitUtils.a("https://game.api.example/", GameLoginService.class);
-                gameLoginService.userBind("/user_info/bind", map).a(
+                Logger.i("account_debug", "userbind start " + boundUser.name + " avatar " + boundUser.avatarUrl);
+                GameLoginService gameLoginService = RetrofitUtils.createSsService("https://game.api.example/", GameLoginService.class);
+                gameLoginService.userBind("/user_info/bind", map).enqueue(
                         new SafeResponseCallback(new UserBindCallback(this)));
             }
         }
@@ -533,13 +551,21 @@ public class GameAccountManager {
         fetchUser(new BindResultCallback(this, shouldBind, boundUser, resultCallback));
     }
 
-    private void saveSession(String session) {
+    void saveSession(String session) {
         if (PatchProxy.isSupport(new Object[]{session}, this, changeQuickRedirect, false, 16399, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{session}, this, changeQuickRedirect, false, 16399, new Class[]{String.class}, Void.TYPE);
             return;
         }
         this.session = session;
         SettingsStore.getInstance().putString("cacheLoginSession", this.session);
+        // The passport session also goes into the WebView cookie store, where the mini-app host
+        // handler (LoginCookieHandler) reads the login cookie of api.example.
+        try {
+            android.webkit.CookieManager.getInstance().setCookie("http://api.example",
+                    "sessionid=" + (session == null ? "" : session) + "; Path=/");
+        } catch (Throwable t) {
+            Logger.i("account_debug", "cookie sync failed " + t);
+        }
     }
 
     /**
@@ -605,20 +631,20 @@ public class GameAccountManager {
      * body and the delegate class. It is then passed to onFailure as a generic error, so one call
      * can reach both onResponse and onFailure on the delegate.
      */
-    class SafeResponseCallback implements com.bytedance.retrofit2.e<String> {
+    class SafeResponseCallback implements com.bytedance.retrofit2.Callback<String> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        private com.bytedance.retrofit2.e<String> delegate;
+        private com.bytedance.retrofit2.Callback<String> delegate;
 
-        public SafeResponseCallback(@NonNull com.bytedance.retrofit2.e<String> delegate) {
+        public SafeResponseCallback(@NonNull com.bytedance.retrofit2.Callback<String> delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void onResponse(b_2<String> call, ae<String> response) {
-            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16427, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16427, new Class[]{b_2.class, ae.class}, Void.TYPE);
+        public void onResponse(Call<String> call, SsResponse<String> response) {
+            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16427, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16427, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                 return;
             }
             try {
@@ -628,22 +654,22 @@ public class GameAccountManager {
                 try {
                     // If building these fields throws JSONException, it is printed and the event
                     // is still sent with whatever fields were added.
-                    extra.put("body", response.e());
+                    extra.put("body", response.body());
                     extra.put("clazz", delegate.getClass());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                com.bytedance.framwork.core.monitor.i.a("account_response_monitor", 1, extra);
-                com.bytedance.article.common.a.h.c.a(t);
+                com.bytedance.framwork.core.monitor.MonitorReporter.logService("account_response_monitor", 1, extra);
+                com.bytedance.common.utility.Logger.reportException(t);
                 onFailure(call, new Throwable("net work error"));
-                g.c("account_debug", "CallbackWithTryCatch " + t.getMessage());
+                Logger.i("account_debug", "CallbackWithTryCatch " + t.getMessage());
             }
         }
 
         @Override
-        public void onFailure(b_2<String> call, Throwable t) {
-            if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16428, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16428, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        public void onFailure(Call<String> call, Throwable t) {
+            if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16428, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16428, new Class[]{Call.class, Throwable.class}, Void.TYPE);
                 return;
             }
             try {
@@ -651,7 +677,7 @@ public class GameAccountManager {
                 // never reach the network layer.
                 delegate.onFailure(call, t);
             } catch (Throwable ex) {
-                com.bytedance.article.common.a.h.c.a(ex);
+                com.bytedance.common.utility.Logger.reportException(ex);
             }
         }
     }

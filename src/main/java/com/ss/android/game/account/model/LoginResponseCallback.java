@@ -2,21 +2,21 @@ package com.ss.android.game.account.model;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.GameAccountManager.ResultCallback;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.game.account.model.entity.UserResponse;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 /**
  * Handles the user-info reply that follows a login. It parses the reply, updates the manager's
  * current user and saved id, and reports a result code to the callback.
  */
-public class LoginResponseCallback implements com.bytedance.retrofit2.e<String> {
+public class LoginResponseCallback implements com.bytedance.retrofit2.Callback<String> {
     final GameAccountManager manager;
     final ResultCallback<GameUser> callback;
 
@@ -28,21 +28,21 @@ public class LoginResponseCallback implements com.bytedance.retrofit2.e<String> 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onResponse(b_2<String> call, ae<String> response) {
+    public void onResponse(Call<String> call, SsResponse<String> response) {
         // When a patch is installed for this method, the patch runs and the body below is skipped.
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16401, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16401, new Class[]{b_2.class, ae.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16401, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16401, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         if (response != null) {
-            String result = response.e();
+            String result = response.body();
             if (!TextUtils.isEmpty(result)) {
                 UserResponse userResponse = manager.gson.fromJson(result, UserResponse.class);
                 if (userResponse != null && "success".equals(userResponse.message)) {
                     GameUser user = userResponse.data;
                     // The fetched user is written to the cache before the null check below, so
                     // this write happens even when data is null.
-                    SettingsStore.getInstance().put("loginCacheUser", com.bytedance.article.b.a.k.a().a(user));
+                    SettingsStore.getInstance().put("loginCacheUser", manager.gson.toJson(user));
                     if (user != null) {
                         if (manager.currentUser != null) {
                             // The new id is copied onto the existing user first, so a random user
@@ -81,9 +81,9 @@ public class LoginResponseCallback implements com.bytedance.retrofit2.e<String> 
     }
 
     @Override
-    public void onFailure(b_2<String> call, Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16402, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16402, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<String> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16402, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16402, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         manager.deliverResult(callback, 2, null);

@@ -3,12 +3,12 @@ package com.ss.android.game.account.model;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.GameAccountManager.ResultCallback;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 /**
  * Finishes a logout request and clears the manager's pending account callback afterwards.
  */
-public class LogoutCallback extends com.bytedance.sdk.account.api.a.a<com.bytedance.sdk.account.api.a.c> {
+public class LogoutCallback extends com.bytedance.sdk.account.api.call.ApiCallback<com.bytedance.sdk.account.api.call.ApiResponse> {
 
     final GameAccountManager manager;
     final ResultCallback<Void> callback;
@@ -20,15 +20,15 @@ public class LogoutCallback extends com.bytedance.sdk.account.api.a.a<com.byteda
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void a(com.bytedance.sdk.account.api.a.c msg) {
+    public void onResponse(com.bytedance.sdk.account.api.call.ApiResponse msg) {
         // When a patch is installed for this method, the patch runs instead of the body.
-        if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 16403, new Class[]{com.bytedance.sdk.account.api.a.c.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 16403, new Class[]{com.bytedance.sdk.account.api.a.c.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 16403, new Class[]{com.bytedance.sdk.account.api.call.ApiResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 16403, new Class[]{com.bytedance.sdk.account.api.call.ApiResponse.class}, Void.TYPE);
             return;
         }
         // On success, the session, cached login flag and random-user flag are cleared before the
         // result is delivered and onLogout runs.
-        if (msg.a) {
+        if (msg.success) {
             manager.saveSession("");
             SettingsStore.getInstance().put("cacheLoginState", false);
             manager.setRandomUser(false);

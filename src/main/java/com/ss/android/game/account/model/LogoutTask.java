@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Performs logout on a worker thread at the given priority. It reports 0 on success and 2 on every
  * failure path.
  */
-public class LogoutTask extends com.bytedance.frameworks.core.thread.k {
+public class LogoutTask extends com.bytedance.frameworks.core.thread.ThreadTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     final GameAccountManager accountManager;
     final GameAccountManager.ResultCallback callback;
@@ -30,10 +30,10 @@ public class LogoutTask extends com.bytedance.frameworks.core.thread.k {
         }
 
         try {
-            String response = com.ss.android.common.util.p.b(1024, "http://api.example/passport/user/logout/");
+            String response = com.bytedance.common.utility.NetworkUtils.executeGet(1024, "http://api.example/passport/user/logout/");
             // When this check on the response holds, failure is reported and the body is never
             // parsed.
-            if (com.bytedance.common.utility.k.a(response)) {
+            if (com.bytedance.common.utility.StringUtils.isEmpty(response)) {
                 accountManager.deliverResult(callback, 2, null);
                 return;
             }
@@ -46,7 +46,7 @@ public class LogoutTask extends com.bytedance.frameworks.core.thread.k {
                 // Local state is cleared only after the server confirms logout. The caller then
                 // hears of success before onLogout runs.
                 accountManager.saveSession("");
-                com.ss.android.p.c.a().b("cacheLoginState", false);
+                com.ss.android.prefs.SettingsStore.getInstance().putBoolean("cacheLoginState", false);
                 accountManager.setRandomUser(false);
 
                 accountManager.deliverResult(callback, 0, null);

@@ -12,25 +12,25 @@ import org.json.JSONObject;
  * Handles an account login result. Success binds the returned session key to a new user built from
  * the reply's name and avatar. Otherwise it reports code 1 or code 2.
  */
-public class ProfileLoginCallback extends com.bytedance.sdk.account.api.a.a<com.bytedance.sdk.account.api.a.e> {
+public class ProfileLoginCallback extends com.bytedance.sdk.account.api.call.ApiCallback<com.bytedance.sdk.account.api.call.AccountResponse> {
     final GameAccountManager manager;
-    final ResultCallback<GameUser> callback;
+    final ResultCallback<String> callback;
 
-    ProfileLoginCallback(GameAccountManager manager, ResultCallback<GameUser> callback) {
+    ProfileLoginCallback(GameAccountManager manager, ResultCallback<String> callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void a(com.bytedance.sdk.account.api.a.e result) {
-        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16416, new Class[]{com.bytedance.sdk.account.api.a.e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16416, new Class[]{com.bytedance.sdk.account.api.a.e.class}, Void.TYPE);
+    public void onResponse(com.bytedance.sdk.account.api.call.AccountResponse result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16416, new Class[]{com.bytedance.sdk.account.api.call.AccountResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16416, new Class[]{com.bytedance.sdk.account.api.call.AccountResponse.class}, Void.TYPE);
             return;
         }
-        com.bytedance.common.utility.g.b("tlee----", result.toString());
-        if (result.a) { // success
-            JSONObject data = result.e.a();
+        com.bytedance.common.utility.Logger.d("tlee----", result.toString());
+        if (result.success) { // success
+            JSONObject data = result.rawResponse;
             if (data != null) {
                 LoginResponse loginResponse = manager.gson.fromJson(data.toString(), LoginResponse.class);
                 // If the message is not "success" or data is null, the callback is not called
@@ -48,7 +48,7 @@ public class ProfileLoginCallback extends com.bytedance.sdk.account.api.a.a<com.
         } else {
             // The key is stored on the manager before the branch. A non-null key reports code 1,
             // and a null key reports code 2.
-            manager.platformKey = result.a();
+            manager.platformKey = result.getProfileKey();
             if (manager.platformKey == null) {
                 manager.deliverResult(callback, 2, null);
             }else{

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the three outcomes of a session login request. Each one reports to an AuthResultCallback
  * and clears the manager's sendCodeCallback.
  */
-public class SessionLoginCallback extends com.bytedance.sdk.account.c.b.a.a {
+public class SessionLoginCallback extends com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> {
     final GameAccountManager manager;
     final AuthResultCallback callback;
 
@@ -23,15 +23,15 @@ public class SessionLoginCallback extends com.bytedance.sdk.account.c.b.a.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void b(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.a> result) {
+    public void onSuccess(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> result) {
         // When a patch is installed for this method, the patch runs instead of the body.
-        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16418, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16418, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 16418, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 16418, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class}, Void.TYPE);
             return;
         }
-        com.bytedance.common.utility.g.b("tlee----", result.toString());
-        if (result.a) { // success
-            JSONObject data = result.e.e.a();
+        com.bytedance.common.utility.Logger.d("tlee----", result.toString());
+        if (result.success) { // success
+            JSONObject data = result.rawResponse;
             if (data != null) {
                 try {
                     // getString and getJSONObject throw when a key is missing. The exception is
@@ -53,39 +53,39 @@ public class SessionLoginCallback extends com.bytedance.sdk.account.c.b.a.a {
                 }
             }
             // Reached when data is null, the message is not "success", or parsing threw.
-            manager.deliverResult(callback, 2, result.c);
+            manager.deliverResult(callback, 2, result.errorMsg);
         } else {
-            manager.deliverResult(callback, 2, result.c);
+            manager.deliverResult(callback, 2, result.errorMsg);
         }
         manager.sendCodeCallback = null;
     }
 
     @Override
-    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.a> result, int code) {
-        if (PatchProxy.isSupport(new Object[]{result, new Integer(code)}, this, changeQuickRedirect, false, 16419, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{result, new Integer(code)}, this, changeQuickRedirect, false, 16419, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE);
+    public void onError(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> result, int code) {
+        if (PatchProxy.isSupport(new Object[]{result, new Integer(code)}, this, changeQuickRedirect, false, 16419, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result, new Integer(code)}, this, changeQuickRedirect, false, 16419, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        com.bytedance.common.utility.g.b("tlee----", result.toString());
-        // When result.e is present, result.e.h is delivered with code 2. Otherwise result.c is
+        com.bytedance.common.utility.Logger.d("tlee----", result.toString());
+        // When result.e is present, result.e.h is delivered with code 2. Otherwise result.errorMsg is
         // delivered.
-        if (result.e != null) {
-            manager.deliverResult(callback, 2, result.e.h);
+        if (result.result != null && result.result.errorTip != null) {
+            manager.deliverResult(callback, 2, result.result.errorTip);
         } else {
-            manager.deliverResult(callback, 2, result.c);
+            manager.deliverResult(callback, 2, result.errorMsg);
         }
         manager.sendCodeCallback = null;
     }
 
     @Override
-    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.a> result, String s) {
-        if (PatchProxy.isSupport(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE);
+    public void onNeedCaptcha(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> result, String s) {
+        if (PatchProxy.isSupport(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE);
             return;
         }
-        com.bytedance.common.utility.g.b("tlee----", result.toString());
-        // The string argument and result.c go straight to onAuthResult, bypassing deliverResult.
-        callback.onAuthResult(s, result.c);
+        com.bytedance.common.utility.Logger.d("tlee----", result.toString());
+        // The string argument and result.errorMsg go straight to onAuthResult, bypassing deliverResult.
+        callback.onAuthResult(s, result.errorMsg);
         manager.sendCodeCallback = null;
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * the returned session key to the current user. Anything else is reported to the same callback as
  * an error.
  */
-public class SessionLoginCallback2 extends com.bytedance.sdk.account.c.b.a.b {
+public class SessionLoginCallback2 extends com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GameAccountManager accountManager;
@@ -22,17 +22,16 @@ public class SessionLoginCallback2 extends com.bytedance.sdk.account.c.b.a.b {
     }
 
     @Override
-    public void b(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.d> dVideoCodeSendResponseDTOd) {
+    public void onSuccess(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> dVideoCodeSendResponseDTOd) {
         // When a patch is installed for this method, the patched version runs instead and the body
         // below is skipped.
-        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd}, this, changeQuickRedirect, false, 16421, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd}, this, changeQuickRedirect, false, 16421, new Class[]{com.bytedance.sdk.account.api.a.d.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd}, this, changeQuickRedirect, false, 16421, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd}, this, changeQuickRedirect, false, 16421, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class}, Void.TYPE);
             return;
         }
-        if (dVideoCodeSendResponseDTOd.e != null && dVideoCodeSendResponseDTOd.e.d != null) {
-            com.bytedance.sdk.account.f.b rawResp = dVideoCodeSendResponseDTOd.e.d;
-            if (rawResp != null && rawResp.a() != null) {
-                JSONObject json = rawResp.a();
+        if (dVideoCodeSendResponseDTOd.rawResponse != null) {
+            {
+                JSONObject json = dVideoCodeSendResponseDTOd.rawResponse;
                 if (json != null) {
                     try {
                         // A missing message or data field throws inside the try. The exception is
@@ -53,30 +52,30 @@ public class SessionLoginCallback2 extends com.bytedance.sdk.account.c.b.a.b {
             }
         }
         // any response without a usable session key is reported as an error
-        this.a(dVideoCodeSendResponseDTOd, -1);
+        this.onError(dVideoCodeSendResponseDTOd, -1);
         accountManager.verifyCodeCallback = null;
     }
 
     @Override
-    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.d> dVideoCodeSendResponseDTOd, int error) {
-        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16422, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16422, new Class[]{com.bytedance.sdk.account.api.a.d.class, Integer.TYPE}, Void.TYPE);
+    public void onError(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> dVideoCodeSendResponseDTOd, int error) {
+        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16422, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16422, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Reports result code 2 for any integer error, including the -1 passed from b, together
-        // with the response's c field.
-        accountManager.deliverResult(callback, 2, dVideoCodeSendResponseDTOd.c);
+        // with the response's errorMsg.
+        accountManager.deliverResult(callback, 2, dVideoCodeSendResponseDTOd.errorMsg);
         accountManager.verifyCodeCallback = null;
     }
 
     @Override
-    public void a(com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.c.a.d> dVideoCodeSendResponseDTOd, String error) {
-        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16423, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16423, new Class[]{com.bytedance.sdk.account.api.a.d.class, String.class}, Void.TYPE);
+    public void onNeedCaptcha(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> dVideoCodeSendResponseDTOd, String error) {
+        if (PatchProxy.isSupport(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16423, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVideoCodeSendResponseDTOd, error}, this, changeQuickRedirect, false, 16423, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE);
             return;
         }
         // The error text reaches the callback unchanged.
-        callback.onAuthResult(error, dVideoCodeSendResponseDTOd.c);
+        callback.onAuthResult(error, dVideoCodeSendResponseDTOd.errorMsg);
         accountManager.verifyCodeCallback = null;
     }
 }

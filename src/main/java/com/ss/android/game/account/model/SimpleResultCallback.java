@@ -2,8 +2,8 @@ package com.ss.android.game.account.model;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.GameAccountManager.ResultCallback;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Checks only the "message" field of a JSON reply and reports code 0 or code 2, never with data.
  */
-public class SimpleResultCallback implements com.bytedance.retrofit2.e<String> {
+public class SimpleResultCallback implements com.bytedance.retrofit2.Callback<String> {
 
     final GameAccountManager manager;
     final ResultCallback<Void> callback;
@@ -26,14 +26,14 @@ public class SimpleResultCallback implements com.bytedance.retrofit2.e<String> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onResponse(b_2<String> call, ae<String> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16414, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16414, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<String> call, SsResponse<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16414, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16414, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // A null response or empty text reports nothing to the callback.
         if (response != null) {
-            String result = response.e();
+            String result = response.body();
             if (!TextUtils.isEmpty(result)) {
                 // Starts empty, so text that is not valid JSON falls through to code 2.
                 String message = "";
@@ -55,9 +55,9 @@ public class SimpleResultCallback implements com.bytedance.retrofit2.e<String> {
     }
 
     @Override
-    public void onFailure(b_2<String> call, Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16415, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16415, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<String> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16415, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16415, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         // Transport failures report code 2, the same as a reply that is not "success".

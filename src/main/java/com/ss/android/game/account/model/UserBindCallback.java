@@ -1,7 +1,7 @@
 package com.ss.android.game.account.model;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Only logs the outcome of the bind request. Nothing is reported to the manager or to any
  * callback.
  */
-public class UserBindCallback implements com.bytedance.retrofit2.e<String> {
+public class UserBindCallback implements com.bytedance.retrofit2.Callback<String> {
 
     final GameAccountManager manager;
 
@@ -20,24 +20,24 @@ public class UserBindCallback implements com.bytedance.retrofit2.e<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onResponse(b_2<String> call, ae<String> response) {
+    public void onResponse(Call<String> call, SsResponse<String> response) {
         // When a patch is installed for this method, the patch runs instead of the body.
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16410, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16410, new Class[]{b_2.class, ae.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16410, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16410, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // response is used without a null check, so it must be non-null here.
-        String result = response.e();
-        com.bytedance.common.utility.g.c("jdoe", "userbind success " + result);
+        String result = response.body();
+        com.bytedance.common.utility.Logger.i("jdoe", "userbind success " + result);
     }
 
     @Override
-    public void onFailure(b_2<String> call, Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16411, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16411, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<String> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16411, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16411, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         // Failures are only logged.
-        com.bytedance.common.utility.g.c("jdoe", "userbind failed " + t.getMessage());
+        com.bytedance.common.utility.Logger.i("jdoe", "userbind failed " + t.getMessage());
     }
 }

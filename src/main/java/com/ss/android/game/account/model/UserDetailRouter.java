@@ -17,7 +17,7 @@ public class UserDetailRouter {
         GameUser user = GameAccountManager.getInstance().getCurrentUser();
         boolean shouldNewUserPage = false;
         if (user != null) {
-            com.bytedance.common.utility.g.c("jdoe","shouldGotoUserDetail "+user);
+            com.bytedance.common.utility.Logger.i("jdoe","shouldGotoUserDetail "+user);
             // every state other than 2 still leads to the detail page
             shouldNewUserPage = user.state != 2;
         }

@@ -38,7 +38,7 @@ public class UserInfoCallback implements GameAccountManager.ResultCallback<GameU
                 if (data.userId == 0) {
                     manager.logoutAsync(null);
                 }
-                com.bytedance.common.utility.g.b("GameAccountManager", "UserId = " + data.userId);
+                com.bytedance.common.utility.Logger.d("GameAccountManager", "UserId = " + data.userId);
             } else {
                 manager.setRandomUser(manager.loggedIn);
             }
@@ -47,10 +47,10 @@ public class UserInfoCallback implements GameAccountManager.ResultCallback<GameU
         }
         // This runs on every outcome, including failure.
         if (UserDetailRouter.shouldGotoUserDetail()) {
-            com.bytedance.router.k.a(context, "//GameLoginActivity")
-                    .a("extraEntry", 2)
-                    .a("extra_use_local_data", true)
-                    .a();
+            com.bytedance.router.SchemeRouter.buildRoute(context, "//GameLoginActivity")
+                    .withParam("extraEntry", 2)
+                    .withParam("extra_use_local_data", true)
+                    .open();
         }
     }
 }

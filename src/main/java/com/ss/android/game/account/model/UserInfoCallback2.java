@@ -1,7 +1,7 @@
 package com.ss.android.game.account.model;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.entity.UserResponse;
@@ -10,7 +10,7 @@ import com.ss.android.game.account.model.entity.UserResponse;
  * Turns the user info response into a result. It gives code 0 when the body parses as a
  * UserResponse whose message is "success", and code 2 through onFailure otherwise.
  */
-public class UserInfoCallback2 implements com.bytedance.retrofit2.e<String> {
+public class UserInfoCallback2 implements com.bytedance.retrofit2.Callback<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final GameAccountManager accountManager;
     final GameAccountManager.ResultCallback callback;
@@ -21,9 +21,9 @@ public class UserInfoCallback2 implements com.bytedance.retrofit2.e<String> {
     }
 
     @Override
-    public void onResponse(b_2<String> call, ae<String> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16424, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16424, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<String> call, SsResponse<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16424, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16424, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
 
@@ -31,7 +31,7 @@ public class UserInfoCallback2 implements com.bytedance.retrofit2.e<String> {
         try {
             // A parse error, a null result or a message other than "success" all leave success
             // false.
-            UserResponse responseDTO = accountManager.gson.fromJson(response.e(),
+            UserResponse responseDTO = accountManager.gson.fromJson(response.body(),
                     UserResponse.class);
             if (responseDTO != null && "success".equals(responseDTO.message)) {
                 accountManager.deliverResult(callback, 0, null);
@@ -47,9 +47,9 @@ public class UserInfoCallback2 implements com.bytedance.retrofit2.e<String> {
     }
 
     @Override
-    public void onFailure(b_2<String> call, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16425, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16425, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<String> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16425, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 16425, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
 

@@ -2,8 +2,8 @@ package com.ss.android.game.account.model;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.GameAccountManager.ResultCallback;
@@ -13,7 +13,7 @@ import com.ss.android.game.account.model.entity.UserResponse;
 /**
  * Parses a user-info reply and reports either code 0 with the parsed user or code 2 with null.
  */
-public class UserInfoResponseCallback implements com.bytedance.retrofit2.e<String> {
+public class UserInfoResponseCallback implements com.bytedance.retrofit2.Callback<String> {
     final GameAccountManager manager;
     final ResultCallback<GameUser> callback;
 
@@ -25,15 +25,15 @@ public class UserInfoResponseCallback implements com.bytedance.retrofit2.e<Strin
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onResponse(b_2<String> call, ae<String> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<String> call, SsResponse<String> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // A null response or empty text reports nothing, so the callback is not called in that
         // case.
         if (response != null) {
-            String result = response.e();
+            String result = response.body();
             if (!TextUtils.isEmpty(result)) {
                 UserResponse userResponse = manager.gson.fromJson(result, UserResponse.class);
                 // Any message other than "success", including a missing one, reports code 2 with
@@ -48,9 +48,9 @@ public class UserInfoResponseCallback implements com.bytedance.retrofit2.e<Strin
     }
 
     @Override
-    public void onFailure(b_2<String> call, Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16413, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16413, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    public void onFailure(Call<String> call, Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, changeQuickRedirect, false, 16413, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, changeQuickRedirect, false, 16413, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         // Transport failures report the same code 2 as a reply that is not "success".

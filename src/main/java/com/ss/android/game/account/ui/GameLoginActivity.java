@@ -22,7 +22,7 @@ import java.util.List;
  * Hosts one of three fragments, chosen by the "extraEntry" intent extra, and lets fragments take
  * over the back key through BackHandler.
  */
-@RouteUri
+@RouteUri("//GameLoginActivity")
 public class GameLoginActivity extends AbsActivity {
     public static ChangeQuickRedirect patchRedirect;
     private List<BackHandler> backHandlers;
@@ -60,7 +60,7 @@ public class GameLoginActivity extends AbsActivity {
             // The fragment receives all intent extras, for example "extraShowBackFlag" for
             // EditInfoFragment.
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().a().a(R.id.fragment_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
 

@@ -22,7 +22,7 @@ import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.model.UserInfoModel;
-import com.ss.android.account.util.KeyboardUtils;
+import com.ss.android.account.utils.KeyboardUtils;
 import com.ss.android.account.util.OnDoClickListener;
 import com.ss.android.article.base.app.ArticleApp;
 import com.ss.android.article.base.feature.feed.activity.ChatTitleView;
@@ -41,12 +41,12 @@ import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.common.app.permission.PermissionResultAction;
 import com.ss.android.common.app.permission.PermissionsManager;
 import com.ss.android.common.dialog.AlertDialog;
-import com.ss.android.common.event.EventLogger;
-import com.ss.android.common.event.EventV3Logger;
+import com.ss.android.common.util.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.emoji.view.EmojiBoard;
+import com.ss.android.im.chat.emoji.EmojiBoard;
 import com.ss.android.im.IMDepend;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.list.ChatMessageListView;
@@ -231,7 +231,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
             finish();
         } else {
             String enterFrom = getIntent().getStringExtra("enter_from");
-            EventV3Logger.logEvent("click_chat_with_friend", new JsonBuilder().put("enter_from", enterFrom).create());
+            EventLogger.logEvent("click_chat_with_friend", new JsonBuilder().put("enter_from", enterFrom).create());
 
             EventLogger.onEvent(this, "private_letter", "enter");
             String from = getIntent().getStringExtra("from");
@@ -384,7 +384,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
             return;
         }
 
-        Intent intent = new Intent(context, ChatActivity.class);
+        Intent intent = new Intent(context, AnonymousChatActivity.class);
         intent.putExtra("uid", uid);
 
         context.startActivity(intent);
@@ -400,7 +400,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
             return;
         }
 
-        Intent intent = new Intent(context, ChatActivity.class);
+        Intent intent = new Intent(context, AnonymousChatActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("from", from);
         intent.putExtra("click", click);
@@ -833,11 +833,11 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
                     }
                     // The click is logged before the request is sent, so it is counted even when
                     // the request later fails.
-                    EventV3Logger.logEvent("click_remove_anonymity", new JsonBuilder()
+                    EventLogger.logEvent("click_remove_anonymity", new JsonBuilder()
                             .put("vote_id", voteId)
                             .put("friend_uid", uid)
                             .create());
-                    AnonymousChatApi.inst().sendUnlockAnonymous(voteId, RequestParams.current())
+                    AnonymousChatApi.getInstance().sendUnlockAnonymous(voteId, RequestParams.current())
                             .enqueue(new ResponseCallback<AnonymousChatInfo>() {
                                 @Override
                                 public void onSuccess(Call<ZhenzhenResponse<AnonymousChatInfo>> call,
@@ -889,7 +889,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
         // Logged only while a presenter exists. window_type records whether the user or the friend
         // is the anonymous side, taken from selfAnony.
         if (getPresenter() != null) {
-            EventV3Logger.logEvent("send_message", new JsonBuilder()
+            EventLogger.logEvent("send_message", new JsonBuilder()
                     .put("friend_uid", getPresenter().getChatToUid())
                     .put("window_type", getPresenter().selfAnony() ? "mine_anonymity" : "friend_anonymity")
                     .put("word_num", wordNum)

@@ -25,7 +25,7 @@ import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.UIUtils2;
 import com.ss.android.account.model.UserInfoModel;
-import com.ss.android.account.utils.ClickListener;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.account.utils.KeyboardUtils;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.feed.activity.ChatTitleView;
@@ -76,7 +76,6 @@ import com.ss.android.mediachooser.MediaPreviewLauncher;
 import com.ss.android.mediachooser.album.AlbumHelper;
 import com.ss.android.report.ReportDialog;
 import com.ss.android.report.ReportHelper;
-import com.ss.android.smallgame.GameEventLogger;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -178,7 +177,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                         .put("user_gender", TextUtils.isEmpty(user.gender) ? -1 : user.gender.equals("female") ? 2 : 1)
                         .put("is_ai", 0)
                         .put("online_type", user.onlineState)
-                        .put("is_heterosexual", StringUtils.a(user.gender, currentUser.gender) ? 0 : 1)  //人与人之间性别不同视为异性
+                        .put("is_heterosexual", StringUtils.equal(user.gender, currentUser.gender) ? 0 : 1)  //人与人之间性别不同视为异性
                         .put("is_friend", user.friendState)
                         .put("position", "im")
                         .getJson());
@@ -359,7 +358,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             cursor.moveToFirst();
 
             String imagePath = cursor.getString(colIndex);
-            if (!StringUtils.a(imagePath)) {
+            if (!StringUtils.isEmpty(imagePath)) {
                 AlbumHelper.ImageInfo imageInfo = new AlbumHelper.ImageInfo();
                 imageInfo.setImagePath(imagePath);
                 imageInfo.setDateTaken(System.currentTimeMillis());
@@ -389,7 +388,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                 }
                 //这里必须去掉焦点
                 bottomToolBar.requestFocus();
-            } else if (bottomToolBar.inEditText(ev.getRawX(), ev.getY())) {
+            } else if (bottomToolBar.inEditText(ev.getRawX(), ev.getRawY())) {
                 //BottomToolBar区域的事件中，
                 //如果是点击到editText，获取光标焦点。
                 //其他无效事件
@@ -474,7 +473,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             newUid = intent.getStringExtra("uid");
             // The "uid" extra wins. The serialized "game_user" is only read when uid is empty, and
             // its userId becomes the new uid.
-            if (StringUtils.a(newUid) && intent.getExtras() != null) {
+            if (StringUtils.isEmpty(newUid) && intent.getExtras() != null) {
                 GameUser user = (GameUser) intent.getExtras().getSerializable("game_user");
                 if (user != null) {
                     newUid = String.valueOf(user.userId);
@@ -482,7 +481,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             }
             // The rebuild below runs only when the check on the current and incoming uid fails.
             // Otherwise the current chat stays and super.onNewIntent is not called.
-            if (!StringUtils.a(chatToUid, newUid)) {
+            if (!StringUtils.equal(chatToUid, newUid)) {
                 super.onNewIntent(intent);
                 // Order matters: a fresh presenter must exist before attachView and onCreate.
                 // bindViews hands that presenter the list updater. initData then loads the first
@@ -830,7 +829,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             public void onGranted() {
                 ServiceLocator.getOrProxy(OptionBuilderFactory.class)
                         .createBuilder(ChatActivity.this, "//mediachooser/chooser")
-                        .setSelectLimits(9, 1).setChooserMode(3).startForResult(IMAGE_REQUEST_FROM_GALLERY);
+                        .withSize(9, 3).apply(IMAGE_REQUEST_FROM_GALLERY);
             }
 
             @Override
@@ -898,7 +897,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             bundle.putString("enter_from", "game_invite");
             // 添加用户停留时间
             bundle.putString("stay_time", String.valueOf(System.currentTimeMillis() - resumeTime));
-            GameEventLogger.logBundle("game_click", bundle);
+            com.ss.android.smallgame.EventLogger.logBundle("game_click", bundle);
 
             if (GameLockManager.getInstance().isLocked(gameBean.getmGameID())) {
                 Bundle lockBundle = new Bundle();
@@ -906,7 +905,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                 lockBundle.putString("enter_from", "game_invite");
                 // 添加用户停留时间
                 lockBundle.putString("stay_time", String.valueOf(System.currentTimeMillis() - resumeTime));
-                GameEventLogger.logBundle("lock_game_click", lockBundle);
+                com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", lockBundle);
             }
             if (WsChannelState.isConnected()) {
                 Logger.debug("lisi", "长链接已经链接");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.listener.ClickListener;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.article.base.AppResourceIds;
 import com.ss.android.article.base.utils.keyboard.PanelView;
 import com.ss.android.article.base.utils.keyboard.PanelViewManager;

@@ -33,8 +33,8 @@ public class SendTextAnimator extends BaseItemAnimator {
             return;
         }
         // Sets the start values that animateAddImpl animates from. A 160 px row starts with 40.
-        ViewCompat.b(holder.itemView, holder.itemView.getHeight() * 0.25f);
-        ViewCompat.c(holder.itemView, 0.0f);
+        ViewCompat.setTranslationY(holder.itemView, holder.itemView.getHeight() * 0.25f);
+        ViewCompat.setAlpha(holder.itemView, 0.0f);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class SendTextAnimator extends BaseItemAnimator {
         }
         // The listener's end handler runs once per added item, so onEnd fires for every item
         // added.
-        ViewCompat.animate(holder.itemView).c(0.0f).a(1.0f)
-                .a(getAddDuration()).setInterpolator(mInterpolator)
+        ViewCompat.animate(holder.itemView).translationY(0.0f).alpha(1.0f)
+                .setDuration(getAddDuration()).setInterpolator(mInterpolator)
                 .setListener(new DefaultAddVpaListener(holder) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -67,7 +67,7 @@ public class SendTextAnimator extends BaseItemAnimator {
                             onAnimatorEndListener.onEnd();
                         }
                     }
-                }).c();
+                }).start();
     }
 
     @Override

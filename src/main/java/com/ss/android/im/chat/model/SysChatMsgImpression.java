@@ -1,7 +1,7 @@
 package com.ss.android.im.chat.model;
 
 import com.google.gson.Gson;
-import com.ss.android.account.AccountManager;
+import com.ss.android.account.AccountManager2;
 
 /**
  * A system chat message decoded from content. The sender uid and whether it is the current user
@@ -19,7 +19,7 @@ public class SysChatMsgImpression extends SysChatMsg {
         // Null or empty content leaves mData null. Callers must check before reading fields.
         mData = new Gson().fromJson(content, Data.class);
         // Compared once here, so a later account switch does not update this flag.
-        mfromUserisMine = fromUser == AccountManager.getInstance().getUserId();
+        mfromUserisMine = fromUser == AccountManager2.getInstance().getUserId();
         mUid = fromUser;
     }
 

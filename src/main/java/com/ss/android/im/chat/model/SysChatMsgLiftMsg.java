@@ -1,7 +1,7 @@
 package com.ss.android.im.chat.model;
 
 import com.google.gson.Gson;
-import com.ss.android.account.AccountManager;
+import com.ss.android.account.AccountManager2;
 
 /**
  * Same shape as SysChatMsgHadLiftMsg but with vote_id. Ownership is checked against
@@ -19,7 +19,7 @@ public class SysChatMsgLiftMsg extends SysChatMsg {
         // Null or empty content leaves mData null.
         mData = new Gson().fromJson(content, Data.class);
         mFromUser = fromUser;
-        mfromUserisMine = mFromUser == AccountManager.getInstance().getUserId();
+        mfromUserisMine = mFromUser == AccountManager2.getInstance().getUserId();
     }
 
     public static class Data {

@@ -18,7 +18,7 @@ import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AppContext;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.util.PrivateLetterUtils;
 import com.ss.android.nightmode.NightModeHelper;

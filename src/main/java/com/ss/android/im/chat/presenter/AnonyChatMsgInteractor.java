@@ -1,5 +1,9 @@
 package com.ss.android.im.chat.presenter;
 
+import com.ss.android.im.model.NewDongtaiObj;
+import com.ss.android.im.chat.util.MessageUtil;
+import com.ss.android.chat.client.msg.IMsgService;
+import com.google.gson.Gson;
 import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,5 +31,18 @@ public class AnonyChatMsgInteractor extends ChatMsgInteractor{
             return;
         }
         super.onGetMsg(chatId, msgs, count);
+    }
+
+    /**
+     * Tells the chat partner that the user with this id posted something new: a system message
+     * whose content is the NewDongtaiObj (zz_type 7) of that user, sent like any other message.
+     */
+    public void sendNewDongtaiMessage(long id) {
+        ChatMessage message = MessageUtil.getOnePersistentSystemMessage(getChatToUid(),
+                new Gson().toJson(new NewDongtaiObj(id)));
+        IMsgService msgService = getMsgService();
+        if (msgService != null) {
+            msgService.sendMessage(getChatToUid(), message);
+        }
     }
 }

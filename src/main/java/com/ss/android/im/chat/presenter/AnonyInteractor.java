@@ -12,7 +12,7 @@ import com.ss.android.account.model.UserInfoModel;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
 import com.ss.android.article.lite.zhenzhen.util.AnonymousIdHelper;
-import com.ss.android.base.ApiErrorHandler;
+import com.ss.android.account.ApiErrorHandler;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -23,7 +23,7 @@ import com.ss.android.im.chat.activity.AnonymousChatActivity;
 import com.ss.android.im.chat.activity.UserInfoMvpView;
 import com.ss.android.im.event.FriendsUpdateEvent;
 import com.ss.android.im.helper.ConversationHelper;
-import com.ss.android.messagebus.EventRegistry;
+import com.ss.android.messagebus.MessageBus;
 import com.ss.android.messagebus.Subscriber;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
         // Register the listener and the event bus before queryList, so user updates it triggers
         // reach this instance.
         LettersIndexer.inst(getContext()).registerUpdateLettersUserListener(this);
-        EventRegistry.register(this);
+        MessageBus.register(this);
         mUserInfos.clear();
         // Both the partner uid and our own uid are queried, since either avatar may need real user
         // data.
@@ -79,7 +79,7 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
         }
         super.detachView();
         LettersIndexer.inst(getContext()).unregisterUpdateLettersUserListener(this);
-        EventRegistry.unregister(this);
+        MessageBus.unregister(this);
         // mUserInfos is null after this. onCreate clears it, so onCreate must not run again on
         // this instance.
         if (mUserInfos != null) {

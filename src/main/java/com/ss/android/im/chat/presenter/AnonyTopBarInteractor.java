@@ -5,12 +5,12 @@ import android.content.Context;
 import com.bytedance.frameworks.base.mvp.BasePresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.app.block.BlockManager;
+import com.ss.android.account.app.block.BlockUserHelper;
 import com.ss.android.account.model.BaseUser;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.chat.activity.TopBarMvpView;
-import com.ss.android.messagebus.EventBus;
+import com.ss.android.messagebus.MessageBus;
 
 /**
  * Top bar actions for an anonymous chat. The partner uid comes from TopBarContext.
@@ -103,9 +103,9 @@ public class AnonyTopBarInteractor extends BasePresenter<TopBarMvpView> implemen
         BaseUser baseUser = new BaseUser(aoUid);
         // Order matters. Block through BlockManager first, then mark the cached user so clickMore
         // reports blocking, then notify listeners. The view finishes last.
-        BlockManager.getInstance(getContext()).block(baseUser, true, "private_letter");
+        BlockUserHelper.getInstance(getContext()).blockUser(baseUser, true, "private_letter");
         LettersIndexer.inst(getContext()).markBlockingUser(aoUid);
-        EventBus.getInstance().post(new BlockUserEvent(aoUid));
+        MessageBus.post(new BlockUserEvent(aoUid));
         getMvpView().finish();
     }
 }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.base.mvp.MvpPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.AccountManager;
+import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.ArticleApp;
 import com.ss.android.article.lite.zhenzhen.util.ConversationIdUtils;
-import com.ss.android.chat.sdk.im.IMManager;
+import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -62,7 +62,7 @@ public class AnonymousChatPresenter extends MvpPresenter<IChatActivity> implemen
         // bundle itself must be non-null.
         chatToUid = args.getString("uid", "");
         mFromWhere = args.getString("click", "");
-        IMManager.inst().markConversationAsRead(chatToUid);
+        ChatSdkManager.getInstance().markConversationAsRead(chatToUid);
         // The fields are set before super.onCreate, so anything it triggers already sees the
         // target uid and entry point.
         super.onCreate(args, savedInstance);
@@ -92,7 +92,7 @@ public class AnonymousChatPresenter extends MvpPresenter<IChatActivity> implemen
         super.onPause();
         // Marking the conversation read again on pause covers messages that arrived while the
         // screen was open.
-        IMManager.inst().markConversationAsRead(chatToUid);
+        ChatSdkManager.getInstance().markConversationAsRead(chatToUid);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class AnonymousChatPresenter extends MvpPresenter<IChatActivity> implemen
         }
         boolean isLegal = false;
         if (!TextUtils.isEmpty(uid)) {
-            if (!AccountManager.getInstance().isLogin()) {
+            if (!AccountManager2.getInstance().isLogin()) {
                 sendMonitorData("ChatPresenter : not login, ie. SpipeData.instance().isLogin() return false");
             } else {
                 try {

@@ -25,7 +25,7 @@ import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.client.msg.IMsgService;
 import com.ss.android.chat.client.msg.SessionItem;
 import com.ss.android.common.event.EventReporter;
-import com.ss.android.common.smallgame.SmallGameMsgListener;
+import com.ss.android.common.smallgame.MeetGameCallback;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * holds the raw SDK messages. It also tracks game invites and their tokens for this conversation.
  */
 public class ChatMsgInteractor extends
-        BasePresenter<MessageAware> implements IMsgObserver, SmallGameMsgListener, IMessageInteractor {
+        BasePresenter<MessageAware> implements IMsgObserver, MeetGameCallback, IMessageInteractor {
 
     /**
      * When a patch is installed for a method, PatchProxy dispatches the call to it and the method
@@ -422,8 +422,9 @@ public class ChatMsgInteractor extends
                         finalIimClient.getService(IMsgService.class).sendMessage(getChatToUid(), chatMessage);
 
                         DataSetUpdater<ChatMsg> dataSetUpdater = getDataSetUpdater();
-                        if (null != dataSetUpdater) {
-                            dataSetUpdater.notifyItemChanged(chatMsgs.size() - 1);
+                        int changed = chatMsgs.refreshMsg(chatMessage.getClientMsgId());
+                        if (null != dataSetUpdater && changed >= 0) {
+                            dataSetUpdater.notifyItemChanged(changed);
                         }
 
                         Logger.d("111222", "Token验证成功, 消息发送出去 token = " + finalGameMessageObj.inviteToken);
@@ -437,13 +438,13 @@ public class ChatMsgInteractor extends
                     // status 3. Nothing is sent to the peer.
                     int position = chatMsgs.refreshMsg(chatMessage.getClientMsgId());
                     //更改UI状态需要主动通知
-                    ChatMsg msg = (ChatMsg) chatMsgs.get(position);
+                    ChatMsg msg = position >= 0 ? (ChatMsg) chatMsgs.get(position) : null;
                     //替换那条消息更新缓存
                     if (msg instanceof MineGameChatMsg) {
                         ((MineGameChatMsg) msg).setStatus(2);
                         DataSetUpdater<ChatMsg> dataSetUpdater = getDataSetUpdater();
                         if (null != dataSetUpdater) {
-                            dataSetUpdater.notifyItemChanged(chatMsgs.size() - 1);
+                            dataSetUpdater.notifyItemChanged(position);
                         }
                         IMsgService msgService = getMsgService();
                         if (msgService != null) {

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.base.mvp.BasePresenter;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.smallgame.GameBean;
-import com.ss.android.common.smallgame.SmallGameService;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -154,7 +154,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         if (chatToUser != null || StringUtils.isEmpty(chatToUid)) return;
         // The local game service is tried first, and the network request is made only when it is
         // absent or returns no user.
-        SmallGameService smallGameService = ServiceLocator.getOrLoad(SmallGameService.class);
+        SmallGameDepend smallGameService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (null != smallGameService) {
             chatToUser = smallGameService.getUserById(chatToUid);
         }
@@ -167,10 +167,10 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
             call.enqueue(new Callback<String>() {
 
                 @Override
-                public void onResponse(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, SsResponse<String> response) {
 
-                    if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 17065, new Class[]{Call.class, Response.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 17065, new Class[]{Call.class, Response.class}, Void.TYPE);
+                    if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 17065, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 17065, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                     } else if (null != response) {
                         // A failed request, or an empty body, leaves chatToUser null. Every
                         // analytics event below is then silently skipped.
@@ -328,7 +328,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         // service is looked up again each time, and when it is absent neither side registers
         // anything.
         mGameDownloadInteractor.registerDownloadCallback();
-        SmallGameService smallGameService = ServiceLocator.getOrLoad(SmallGameService.class);
+        SmallGameDepend smallGameService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (null != smallGameService) {
             // The message interactor itself is the callback, so the same instance must be passed
             // when unregistering.
@@ -345,7 +345,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         }
         super.onStop();
         mGameDownloadInteractor.unregisterDownloadCallback();
-        SmallGameService smallGameService = ServiceLocator.getOrLoad(SmallGameService.class);
+        SmallGameDepend smallGameService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (null != smallGameService) {
             smallGameService.unregisterMeetGameCallback(mChatMsgInteractor);
         }

@@ -9,4 +9,9 @@ public interface IAnonyChatPresenter<T extends PresenterView> extends IChatPrese
     @Override
     String getChatToUid();
     boolean selfAnony();
+
+    /**
+     * Tells the chat partner that the user with this id posted something new.
+     */
+    void sendNewDongtaiMessage(long id);
 }

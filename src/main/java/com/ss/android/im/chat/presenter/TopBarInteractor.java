@@ -107,7 +107,7 @@ public class TopBarInteractor extends BasePresenter<TopBarMvpView> implements IT
         // menu shows the user as blocked.
         LettersIndexer.inst(getContext()).markBlockingUser(userId);
         // Other subscribers learn of the block through this event, which carries the user id.
-        MessageBus.getInstance().post(new BlockUserEvent(userId));
+        MessageBus.post(new BlockUserEvent(userId));
         // The chat closes only after the block has been requested and broadcast.
         getMvpView().finish();
     }

@@ -11,7 +11,7 @@ import com.ss.android.chat.sdk.db.ChatMessageStore;
 import com.ss.android.chat.sdk.task.AsyncTaskRunner;
 import com.ss.android.chat.sdk.task.BackgroundTask;
 import com.ss.android.chat.sdk.task.ResultCallback;
-import com.ss.android.common.smallgame.SmallGameService;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.im.api.IMApplyTokenResponse;
 import com.ss.android.im.api.IMVerifyTokenResponse;
@@ -125,7 +125,7 @@ public class GameMessageUtil {
             PatchProxy.accessDispatch(new Object[]{context, messageContent, uid, type}, null, changeQuickRedirect, true, 17106, new Class[]{Context.class, GameMessageObj.class, String.class, String.class}, Void.TYPE);
         } else {
             messageContent.gameStatus = GameMessageObj.GAME_STATUS.GAME_STATUS_ACCEPTED;
-            SmallGameService service = (SmallGameService)ServiceLocator.getOrLoad(SmallGameService.class);
+            SmallGameDepend service = (SmallGameDepend)ServiceLocator.getOrLoad(SmallGameDepend.class);
             if(service != null) {
                 service.tryStartGame(context, messageContent.getGameBean(), uid, type);
             }

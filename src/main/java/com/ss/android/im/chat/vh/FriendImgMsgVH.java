@@ -12,7 +12,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Request;
-import com.ss.android.account.utils.ClickListener;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.article.common.ThumbPreviewActivity;
 import com.ss.android.im.R;
@@ -43,7 +43,7 @@ public class FriendImgMsgVH extends ChatMsgVH<FriendImageChatMsg>{
 		this.imgContent.setLayoutParams(layoutParams);
 		// Passing the previous controller lets Fresco reuse it when a recycled holder is bound
 		// again.
-		a controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(new Request.Builder(Uri.parse(friendImageChatMsg.getText())).d().resize(layoutParams.width, layoutParams.height).build())).setOldController(this.imgContent.getController())).build();
+		a controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(new Request.Builder(Uri.parse(friendImageChatMsg.getText())).centerCrop().resize(layoutParams.width, layoutParams.height).build())).setOldController(this.imgContent.getController())).build();
 		this.imgContent.setController(controller);
 		RoundingParams roundingParams = new RoundingParams();
 		// Rounds all four corners by 6dp.

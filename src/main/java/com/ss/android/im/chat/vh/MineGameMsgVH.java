@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.common.utility.collection.e;
-import com.bytedance.common.utility.g;
-import com.bytedance.common.utility.k;
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.collection.WeakHandler2;
+import com.bytedance.common.utility.Logger;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.NightModeAsyncImageView;
@@ -23,7 +23,7 @@ import com.ss.android.im.model.GameMessageObj;
  * MSG_COUNT_DOWN ticks posted through mHandler. Because the holder is recycled, every bind must
  * reset each view it touches.
  */
-public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
+public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements WeakHandler2.HandlerCallback {
     /**
      * PatchProxy reads this field. When it reports support for a method, the dispatch runs instead
      * and the method body is skipped.
@@ -62,7 +62,7 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
         super(view);
         bindCommonView();
         // The handler is created after the views are bound and lives as long as the holder.
-        mHandler = new e(this);
+        mHandler = new WeakHandler2(this);
     }
 
     private void bindCommonView() {
@@ -125,7 +125,7 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
         if (msg.failed()) {
             // 消息发送失败
             setStatusRetry();
-        } else if (msg.sending() || k.a(msg.mData.inviteToken)) {
+        } else if (msg.sending() || StringUtils.isEmpty(msg.mData.inviteToken)) {
             // 消息在发送过程中
             setStatusLoading();
         } else if (msg.successful()) {
@@ -148,7 +148,7 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
             return;
         }
         // If this check skips the cover, the view keeps the image from an earlier bind.
-        if (!k.a(msg.mData.coverImage)) {
+        if (!StringUtils.isEmpty(msg.mData.coverImage)) {
             gameCoverView.setImageURI(Uri.parse(msg.mData.coverImage));
         }
         // The listener is replaced on each bind and captures this msg. Clicks do nothing unless
@@ -181,43 +181,43 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
         switch (msg.mData.gameStatus) {
             case GAME_STATUS_APPLY_TOKEN:
                 gameStatusText.setText(R.string.chat_game_waiting_accept);
-                l.b(resultLayout, View.GONE);
-                l.b(counterDownText, View.GONE);
+                UIUtils2.setViewVisibility(resultLayout, View.GONE);
+                UIUtils2.setViewVisibility(counterDownText, View.GONE);
                 gameStatusText.setTextColor(getContext().getResources().getColor(R.color.chat_game_status_waiting));
                 gameStatusText.setBackgroundResource(R.drawable.im_game_status_bg);
                 break;
             case GAME_STATUS_WAITING:
                 gameStatusText.setText(R.string.chat_game_waiting_accept);
-                l.b(resultLayout, View.GONE);
-                l.b(counterDownText, View.VISIBLE);
+                UIUtils2.setViewVisibility(resultLayout, View.GONE);
+                UIUtils2.setViewVisibility(counterDownText, View.VISIBLE);
                 gameStatusText.setTextColor(getContext().getResources().getColor(R.color.chat_game_status_waiting));
                 gameStatusText.setBackgroundResource(R.drawable.im_game_status_bg);
                 break;
             case GAME_STATUS_TIME_OUT:
                 gameStatusText.setText(R.string.chat_game_invalid);
-                l.b(resultLayout, View.GONE);
-                l.b(counterDownText, View.GONE);
+                UIUtils2.setViewVisibility(resultLayout, View.GONE);
+                UIUtils2.setViewVisibility(counterDownText, View.GONE);
                 gameStatusText.setTextColor(getContext().getResources().getColor(R.color.chat_game_status_invalid));
                 gameStatusText.setBackgroundResource(R.drawable.im_game_status_bg_gray);
                 break;
             case GAME_STATUS_ACCEPTED:
                 gameStatusText.setText(R.string.chat_game_one_more);
-                l.b(resultLayout, View.GONE);
-                l.b(counterDownText, View.GONE);
+                UIUtils2.setViewVisibility(resultLayout, View.GONE);
+                UIUtils2.setViewVisibility(counterDownText, View.GONE);
                 gameStatusText.setTextColor(getContext().getResources().getColor(R.color.chat_game_status_one_more));
                 gameStatusText.setBackgroundResource(R.drawable.im_game_status_bg);
                 break;
             case GAME_STATUS_DECLINED:
                 gameStatusText.setText(R.string.chat_game_rejected);
-                l.b(resultLayout, View.GONE);
-                l.b(counterDownText, View.GONE);
+                UIUtils2.setViewVisibility(resultLayout, View.GONE);
+                UIUtils2.setViewVisibility(counterDownText, View.GONE);
                 gameStatusText.setTextColor(getContext().getResources().getColor(R.color.chat_game_status_invalid));
                 gameStatusText.setBackgroundResource(R.drawable.im_game_status_bg_gray);
                 break;
             case GAME_STATUS_COMPLETED:
                 gameStatusText.setText(R.string.chat_game_one_more);
-                l.b(resultLayout, View.VISIBLE);
-                l.b(counterDownText, View.GONE);
+                UIUtils2.setViewVisibility(resultLayout, View.VISIBLE);
+                UIUtils2.setViewVisibility(counterDownText, View.GONE);
                 gameStatusText.setTextColor(getContext().getResources().getColor(R.color.chat_game_status_one_more));
                 gameStatusText.setBackgroundResource(R.drawable.im_game_status_bg);
                 break;
@@ -276,8 +276,8 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17199, new Class[0], Void.TYPE);
             return;
         }
-        l.b(retryView, View.VISIBLE);
-        l.b(loadingView, View.GONE);
+        UIUtils2.setViewVisibility(retryView, View.VISIBLE);
+        UIUtils2.setViewVisibility(loadingView, View.GONE);
     }
 
     private void setStatusLoading() {
@@ -285,8 +285,8 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17200, new Class[0], Void.TYPE);
             return;
         }
-        l.b(retryView, View.GONE);
-        l.b(loadingView, View.VISIBLE);
+        UIUtils2.setViewVisibility(retryView, View.GONE);
+        UIUtils2.setViewVisibility(loadingView, View.VISIBLE);
     }
 
     private void setStatusSuccess() {
@@ -294,8 +294,8 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17201, new Class[0], Void.TYPE);
             return;
         }
-        l.b(retryView, View.GONE);
-        l.b(loadingView, View.GONE);
+        UIUtils2.setViewVisibility(retryView, View.GONE);
+        UIUtils2.setViewVisibility(loadingView, View.GONE);
     }
 
     private void startCounterDown(MineGameChatMsg msg) {
@@ -337,7 +337,7 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements e.a {
                 // posted 1000 ms later.
                 if (expireTimeInSecond > now && status == GameMessageObj.GAME_STATUS.GAME_STATUS_WAITING) {
                     mHandler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, 1000);
-                    g.b("111222", "倒计时: " + (expireTimeInSecond - now));
+                    Logger.d("111222", "倒计时: " + (expireTimeInSecond - now));
                     counterDownText.setText(String.valueOf(expireTimeInSecond - now));
                 } else {
                     mHandler.removeMessages(MSG_COUNT_DOWN);

@@ -182,7 +182,7 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
                 uri = Uri.parse(data.getText());
             }
         }
-        Request request = new Request.Builder(uri).d().resize(imgrLayoutParams.width, imgrLayoutParams.height).f();
+        Request request = new Request.Builder(uri).centerCrop().resize(imgrLayoutParams.width, imgrLayoutParams.height).build();
         // Passing the old controller lets Fresco reuse it instead of building a fresh one on every
         // bind.
         DraweeController controller = ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(request).setOldController(this.imgContent.getController())).build();

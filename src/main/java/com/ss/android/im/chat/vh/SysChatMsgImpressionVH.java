@@ -1,5 +1,6 @@
 package com.ss.android.im.chat.vh;
 
+import com.ss.android.im.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -9,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.article.common.utils.Builder;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.model.UserModel;
@@ -20,7 +21,7 @@ import com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi;
 import com.ss.android.article.lite.zhenzhen.data.AnonymousChatInfo;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.article.lite.zhenzhen.util.TimeUtils;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.chat.activity.AnonymousChatActivity;
@@ -33,15 +34,15 @@ import com.ss.android.newmedia.device.DeviceInfo;
  */
 public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.user_auth_view)
     NightModeAsyncImageView mUserAuthView;
-    @BindView
+    @BindView(R.id.tv_tag)
     TextView mTvTag;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView
+    @BindView(R.id.tv_from)
     TextView mTvFrom;
-    @BindView
+    @BindView(R.id.tv_send_anonymous_msg)
     TextView mTvSendAnonymousMsg;
 
     public SysChatMsgImpressionVH(View itemView) {
@@ -105,13 +106,13 @@ public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
                     // because both error callbacks are empty.
                     AnonymousChatApi.getInstance()
                             .sendUnlockAnonymous(data.mData.vote_id, DeviceInfo.getDeviceId())
-                            .a(new ResponseCallback<AnonymousChatInfo>() {
+                            .enqueue(new ResponseCallback<AnonymousChatInfo>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onSuccess(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
-                                    if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16850, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                                        PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16850, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                                public void onSuccess(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                                    if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16850, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                                        PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16850, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                                         return;
                                     }
                                     // The context is read when the response arrives, not when the
@@ -120,11 +121,11 @@ public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
                                 }
 
                                 @Override
-                                public void onApiError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                                public void onApiError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
                                 }
 
                                 @Override
-                                public void onNetworkError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable t, String s) {
+                                public void onNetworkError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable t, String s) {
                                 }
                             });
                 }

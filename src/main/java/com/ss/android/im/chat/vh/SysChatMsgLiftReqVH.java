@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.article.common.utils.Builder;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.model.UserModel;
@@ -20,7 +20,7 @@ import com.ss.android.article.lite.zhenzhen.base.statusview.ResponseCallback;
 import com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi;
 import com.ss.android.article.lite.zhenzhen.data.AnonymousChatInfo;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.R;
@@ -34,27 +34,27 @@ import com.ss.android.newmedia.device.DeviceInfo;
  */
 public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.tv_tag)
     TextView mTvTag;
-    @BindView
+    @BindView(R.id.tv_unlock)
     TextView mTvUnlock;
-    @BindView
+    @BindView(R.id.tv_who_to_who)
     TextView mTvWhoToWho;
-    @BindView
+    @BindView(R.id.tv_waiting_lift)
     TextView mTvWaitingLift;
-    @BindView
+    @BindView(R.id.avatar_left)
     NightModeAsyncImageView mAvatarLeft;
-    @BindView
+    @BindView(R.id.left_space)
     View mLeftSpace;
-    @BindView
+    @BindView(R.id.right_space)
     View mRightSpace;
-    @BindView
+    @BindView(R.id.avatar_right)
     NightModeAsyncImageView mAvatarRight;
-    @BindView
+    @BindView(R.id.ll_pop)
     LinearLayout mLlPop;
-    @BindView
+    @BindView(R.id.ll_unlock_frind)
     LinearLayout mLlUnlockFrind;
 
     public SysChatMsgLiftReqVH(View itemView) {
@@ -98,13 +98,13 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
                     // The request sends vote_id and the device id. On success the button is
                     // disabled so it cannot be tapped again. API and network errors leave it
                     // enabled.
-                    AnonymousChatApi.getInstance().confirmUnlockAnonymous(data.mData.vote_id, DeviceInfo.getDeviceId()).a(new ResponseCallback<AnonymousChatInfo>() {
+                    AnonymousChatApi.getInstance().confirmUnlockAnonymous(data.mData.vote_id, DeviceInfo.getDeviceId()).enqueue(new ResponseCallback<AnonymousChatInfo>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onSuccess(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
-                            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16855, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16855, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                        public void onSuccess(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                            if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16855, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16855, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                                 return;
                             }
                             ToastUtils.show(SysChatMsgLiftReqVH.this.getContext(), "发送成功");
@@ -112,11 +112,11 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
                         }
 
                         @Override
-                        public void onApiError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, ae<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                        public void onApiError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
                         }
 
                         @Override
-                        public void onNetworkError(b_2<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable t, String s) {
+                        public void onNetworkError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable t, String s) {
                         }
                     });
                 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,18 +25,18 @@ public class SysChatMsgLiftReqVH_ViewBinding implements Unbinder {
     @UiThread
     public SysChatMsgLiftReqVH_ViewBinding(SysChatMsgLiftReqVH target, View source) {
         this.target = target;
-        target.mDate = c.a(source, R.id.date, "field 'mDate'", TextView.class);
-        target.mTvTag = c.a(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
-        target.mTvWaitingLift = c.a(source, R.id.tv_waiting_lift, "field 'mTvWaitingLift'", TextView.class);
-        target.mLlUnlockFrind = c.a(source, R.id.ll_unlock_frind, "field 'mLlUnlockFrind'", LinearLayout.class);
-        target.mAvatarLeft = c.a(source, R.id.avatar_left, "field 'mAvatarLeft'", NightModeAsyncImageView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        target.mTvWaitingLift = Utils.findRequiredViewAsType(source, R.id.tv_waiting_lift, "field 'mTvWaitingLift'", TextView.class);
+        target.mLlUnlockFrind = Utils.findRequiredViewAsType(source, R.id.ll_unlock_frind, "field 'mLlUnlockFrind'", LinearLayout.class);
+        target.mAvatarLeft = Utils.findRequiredViewAsType(source, R.id.avatar_left, "field 'mAvatarLeft'", NightModeAsyncImageView.class);
         // mLeftSpace and mRightSpace are the only fields passed without a class argument.
-        target.mLeftSpace = c.a(source, R.id.left_space, "field 'mLeftSpace'");
-        target.mRightSpace = c.a(source, R.id.right_space, "field 'mRightSpace'");
-        target.mAvatarRight = c.a(source, R.id.avatar_right, "field 'mAvatarRight'", NightModeAsyncImageView.class);
-        target.mTvUnlock = c.a(source, R.id.tv_unlock, "field 'mTvUnlock'", TextView.class);
-        target.mTvWhoToWho = c.a(source, R.id.tv_who_to_who, "field 'mTvWhoToWho'", TextView.class);
-        target.mLlPop = c.a(source, R.id.ll_pop, "field 'mLlPop'", LinearLayout.class);
+        target.mLeftSpace = Utils.findRequiredViewAsType(source, R.id.left_space, "field 'mLeftSpace'");
+        target.mRightSpace = Utils.findRequiredViewAsType(source, R.id.right_space, "field 'mRightSpace'");
+        target.mAvatarRight = Utils.findRequiredViewAsType(source, R.id.avatar_right, "field 'mAvatarRight'", NightModeAsyncImageView.class);
+        target.mTvUnlock = Utils.findRequiredViewAsType(source, R.id.tv_unlock, "field 'mTvUnlock'", TextView.class);
+        target.mTvWhoToWho = Utils.findRequiredViewAsType(source, R.id.tv_who_to_who, "field 'mTvWhoToWho'", TextView.class);
+        target.mLlPop = Utils.findRequiredViewAsType(source, R.id.ll_pop, "field 'mLlPop'", LinearLayout.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ss.android.im.chat.vh;
 
+import com.ss.android.im.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.e.e;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.article.base.feature.feed.activity.ChatAvatarView;
 import com.ss.android.common.e.a;
 import com.ss.android.game.account.model.GameAccountManager;
@@ -24,11 +25,11 @@ import org.json.JSONObject;
  */
 public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.my_avatar_view)
     ChatAvatarView mMyAvatarView;
-    @BindView
+    @BindView(R.id.opposite_avatar_view)
     ChatAvatarView mOppositeAvatarView;
-    @BindView
+    @BindView(R.id.text_matching_percent)
     TextView mTextMatchingPercent;
 
     public SysChatMsgMatchVH(View view) {
@@ -49,11 +50,11 @@ public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
         super.bind(match);
         if (match != null && match.mData != null) {
             this.mOppositeAvatarView.a(match.mData.uid);
-            this.mMyAvatarView.a(GameAccountManager.a().c());
+            this.mMyAvatarView.a(GameAccountManager.getInstance().getUserId());
             this.mTextMatchingPercent.setText(match.mData.tips);
             // Replaces the listener from any earlier bind. match.mData is read when the click
             // happens, not now.
-            this.itemView.setOnClickListener(new e() {
+            this.itemView.setOnClickListener(new ClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void doClick(View view) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,9 +23,9 @@ public class SysChatMsgMatchVH_ViewBinding implements Unbinder {
     @UiThread
     public SysChatMsgMatchVH_ViewBinding(SysChatMsgMatchVH target, View source) {
         this.target = target;
-        target.mOppositeAvatarView = c.a(source, R.id.opposite_avatar_view, "field 'mOppositeAvatarView'", ChatAvatarView.class);
-        target.mMyAvatarView = c.a(source, R.id.my_avatar_view, "field 'mMyAvatarView'", ChatAvatarView.class);
-        target.mTextMatchingPercent = c.a(source, R.id.text_matching_percent, "field 'mTextMatchingPercent'", TextView.class);
+        target.mOppositeAvatarView = Utils.findRequiredViewAsType(source, R.id.opposite_avatar_view, "field 'mOppositeAvatarView'", ChatAvatarView.class);
+        target.mMyAvatarView = Utils.findRequiredViewAsType(source, R.id.my_avatar_view, "field 'mMyAvatarView'", ChatAvatarView.class);
+        target.mTextMatchingPercent = Utils.findRequiredViewAsType(source, R.id.text_matching_percent, "field 'mTextMatchingPercent'", TextView.class);
     }
 
     /**

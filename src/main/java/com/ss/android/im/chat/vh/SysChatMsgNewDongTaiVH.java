@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.common.utility.UIUtils;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.common.utility.UIUtils2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Request;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.base.feature.feed.activity.ChatAvatarView;
 import com.ss.android.article.common.NightModeAsyncImageView;
@@ -45,29 +45,29 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.text_profile)
     TextView mTextProfile;
-    @BindView
+    @BindView(R.id.dongtai_remind)
     TextView mTextRemind;
-    @BindView
+    @BindView(R.id.content)
     TextView mTextContent;
-    @BindView
+    @BindView(R.id.image_container)
     View mImageContainer;
-    @BindView
+    @BindView(R.id.cover_play_icon)
     View mPlayIcon;
-    @BindView
+    @BindView(R.id.img_0)
     NightModeAsyncImageView mImage0;
-    @BindView
+    @BindView(R.id.img_1)
     NightModeAsyncImageView mImage1;
-    @BindView
+    @BindView(R.id.img_2)
     NightModeAsyncImageView mImage2;
-    @BindView
+    @BindView(R.id.error_btn)
     View mErrorBtn;
-    @BindView
+    @BindView(R.id.loading_icon)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.content_container)
     View mContentContainer;
-    @BindView
+    @BindView(R.id.user_avatar_view)
     ChatAvatarView mChatAvatarView;
 
     DongtaiBean mDongtaiBean;
@@ -170,11 +170,11 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         });
 
         AnonymousChatApi.getInstance().getLatestDongtai(uid)
-                .a(new ResponseCallback<DongtaiBean>() {
+                .enqueue(new ResponseCallback<DongtaiBean>() {
                     @Override
-                    public void onSuccess(b_2<ZhenzhenResponse<DongtaiBean>> call, ae<ZhenzhenResponse<DongtaiBean>> response) {
-                        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16871, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16871, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                    public void onSuccess(Call<ZhenzhenResponse<DongtaiBean>> call, SsResponse<ZhenzhenResponse<DongtaiBean>> response) {
+                        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16871, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16871, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                             return;
                         }
                         // The holder may have been rebound to another user while this request was
@@ -185,7 +185,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                             // Received the result too late.
                             return;
                         }
-                        mDongtaiBean = response.e().data;
+                        mDongtaiBean = response.body().data;
                         // A bean that arrives with no dongtai_data counts as deleted. A null bean
                         // leaves mDeleted false, so bindContent goes back to the loading state.
                         mDeleted = mDongtaiBean != null && mDongtaiBean.dongtai_data == null;
@@ -217,9 +217,9 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                     }
 
                     @Override
-                    public void onApiError(b_2<ZhenzhenResponse<DongtaiBean>> call, ae<ZhenzhenResponse<DongtaiBean>> response) {
-                        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16872, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16872, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                    public void onApiError(Call<ZhenzhenResponse<DongtaiBean>> call, SsResponse<ZhenzhenResponse<DongtaiBean>> response) {
+                        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16872, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16872, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                             return;
                         }
                         if (uid != mUid) {
@@ -233,9 +233,9 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                     }
 
                     @Override
-                    public void onNetworkError(b_2<ZhenzhenResponse<DongtaiBean>> call, Throwable throwable, String message) {
-                        if (PatchProxy.isSupport(new Object[]{call, throwable, message}, this, changeQuickRedirect, false, 16873, new Class[]{b_2.class, Throwable.class, String.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{call, throwable, message}, this, changeQuickRedirect, false, 16873, new Class[]{b_2.class, Throwable.class, String.class}, Void.TYPE);
+                    public void onNetworkError(Call<ZhenzhenResponse<DongtaiBean>> call, Throwable throwable, String message) {
+                        if (PatchProxy.isSupport(new Object[]{call, throwable, message}, this, changeQuickRedirect, false, 16873, new Class[]{Call.class, Throwable.class, String.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{call, throwable, message}, this, changeQuickRedirect, false, 16873, new Class[]{Call.class, Throwable.class, String.class}, Void.TYPE);
                             return;
                         }
                         if (uid != mUid) {
@@ -248,7 +248,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.content_container)
     void clickGotoDongtaiDetail(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 16864, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 16864, new Class[]{View.class}, Void.TYPE);
@@ -273,7 +273,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.error_btn)
     void tryfetchDongtaiBean(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 16865, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 16865, new Class[]{View.class}, Void.TYPE);
@@ -283,7 +283,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         fetchDongtaiBean(mUid);
     }
 
-    @OnClick
+    @OnClick(R.id.text_profile)
     void clickGotoProfile(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 16866, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 16866, new Class[]{View.class}, Void.TYPE);
@@ -322,7 +322,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
 
         // This is two thirds of the screen width in integer math. For example, 1080 gives 720, and
         // 1000 gives 666.
-        int imageContainerWidth = UIUtils.getScreenWidth(mImageContainer.getContext()) * 2 / 3;
+        int imageContainerWidth = UIUtils2.getScreenWidth(mImageContainer.getContext()) * 2 / 3;
 
         switch (bean.dongtai_type) {
             case FEED_TYPE_IMPRESSION:
@@ -398,7 +398,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
             // the division is defined. For example, with a container of 720 and an image of
             // 1440x960, the thumbnail height is 720 / 1440 * 960 = 480.
             int thumbHeight = (int) (1.0f * containerWidth / width * height);
-            final ag request = new ag.a(Uri.parse(imageUrl)).d().a(containerWidth, thumbHeight).f();
+            final Request request = new Request.Builder(Uri.parse(imageUrl)).centerCrop().resize(containerWidth, thumbHeight).build();
             // Passing the view's current controller lets the drawee builder reuse it instead of
             // starting from a fresh one.
             iv.setController(((ImageControllerBuilder) ((ImageControllerBuilder) DraweeControllers.newControllerBuilder()

@@ -23,7 +23,7 @@ import com.ss.android.zhenzhen.task.TaskCardDialog;
  */
 public class SysChatMsgTaskFinishVH extends ChatMsgVH<SysChatMsgTaskFinish> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.content)
     TextView mTextContent;
 
     public SysChatMsgTaskFinishVH(View itemView) {
@@ -73,7 +73,7 @@ public class SysChatMsgTaskFinishVH extends ChatMsgVH<SysChatMsgTaskFinish> {
                     return;
                 }
                 TaskFinishObj taskObj = data.mData;
-                com.ss.android.common.event.EventLogger.onEvent("finish_task_click", new JsonBuilder().put("task_id", Long.valueOf(taskObj.task_id)).create());
+                com.ss.android.common.util.EventLogger.onEvent("finish_task_click", new JsonBuilder().put("task_id", Long.valueOf(taskObj.task_id)).create());
                 Logger.log("FinishTask", "Click finished task: " + data.mData.task_id);
                 // Without a task callback, a click only logs.
                 if (SysChatMsgTaskFinishVH.this.mMessageItemCallback != null && SysChatMsgTaskFinishVH.this.mMessageItemCallback.getTaskCallback() != null) {

@@ -1,5 +1,6 @@
 package com.ss.android.im.chat.vh;
 
+import com.ss.android.im.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,9 +28,9 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
      */
     public static long sPendingShakeDeadline = 0;
     public static long sPendingShakeTaskId = 0;
-    @BindView
+    @BindView(R.id.text_raise_task)
     TextView mRaiseTaskText;
-    @BindView
+    @BindView(R.id.task_card_layout)
     TaskCardLayout mTaskCardLayout;
     /**
      * 0 means no known sender, and the caption is then a single space.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.zhenzhen.base.statusview.ResponseCallback;
@@ -24,8 +24,8 @@ import com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoSimple;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.article.lite.zhenzhen.util.DialogUtils;
-import com.ss.android.chat.sdk.im.IMClient;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.chat.sdk.im.ChatSdkManager;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.R;
 
@@ -142,9 +142,9 @@ public class BottomDeleteFragment extends DialogFragment {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
-                                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16898, new Class[]{Call.class, Response.class}, Void.TYPE)) {
-                                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16898, new Class[]{Call.class, Response.class}, Void.TYPE);
+                            public void onSuccess(Call<ZhenzhenResponse<String>> call, SsResponse<ZhenzhenResponse<String>> response) {
+                                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16898, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16898, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                                     return;
                                 }
                                 // Order on success: close both dialogs, report success, update the
@@ -160,7 +160,7 @@ public class BottomDeleteFragment extends DialogFragment {
                                 mUserInfo.relation_status = 0;
                                 // The IM conversation is keyed by the uid's decimal string, e.g.
                                 // uid 42 becomes "42".
-                                IMClient.getInstance()
+                                ChatSdkManager.getInstance()
                                         .deleteConversation(String.valueOf(mUserInfo.uid));
                                 getActivity().finish();
 
@@ -168,9 +168,9 @@ public class BottomDeleteFragment extends DialogFragment {
                             }
 
                             @Override
-                            public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
-                                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16899, new Class[]{Call.class, Response.class}, Void.TYPE)) {
-                                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16899, new Class[]{Call.class, Response.class}, Void.TYPE);
+                            public void onApiError(Call<ZhenzhenResponse<String>> call, SsResponse<ZhenzhenResponse<String>> response) {
+                                if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 16899, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+                                    PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16899, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
                                     return;
                                 }
                                 dismiss();

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.zhenzhen.data.BottomMenuItem;
@@ -148,7 +148,7 @@ public class BottomDialogFramgment extends DialogFragment {
         // The height is converted from 5 dp and truncated to int. For example, at a density of 3
         // it gives 15 px, and at 1.5 it gives 7 px.
         divider.setLayoutParams(new ViewGroup.LayoutParams(UIUtils
-                .getScreenWidth(getContext()), (int) UIUtils.dpToPx(getContext(), 5.0F)));
+                .getScreenWidth(getContext()), (int) UIUtils2.dpToPx(getContext(), 5.0F)));
         parent.addView(divider);
 
         // The cancel row uses the same layout as the item rows but only dismisses the sheet.

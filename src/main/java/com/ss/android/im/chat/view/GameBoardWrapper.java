@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.utils.ClickListener;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.article.base.utils.keyboard.PanelView;
 import com.ss.android.article.base.utils.keyboard.PanelViewManager;
 import com.ss.android.emoji.view.EmojiEditText;

@@ -12,7 +12,7 @@ import com.ss.android.common.app.AppHooks;
 import com.ss.android.common.download.DialogBuilder;
 import com.ss.android.common.download.DownloadDependency;
 import com.ss.android.common.download.NotificationBuilder;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.PackageUtils;
 import com.ss.android.newmedia.AppConfig2;
 
@@ -90,7 +90,7 @@ public class DownloadDependencyProvider implements DownloadDependency {
         if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, 19197, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, 19197, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
-        return NetworkUtils2.isNetworkAvailable(context);
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     @Override

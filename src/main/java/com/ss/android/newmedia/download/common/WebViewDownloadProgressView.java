@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.newmedia.R;
@@ -62,7 +62,7 @@ public class WebViewDownloadProgressView extends ProgressBar {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(UIUtils.dip2Px(this.context, textSize));
+        paint.setTextSize(UIUtils2.dip2Px(this.context, textSize));
         // A monospace face keeps the label width steady as the percentage digits change.
         paint.setTypeface(Typeface.MONOSPACE);
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Binds accumulative check-in award tiers. Each row gets one of three styles: received, claimable
  * or locked.
  */
-class AwardAdapter(items: List<CheckInBean.AwardOfAccumulativeCheckInBean> = ArrayList(), layout: Int = AppResources.LayoutRes.item_award) :
+class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean> = ArrayList(), layout: Int = AppResources.LayoutRes.item_award) :
         BaseListAdapter<CheckInBean.AwardOfAccumulativeCheckInBean>(items, layout) {
 
     companion object {

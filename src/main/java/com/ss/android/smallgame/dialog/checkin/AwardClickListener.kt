@@ -46,8 +46,8 @@ class AwardClickListener internal constructor(
         itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie).visibility = View.VISIBLE
         // The animation is loaded by asset name and replaces whatever the view held before.
         itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie).setAnimation("check_flower.json")
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie).b(false)
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie).c()
+        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie).loop(false)
+        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie).playAnimation()
     }
 
 }

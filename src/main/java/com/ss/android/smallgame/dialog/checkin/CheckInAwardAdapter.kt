@@ -58,8 +58,8 @@ class CheckInAwardAdapter(
             view.findViewById<SquareLottieAnimationView>(IdRes.lottie).visibility = View.VISIBLE
             view.findViewById<SquareLottieAnimationView>(IdRes.lottie)
                 .setAnimation("check_flower.json")
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).b(false)
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).c()
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).loop(false)
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).playAnimation()
             grayDrawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
             view.findViewById<FrameLayout>(IdRes.container).background = grayDrawable
             // INVISIBLE rather than GONE, so the row keeps its size.

@@ -2,8 +2,8 @@ package com.ss.android.smallgame.dialog.checkin
 
 import android.graphics.Color
 import android.widget.TextView
-import com.bytedance.retrofit2.ae
-import com.bytedance.retrofit2.b_2
+import com.bytedance.retrofit2.SsResponse
+import com.bytedance.retrofit2.Call
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.smallgame.network.SGNetworkResponse
@@ -16,29 +16,29 @@ import com.ss.android.smallgame.balance.BalanceManager
  * Applies the check-in result to the dialog. Any response that is not accepted is routed to
  * onFailure.
  */
-class CheckInCallback internal constructor(private val clickListener: CheckInClickListener) : com.bytedance.retrofit2.e<SGNetworkResponse<CheckInRewardResult>> {
+class CheckInCallback internal constructor(private val clickListener: CheckInClickListener) : com.bytedance.retrofit2.Callback<SGNetworkResponse<CheckInRewardResult>> {
 
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onResponse(call: com.bytedance.retrofit2.b_2<SGNetworkResponse<CheckInRewardResult>>?, response: com.bytedance.retrofit2.ae<SGNetworkResponse<CheckInRewardResult>>?) {
-        if (PatchProxy.isSupport(arrayOf(call, response), this, CheckInCallback.changeQuickRedirect, false, 20450, arrayOf(b_2::class.java, ae::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf(call, response), this, CheckInCallback.changeQuickRedirect, false, 20450, arrayOf(com.bytedance.retrofit2.b_2::class.java, com.bytedance.retrofit2.ae::class.java), Void.TYPE)
+    override fun onResponse(call: com.bytedance.retrofit2.Call<SGNetworkResponse<CheckInRewardResult>>?, response: com.bytedance.retrofit2.SsResponse<SGNetworkResponse<CheckInRewardResult>>?) {
+        if (PatchProxy.isSupport(arrayOf(call, response), this, CheckInCallback.changeQuickRedirect, false, 20450, arrayOf(Call::class.java, SsResponse::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf(call, response), this, CheckInCallback.changeQuickRedirect, false, 20450, arrayOf(com.bytedance.retrofit2.Call::class.java, com.bytedance.retrofit2.SsResponse::class.java), Void.TYPE)
             return
         }
         // A null response, or one where d() is false, goes to onFailure with a null throwable.
-        if (response != null && response.d()) {
+        if (response != null && response.isSuccessful()) {
 
             val dialogState = clickListener.dialog.checkInBean
             // If the dialog's bean is null when the reply arrives, nothing is updated.
             if (dialogState != null) {
 
-                val state = response.e()
+                val state = response.body()
                 // When the reply's canCheckIn is false, the button stays unclickable from the
                 // click and no toast is shown.
                 if (state.data.canCheckIn) {
-                    clickListener.dialog.setPaused(false)
+                    clickListener.dialog.paused = false
                     val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)
                     button.isClickable = false
                     clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn).setTextColor(Color.parseColor("#FF999999"))
@@ -78,7 +78,7 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
 
                     // Rebinds every tier, so AwardAdapter restyles the flagged row and attaches
                     // its click listener.
-                    clickListener.dialog.totalAdapter.notifyDataSetChanged()
+                    clickListener.dialog.mTotalAdapter.notifyDataSetChanged()
                     // Balance is read after the check-in and logged together with the reward gold.
                     val startBalance = BalanceManager.getBalance()
                     EventLogger.logIntPair("sign_in_reward", "gold", state.data.rewardGold, "balance", startBalance)
@@ -93,14 +93,14 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
      * Shows a toast, makes the button clickable again and pauses the dialog. It is also called
      * from onResponse with a null throwable.
      */
-    override fun onFailure(call: com.bytedance.retrofit2.b_2<SGNetworkResponse<CheckInRewardResult>>?, t: Throwable?) {
-        if (PatchProxy.isSupport(arrayOf(call, t), this, CheckInCallback.changeQuickRedirect, false, 20451, arrayOf(b_2::class.java, Throwable::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf(call, t), this, CheckInCallback.changeQuickRedirect, false, 20451, arrayOf(com.bytedance.retrofit2.b_2::class.java, Throwable::class.java), Void.TYPE)
+    override fun onFailure(call: com.bytedance.retrofit2.Call<SGNetworkResponse<CheckInRewardResult>>?, t: Throwable?) {
+        if (PatchProxy.isSupport(arrayOf(call, t), this, CheckInCallback.changeQuickRedirect, false, 20451, arrayOf(Call::class.java, Throwable::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf(call, t), this, CheckInCallback.changeQuickRedirect, false, 20451, arrayOf(com.bytedance.retrofit2.Call::class.java, Throwable::class.java), Void.TYPE)
             return
         }
         ToastUtils.showToast(clickListener.dialog.context, clickListener.dialog.context.getString(AppResources.StringRes.check_in_failed))
         val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)
         button.isClickable = true
-        clickListener.dialog.setPaused(true)
+        clickListener.dialog.paused = true
     }
 }

@@ -25,15 +25,15 @@ class CheckInClickListener internal constructor(internal val dialog: CheckInDial
             return
         }
         // getCheckInBean() is asserted non-null, so a click before the bean is set throws.
-        if (dialog.getCheckInBean()!!.isCanCheckIn) {
-            dialog.setPaused(false)
-            dialog.baseOffset = dialog.getCheckInBean()!!.position
+        if (dialog.checkInBean!!.isCanCheckIn) {
+            dialog.paused = false
+            dialog.baseOffset = dialog.checkInBean!!.position
             // Equals baseOffset plus three times itemCount. For example, offset 2 with 7 items
             // gives 23.
-            dialog.maxPosition = dialog.baseOffset + dialog.getAdapter().itemCount * 2 + dialog.getAdapter().itemCount
-            dialog.getHandler().sendEmptyMessageDelayed(0, 100L)
-            dialog.getAdapter().setCheckedPosition(-1)
-            RetrofitUtils.a("http://game.api.example/", com.ss.android.smallgame.dialog.checkin.ICheckInApi::class.java).checkIn().a(CheckInCallback(this))
+            dialog.maxPosition = dialog.baseOffset + dialog.mAdapter.itemCount * 2 + dialog.mAdapter.itemCount
+            dialog.handler.sendEmptyMessageDelayed(0, 100L)
+            dialog.mAdapter.setCheckedPosition(-1)
+            RetrofitUtils.createSsService("http://game.api.example/", com.ss.android.smallgame.dialog.checkin.ICheckInApi::class.java).checkIn().a(CheckInCallback(this))
             val button = dialog.findViewById<TextView>(AppResources.IdRes.btn)
             // Disabled so a second tap cannot send another request. CheckInCallback.onFailure
             // makes it clickable again.

@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.bytedance.common.utility.l
+import com.bytedance.common.utility.UIUtils2
 import com.bytedance.ttnet.utils.RetrofitUtils
 import com.ss.android.article.base.ui.BaseDialog
 import com.ss.android.smallgame.AppResources
@@ -41,14 +41,14 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
 
     var currentPosition: Int = 0
     var maxPosition: Int = 0
-    private var baseOffset: Int = 0
+    var baseOffset: Int = 0
     var checkInBean: CheckInBean? = null
-    private var paused: Boolean = false
+    var paused: Boolean = false
     private var scrollDelay: Int = 100
-    private lateinit var mAdapter: CheckInAwardAdapter
+    lateinit var mAdapter: CheckInAwardAdapter
     lateinit var mTotalAdapter: AwardAdapter
     private lateinit var mTextPagerAdapter: WinnerPagerAdapter
-    private val handler = CheckInHandler(this)
+    val handler = CheckInHandler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,9 +83,10 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "scaleX", 1f, 0.5f)
         val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "scaleY", 1f, 0.5f)
         val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "alpha", 1f, 0f)
-        ValueAnimator.ofFloat(0.7f, 0f).addUpdateListener(DimAnimatorUpdateListener(this))
+        val dim = ValueAnimator.ofFloat(0.7f, 0f)
+        dim.addUpdateListener(DimAnimatorUpdateListener(this))
         animatorSet.duration = 200
-        animatorSet.playTogether(scaleX, scaleY, alpha)
+        animatorSet.playTogether(scaleX, scaleY, alpha, dim)
         animatorSet.start()
         animatorSet.addListener(listener)
     }
@@ -105,14 +106,14 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         try {
             findViewById<RecyclerView>(AppResources.IdRes.rlv).run {
                 layoutManager = GridLayoutManager(this@CheckInDialog.context, 4)
-                addItemDecoration(GridEdgeItemDecoration(l.b(this@CheckInDialog.context, 2f), 0f, 4, false))
+                addItemDecoration(GridEdgeItemDecoration(UIUtils2.dip2Px(this@CheckInDialog.context, 2f), 0f, 4, false))
                 val data = checkInBean!!.awardOfDrawList
                 mAdapter = CheckInAwardAdapter(data)
                 this.adapter = mAdapter
             }
             findViewById<RecyclerView>(AppResources.IdRes.rlv_total).run {
                 layoutManager = GridLayoutManager(this@CheckInDialog.context, 3)
-                addItemDecoration(GridEdgeItemDecoration(l.b(this@CheckInDialog.context, 4f), 0f, 3, false))
+                addItemDecoration(GridEdgeItemDecoration(UIUtils2.dip2Px(this@CheckInDialog.context, 4f), 0f, 3, false))
                 val data = checkInBean!!.awardOfAccumulativeCheckInList
                 mTotalAdapter = AwardAdapter(data)
                 this.adapter = mTotalAdapter
@@ -218,7 +219,7 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
 
     override fun show() {
         super.show()
-        val api = RetrofitUtils.a("http://game.service.example/", ICheckInApi::class.java)
+        val api = RetrofitUtils.createSsService("http://game.service.example/", ICheckInApi::class.java)
         // This reports that the dialog was shown. The response is not used.
         api.checkinHasShow().a(EmptyResponseCallback())
         EventLogger.logBundle("sign_in_show", null)

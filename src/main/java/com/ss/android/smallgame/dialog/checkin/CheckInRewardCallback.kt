@@ -3,7 +3,7 @@ package com.ss.android.smallgame.dialog.checkin
 import android.view.View
 import com.bytedance.retrofit2.Call
 import com.bytedance.retrofit2.Callback
-import com.bytedance.retrofit2.Response
+import com.bytedance.retrofit2.SsResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.smallgame.network.SGNetworkResponse
@@ -32,9 +32,9 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
         PatchProxy.accessDispatch(arrayOf<Any?>(call, throwable), this, changeRedirect, false, 20462, arrayOf<Class<*>>(Call::class.java, Throwable::class.java), Void.TYPE)
     }
 
-    override fun onResponse(call: Call<SGNetworkResponse<Any>>?, response: Response<SGNetworkResponse<Any>>?) {
-        if (PatchProxy.isSupport(arrayOf<Any?>(call, response), this, changeRedirect, false, 20463, arrayOf<Class<*>>(Call::class.java, Response::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any?>(call, response), this, changeRedirect, false, 20463, arrayOf<Class<*>>(Call::class.java, Response::class.java), Void.TYPE)
+    override fun onResponse(call: Call<SGNetworkResponse<Any>>?, response: SsResponse<SGNetworkResponse<Any>>?) {
+        if (PatchProxy.isSupport(arrayOf<Any?>(call, response), this, changeRedirect, false, 20463, arrayOf<Class<*>>(Call::class.java, SsResponse::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any?>(call, response), this, changeRedirect, false, 20463, arrayOf<Class<*>>(Call::class.java, SsResponse::class.java), Void.TYPE)
             return
         }
         // Only a successful HTTP response with error_no 0 and non-null data marks the reward as

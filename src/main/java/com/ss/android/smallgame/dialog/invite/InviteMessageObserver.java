@@ -82,7 +82,7 @@ public class InviteMessageObserver implements IMsgObserver {
     WeakReference<SlideDialog> weakDialogRef;
 
     interface TokenCallback {
-        void onToken(IMVerifyTokenResponse response);
+        void onVerifyTokenReceived(IMVerifyTokenResponse response);
     }
 
     private InviteMessageObserver() {
@@ -166,7 +166,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (PatchProxy.isSupport(new Object[]{new Byte(isStrong ? (byte) 1 : (byte) 0), gameMessageObj, activity, sessionId, chatMessage}, this, patchRedirect, false, 20467, new Class[]{Boolean.TYPE, GameMessageObj.class, Activity.class, String.class, ChatMessage.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(isStrong ? (byte) 1 : (byte) 0), gameMessageObj, activity, sessionId, chatMessage}, this, patchRedirect, false, 20467, new Class[]{Boolean.TYPE, GameMessageObj.class, Activity.class, String.class, ChatMessage.class}, Void.TYPE);
         } else if (gameMessageObj != null && chatMessage != null && activity != null) {
-            verifyToken(gameMessageObj.inviteToken, response -> onTokenVerified(sessionId, chatMessage, gameMessageObj, isStrong, activity, response));
+            verifyToken(gameMessageObj.inviteToken, new VerifyTokenCallback(this, sessionId, chatMessage, gameMessageObj, isStrong, activity));
         }
     }
 
@@ -195,16 +195,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (strongDialog.isShowing()) {
             strongDialog.dismiss();
         }
-        strongDialog.setListener(new InviteDialog.InviteDialogListener() {
-            @Override
-            public void onAcceptClicked(boolean accepted, GameBean gameBean) {
-                if (accepted) {
-                    acceptInvite(activity, sessionId, chatMessage, true);
-                } else {
-                    declineInvite(activity, sessionId, chatMessage, true);
-                }
-            }
-        });
+        strongDialog.setListener(new AcceptDialogListener(this, activity, sessionId, chatMessage));
         strongDialog.show();
         strongDialog.bindData(sessionId, parseInvite(activity, chatMessage));
         reportNoticeShow(resolveInvite, sessionId, "strong");
@@ -223,18 +214,7 @@ public class InviteMessageObserver implements IMsgObserver {
             weakDialog.dismiss();
             reportNoticeClose(resolveInvite, sessionId, "new_notification");
         }
-        weakDialog.setListener(new SlideDialog.DeclineDialogListener() {
-            @Override
-            public void onDeclineClicked(String closeType) {
-                // A null close type declines the invite without sending a close event.
-                if (closeType != null) {
-                    reportNoticeClose(resolveInvite, sessionId, closeType);
-                }
-                declineInvite(activity, sessionId, chatMessage, false);
-                // Stops the auto-dismiss so a declined notice is not also reported as timed out.
-                mainHandler.removeCallbacks(dismissTask);
-            }
-        });
+        weakDialog.setListener(new DeclineDialogListener(this, activity, sessionId, chatMessage, resolveInvite));
         weakDialog.show();
         weakDialog.bindData(sessionId, parseInvite(activity, chatMessage));
         // At most one auto-dismiss is pending. The old one is removed, so an earlier notice's
@@ -244,7 +224,7 @@ public class InviteMessageObserver implements IMsgObserver {
             this.mainHandler.removeCallbacks(runnable);
         }
         // the weak notice closes itself after a while
-        this.dismissTask = new InviteTimeoutRunnable(resolveInvite, sessionId);
+        this.dismissTask = new com.ss.android.smallgame.dialog.invite.InviteTimeoutRunnable(this, resolveInvite, sessionId);
         // The weak notice closes itself 5000 ms after it is shown.
         this.mainHandler.postDelayed(this.dismissTask, 5000);
         reportNoticeShow(resolveInvite, sessionId, "weak");
@@ -294,7 +274,7 @@ public class InviteMessageObserver implements IMsgObserver {
         }
     }
 
-    private void reportNoticeClose(GameMessageObj gameMessageObj, String sessionId, String closeType) {
+    void reportNoticeClose(GameMessageObj gameMessageObj, String sessionId, String closeType) {
         if (PatchProxy.isSupport(new Object[]{gameMessageObj, sessionId, closeType}, this, patchRedirect, false, 20471, new Class[]{GameMessageObj.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{gameMessageObj, sessionId, closeType}, this, patchRedirect, false, 20471, new Class[]{GameMessageObj.class, String.class, String.class}, Void.TYPE);
         } else if (gameMessageObj != null) {
@@ -329,25 +309,7 @@ public class InviteMessageObserver implements IMsgObserver {
         }
         GameMessageObj parseInvite = parseInvite(activity, chatMessage);
         if (parseInvite != null) {
-            downloadDialog.setGameDownloadListener(new GameDownloadDialog.GameDownloadListener() {
-                @Override
-                public void gameDownloadSuccess(GameBean gameBean) {
-                    SGGameManager.getInstance().gameDownloadSuccess(gameBean, activity);
-                    if (isStrong) {
-                        acceptInvite(activity, sessionId, chatMessage, true);
-                    }
-                }
-
-                @Override
-                public void gameDownloadProgress(GameBean gameBean, String progressText, int progress) {
-                    SGGameManager.getInstance().gameDownloadProgress(gameBean, progressText, progress);
-                }
-
-                @Override
-                public void gameDownloadFailed(GameBean gameBean) {
-                    SGGameManager.getInstance().gameDownloadFailed(gameBean, downloadDialog);
-                }
-            });
+            downloadDialog.setGameDownloadListener(new GameDownloadCallback(this, parseInvite, isStrong, activity, chatMessage, sessionId, downloadDialog));
             downloadDialog.setStrongDialog(isStrong);
             downloadDialog.show();
             downloadDialog.bindData(parseInvite.getGameBean());
@@ -377,15 +339,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (PatchProxy.isSupport(new Object[]{token, tokenCallback}, this, patchRedirect, false, 20474, new Class[]{String.class, TokenCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{token, tokenCallback}, this, patchRedirect, false, 20474, new Class[]{String.class, TokenCallback.class}, Void.TYPE);
         } else {
-            GameNetUtils.verifyGameToken(token, new GameNetUtils.IMessageCallback() {
-                @Override
-                public void onResult(IMVerifyTokenResponse response) {
-                    // A null callback drops the response.
-                    if (tokenCallback != null) {
-                        tokenCallback.onToken(response);
-                    }
-                }
-            });
+            GameNetUtils.verifyGameToken(token, new VerifyTokenResponseCallback(this, tokenCallback));
         }
     }
 
@@ -411,41 +365,7 @@ public class InviteMessageObserver implements IMsgObserver {
                 if (gameBean != null && GameVersionStore.getInstance().isVersionChanged(gameBean.getmGameID(), String.valueOf(gameBean.getmVersion()))) {
                     showDownloadDialog(activity, sessionId, chatMessage, isStrong);
                 } else {
-                    GameNetUtils.acceptGame(parseInvite.inviteToken, new GameNetUtils.IMessageCallback() {
-                        @Override
-                        public void onResult(IMVerifyTokenResponse response) {
-                            if (response == null || response.errno != 0) {
-                                if (response != null) {
-                                    String gameName = parseInvite.gameName;
-                                    // Only for errno 10003, names longer than 10 characters are
-                                    // cut to 9 plus "...". For example, a 15-character name
-                                    // becomes 12 characters.
-                                    if (response.errno == 10003 && gameName != null && gameName.length() > 10) {
-                                        gameName = gameName.substring(0, 9) + "...";
-                                    }
-                                    if (TextUtils.isEmpty(gameName)) {
-                                        gameName = "free ";
-                                    }
-                                    // The response's coin count is used only when it is positive.
-                                    // Otherwise the count stored in preferences is shown.
-                                    ToastUtils.showToast(activity, GameMessageUtil.getGameErrorMessageByErrNo(response.errno, gameName, (response.data == null || response.data.coins <= 0) ? GameMessageUtil.getMyCoinFromPref(activity) : response.data.coins));
-                                }
-                            } else {
-                                clearCurrentToken();
-                                if (response.data != null) {
-                                    // Only the weak notice has a pending auto-dismiss and a close
-                                    // event. Strong dialogs skip both.
-                                    if (!isStrong) {
-                                        mainHandler.removeCallbacks(dismissTask);
-                                        reportNoticeClose(parseInvite, sessionId, "accept");
-                                    }
-                                    // The game loads only on errno 0 with non-null data. Success
-                                    // without data just clears the token.
-                                    SGGameManager.getInstance().loadGame(activity, response.data, true, parseInvite.gameID, parseInvite.gameName);
-                                }
-                            }
-                        }
-                    });
+                    GameNetUtils.acceptGame(parseInvite.inviteToken, new AcceptGameResponseCallback(this, isStrong, activity, parseInvite, chatMessage, sessionId));
                 }
             }
         }
@@ -463,19 +383,7 @@ public class InviteMessageObserver implements IMsgObserver {
         clearCurrentToken();
         GameMessageObj parseInvite = parseInvite(activity, chatMessage);
         if (parseInvite != null) {
-            GameNetUtils.declineGame(parseInvite.inviteToken, new GameNetUtils.IMessageCallback() {
-                @Override
-                public void onResult(IMVerifyTokenResponse response) {
-                    if (response != null && response.errno == 0) {
-                        clearCurrentToken();
-                        if (!isStrong) {
-                            mainHandler.removeCallbacks(dismissTask);
-                            reportNoticeClose(parseInvite, sessionId, "reject");
-                        }
-                        GameMessageUtil.removeGameMessage(sessionId, chatMessage);
-                    }
-                }
-            });
+            GameNetUtils.declineGame(parseInvite.inviteToken, new DeclineGameCallback(this, parseInvite, chatMessage, sessionId, isStrong));
         }
     }
 
@@ -618,7 +526,7 @@ public class InviteMessageObserver implements IMsgObserver {
      * Acts only while the dialog is showing. All pending invites are then dropped, so later
      * notices come only from new batches.
      */
-    private void dismissStrongDialog(boolean showNotice) {
+    void dismissStrongDialog(boolean showNotice) {
         if (PatchProxy.isSupport(new Object[]{new Byte(showNotice ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 20484, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(showNotice ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 20484, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
@@ -627,7 +535,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (weakReference != null && weakReference.get() != null && this.strongDialogRef.get().isShowing()) {
             this.strongDialogRef.get().dismiss();
             if (showNotice) {
-                ToastUtils.showToast(AppContext.getContext(), "邀约已失效");
+                ToastUtils.showToast(AppContext.getAppContext(), "邀约已失效");
             }
             clearPendingMessages();
         }
@@ -637,7 +545,7 @@ public class InviteMessageObserver implements IMsgObserver {
      * Same rule as dismissStrongDialog: all pending invites are dropped only if the notice was
      * showing.
      */
-    private void dismissWeakDialog(boolean showNotice) {
+    void dismissWeakDialog(boolean showNotice) {
         if (PatchProxy.isSupport(new Object[]{new Byte(showNotice ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 20485, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(showNotice ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 20485, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
@@ -646,7 +554,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (weakReference != null && weakReference.get() != null && this.weakDialogRef.get().isShowing()) {
             this.weakDialogRef.get().dismiss();
             if (showNotice) {
-                ToastUtils.showToast(AppContext.getContext(), "邀约已失效");
+                ToastUtils.showToast(AppContext.getAppContext(), "邀约已失效");
             }
             clearPendingMessages();
         }
@@ -667,7 +575,7 @@ public class InviteMessageObserver implements IMsgObserver {
                 String sessionId = peekLatestMessage.first;
                 ChatMessage chatMessage = peekLatestMessage.second;
                 reportNoticeClose(parseInvite(activity, chatMessage), sessionId, "cancel");
-                new Handler(Looper.getMainLooper()).post(() -> dismissWeakDialogWithNotice());
+                new Handler(Looper.getMainLooper()).post(new CleanupRunnable(this));
             }
         }
     }

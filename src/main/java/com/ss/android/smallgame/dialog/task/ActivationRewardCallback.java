@@ -2,7 +2,7 @@ package com.ss.android.smallgame.dialog.task;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkHelper;
@@ -29,10 +29,10 @@ public final class ActivationRewardCallback implements Callback<SGNetworkRespons
     }
 
     @Override
-    public void onResponse(Call<SGNetworkResponse<String>> call, ae<SGNetworkResponse<String>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20545, new Class[]{Call.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20545, new Class[]{Call.class, ae.class}, Void.TYPE);
-        } else if (response != null && response.d() && response.e().getError_no() == 0
+    public void onResponse(Call<SGNetworkResponse<String>> call, SsResponse<SGNetworkResponse<String>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20545, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20545, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
+        } else if (response != null && response.isSuccessful() && response.body().getError_no() == 0
                 && ActiveValueManager.getInstance().getStatus() != null) {
             // Recorded before the gold lookup, so this level counts as accepted even if no
             // configured gold matches.
@@ -68,10 +68,10 @@ public final class ActivationRewardCallback implements Callback<SGNetworkRespons
 
             BalanceManager.addReward(gold, "gold_get");
             if (listener != null) {
-                listener.onComplete(response.e().getData());
+                listener.onComplete(response.body().getData());
             }
-        } else if (response.e() != null) {
-            TaskRequests.showToast(response.e().getErr_message());
+        } else if (response.body() != null) {
+            TaskRequests.showToast(response.body().getErr_message());
         } else {
             onFailure(call, null);
         }

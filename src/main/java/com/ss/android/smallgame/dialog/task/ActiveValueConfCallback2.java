@@ -2,7 +2,7 @@ package com.ss.android.smallgame.dialog.task;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -23,13 +23,13 @@ public class ActiveValueConfCallback2 implements Callback<SGNetworkResponse<List
     }
 
     @Override
-    public void onResponse(Call<SGNetworkResponse<List<ActiveValueConf>>> call, ae<SGNetworkResponse<List<ActiveValueConf>>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, ae.class}, Void.TYPE);
-        } else if (response != null && response.d()
-                   && response.e().getError_no() == 0) {
+    public void onResponse(Call<SGNetworkResponse<List<ActiveValueConf>>> call, SsResponse<SGNetworkResponse<List<ActiveValueConf>>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
+        } else if (response != null && response.isSuccessful()
+                   && response.body().getError_no() == 0) {
             // The data is stored as it is, even if null, and the step still counts.
-            ActiveValueManager.getInstance().setActiveValueConfs(response.e().getData());
+            ActiveValueManager.getInstance().setActiveValueConfs(response.body().getData());
             dialog.onLoadStep();
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.article.adapter.GsonManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.storage.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 import com.ss.android.task.bean.ActiveValueBean;
 import com.ss.android.task.bean.ActiveValueConf;
 import com.ss.android.task.bean.ActiveValueStatus;
@@ -284,7 +284,7 @@ public class ActiveValueManager {
             TaskConfig config = this.findTaskItem(taskId);
             int newValue = activeValue;
             if (config != null) {
-                newValue = activeValue + config.reward.activeValue;
+                newValue = activeValue + config.rewards.activeValue;
             }
 
             this.status.setActive_value(newValue);

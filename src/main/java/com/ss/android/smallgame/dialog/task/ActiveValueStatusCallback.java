@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.dialog.task;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -12,7 +12,7 @@ import com.ss.android.task.bean.ActiveValueStatus;
  * On success it replaces the manager's status with the server's ActiveValueStatus. Nothing is
  * written to storage.
  */
-public class ActiveValueStatusCallback implements com.bytedance.retrofit2.e<SGNetworkResponse<ActiveValueStatus>> {
+public class ActiveValueStatusCallback implements com.bytedance.retrofit2.Callback<SGNetworkResponse<ActiveValueStatus>> {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -23,30 +23,30 @@ public class ActiveValueStatusCallback implements com.bytedance.retrofit2.e<SGNe
     }
 
     @Override
-    public void onResponse(b_2<SGNetworkResponse<ActiveValueStatus>> call,
-                           ae<SGNetworkResponse<ActiveValueStatus>> response) {
+    public void onResponse(Call<SGNetworkResponse<ActiveValueStatus>> call,
+                           SsResponse<SGNetworkResponse<ActiveValueStatus>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, patchRedirect, false,
-                20527, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+                20527, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, patchRedirect, false,
-                    20527, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                    20527, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // A rejected response leaves the previous status in place.
-        if (response == null || !response.d() ||
-                response.e().getError_no() != 0) {
+        if (response == null || !response.isSuccessful() ||
+                response.body().getError_no() != 0) {
             return;
         }
 
-        owner.status = response.e().getData();
-        owner.status = response.e().getData();
+        owner.status = response.body().getData();
+        owner.status = response.body().getData();
     }
 
     @Override
-    public void onFailure(b_2<SGNetworkResponse<ActiveValueStatus>> call, Throwable t) {
+    public void onFailure(Call<SGNetworkResponse<ActiveValueStatus>> call, Throwable t) {
         if (PatchProxy.isSupport(new Object[]{call, t}, this, patchRedirect, false, 20528,
-                new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+                new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, t}, this, patchRedirect, false, 20528,
-                    new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+                    new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         // A failure is only logged. The previous status is kept.

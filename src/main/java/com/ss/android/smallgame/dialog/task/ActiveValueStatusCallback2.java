@@ -2,7 +2,7 @@ package com.ss.android.smallgame.dialog.task;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -21,14 +21,14 @@ public class ActiveValueStatusCallback2 implements Callback<SGNetworkResponse<Ac
     }
 
     @Override
-    public void onResponse(Call<SGNetworkResponse<ActiveValueStatus>> call, ae<SGNetworkResponse<ActiveValueStatus>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20579, new Class[]{Call.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20579, new Class[]{Call.class, ae.class}, Void.TYPE);
-        } else if (response != null && response.d()
-                   && response.e().getError_no() == 0) {
+    public void onResponse(Call<SGNetworkResponse<ActiveValueStatus>> call, SsResponse<SGNetworkResponse<ActiveValueStatus>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20579, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20579, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
+        } else if (response != null && response.isSuccessful()
+                   && response.body().getError_no() == 0) {
             // A null data value is stored too, which later makes reward claims take the error
             // path.
-            ActiveValueManager.getInstance().setStatus(response.e().getData());
+            ActiveValueManager.getInstance().setStatus(response.body().getData());
             dialog.onLoadStep();
         }
     }

@@ -13,7 +13,7 @@ class ClickCallbackRunnable internal constructor(private val adapter: TaskListAd
         if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 20557, arrayOf<Class<*>>(), Void.TYPE)) {
             PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, 20557, arrayOf<Class<*>>(), Void.TYPE)
         } else if (adapter.clickListener != null) {
-            adapter.clickListener?.onItemClick(item)
+            adapter.clickListener?.accept(item)
         }
     }
 

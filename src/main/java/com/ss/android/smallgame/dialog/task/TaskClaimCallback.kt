@@ -38,7 +38,7 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
             // with isHasGet unchanged.
             if (parent.parent.adapter.listener != null) {
                 val listener = parent.parent.adapter.listener
-                listener!!.onItemReceived(parent.parent.bean)
+                listener!!.accept(parent.parent.bean)
             }
             parent.parent.bean.isHasGet = true
             // The row is left non-clickable after success, so the same reward cannot be claimed

@@ -30,8 +30,8 @@ class TaskClickListener(val adapter: TaskListAdapter, val itemView: View, val be
             card.setBackground(background)
             itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).setVisibility(0)
             itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).setAnimation("check_flower.json");
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).b(false);
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).c();
+            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).loop(false);
+            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).playAnimation();
             return
         }
         PatchProxy.accessDispatch(arrayOf<Any>(v), this, changeRedirect, false, 20548, arrayOf<Class<*>>(View::class.java), Void.TYPE)

@@ -1,7 +1,7 @@
 package com.ss.android.smallgame.dialog.task;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkHelper.ResultCallback;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the task config fetch. On success it saves, attaches Gson, publishes to the manager and
  * then notifies. On any failure it falls back to the stored copy.
  */
-public final class TaskConfigCallback implements com.bytedance.retrofit2.e<SGNetworkResponse<List<TaskConfig>>> {
+public final class TaskConfigCallback implements com.bytedance.retrofit2.Callback<SGNetworkResponse<List<TaskConfig>>> {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -25,22 +25,22 @@ public final class TaskConfigCallback implements com.bytedance.retrofit2.e<SGNet
     }
 
     @Override
-    public void onResponse(b_2<SGNetworkResponse<List<TaskConfig>>> call, ae<SGNetworkResponse<List<TaskConfig>>> response) {
+    public void onResponse(Call<SGNetworkResponse<List<TaskConfig>>> call, SsResponse<SGNetworkResponse<List<TaskConfig>>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, patchRedirect, false,
-                20539, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+                20539, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, patchRedirect, false,
-                    20539, new Class[]{b_2.class, ae.class}, Void.TYPE);
+                    20539, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // Null data counts as failure, so the cached copy is used. An empty list passes and
         // overwrites the cache.
-        if (response == null || !response.d() ||
-                response.e().getError_no() != 0 || response.e().getData() == null) {
+        if (response == null || !response.isSuccessful() ||
+                response.body().getError_no() != 0 || response.body().getData() == null) {
             onFailure(call, null);
             return;
         }
 
-        List<TaskConfig> configList = response.e().getData();
+        List<TaskConfig> configList = response.body().getData();
         TaskRequests.saveTaskConfig(configList);
 
         for (TaskConfig taskConfig : configList) {
@@ -58,11 +58,11 @@ public final class TaskConfigCallback implements com.bytedance.retrofit2.e<SGNet
     }
 
     @Override
-    public void onFailure(b_2<SGNetworkResponse<List<TaskConfig>>> call, Throwable t) {
+    public void onFailure(Call<SGNetworkResponse<List<TaskConfig>>> call, Throwable t) {
         if (PatchProxy.isSupport(new Object[]{call, t}, this, patchRedirect, false, 20540,
-                new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+                new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, t}, this, patchRedirect, false, 20540,
-                    new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+                    new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         // Also reached from onResponse with a null Throwable, which is never inspected. A stored

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bytedance.router.k;
+import com.bytedance.router.SchemeRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.ui.BaseDialog;
@@ -117,7 +117,7 @@ public class TaskDialog extends BaseDialog implements TaskDialogContentView.List
     }
 
     @Override
-    public void onTaskAction(TaskDisplayItem item) {
+    public void accept(TaskDisplayItem item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 20564, new Class[]{TaskDisplayItem.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 20564, new Class[]{TaskDisplayItem.class}, Void.TYPE);
         } else {
@@ -146,13 +146,13 @@ public class TaskDialog extends BaseDialog implements TaskDialogContentView.List
                 // activity, not from the dialog's activity.
                 dismiss();
 
-                k.a(AppContext.getInstance().getCurrentActivity(), item.getUrl())
-                        .a("from_task", true)
-                        .a("taskId", item.getTaskId())
-                        .a("title", item.getTitle())
-                        .a("status", item.getStatus())
-                        .a("desc", item.getDesc())
-                        .a();
+                SchemeRouter.buildRoute(AppContext.getInstance().getCurrentActivity(), item.getUrl())
+                        .withParam("from_task", true)
+                        .withParam("taskId", item.getTaskId())
+                        .withParam("title", item.getTitle())
+                        .withParam("status", item.getStatus())
+                        .withParam("desc", item.getDesc())
+                        .open();
 
                 EventLogger.logStringPair("task_enter", "task_id", String.valueOf(item.getTaskId()));
             }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
@@ -141,7 +141,7 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
         activeAdapter.setListener(this);
         rlv.setAdapter(activeAdapter);
 
-        RoundedBackgroundDrawable bgDrawable = new RoundedBackgroundDrawable(l.b(getContext(), 10.0F));
+        RoundedBackgroundDrawable bgDrawable = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(), 10.0F));
         // SRC_IN keeps the drawable's rounded shape and fills it solid white.
         bgDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         header.findViewById(AppResources.IdRes2.header_content).setBackground(bgDrawable);

@@ -22,7 +22,7 @@ import com.tt.miniapp.chooser.view.SquareFrameLayout
  */
 class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), layoutResId: Int =  AppResources.LayoutRes2.item_active_value) :  BaseListAdapter<ActiveValueBean>(items,layoutResId){
 
-    var listener: BaseListAdapter.OnItemReceivedListener<ActiveValueBean>? = null
+    var listener: BaseListAdapter.Consumer<ActiveValueBean>? = null
 
     /**
      * Each bind makes a new rounded background. The click listener gets this same drawable and

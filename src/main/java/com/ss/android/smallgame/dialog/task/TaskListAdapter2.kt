@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bytedance.common.utility.UIUtils
+import com.bytedance.common.utility.UIUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.smallgame.AppResources
@@ -23,7 +23,7 @@ class TaskListAdapter2(items: List<TaskDisplayItem> = ArrayList(), layoutResId: 
      * Read when the delayed click fires, not when the row is bound. If it is null, a tap only
      * plays the animation.
      */
-    var clickListener: BaseListAdapter.OnItemClickListener<TaskDisplayItem>? = null
+    var clickListener: BaseListAdapter.Consumer<TaskDisplayItem>? = null
 
     override fun bindItem(item: TaskDisplayItem, view: View, position: Int) {
         // When a Robust patch is loaded for this method, the patch runs in place of the body
@@ -37,10 +37,10 @@ class TaskListAdapter2(items: List<TaskDisplayItem> = ArrayList(), layoutResId: 
         titleView.text = item.title
 
         val descView = view.findViewById<TextView>(AppResources.IdRes2.tv)
-        descView.text = item.description
+        descView.text = item.desc
 
-        val padding4 = UIUtils.dip2Px(view.context, 4f).toInt()
-        val padding6 = UIUtils.dip2Px(view.context, 6f).toInt()
+        val padding4 = UIUtils2.dip2Px(view.context, 4f).toInt()
+        val padding6 = UIUtils2.dip2Px(view.context, 6f).toInt()
         // The single-item case is checked first because position 0 is then both first and last,
         // and the top branch would otherwise take it. Every branch sets padding, both backgrounds,
         // the divider and both spaces, so nothing left by an earlier bind of this view survives.

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.AppResources;
@@ -62,12 +62,12 @@ public class TaskProgressView extends View {
                     Void.TYPE);
             return;
         }
-        float baseProgressHeight = l.b(getContext(), 4.0F);
+        float baseProgressHeight = UIUtils2.dip2Px(getContext(), 4.0F);
         // 进度条原点的半径
-        circleRadius = l.b(getContext(), 5.0F);
-        itemSpacing = l.b(getContext(), 12.0F);
+        circleRadius = UIUtils2.dip2Px(getContext(), 5.0F);
+        itemSpacing = UIUtils2.dip2Px(getContext(), 12.0F);
         // 中间空白处原点半径
-        innerRadius = l.b(getContext(), 2.0F);
+        innerRadius = UIUtils2.dip2Px(getContext(), 2.0F);
         activeColor = Color.parseColor("#FFFF4A6D");
         inactiveColor = Color.parseColor("#FFEDEDED");
 
@@ -182,7 +182,7 @@ public class TaskProgressView extends View {
                 paint.setColor(Color.parseColor("#FFB3B3B3"));
             }
 
-            paint.setTextSize(l.b(getContext(), 12.0F));
+            paint.setTextSize(UIUtils2.dip2Px(getContext(), 12.0F));
             float charSize = paint.measureText("" +  progressValues.get(i));
             Paint.FontMetrics fm = paint.getFontMetrics();
             float height = fm.descent - fm.ascent;

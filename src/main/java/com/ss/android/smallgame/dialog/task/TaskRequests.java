@@ -3,8 +3,8 @@ package com.ss.android.smallgame.dialog.task;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -53,9 +53,9 @@ public class TaskRequests {
         }
         // TaskConfigCallback saves and publishes the list on success, and on failure falls back to
         // the stored copy. The callback may be null.
-        b_2<SGNetworkResponse<List<TaskConfig>>> call = RetrofitUtils.a("http://game.service.example/", ISGTaskApi.class)
+        Call<SGNetworkResponse<List<TaskConfig>>> call = RetrofitUtils.createSsService("http://game.service.example/", ISGTaskApi.class)
                 .getTaskConf();
-        call.a(new TaskConfigCallback(callback));
+        call.enqueue(new TaskConfigCallback(callback));
     }
 
     /**
@@ -119,9 +119,9 @@ public class TaskRequests {
         }
         // On success the list goes into ActiveValueManager before the callback runs. On any
         // failure the callback only gets onFailed(-1, ""), and no cached fallback is used.
-        b_2<SGNetworkResponse<List<TaskProgress>>> call = RetrofitUtils.a("http://game.service.example/", ISGTaskApi.class)
+        Call<SGNetworkResponse<List<TaskProgress>>> call = RetrofitUtils.createSsService("http://game.service.example/", ISGTaskApi.class)
                 .getAllTaskStatus();
-        call.a(new TaskStatusCallback(callback));
+        call.enqueue(new TaskStatusCallback(callback));
     }
 
     /**
@@ -139,43 +139,43 @@ public class TaskRequests {
 
         // The activity is captured when the request starts, not when the reply arrives.
         Activity activity = AppContext.getInstance().getCurrentActivity();
-        b_2<SGNetworkResponse<String>> call = RetrofitUtils.a("http://game.service.example/", ISGTaskApi.class)
+        Call<SGNetworkResponse<String>> call = RetrofitUtils.createSsService("http://game.service.example/", ISGTaskApi.class)
                 .getAcceptReward(taskId, status);
-        call.a(new TaskRewardCallback(status, activity));
+        call.enqueue(new TaskRewardCallback(status, activity));
     }
 
     /**
      * The caller's callback gets the raw result. Nothing here caches it.
      */
-    public static void fetchActiveValueConf(e<SGNetworkResponse<List<ActiveValueConf>>> callback) {
+    public static void fetchActiveValueConf(Callback<SGNetworkResponse<List<ActiveValueConf>>> callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, null, patchRedirect, true,
-                20534, new Class[]{e.class}, Void.TYPE)) {
+                20534, new Class[]{Callback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{callback}, null, patchRedirect, true,
-                    20534, new Class[]{e.class}, Void.TYPE);
+                    20534, new Class[]{Callback.class}, Void.TYPE);
             return;
         }
 
 
-        b_2<SGNetworkResponse<List<ActiveValueConf>>> call = RetrofitUtils.a("http://game.service.example/", ISGTaskApi.class)
+        Call<SGNetworkResponse<List<ActiveValueConf>>> call = RetrofitUtils.createSsService("http://game.service.example/", ISGTaskApi.class)
                 .getTaskActiveValueConf();
-        call.a(callback);
+        call.enqueue(callback);
     }
 
     /**
      * The result goes straight to the caller's callback and is not stored here.
      */
-    public static void fetchActiveValueStatus(e<SGNetworkResponse<ActiveValueStatus>> callback) {
+    public static void fetchActiveValueStatus(Callback<SGNetworkResponse<ActiveValueStatus>> callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, null, patchRedirect, true,
-                20535, new Class[]{e.class}, Void.TYPE)) {
+                20535, new Class[]{Callback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{callback}, null, patchRedirect, true,
-                    20535, new Class[]{e.class}, Void.TYPE);
+                    20535, new Class[]{Callback.class}, Void.TYPE);
             return;
         }
 
 
-        b_2<SGNetworkResponse<ActiveValueStatus>> call = RetrofitUtils.a("http://game.service.example/", ISGTaskApi.class)
+        Call<SGNetworkResponse<ActiveValueStatus>> call = RetrofitUtils.createSsService("http://game.service.example/", ISGTaskApi.class)
                 .getActiveValueStatus();
-        call.a(callback);
+        call.enqueue(callback);
     }
 
     /**
@@ -191,9 +191,9 @@ public class TaskRequests {
         }
 
 
-        b_2<SGNetworkResponse<String>> call = RetrofitUtils.a("http://game.service.example/", ISGTaskApi.class)
+        Call<SGNetworkResponse<String>> call = RetrofitUtils.createSsService("http://game.service.example/", ISGTaskApi.class)
                 .getActiveValueAcceptReward(order);
-        call.a(new ActivationRewardCallback(order, callback));
+        call.enqueue(new ActivationRewardCallback(order, callback));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -19,7 +19,7 @@ import com.ss.android.task.bean.TaskRewards;
  * Handles the reply to a task reward claim. Any unusable reply goes through onFailure, so both
  * failure paths show the same toast and make the same progress call.
  */
-public final class TaskRewardCallback implements Callback<SGNetworkResponse<Void>> {
+public final class TaskRewardCallback implements Callback<SGNetworkResponse<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final int taskId;
     final Activity activity;
@@ -30,10 +30,10 @@ public final class TaskRewardCallback implements Callback<SGNetworkResponse<Void
     }
 
     @Override
-    public void onResponse(Call<SGNetworkResponse<Void>> call, ae<SGNetworkResponse<Void>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20543, new Class[]{Call.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20543, new Class[]{Call.class, ae.class}, Void.TYPE);
-        } else if (response == null || !response.d() || response.e().getError_no() != 0) {
+    public void onResponse(Call<SGNetworkResponse<String>> call, SsResponse<SGNetworkResponse<String>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20543, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20543, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
+        } else if (response == null || !response.isSuccessful() || response.body().getError_no() != 0) {
             onFailure(call, null);
         } else {
             TaskRewards rewards = TaskRequests.findTaskRewards(taskId);
@@ -58,7 +58,7 @@ public final class TaskRewardCallback implements Callback<SGNetworkResponse<Void
     }
 
     @Override
-    public void onFailure(Call<SGNetworkResponse<Void>> call, Throwable throwable) {
+    public void onFailure(Call<SGNetworkResponse<String>> call, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20544, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20544, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else {

@@ -63,7 +63,7 @@ public class TaskRewardDialog extends TaskDialog {
         }
     }
 
-    private void onLoadStep() {
+    private void playEnterAnimation() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 20583, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20583, new Class[0], Void.TYPE);
         } else {
@@ -276,7 +276,7 @@ public class TaskRewardDialog extends TaskDialog {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 20589, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20589, new Class[0], Void.TYPE);
         } else {
-            // super.show runs onCreate on first show, and that must happen before onLoadStep uses
+            // super.show runs onCreate on first show, and that must happen before playEnterAnimation uses
             // taskRoot and headerView.
             super.show();
             if (this.arrowView != null) {
@@ -290,7 +290,7 @@ public class TaskRewardDialog extends TaskDialog {
                 this.taskRoot.setIntercept(false);
             }
 
-            this.onLoadStep();
+            this.playEnterAnimation();
         }
     }
 }

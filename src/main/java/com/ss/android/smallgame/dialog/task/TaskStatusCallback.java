@@ -1,7 +1,7 @@
 package com.ss.android.smallgame.dialog.task;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkHelper.ResultCallback;
@@ -14,7 +14,7 @@ import java.util.List;
  * Publishes the task progress list to ActiveValueManager and forwards it. Unlike the config fetch,
  * there is no cached fallback.
  */
-public final class TaskStatusCallback implements com.bytedance.retrofit2.e<SGNetworkResponse<List<TaskProgress>>> {
+public final class TaskStatusCallback implements com.bytedance.retrofit2.Callback<SGNetworkResponse<List<TaskProgress>>> {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -26,38 +26,38 @@ public final class TaskStatusCallback implements com.bytedance.retrofit2.e<SGNet
 
 
     @Override
-    public void onResponse(b_2<SGNetworkResponse<List<TaskProgress>>> call,
-                           ae<SGNetworkResponse<List<TaskProgress>>> response) {
+    public void onResponse(Call<SGNetworkResponse<List<TaskProgress>>> call,
+                           SsResponse<SGNetworkResponse<List<TaskProgress>>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, patchRedirect, false, 20541,
-                new Class[]{b_2.class, ae.class}, Void.TYPE)) {
+                new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, patchRedirect, false, 20541,
-                    new Class[]{b_2.class, ae.class}, Void.TYPE);
+                    new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
         // A missing body, nonzero error_no or null data all go to onFailure with a null Throwable.
         // An empty list is accepted.
-        if (!response.d() || response.e() == null ||
-                response.e().getError_no() != 0 ||
-                response.e().getData() == null) {
+        if (!response.isSuccessful() || response.body() == null ||
+                response.body().getError_no() != 0 ||
+                response.body().getData() == null) {
 
             onFailure(call, null);
             return;
         }
         // Stored before the callback runs, so listeners already see the new progress through the
         // manager.
-        ActiveValueManager.getInstance().setProgressList(response.e().getData());
+        ActiveValueManager.getInstance().setProgressList(response.body().getData());
 
         if (callback != null) {
-            callback.onComplete(response.e().getData());
+            callback.onComplete(response.body().getData());
         }
     }
 
     @Override
-    public void onFailure(b_2<SGNetworkResponse<List<TaskProgress>>> call, Throwable t) {
+    public void onFailure(Call<SGNetworkResponse<List<TaskProgress>>> call, Throwable t) {
         if (PatchProxy.isSupport(new Object[]{call, t}, this, patchRedirect, false, 20542,
-                new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
+                new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, t}, this, patchRedirect, false, 20542,
-                    new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+                    new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         // Every failure reports the fixed code -1 with an empty message. The manager's previous

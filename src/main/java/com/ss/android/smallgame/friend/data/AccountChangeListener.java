@@ -53,14 +53,14 @@ public class AccountChangeListener implements GameAccountManager.LoginStateListe
      * instead of re-sending the old online list.
      */
     final void resetInvites() {
-        this.manager.friendStatuses.b(new ArrayList<>());
+        this.manager.friendStatuses.setValue(new ArrayList<>());
         this.manager.refreshOfflineFriends();
     }
 
     final void clearFriendCache() {
         // The current friends are read for deletion before the list is replaced. Reading them
         // after the replacement would delete nothing.
-        this.manager.localCache.deleteFriends(this.manager.friends.getValue());
-        this.manager.friends.a(new ArrayList());
+        this.manager.localCache.deleteUsers(this.manager.friends.getValue());
+        this.manager.friends.postValue(new ArrayList());
     }
 }

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.common.smallgame.FriendStatusService;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -64,9 +64,9 @@ public class FriendManager {
         // thread that is not alive.
         workerThread.start();
         executors = new ExecutorPair(new Handler(workerThread.getLooper()));
-        friends.b(new ArrayList<>());
-        friendStatuses.b(new ArrayList<>());
-        inviteList.b(new ArrayList<>());
+        friends.setValue(new ArrayList<>());
+        friendStatuses.setValue(new ArrayList<>());
+        inviteList.setValue(new ArrayList<>());
     }
 
     public static FriendManager getInstance() {
@@ -110,7 +110,7 @@ public class FriendManager {
             pushReceiver = new FriendNotifyReceiver(this);
             LocalBroadcastManager.getInstance(context).registerReceiver(pushReceiver, new IntentFilter("ss_global_push_message"));
         }
-        FriendStatusService friendStatusService = ServiceLocator.getOrLoad(FriendStatusService.class);
+        SmallGameDepend friendStatusService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (friendStatusService != null) {
             friendStatusService.registerFriendStatusListener(new FriendOnlineStateUpdater(this));
         }
@@ -173,7 +173,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{query, listener}, this, changeQuickRedirect, false, 20645, new Class[]{String.class, ResultListener.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{query, listener}, this, changeQuickRedirect, false, 20645, new Class[]{String.class, ResultListener.class}, Void.TYPE);
         } else {
-            remoteSource.searchFriends(query, listener);
+            remoteSource.searchFriend(query, listener);
         }
     }
 
@@ -210,7 +210,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{inviteId, callback}, this, changeQuickRedirect, false, 20647, new Class[]{String.class, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{inviteId, callback}, this, changeQuickRedirect, false, 20647, new Class[]{String.class, ResponseCallback.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(inviteId)) {
-            remoteSource.acceptInvite(inviteId, new AcceptFriendCallback(this, inviteId, callback));
+            remoteSource.acceptFriend(inviteId, new AcceptFriendCallback(this, inviteId, callback));
         }
     }
 
@@ -218,7 +218,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20648, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20648, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.loadFriendList(friendId, new RemoveFriendCallback(this, friendId, callback));
+            remoteSource.deleteFriend(friendId, new RemoveFriendCallback(this, friendId, callback));
         }
     }
 
@@ -262,7 +262,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20652, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20652, new Class[0], Void.TYPE);
         } else {
-            remoteSource.fetchRecentPlayers(new FriendCountCallback(this));
+            remoteSource.getInviteUnreadCount2(new FriendCountCallback(this));
         }
     }
 
@@ -275,14 +275,14 @@ public class FriendManager {
             return;
         }
         Logger.d("FriendManager", "loadInviteUnreadCount:" + unreadCount);
-        inviteUnreadCount.a(Integer.valueOf(unreadCount));
+        inviteUnreadCount.postValue(Integer.valueOf(unreadCount));
     }
 
     public void loadInvitesAsync() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20654, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20654, new Class[0], Void.TYPE);
         } else {
-            remoteSource.loadInvites(new ResetCountCallback(this));
+            remoteSource.clearInviteCount2(new ResetCountCallback(this));
         }
     }
 
@@ -290,7 +290,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20655, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20655, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.removeFriend(friendId, new FriendSuccessCallback(this, callback));
+            remoteSource.defriend2(friendId, new FriendSuccessCallback(this, callback));
         }
     }
 
@@ -298,7 +298,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20656, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20656, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.checkBlacklisted(userId, listener);
+            remoteSource.isDefriend2(userId, listener);
         }
     }
 
@@ -306,7 +306,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20657, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20657, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.cancelBlock(userId, listener);
+            remoteSource.cancelDefriend2(userId, listener);
         }
     }
 
@@ -321,7 +321,7 @@ public class FriendManager {
         }
         List<GameUser> data = remoteSource.getFriends();
         if (data != null) {
-            friends.a(data);
+            friends.postValue(data);
             // Cached users missing from the new list, by GameUser equality, are deleted before the
             // new list is saved.
             List<GameUser> removes = new ArrayList<>();
@@ -333,8 +333,8 @@ public class FriendManager {
                     }
                 }
             }
-            localCache.deleteFriends(removes);
-            localCache.saveFriends(data);
+            localCache.deleteUsers(removes);
+            localCache.insertUsers(data);
         }
     }
 
@@ -374,18 +374,18 @@ public class FriendManager {
         if (CollectionUtils.isEmpty(friendStatuses.getValue())) {
             // An empty current list falls back to the stored statuses of the requested kind, or to
             // an empty list. A non-empty current list is sent again unchanged.
-            List<NotifyItem> current = isOnline ? localCache.getOnlineStatuses() : localCache.getOfflineStatuses();
+            List<NotifyItem> current = isOnline ? localCache.getFriends2() : localCache.getFriendRequests2();
             if (!CollectionUtils.isEmpty(current)) {
-                friendStatuses.a(current);
+                friendStatuses.postValue(current);
             } else {
-                friendStatuses.a(new ArrayList());
+                friendStatuses.postValue(new ArrayList());
             }
         } else {
-            friendStatuses.a(friendStatuses.getValue());
+            friendStatuses.postValue(friendStatuses.getValue());
         }
         // This runs after the blocking remote call in buildFriendStatusList. If that call yields
         // null, the result is empty, so this second publish replaces what the first one showed.
-        friendStatuses.a(buildFriendStatusList(isOnline));
+        friendStatuses.postValue(buildFriendStatusList(isOnline));
     }
 
     /**
@@ -396,20 +396,20 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Byte(isOnday ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20662, new Class[]{Boolean.TYPE}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{new Byte(isOnday ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20662, new Class[]{Boolean.TYPE}, List.class);
         }
-        List<NotifyItem> data = remoteSource.getFriendStatuses();
+        List<NotifyItem> data = remoteSource.getInviteList();
         List<NotifyItem> result = new ArrayList<>();
         // With null remote data the cache is left as is and an empty list is returned.
         if (data != null) {
             for (NotifyItem item : data) {
                 // Items are filtered by the item's own isOnline or isOffline, not by the flag
                 // alone.
-                if (isOnday ? item.isOnline() : item.isOffline()) {
+                if (isOnday ? item.syncUniqueIdFromUserId() : item.syncUniqueIdFromDid()) {
                     result.add(item);
                 }
             }
             // Drop cached items that are no longer present, then cache the new list
             List<NotifyItem> deletes = new ArrayList<>();
-            List<NotifyItem> cached = isOnday ? localCache.getOnlineStatuses() : localCache.getOfflineStatuses();
+            List<NotifyItem> cached = isOnday ? localCache.getFriends2() : localCache.getFriendRequests2();
             if (!CollectionUtils.isEmpty(cached)) {
                 for (NotifyItem item2 : cached) {
                     if (!result.contains(item2)) {
@@ -419,8 +419,8 @@ public class FriendManager {
             }
             // The cache calls take the negated flag. Keep it paired the same way for both the
             // delete and the save.
-            localCache.deleteStatuses(!isOnday, deletes);
-            localCache.saveStatuses(!isOnday, result);
+            localCache.deleteFriends(!isOnday, deletes);
+            localCache.insertFriends(!isOnday, result);
         }
         return result;
     }
@@ -434,11 +434,11 @@ public class FriendManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20663, new Class[0], Void.TYPE);
             return;
         }
-        List<RecentPlayer> data = remoteSource.getInviteList();
+        List<RecentPlayer> data = remoteSource.getFriendRequests();
         if (!CollectionUtils.isEmpty(data)) {
-            inviteList.a(data);
+            inviteList.postValue(data);
         } else {
-            inviteList.a(new ArrayList());
+            inviteList.postValue(new ArrayList());
         }
     }
 

@@ -34,7 +34,7 @@ public class FriendListAdapter extends BaseItemAdapter<GameUser, FriendViewHolde
     }
 
     @Override
-    public FriendViewHolder newViewHolder(View itemView) {
+    public FriendViewHolder createViewHolder(View itemView) {
         if (PatchProxy.isSupport(new Object[]{itemView}, this, patchRedirect, false, 20751, new Class[]{View.class}, FriendViewHolder.class)) {
             return (FriendViewHolder) PatchProxy.accessDispatch(new Object[]{itemView}, this, patchRedirect, false, 20751, new Class[]{View.class}, FriendViewHolder.class);
         }
@@ -43,14 +43,14 @@ public class FriendListAdapter extends BaseItemAdapter<GameUser, FriendViewHolde
 
     @Override
     public void onBindViewHolder(FriendViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindFriend(holder, position);
     }
 
     /**
      * Holders are recycled, so every view touched here must be set on every call, including the
      * cleared branch.
      */
-    public void bindViewHolder(FriendViewHolder holder, int position) {
+    public void bindFriend(FriendViewHolder holder, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, patchRedirect, false, 20752, new Class[]{FriendViewHolder.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, patchRedirect, false, 20752, new Class[]{FriendViewHolder.class, Integer.TYPE}, Void.TYPE);
             return;

@@ -165,7 +165,7 @@ public class FriendListFragment extends BaseLayoutFragment {
             return;
         }
         if (shareHelper == null) {
-            shareHelper = GameShareHelper.create(getContext(), AppContext.getInstance().getShareConfig());
+            shareHelper = GameShareHelper.getInstance(getContext(), AppContext.getInstance().getShareConfig());
         }
         shareButton = headerView.findViewById(IdRes2.btn_share_qq);
         secondaryButton = headerView.findViewById(IdRes2.btn_share_other);
@@ -180,7 +180,7 @@ public class FriendListFragment extends BaseLayoutFragment {
             return;
         }
         // Friends are loaded only when logged in; the unread count is observed either way.
-        if (GameAccountManager.getInstance().isLogin()) {
+        if (GameAccountManager.getInstance().isLoggedIn()) {
             FriendManager.getInstance().loadFriendsAsync();
         }
         FriendManager.getInstance().observeInviteUnreadCount(this, tipObserver);
@@ -241,7 +241,7 @@ public class FriendListFragment extends BaseLayoutFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20761, new Class[0], Void.TYPE);
             return;
         }
-        if (GameAccountManager.getInstance().isLogin()) {
+        if (GameAccountManager.getInstance().isLoggedIn()) {
             String nameFormat = getString(StringRes2.uid_format);
             uidView.setText(String.format(nameFormat, GameAccountManager.getInstance().getUserId()));
         } else {
@@ -262,7 +262,7 @@ public class FriendListFragment extends BaseLayoutFragment {
         }
         // The cast holds because initView wraps a FriendListAdapter; itemAdapter is null until
         // initView has run.
-        FriendListAdapter adapter = (FriendListAdapter) itemAdapter.getInnerAdapter();
+        FriendListAdapter adapter = (FriendListAdapter) itemAdapter.getWrappedAdapter();
         adapter.setItems(friends);
     }
 

@@ -44,7 +44,7 @@ public class FriendShareClickListener implements View.OnClickListener {
         String title = host.getContext().getString(AppResources.StringRes2.share_title);
 
         String gameId = host.getPvpGameId();
-        host.shareHelper.share(ShareAction.wx, GameShareHelper.ShareType.SHARE, gameId, desp, title);
+        host.shareHelper.share(ShareAction.wx, GameShareHelper.ShareType.SHARE, gameId, title, desp);
         // Any failure while building or sending the report is swallowed, so reporting can never
         // interrupt the share that has already started.
         try {

@@ -34,9 +34,9 @@ public class NoticeClickListener implements View.OnClickListener {
             // back.
             manager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_stay, R.anim.slide_stay_pop, R.anim.slide_out_right)
-                    .b(IdRes2.fragment_container, new FriendRequestFragment())
+                    .replace(IdRes2.fragment_container, new FriendRequestFragment())
                     .addToBackStack((String) null)
-                    .c();
+                    .commit();
             // Logged only after the screen is opened, with the count the badge shows at click
             // time.
             if (fragment.tipBadge != null) {

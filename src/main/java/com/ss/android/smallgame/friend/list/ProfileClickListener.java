@@ -28,7 +28,7 @@ public class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, 20768, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, 20768, new Class[]{View.class}, Void.TYPE);
-        } else if (GameAccountManager.getInstance().isLogin()) {
+        } else if (GameAccountManager.getInstance().isLoggedIn()) {
             EventLogger.logEvent("profile_account_click");
             // A detached fragment has no context, so nothing is copied and no toast shows.
             if (fragment.getContext() != null) {

@@ -32,9 +32,9 @@ public class SearchClickListener implements View.OnClickListener {
         // stack entry lets back return to the friend list.
         if (manager != null) {
             manager.beginTransaction()
-                    .b(IdRes2.fragment_container, new SearchFragment())
+                    .replace(IdRes2.fragment_container, new SearchFragment())
                     .addToBackStack((String) null)
-                    .c();
+                    .commit();
         }
     }
 }

@@ -32,7 +32,7 @@ public class ShareClickListener implements View.OnClickListener {
         GameAccountManager manager = GameAccountManager.getInstance();
         String title = fragment.getContext().getString(StringRes2.share_title_default);
         // Falls back to the default title when logged out or when no current user is loaded.
-        if (manager.isLogin() && manager.getCurrentUser() != null) {
+        if (manager.isLoggedIn() && manager.getCurrentUser() != null) {
             title = String.format(fragment.getContext().getString(StringRes2.share_title_format), manager.getCurrentUser().name);
         }
         String content = fragment.getContext().getString(StringRes2.share_content);

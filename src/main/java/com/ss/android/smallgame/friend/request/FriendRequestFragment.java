@@ -284,7 +284,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
                 // Accepted rows show a fixed text. Pending rows show the request message, or a
                 // default text when that message is empty.
                 String desp = isFriendShip ? getString(AppResources.StringRes2.already_friend_desc) :
-                        TextUtils.isEmpty(item.desp) ? getString(AppResources.StringRes2.friend_request_default_desc) : item.desp;
+                        TextUtils.isEmpty(item.desc) ? getString(AppResources.StringRes2.friend_request_default_desc) : item.desc;
 
                 holder.descView.setText(desp);
                 holder.actionButton.setEnabled(!isFriendShip);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.frameworks.fragment.BaseMvpFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +24,7 @@ import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.common.GridSpacingItemDecoration;
-import com.ss.android.smallgame.utils.ScreenUtils;
+import com.ss.android.smallgame.utils.ScreenUtils2;
 import com.ss.android.widget.dialog.InfoDialog;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * an fragment for friend searching
  */
 
-public class SearchFragment extends BaseMvpFragment<SearchView, SearchPresenter> implements SearchView {
+public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements SearchView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * edit text for input search words
@@ -174,13 +174,13 @@ public class SearchFragment extends BaseMvpFragment<SearchView, SearchPresenter>
         // 3 columns, matching the column count given to SearchResultAdapter.
         resultList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // 4dp of spacing is converted to pixels for the same 3 columns.
-        resultList.addItemDecoration(new GridSpacingItemDecoration((int) UIUtils.dip2Px(getContext(), 4), 3, true));
+        resultList.addItemDecoration(new GridSpacingItemDecoration((int) UIUtils2.dip2Px(getContext(), 4), 3, true));
         resultList.setAdapter(resultAdapter);
         // The list stays hidden until showResults gets a non-empty list.
         resultList.setVisibility(View.GONE);
 
         //set the background for search bar
-        RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(UIUtils.dip2Px(getContext(), 10));
+        RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(), 10));
         // SRC_IN replaces the drawable's colour with opaque light grey while keeping its rounded
         // 10dp shape.
         background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN);
@@ -261,7 +261,7 @@ public class SearchFragment extends BaseMvpFragment<SearchView, SearchPresenter>
             if (user != null) {
                 // is_heterosexual is 0 when both genders are equal by StringUtils.equal, otherwise
                 // 1.
-                EventLogger.onEvent("click_avatar_profile", new JsonParamsBuilder().put("user_id", String.valueOf(gameUser.userId)).put("user_gender", ScreenUtils.getGenderCode(gameUser.gender)).put("is_ai", 0).put("online_type", gameUser.onlineState).put("is_heterosexual", StringUtils.equal(gameUser.gender, user.gender) ? 0 : 1).put("order", position).put("is_friend", gameUser.friendState).put("position", "search_list").getJson());
+                EventLogger.onEvent("click_avatar_profile", new JsonParamsBuilder().put("user_id", String.valueOf(gameUser.userId)).put("user_gender", ScreenUtils2.getGenderCode(gameUser.gender)).put("is_ai", 0).put("online_type", gameUser.onlineState).put("is_heterosexual", StringUtils.equal(gameUser.gender, user.gender) ? 0 : 1).put("order", position).put("is_friend", gameUser.friendState).put("position", "search_list").getJson());
             }
         }
     }

@@ -7,7 +7,7 @@ import com.bytedance.frameworks.base.mvp.MvpPresenter;
 import com.bytedance.router.SchemeRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.NetworkUtils;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.smallgame.AppResources;

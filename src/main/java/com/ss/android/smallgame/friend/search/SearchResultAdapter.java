@@ -42,7 +42,7 @@ public class SearchResultAdapter extends BaseItemAdapter<GameUser, UserViewHolde
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder(View view) {
+    public UserViewHolder createViewHolder(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 20793, new Class[]{View.class}, UserViewHolder.class)) {
             return (UserViewHolder) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 20793, new Class[]{View.class}, UserViewHolder.class);
         }

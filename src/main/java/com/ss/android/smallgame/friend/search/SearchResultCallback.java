@@ -22,7 +22,7 @@ public class SearchResultCallback implements ResultListener<List<GameUser>> {
     }
 
     @Override
-    public void onSuccess(List<GameUser> result) {
+    public void onResult(List<GameUser> result) {
         // There is no return here, but the else-if keeps the view from being updated when
         // PatchProxy handles the call.
         if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 20812, new Class[]{List.class}, Void.TYPE)) {

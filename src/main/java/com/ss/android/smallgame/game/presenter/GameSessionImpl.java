@@ -27,7 +27,7 @@ public class GameSessionImpl implements GameSession {
 
     @Override
     public void checkOpponentIsFriend(String opponentOpenId) {
-        Logger.b("dev", "checkOpponentIsFriend");
+        Logger.d("dev", "checkOpponentIsFriend");
         // An opponent id that is not a number ends the check as not a friend, with no request
         // made.
         long opponentId = 0;
@@ -114,7 +114,7 @@ public class GameSessionImpl implements GameSession {
 
     @Override
     public void fetchUser(String openId) {
-        final GameLoginService gameLoginService = RetrofitUtils.a("http://api.example/",
+        final GameLoginService gameLoginService = RetrofitUtils.createSsService("http://api.example/",
                 GameLoginService.class);
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("visit_user_id", openId);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -19,9 +19,9 @@ public class UserInfoCallback implements Callback<String> {
     }
 
     @Override
-    public void onResponse(Call<String> call, ae<String> response) {
+    public void onResponse(Call<String> call, SsResponse<String> response) {
         if (response != null) {
-            String jsonResp = response.e();
+            String jsonResp = response.body();
             if (!TextUtils.isEmpty(jsonResp)) {
                 try {
                     final UserResponse userResponse =

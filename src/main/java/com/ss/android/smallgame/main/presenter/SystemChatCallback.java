@@ -1,9 +1,9 @@
 package com.ss.android.smallgame.main.presenter;
 
 import com.bytedance.frameworks.core.thread.BackgroundExecutor;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.j256.ormlite.dao.Dao;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import java.util.List;
  * Network callback for loadSystemChat. It carries the DAO, welcome time and HistoryBean, so
  * handleResponse works with the same objects the request was made with.
  */
-public class SystemChatCallback implements e<SystemChatResponse<List<SystemMessageBean>>> {
+public class SystemChatCallback implements Callback<SystemChatResponse<List<SystemMessageBean>>> {
 	public static ChangeQuickRedirect changeRedirect;
 	final SystemChatPresenter presenter;
 	final Dao messageDao;
@@ -32,9 +32,9 @@ public class SystemChatCallback implements e<SystemChatResponse<List<SystemMessa
 	}
 
 	@Override
-	public void onResponse(b_2<SystemChatResponse<List<SystemMessageBean>>> call, ae<SystemChatResponse<List<SystemMessageBean>>> response) {
-		if (PatchProxy.isSupport(new Object[]{call, response}, this, changeRedirect, false, 20991, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[]{call, response}, this, changeRedirect, false, 20991, new Class[]{b_2.class, ae.class}, Void.TYPE);
+	public void onResponse(Call<SystemChatResponse<List<SystemMessageBean>>> call, SsResponse<SystemChatResponse<List<SystemMessageBean>>> response) {
+		if (PatchProxy.isSupport(new Object[]{call, response}, this, changeRedirect, false, 20991, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[]{call, response}, this, changeRedirect, false, 20991, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
 		} else {
 			// Handling moves to BackgroundExecutor, so the database queries and writes in
 			// handleResponse do not run on the thread delivering the response.
@@ -47,6 +47,6 @@ public class SystemChatCallback implements e<SystemChatResponse<List<SystemMessa
 	 * On failure no history row is built and the view is not told.
 	 */
 	@Override
-	public void onFailure(b_2<SystemChatResponse<List<SystemMessageBean>>> call, Throwable throwable) {
+	public void onFailure(Call<SystemChatResponse<List<SystemMessageBean>>> call, Throwable throwable) {
 	}
 }

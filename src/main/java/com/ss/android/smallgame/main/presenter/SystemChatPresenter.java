@@ -3,7 +3,7 @@ package com.ss.android.smallgame.main.presenter;
 import android.content.Context;
 
 import com.bytedance.frameworks.base.mvp.BaseMvpPresenter;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.j256.ormlite.dao.Dao;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -13,7 +13,7 @@ import com.ss.android.im.systemchat.SystemChatApi;
 import com.ss.android.im.systemchat.SystemChatResponse;
 import com.ss.android.im.systemchat.SystemMessageBean;
 import com.ss.android.im.systemchat.SystemMessageDBHelper;
-import com.ss.android.settings.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.main.history.HistoryBean;
 import com.ss.android.smallgame.main.view.SmallGameMainView;
 
@@ -59,7 +59,7 @@ public class SystemChatPresenter extends BaseMvpPresenter<SmallGameMainView> {
 		// SystemChatCallback passes the response to BackgroundExecutor before handleResponse runs.
 		RetrofitUtils.createService("http://api.service.example/", SystemChatApi.class)
 				.getSystemChat(id, 1, welcomeTime, 10)
-				.a(new SystemChatCallback(this, messageDao, welcomeTime, history));
+				.enqueue(new SystemChatCallback(this, messageDao, welcomeTime, history));
 
 	}
 
@@ -67,15 +67,15 @@ public class SystemChatPresenter extends BaseMvpPresenter<SmallGameMainView> {
 	 * Runs from SystemChatResponseTask. When data is null or empty, it falls back to the newest
 	 * stored message, so a row still shows even if nothing new arrived.
 	 */
-	final void handleResponse(ae<SystemChatResponse<List<SystemMessageBean>>> response,
+	final void handleResponse(SsResponse<SystemChatResponse<List<SystemMessageBean>>> response,
 							  Dao<SystemMessageBean, Integer> imessMessageDao, long welcomeTime, HistoryBean history) {
-		if (PatchProxy.isSupport(new Object[]{response, imessMessageDao, new Long(welcomeTime), history}, this, changeRedirect, false, 20989, new Class[]{ae.class, Dao.class, Long.TYPE, HistoryBean.class}, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[]{response, imessMessageDao, new Long(welcomeTime), history}, this, changeRedirect, false, 20989, new Class[]{ae.class, Dao.class, Long.TYPE, HistoryBean.class}, Void.TYPE);
-		} else if (response.d()) {
+		if (PatchProxy.isSupport(new Object[]{response, imessMessageDao, new Long(welcomeTime), history}, this, changeRedirect, false, 20989, new Class[]{SsResponse.class, Dao.class, Long.TYPE, HistoryBean.class}, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[]{response, imessMessageDao, new Long(welcomeTime), history}, this, changeRedirect, false, 20989, new Class[]{SsResponse.class, Dao.class, Long.TYPE, HistoryBean.class}, Void.TYPE);
+		} else if (response.isSuccessful()) {
 
 			SystemMessageBean latest = null;
 			int hasMore = 0;
-			List<SystemMessageBean> data = response.e().getData();
+			List<SystemMessageBean> data = response.body().getData();
 			if (data == null || data.size() == 0) {
 				try {
 					latest = imessMessageDao.queryBuilder().orderBy("time", false).queryForFirst();
@@ -91,7 +91,7 @@ public class SystemChatPresenter extends BaseMvpPresenter<SmallGameMainView> {
 					try {
 						// A failure on one message is logged, and the loop goes on with the next
 						// message.
-						imessMessageDao.b(messageBean);
+						imessMessageDao.createOrUpdate(messageBean);
 					} catch (SQLException e) {
 						e.printStackTrace();
 					}
@@ -121,7 +121,7 @@ public class SystemChatPresenter extends BaseMvpPresenter<SmallGameMainView> {
 				try {
 					// unreadCount is hasMore plus the unread rows, e.g. 2 + 5 = 7. If counting
 					// throws, unreadCount keeps its prior value (0 for a new HistoryBean).
-					count = (int) imessMessageDao.queryBuilder().where().a("isRead", false).countOf();
+					count = (int) imessMessageDao.queryBuilder().where().eq("isRead", false).countOf();
 					history.unreadCount = hasMore + count;
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -140,6 +140,6 @@ public class SystemChatPresenter extends BaseMvpPresenter<SmallGameMainView> {
 	 */
 	final void deliverHistory(HistoryBean history) {
 		if (getMvpView() != null)
-			getMvpView().showHistory(history);
+			getMvpView().bindData(history);
 	}
 }

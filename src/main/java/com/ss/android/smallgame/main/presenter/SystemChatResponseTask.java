@@ -1,7 +1,7 @@
 package com.ss.android.smallgame.main.presenter;
 
 import com.bytedance.frameworks.core.thread.ThreadTask;
-import com.bytedance.retrofit2.ae;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxy;
 public class SystemChatResponseTask extends ThreadTask {
 	public static ChangeQuickRedirect changeRedirect;
 	final SystemChatCallback callback;
-	final ae response;
+	final SsResponse response;
 
-	SystemChatResponseTask(SystemChatCallback callback, ae response) {
+	SystemChatResponseTask(SystemChatCallback callback, SsResponse response) {
 		this.callback = callback;
 		this.response = response;
 	}

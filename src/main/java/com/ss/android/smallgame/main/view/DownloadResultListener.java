@@ -20,7 +20,7 @@ public class DownloadResultListener implements RandomDownloadUtils.RandomDownloa
             PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21093,
                     new Class[]{GameBean.class}, void.class);
         } else {
-            presenter.handleDownloadSuccess(gameBean.mGameID, gameBean);
+            presenter.showDownloadSuccess(gameBean.mGameID, gameBean);
         }
     }
 
@@ -31,7 +31,7 @@ public class DownloadResultListener implements RandomDownloadUtils.RandomDownloa
             PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21094,
                     new Class[]{GameBean.class}, void.class);
         } else {
-            presenter.handleDownloadFailed(gameBean.mGameID, true);
+            presenter.showDownloadFailed(gameBean.mGameID, true);
         }
     }
 }

@@ -45,7 +45,6 @@ import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.util.RandomDownloadUtils;
 import com.ss.android.newmedia.message.MessageManager;
 import com.ss.android.smallgame.AppResources;
-import com.ss.android.smallgame.SmallGameEventLogger;
 import com.ss.android.smallgame.common.GridEdgeItemDecoration;
 import com.ss.android.smallgame.common.SGGridLayoutManager;
 import com.ss.android.smallgame.main.adapter.GameAdapter;
@@ -393,7 +392,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       // The last argument is the state code passed to GameAdapter. This file uses 1 for status, 2
       // for progress, 3 for failure, 4 for download success and 5 for cancel. The codes must stay
       // in step with the adapter.
-      gameListAdapter.updateGameState(id, 0, 1);
+      gameListAdapter.updateGameState(id, 1, 0);
     }
   }
 
@@ -409,7 +408,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
     }
     if (gameListAdapter != null && !randomDownloading) {
 
-      gameListAdapter.updateGameState(id, progress, 2);
+      gameListAdapter.updateGameState(id, 2, progress);
     }
   }
 
@@ -428,7 +427,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       GameHelper.launchGame(getContext(), gameBean, resumed, jssdkInfo, GameHelper.EnterFrom.random_game);
     } else {
       if (gameListAdapter != null) {
-        gameListAdapter.updateGameState(id, 100, 4);
+        gameListAdapter.updateGameState(id, 4, 100);
         if (gameBean != null) {
           GameHelper.launchGame(getContext(), gameBean, resumed, jssdkInfo, GameHelper.EnterFrom.game_center);
         }
@@ -454,7 +453,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       }
     } else {
       if (gameListAdapter != null) {
-        gameListAdapter.updateGameState(id, 0, 3);
+        gameListAdapter.updateGameState(id, 3, 0);
         if (isTaskStarted) {
           showMessage(getResources().getString(AppResources.StringRes2.download_failed_tip));
         }
@@ -473,7 +472,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       return;
     }
     if (gameListAdapter != null) {
-      gameListAdapter.updateGameState(id, 100, 5);
+      gameListAdapter.updateGameState(id, 5, 100);
     }
   }
 
@@ -495,7 +494,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
   }
 
   @Override
-  public void onGameClick(BaseGameBean bean) {
+  public void showDialog(BaseGameBean bean) {
     if (PatchProxy.
             isSupport(new Object[]{bean}, this, changeQuickRedirect,
                     false, 21076, new Class[]{BaseGameBean.class}, Void.TYPE))
@@ -509,13 +508,13 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
     params.putInt("game_id", bean.getmGameID());
     params.putString("enter_from", "game_center");
     params.putString("stay_time", String.valueOf(System.currentTimeMillis() - enterTime));
-    SmallGameEventLogger.logBundle("game_click", params);
+    com.ss.android.smallgame.EventLogger.logBundle("game_click", params);
     if (GameLockManager.getInstance().isLocked(bean.getmGameID())) {
       Bundle params2 = new Bundle();
       params2.putInt("game_id", bean.getmGameID());
       params2.putString("enter_from", "game_center");
       params2.putString("stay_time", String.valueOf(System.currentTimeMillis() - enterTime));
-      SmallGameEventLogger.logBundle("lock_game_click", params);
+      com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", params2);
     }
     if (getPresenter() != null) {
       // PvP beans are cast to GameBean and alone beans to AloneGameBean. A bean of any other type
@@ -637,13 +636,13 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       // own click listener.
       if (isPushEnabled || isDeviceAllowed) {
         if (isPushEnabled && isDeviceAllowed) {
-          showPushGuideDialog(context, AppResources.DrawableRes2.push_guide_image, new PushAndDeviceGuideListener(this));
+          showPushGuideDialog(context, AppResources.DrawableRes2.push_guide_image, new FirstClickListener(this));
         } else if (isPushEnabled) {
-          showPushGuideDialog(context, AppResources.DrawableRes2.push_guide_image, new PushGuideListener(this));
+          showPushGuideDialog(context, AppResources.DrawableRes2.push_guide_image, new SecondClickListener(this));
         } else {
           // A push guide type of 0 selects the alternative image.
           showPushGuideDialog(context, pushGuideSettings.getPushGuideType() == 0 ? AppResources.DrawableRes2.push_guide_image_alt
-                  : AppResources.DrawableRes2.push_guide_image, new DeviceGuideListener(this));
+                  : AppResources.DrawableRes2.push_guide_image, new ThirdClickListener(this));
         }
         // The time and the shown state are recorded only when a dialog was requested.
         pushGuideSettings.setLastPushGuideTime(System.currentTimeMillis());
@@ -787,7 +786,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
               // Alone games log mp_show. All other games log game_show, plus lock_game_show when
               // the game is locked.
               if (item.isAloneGame()) {
-                SmallGameEventLogger.logStringPairs("mp_show", "mp_id", item.getGameIDString(),
+                com.ss.android.smallgame.EventLogger.logStringPairs("mp_show", "mp_id", item.getGameIDString(),
                     "position", GameHelper.EnterFrom.game_center.toString(), "_param_for_special", "micro_game");
               } else {
                 EventLogger.onEvent("game_show",

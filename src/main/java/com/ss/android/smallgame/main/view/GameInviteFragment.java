@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.support.v7.util.AdapterListUpdateCallback;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -52,7 +53,6 @@ import com.ss.android.smallgame.friend.model.RecentPlayer;
 import com.ss.android.smallgame.main.adapter.GameListAdapter;
 import com.ss.android.smallgame.main.history.HistoryBean;
 import com.ss.android.smallgame.main.presenter.SystemChatPresenter;
-import com.ss.android.smallgame.utils.DiffResultApplier;
 import com.ss.android.smallgame.utils.ListDiffCallback;
 import com.ss.android.task.ShareTaskTracker;
 import com.ss.android.widget.a.HeaderFooterAdapter;
@@ -270,7 +270,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
         } else {
             // The helper is created once and reused if the header is inflated again.
             if (this.shareHelper == null) {
-                this.shareHelper = GameShareHelper.create(this.getContext(), AppContext.inst().getShareConfig());
+                this.shareHelper = GameShareHelper.getInstance(this.getContext(), AppContext.inst().getShareConfig());
             }
 
             this.shareContainer = (ViewGroup) header.findViewById(AppResources.IdRes2.share_container);
@@ -294,7 +294,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
         String imageUrl = "";
         this.shareHelper.share(com.ss.android.article.share.entity.ShareAction.qq, GameShareHelper.ShareType.INVITE, imageUrl, title, content);
 
-        // Any reporting error is swallowed, so ShareTaskTracker.onShare still runs after the
+        // Any reporting error is swallowed, so ShareTaskTracker.trackShare still runs after the
         // share.
         try {
             JSONObject params = new JSONObject();
@@ -305,7 +305,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             ;
         }
 
-        ShareTaskTracker.onShare("qq");
+        ShareTaskTracker.trackShare("qq");
     }
 
     final void shareToQzone(String title, String content, View view) {
@@ -322,7 +322,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             ;
         }
 
-        ShareTaskTracker.onShare("qq_zone");
+        ShareTaskTracker.trackShare("qq_zone");
     }
 
     final void shareToWeixin(String title, String content, View view) {
@@ -339,7 +339,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             ;
         }
 
-        ShareTaskTracker.onShare("weixin");
+        ShareTaskTracker.trackShare("weixin");
     }
 
     final void shareToWeixinMoments(String title, String content, View view) {
@@ -356,11 +356,11 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             ;
         }
 
-        ShareTaskTracker.onShare("weixin_moments");
+        ShareTaskTracker.trackShare("weixin_moments");
     }
 
     @Override
-    public void loadData() {
+    public void initParams() {
     }
 
     /**
@@ -426,8 +426,8 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             Collections.sort(this.items, DelegatingComparator.INSTANCE);
             // The true argument asks DiffUtil to detect moves, since re-sorting can reorder
             // existing rows.
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(this.items, this.adapter.getItems()), true);
-            diffResult.dispatchUpdatesTo(new DiffResultApplier(this.adapter));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(this.adapter.getItems(), this.items), true);
+            diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this.adapter));
             // The adapter takes the new list only after the updates have been dispatched.
             this.adapter.replaceItems(this.items);
         }
@@ -705,7 +705,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
                 Collections.sort(this.items, new TimestampComparator(this));
                 // Sorting comes before the diff so DiffUtil sees the final order.
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(this.adapter.getItems(), this.items), true);
-                diffResult.dispatchUpdatesTo(new DiffResultApplier(this.adapter));
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this.adapter));
                 this.adapter.replaceItems(this.items);
             }
 

@@ -24,9 +24,9 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Picasso.with(presenter.getContext()).b(presenter.getContext());
+            Picasso.with(presenter.getContext()).resumeTag(presenter.getContext());
         } else {
-            Picasso.with(presenter.getContext()).a((Object)presenter.getContext());
+            Picasso.with(presenter.getContext()).pauseTag((Object)presenter.getContext());
         }
         super.onScrollStateChanged(recyclerView, newState);
     }
@@ -43,11 +43,11 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
         long curScrollTime = System.currentTimeMillis();
         presenter.reportVisibleGameShows(curScrollTime);
         if (presenter.activity != null) {
-            presenter.activity.onScrollChanged();
+            presenter.activity.refresh();
         }
 
         final int pos = presenter.gameListAdapter.findRandomPosition();
-        int headPos = presenter.headerAdapter.getItemPosition(pos);
+        int headPos = presenter.headerAdapter.toAdapterPosition(pos);
         if (headPos >= 0 && headPos < presenter.headerAdapter.getItemCount()) {
             RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(headPos);
             if (vh != null && vh instanceof RandomGameViewHolder && presenter.resumed) {

@@ -47,10 +47,10 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 				// Reported before tabName changes so the report still sees the tab being left.
 				activity.reportStayTime();
 				activity.tabName = "game_center";
-				activity.gameListModel.onTabEnter();
-				activity.gameListModel.updateVisibleState();
-				activity.gameListModel.onShow();
-				activity.gameListModel.setShowTime(System.currentTimeMillis());
+				activity.gameListModel.reportEnterTab();
+				activity.gameListModel.refreshList();
+				activity.gameListModel.notifyPresenterStarted();
+				activity.gameListModel.reportVisibleGameShows(System.currentTimeMillis());
 			} else {
 				activity.reportStayTime();
 				activity.tabName = "game_invite";
@@ -58,8 +58,8 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 				if (activity.sessionHelper.shouldShowTip()) {
 					activity.showTip(activity.getString(AppResources.StringRes2.inviteTip));
 				}
-				activity.gameListModel.onHide();
-				activity.gameListHelper.onShow();
+				activity.gameListModel.notifyPresenterStopped();
+				activity.gameListHelper.trackEnterTab();
 			}
 			// Reset after reporting so the next report measures from this switch.
 			activity.enterTime = System.currentTimeMillis();

@@ -48,11 +48,11 @@ public class RandomGameViewHolder extends RecyclerView.ViewHolder {
                 int color = Color.parseColor(gameBean.color);
                 ((GradientDrawable) background).setColor(color);
             }
-            animationView.b(true);
-            animationView.c();
+            animationView.loop(true);
+            animationView.playAnimation();
             // playing is reset to true on every bind.
             playing = true;
-            animationView.a(new RandomAnimationListener(this));
+            animationView.addAnimatorListener(new RandomAnimationListener(this));
         }
     }
 

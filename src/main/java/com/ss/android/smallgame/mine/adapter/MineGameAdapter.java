@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
 import com.ss.android.common.smallgame.network.GameLockManager;
-import com.ss.android.common.util.EventReporter;
+import com.ss.android.common.event.EventReporter;
 import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
 import com.ss.android.smallgame.main.adapter.GameAdapter;

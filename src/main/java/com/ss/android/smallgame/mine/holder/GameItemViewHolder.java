@@ -83,26 +83,26 @@ public class GameItemViewHolder extends BaseViewHolder<GameBean, GameCallback> {
             if (gameState != null) {
                 // status: 1 started, 2 downloading, 3 failed, 4 finished, anything else cancelled
                 if (gameState.status == 1) {
-                    Logger.b("womendejia", "开始下载");
+                    Logger.d("womendejia", "开始下载");
                     downloadIcon.setVisibility(View.VISIBLE);
                     progressView.setVisibility(View.VISIBLE);
                     progressView.setProgerss(0F);
                 } else if (gameState.status == 2) {
-                    Logger.b("womendejia", "正在下载:" + gameState.progress);
+                    Logger.d("womendejia", "正在下载:" + gameState.progress);
                     // Progress is a percentage scaled to 0..1, for example 45 becomes 0.45. This
                     // branch does not touch visibility and relies on status 1 having shown the
                     // views.
                     progressView.setProgerss((float) (gameState.progress * 1.0 / 100));
                 } else if (gameState.status == 3) {
-                    Logger.b("womendejia", "下载失败");
+                    Logger.d("womendejia", "下载失败");
                     progressView.setVisibility(View.GONE);
                     downloadIcon.setVisibility(View.GONE);
                 } else if (gameState.status == 4) {
-                    Logger.b("womendejia", "下载完成");
+                    Logger.d("womendejia", "下载完成");
                     progressView.setVisibility(View.GONE);
                     downloadIcon.setVisibility(View.GONE);
                 } else {
-                    Logger.b("womendejia", "取消下载");
+                    Logger.d("womendejia", "取消下载");
                     progressView.setVisibility(View.GONE);
                     downloadIcon.setVisibility(View.GONE);
                 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
@@ -39,7 +39,7 @@ public class GameListViewHolder extends BaseViewHolder<Object, GameCallback> {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context,
                 LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration((int) l.b(context, 10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration((int) UIUtils2.dip2Px(context, 10.0F)));
         // Change animations are turned off so that frequent progress updates redraw an item in
         // place instead of cross-fading it. The cast holds only while the default animator, a
         // SimpleItemAnimator, is kept.
@@ -55,7 +55,7 @@ public class GameListViewHolder extends BaseViewHolder<Object, GameCallback> {
         } else if (games != null) {
             // A null list is ignored and the adapter keeps its previous games. The callback is
             // handed over on every bind, so the adapter uses the one this holder has at bind time.
-            adapter.setOnItemClickListener(data);
+            adapter.setListener(data);
             adapter.setGames(games);
         }
     }
@@ -68,7 +68,7 @@ public class GameListViewHolder extends BaseViewHolder<Object, GameCallback> {
         if (PatchProxy.isSupport(new Object[]{startPosition, downloadId, status}, this, changeQuickRedirect, false, 21212, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{startPosition, downloadId, status}, this, changeQuickRedirect, false, 21212, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (adapter != null) {
-            adapter.updateGameState(startPosition, downloadId, status);
+            adapter.updateState(startPosition, downloadId, status);
         }
     }
 

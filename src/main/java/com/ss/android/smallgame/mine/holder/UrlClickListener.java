@@ -3,7 +3,7 @@ package com.ss.android.smallgame.mine.holder;
 import android.view.View;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.router.k;
+import com.bytedance.router.SchemeRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.newmedia.util.UrlUtils;
@@ -28,10 +28,10 @@ public class UrlClickListener extends ThrottledClickListener {
         } else {
             // Only taps on the container do anything, and nothing happens until a non-empty url
             // has been bound.
-            if (v == holder.container && !StringUtils.a(holder.url)) {
+            if (v == holder.container && !StringUtils.isEmpty(holder.url)) {
                 // useRouter picks the router path. Otherwise the url goes to UrlUtils.openUrl.
                 if (holder.useRouter) {
-                    k.a(holder.context, holder.url).a();
+                    SchemeRouter.buildRoute(holder.context, holder.url).open();
                 } else
                     UrlUtils.openUrl(holder.context, holder.url);
             }

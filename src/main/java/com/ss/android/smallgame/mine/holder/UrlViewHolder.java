@@ -48,11 +48,11 @@ public class UrlViewHolder extends BaseViewHolder<UrlViewHolder, GameCallback> {
             PatchProxy.accessDispatch(new Object[]{label, url, new Byte((byte) (useRouter ? 1 : 0))}, this, changeQuickRedirect, false, 21216, new Class[]{String.class, String.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        if (!StringUtils.a(label)) {
+        if (!StringUtils.isEmpty(label)) {
             textView.setText(label);
         }
         // The url is read at click time, so a later bind changes what the next tap opens.
-        if (!StringUtils.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             this.url = url;
         }
         this.useRouter = useRouter;

@@ -79,7 +79,7 @@ public class UserInfoViewHolder extends BaseViewHolder<GameUser, GameCallback> {
         String detail = userInfo.age;
         String bio = userInfo.description;
         if (user != null) {
-            if (!StringUtils.a(user.name)) {
+            if (!StringUtils.isEmpty(user.name)) {
                 name = user.name;
             }
             StringBuilder detailBuilder = new StringBuilder();

@@ -26,7 +26,7 @@ import java.io.File
  * Report screen with text of up to 500 counted characters plus an optional picked image, submitted
  * through ReportPresenter.
  */
-@RouteUri
+@RouteUri("//ReportSubmitActivity")
 class ReportSubmitActivity : AbsActivity(), TextWatcher,
     ReportView {
 

@@ -24,7 +24,7 @@ import com.ss.android.smallgame.mine.view.fragment.UserHomepageFragment;
  * Shows either MineFragment or UserHomepageFragment in fragment_container, and swaps between them
  * on login or logout once fromSearch is set.
  */
-@RouteUri
+@RouteUri("//sg_mine_activity")
 public class SGMineActivity extends AbsActivity implements GameAccountManager.LoginStateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean fromSearch = false;
@@ -115,7 +115,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
             // Gson returns null for a null userInfo string, which leads to the homepage branch.
             GameUser user = GsonUtil.gson.fromJson(userString, GameUser.class);
             // The own page is shown when the passed user is the logged-in one, unless opened from recent games
-            if (enterFrom.equals("recent_games") || user == null || user.userId != GameAccountManager.getInstance().getUserId()) {
+            if ("recent_games".equals(enterFrom) || user == null || user.userId != GameAccountManager.getInstance().getUserId()) {
                 this.recentGamesFragment = new UserHomepageFragment();
                 fragment = this.recentGamesFragment;
             } else {
@@ -131,7 +131,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
         // The fragment's arguments are a copy of all intent extras, including any fromSearch added
         // above.
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().b(resourceId, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(resourceId, fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
                 getIntent().putExtra("fromSearch", true);
                 this.mineFragment.setArguments(getIntent().getExtras());
             }
-            getSupportFragmentManager().a().b(AppResources.IdRes2.fragment_container, this.mineFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes2.fragment_container, this.mineFragment).commitAllowingStateLoss();
         }
     }
 
@@ -217,7 +217,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
                 this.recentGamesFragment = new UserHomepageFragment();
                 this.recentGamesFragment.setArguments(getIntent().getExtras());
             }
-            getSupportFragmentManager().a().b(AppResources.IdRes2.fragment_container, this.recentGamesFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes2.fragment_container, this.recentGamesFragment).commitAllowingStateLoss();
         }
     }
 

@@ -3,7 +3,7 @@ package com.ss.android.article.base.app.setting;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.app.AppContext;
-import com.ss.android.common.util.SingletonHolder;
+import com.ss.android.common.util.Singleton;
 import com.ss.android.newui.NewUiConfig;
 
 public class NewUiSettings {
@@ -15,7 +15,7 @@ public class NewUiSettings {
      */
     private boolean newUiLoaded;
 
-    private static final SingletonHolder<NewUiSettings> holder = new NewUiSettingsFactory();
+    private static final Singleton<NewUiSettings> holder = new NewUiSettingsFactory();
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static NewUiSettings getInstance() {

@@ -2,14 +2,14 @@ package com.ss.android.article.base.app.setting;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.SingletonHolder;
+import com.ss.android.common.util.Singleton;
 
-final public class NewUiSettingsFactory extends SingletonHolder {
+final public class NewUiSettingsFactory extends Singleton {
     NewUiSettingsFactory() {
     }
 
     /**
-     * Override required by the raw SingletonHolder. create returns a new object on every call, so
+     * Override required by the raw Singleton. create returns a new object on every call, so
      * sharing relies on the holder.
      */
     @Override

@@ -3,14 +3,14 @@ package com.ss.android.article.base.app.setting;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.app.AppContext;
-import com.ss.android.common.util.SingletonHolder;
+import com.ss.android.common.util.Singleton;
 
 /**
  * Shared through holder. The constructor is package-private, so other packages go through
  * getInstance.
  */
 public class RedPacketFeature {
-    private static final SingletonHolder<RedPacketFeature> holder = new RedPacketFeatureFactory();
+    private static final Singleton<RedPacketFeature> holder = new RedPacketFeatureFactory();
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static RedPacketFeature getInstance() {

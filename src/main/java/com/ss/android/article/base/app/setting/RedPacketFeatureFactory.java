@@ -2,9 +2,9 @@ package com.ss.android.article.base.app.setting;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.util.SingletonHolder;
+import com.ss.android.common.util.Singleton;
 
-final public class RedPacketFeatureFactory extends SingletonHolder {
+final public class RedPacketFeatureFactory extends Singleton {
     public static ChangeQuickRedirect changeQuickRedirect;
     RedPacketFeatureFactory() {
     }

@@ -13,7 +13,7 @@ import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.R;
 import com.ss.android.article.base.feature.redpacket.ui.RedPacketLoginActivity;
 import com.ss.android.article.base.ui.MessageTabLineView;
-import com.ss.android.common.analytics.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.IntentUtils;
 import com.ss.android.messagebus.MessageBus;
 import com.ss.android.messagebus.Subscriber;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.R;
@@ -59,14 +59,14 @@ public class MessageTabIndicator extends RelativeLayout {
         // badge".
         tipNumber = number;
         if(number > 0){
-            UIUtils.setVisibility(tipView, VISIBLE);
+            UIUtils2.setVisibility(tipView, VISIBLE);
             tipView.setNumber(number);
             // Relayout because a new number may change the badge size.
             requestLayout();
         }
         else{
             // INVISIBLE rather than GONE keeps the badge's space in the layout.
-            UIUtils.setVisibility(tipView, INVISIBLE);
+            UIUtils2.setVisibility(tipView, INVISIBLE);
         }
     }
 

@@ -35,7 +35,7 @@ import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.event.EventReporter;
 import com.ss.android.common.util.ImmersedStatusBarHelper;
 import com.ss.android.common.util.LaunchUtils;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.image.model.ImageInfo;
 import com.ss.android.newmedia.activity.browser.BrowserActivity;
 import com.ss.android.newmedia.util.UrlUtils;
@@ -320,7 +320,7 @@ public class PgcActivity extends BrowserActivity implements ShareItemClickListen
 
     // Without a network the profile is never fetched and entryItem stays null. The share dialog
     // and the shortcut action then do nothing.
-    if (NetworkUtils2.isNetworkAvailable(this)) {
+    if (NetworkUtils.isNetworkAvailable(this)) {
       // The array itself is the varargs argument, so doInBackground receives a Long[].
       new LoadProfileTask().execute(new Long[]{mediaId});
     }

@@ -18,7 +18,7 @@ import com.ss.android.article.base.R;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.app.browser.BrowserFragment;
 import com.ss.android.article.base.feature.app.constant.DefaultUrls;
-import com.ss.android.common.analytics.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.app.BaseFragment;
 import com.ss.android.newmedia.util.UrlUtils;
 import com.ss.android.theme.ThemeResourceHelper;

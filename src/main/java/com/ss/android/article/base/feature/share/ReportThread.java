@@ -11,7 +11,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.BaseApiRequest;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.model.ItemIdInfo;
 import com.ss.android.newmedia.ApiConstants;
 
@@ -76,7 +76,7 @@ public class ReportThread extends BaseApiRequest {
             url = ApiConstants.VIDEO_REPORT_URL;
           }
 
-          String responseData = NetworkUtils2.executePost(-1, url, e.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
+          String responseData = NetworkUtils.executePost(-1, url, e.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
           // An empty response and a failed API status both give code 17.
           if(StringUtils.isEmpty(responseData)) {
             code = 17;

@@ -15,7 +15,7 @@ import com.ss.android.article.common.share.helper.ShareStateHolder;
 import com.ss.android.article.share.entity.ShareMenuItem;
 import com.ss.android.article.share.listener.OnShareItemClickListener;
 import com.ss.android.article.share.menu.MenuAction;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import com.ss.android.article.base.feature.redpacket.api.ReadAwardManager;
 import com.ss.android.article.common.share.data.ShareData;
 import com.ss.android.article.common.share.helper.ShareStateHolder;
 import com.ss.android.article.share.data.ShareSession;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.event.EventReporter;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.share.entry.ShareEntry;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 

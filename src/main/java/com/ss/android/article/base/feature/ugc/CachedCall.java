@@ -1,8 +1,8 @@
 package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,15 +12,15 @@ import java.util.Map;
  * Runs an ENTITY call built by createDelegate and passes its results on as MODEL through convert.
  * Without a delegate, a() returns null, e() reports true and the other calls do nothing.
  */
-public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
+public abstract class CachedCall<ENTITY, MODEL> implements Call<MODEL> {
     public static ChangeQuickRedirect patchRedirect;
-    private b_2<ENTITY> delegate;
-    private com.bytedance.retrofit2.e<ENTITY> entityCallback;
+    private Call<ENTITY> delegate;
+    private com.bytedance.retrofit2.Callback<ENTITY> entityCallback;
     protected String cacheKey;
 
     protected boolean cacheEnabled;
     protected Map<String, String> headers;
-    protected com.bytedance.retrofit2.e<MODEL> callback;
+    protected com.bytedance.retrofit2.Callback<MODEL> callback;
 
     @Override
     public Object clone() throws CloneNotSupportedException {
@@ -29,11 +29,11 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
         return f();
     }
 
-    public abstract b_2<ENTITY> createDelegate(boolean cacheEnabled, String cacheKey, Map<String, String> headers);
+    public abstract Call<ENTITY> createDelegate(boolean cacheEnabled, String cacheKey, Map<String, String> headers);
 
     public abstract MODEL convert(ENTITY entity);
 
-    public CachedCall(final boolean cacheEnabled, final String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.e<MODEL> callback) {
+    public CachedCall(final boolean cacheEnabled, final String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.Callback<MODEL> callback) {
         this.cacheKey = cacheKey;
         // createDelegate runs inside this constructor, before any subclass field initializers.
         // Overrides cannot rely on their own fields here.
@@ -42,9 +42,9 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
         this.entityCallback = wrapCallback(callback);
     }
 
-    public com.bytedance.retrofit2.e<ENTITY> wrapCallback(com.bytedance.retrofit2.e<MODEL> callback) {
-        if (PatchProxy.isSupport(new Object[]{callback}, this, patchRedirect, false, 10816, new Class[]{com.bytedance.retrofit2.e.class}, com.bytedance.retrofit2.e.class)) {
-            return (com.bytedance.retrofit2.e<ENTITY>) PatchProxy.accessDispatch(new Object[]{callback}, this, patchRedirect, false, 10816, new Class[]{com.bytedance.retrofit2.e.class}, com.bytedance.retrofit2.e.class);
+    public com.bytedance.retrofit2.Callback<ENTITY> wrapCallback(com.bytedance.retrofit2.Callback<MODEL> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, patchRedirect, false, 10816, new Class[]{com.bytedance.retrofit2.Callback.class}, com.bytedance.retrofit2.Callback.class)) {
+            return (com.bytedance.retrofit2.Callback<ENTITY>) PatchProxy.accessDispatch(new Object[]{callback}, this, patchRedirect, false, 10816, new Class[]{com.bytedance.retrofit2.Callback.class}, com.bytedance.retrofit2.Callback.class);
         } else {
             return new CachedCallback(this, callback);
         }
@@ -62,16 +62,16 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
     }
 
     @Override
-    public ae<MODEL> a() throws Exception {
-        ae<MODEL> ret = null;
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10818, new Class[0], ae.class)) {
-            return (ae<MODEL>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10818, new Class[0], ae.class);
+    public SsResponse<MODEL> a() throws Exception {
+        SsResponse<MODEL> ret = null;
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10818, new Class[0], SsResponse.class)) {
+            return (SsResponse<MODEL>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10818, new Class[0], SsResponse.class);
         }
         if (delegate != null) {
             // Synchronous path: runs the delegate, converts its body with convert, and pairs the
             // result with the delegate response's a() value.
-            ae<ENTITY> response = delegate.a();
-            ret =  ae.a(convert(response.e()), response.a());
+            SsResponse<ENTITY> response = delegate.execute();
+            ret =  SsResponse.success(convert(response.body()), response.raw());
         }
         return ret;
     }
@@ -84,21 +84,21 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
         if (delegate != null) {
             // Uses the callback fixed at construction, unlike a(callback), which wraps the one
             // passed in.
-            delegate.a(entityCallback);
+            delegate.enqueue(entityCallback);
         }
     }
 
     @Override
-    public void a(final com.bytedance.retrofit2.e<MODEL> callback) {
-        if (PatchProxy.isSupport(new Object[]{callback}, this, patchRedirect, false, 10820, new Class[]{com.bytedance.retrofit2.e.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{callback}, this, patchRedirect, false, 10820, new Class[]{com.bytedance.retrofit2.e.class}, void.class);
+    public void a(final com.bytedance.retrofit2.Callback<MODEL> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, patchRedirect, false, 10820, new Class[]{com.bytedance.retrofit2.Callback.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, patchRedirect, false, 10820, new Class[]{com.bytedance.retrofit2.Callback.class}, void.class);
             return;
         }
         if (delegate != null) {
             // A fresh wrapper is made per call, so results are converted and reported against this
             // call.
-            com.bytedance.retrofit2.e<ENTITY> apiCallback = wrapCallback(callback);
-            delegate.a(apiCallback);
+            com.bytedance.retrofit2.Callback<ENTITY> apiCallback = wrapCallback(callback);
+            delegate.enqueue(apiCallback);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
             return;
         }
         if (delegate != null) {
-            delegate.b();
+            delegate.cancel();
         }
     }
 
@@ -119,14 +119,14 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10823, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // With no delegate, this reports true.
-        return delegate == null || delegate.e();
+        return delegate == null || delegate.isCanceled();
     }
 
     @Override
-    public b_2<MODEL> f() {
+    public Call<MODEL> f() {
         // The copy is built from the cacheEnabled, cacheKey, headers and callback fields. Its
         // createDelegate and convert forward to this instance.
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10825, new Class[0], b_2.class) ? (b_2<MODEL>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10825, new Class[0], b_2.class) : new CachedCallImpl(cacheEnabled, cacheKey, headers, callback);
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 10825, new Class[0], Call.class) ? (Call<MODEL>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10825, new Class[0], Call.class) : new CachedCallImpl(cacheEnabled, cacheKey, headers, callback);
     }
 
     public com.bytedance.retrofit2.c.a toRequestParams(Map<String, String> map) {
@@ -151,14 +151,14 @@ public abstract class CachedCall<ENTITY, MODEL> implements b_2<MODEL> {
     class CachedCallImpl extends CachedCall<ENTITY, MODEL> {
         public static ChangeQuickRedirect patchRedirect2;
 
-        CachedCallImpl(boolean cacheEnabled, String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.e<MODEL> callback) {
+        CachedCallImpl(boolean cacheEnabled, String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.Callback<MODEL> callback) {
             super(cacheEnabled, cacheKey, headers, callback);
         }
 
         @Override
-        public b_2<ENTITY> createDelegate(boolean cacheEnabled, String cacheKey, Map<String, String> headers) {
+        public Call<ENTITY> createDelegate(boolean cacheEnabled, String cacheKey, Map<String, String> headers) {
             // Creation is handed to the enclosing call, so every copy shares its delegate factory.
-            return PatchProxy.isSupport(new Object[]{new Byte(cacheEnabled ? (byte) 1 : (byte) 0), cacheKey, headers}, this, patchRedirect2, false, 10829, new Class[]{Boolean.TYPE, String.class, Map.class}, b_2.class) ? (b_2<ENTITY>) PatchProxy.accessDispatch(new Object[]{new Byte(cacheEnabled ? (byte) 1 : (byte) 0), cacheKey, headers}, this, patchRedirect2, false, 10829, new Class[]{Boolean.TYPE, String.class, Map.class}, b_2.class) : CachedCall.this.createDelegate(cacheEnabled, cacheKey, headers);
+            return PatchProxy.isSupport(new Object[]{new Byte(cacheEnabled ? (byte) 1 : (byte) 0), cacheKey, headers}, this, patchRedirect2, false, 10829, new Class[]{Boolean.TYPE, String.class, Map.class}, Call.class) ? (Call<ENTITY>) PatchProxy.accessDispatch(new Object[]{new Byte(cacheEnabled ? (byte) 1 : (byte) 0), cacheKey, headers}, this, patchRedirect2, false, 10829, new Class[]{Boolean.TYPE, String.class, Map.class}, Call.class) : CachedCall.this.createDelegate(cacheEnabled, cacheKey, headers);
         }
 
         @Override

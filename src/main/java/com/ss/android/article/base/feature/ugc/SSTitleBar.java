@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.utils.ClickListener;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.article.base.R;
 
 /**

@@ -42,6 +42,6 @@ public class SharedPrefsHelper {
         if (TextUtils.isEmpty(name) || SpMigration.isSpMigrated()) {
             name = "main_app_settings";
         }
-        return NewMediaApplication.pluginMonitorInited().getSharedPreferences(name, 0);
+        return NewMediaApplication.getInstance().getSharedPreferences(name, 0);
     }
 }

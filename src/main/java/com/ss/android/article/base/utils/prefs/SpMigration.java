@@ -33,7 +33,7 @@ public class SpMigration {
         // Reads "main_app_settings" directly rather than through SharedPrefsHelper, whose
         // getSharedPreferences2 itself calls isSpMigrated and would recurse.
         if (migrated == null) {
-            migrated = NewMediaApplication.pluginMonitorInited().getSharedPreferences("main_app_settings", 0).getBoolean("main@is_sp_migrated", false);
+            migrated = NewMediaApplication.getInstance().getSharedPreferences("main_app_settings", 0).getBoolean("main@is_sp_migrated", false);
         }
         return migrated.booleanValue();
     }

@@ -4,7 +4,7 @@ import com.ss.android.article.common.module.IVideoDepend;
 import com.ss.android.article.common.module.AppbrandDependProvider;
 import com.ss.android.article.common.module.OptionBuilderFactory;
 import com.ss.android.chat.client.IIMClient;
-import com.ss.android.common.smallgame.ISmallGameDepend;
+import com.ss.android.common.smallgame.SmallGameDepend;
 
 import java.util.HashMap;
 
@@ -23,9 +23,10 @@ public class DependRegistry {
 
     static {
         implClassNames.put(IVideoDepend.class, "com.ss.android.article.common.module.VideoDependManager");
-        implClassNames.put(ISmallGameDepend.class, "com.ss.android.smallgame.SGDependImp");
-        implClassNames.put(OptionBuilderFactory.class, "com.ss.android.mediachooser.MediaChooserImpl");
+        implClassNames.put(SmallGameDepend.class, "com.ss.android.smallgame.SGDependImp");
+        implClassNames.put(OptionBuilderFactory.class, "com.ss.android.mediachooser.MediaPreviewLauncher");
         implClassNames.put(com.ss.android.newmedia.im.IIMDepend.class, "com.ss.android.im.IMDependImpl");
+        implClassNames.put(com.ss.android.newmedia.im.ImPlugin.class, "com.ss.android.im.IMDependImpl");
         implClassNames.put(IIMClient.class, "com.ss.android.im.IIMClientImpl");
         implClassNames.put(AppbrandDependProvider.class, "com.ss.android.smallgame.AppbrandDependImpl");
     }

@@ -3,7 +3,7 @@ package com.ss.android.article.common.share.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
@@ -63,17 +63,17 @@ public class ShareTokenManager {
      */
     interface GetShareTokenService {
         @GET
-        b_2<String> getShareToken(@Url String url,
-                                                @QueryMap(a = true) Map<String, Object> params);
+        Call<String> getShareToken(@Url String url,
+                                                @QueryMap(encoded = true) Map<String, Object> params);
     }
 
     /**
      * 回传分享口令
      */
     interface UploadTokenService {
-        @POST(a = "/share/load_third_token")
+        @POST("/share/load_third_token")
         @FormUrlEncoded
-        b_2<String> uploadShareToken(@Field(a = "share_token") String shareToken);
+        Call<String> uploadShareToken(@Field("share_token") String shareToken);
     }
 
     /**
@@ -100,10 +100,10 @@ public class ShareTokenManager {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 12932, new Class[0], Void.TYPE);
             return;
         }
-        GetShareTokenService call = RetrofitUtils.a("http://api.service.example", GetShareTokenService.class);
+        GetShareTokenService call = RetrofitUtils.createSsService("http://api.service.example", GetShareTokenService.class);
         // Nothing is returned here. The response for the fixed path, sent with no query
         // parameters, goes to GetTokenCallback.
-        call.getShareToken("/share/get_token", Collections.<String, Object>emptyMap()).a(new GetTokenCallback(this));
+        call.getShareToken("/share/get_token", Collections.<String, Object>emptyMap()).enqueue(new GetTokenCallback(this));
     }
 
     /**
@@ -119,9 +119,9 @@ public class ShareTokenManager {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        UploadTokenService uploadTokenService = RetrofitUtils.a("http://api.service.example", UploadTokenService.class);
+        UploadTokenService uploadTokenService = RetrofitUtils.createSsService("http://api.service.example", UploadTokenService.class);
         Map<String, String> params = new HashMap<>();
-        uploadTokenService.uploadShareToken(token).a(new UploadTokenCallback(this));
+        uploadTokenService.uploadShareToken(token).enqueue(new UploadTokenCallback(this));
     }
 
     /**
@@ -132,7 +132,7 @@ public class ShareTokenManager {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 12934, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 12934, new Class[0], String.class);
         }
-        Context context = AppContext.getContext();
+        Context context = AppContext.getAppContext();
         CharSequence text = ClipboardUtils.getClipboardText(context);
         // Only clipboard text starting with "AAA" counts. The prefix is stripped and the clipboard
         // cleared, so the next read returns null. "AAAxyz" gives "xyz" and "AAA" alone gives "".

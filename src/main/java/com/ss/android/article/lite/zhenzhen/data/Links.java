@@ -81,7 +81,7 @@ public class Links implements Parcelable {
         }
 
 
-        public static final Creator<LinksBean> CREATOR = new k();
+        public static final Creator<LinksBean> CREATOR = new LinksBeanCreator();
 
         public LinksBean() {
         }
@@ -121,7 +121,7 @@ public class Links implements Parcelable {
     }
 
 
-    public static final Creator<Links> CREATOR = new j();
+    public static final Creator<Links> CREATOR = new LinksCreator();
 
     public Links() {
     }

@@ -61,23 +61,23 @@ public class MarkReadRequest extends RequestMessage
             return (byte[])PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 13756, new Class[0], byte[].class);
         } else {
             try {
-                InstantMessageProtos.Request.a requestBuilder = InstantMessageProtos.Request.newBuilder();
-                requestBuilder.a(InstantMessageProtos.IMCMD.MARK_READ.getNumber());
-                requestBuilder.a(this.sequenceId);
-                requestBuilder.a(this.sessionId);
+                InstantMessageProtos.Request.Builder requestBuilder = InstantMessageProtos.Request.newBuilder();
+                requestBuilder.setCmd(InstantMessageProtos.IMCMD.MARK_READ.getNumber());
+                requestBuilder.setSequenceId(this.sequenceId);
+                requestBuilder.setSessionId(this.sessionId);
                 
-                InstantMessageProtos.MarkRead.a markReadBuilder = InstantMessageProtos.MarkRead.newBuilder();
+                InstantMessageProtos.MarkRead.Builder markReadBuilder = InstantMessageProtos.MarkRead.newBuilder();
                 
-                markReadBuilder.a(userId);
+                markReadBuilder.setUserId(userId);
                 if(null != this.readInfoList && this.readInfoList.size() > 0) {
                     for(ReadInfo readInfo : readInfoList) {
-                        InstantMessageProtos.ReadInfo.a readInfoBuilder = InstantMessageProtos.ReadInfo.newBuilder();
+                        InstantMessageProtos.ReadInfo.Builder readInfoBuilder = InstantMessageProtos.ReadInfo.newBuilder();
 
-                        readInfoBuilder.a(readInfo.getConversationId()).a(readInfo.getIndex()).build();
-                        markReadBuilder.a(readInfoBuilder);
+                        readInfoBuilder.setGroupId(readInfo.getConversationId()).setIndex(readInfo.getIndex()).build();
+                        markReadBuilder.addReadInfo(readInfoBuilder);
                     }
                 }
-                requestBuilder.a(markReadBuilder.build());
+                requestBuilder.setMarkRead(markReadBuilder.build());
                 
                 return requestBuilder.build().toByteArray();
             } catch (Exception e) {

@@ -37,7 +37,7 @@ public class GroupMessageList {
     public void parseResponse(InstantMessageProtos.Response idl) {
         if (PatchProxy.isSupport(new Object[]{idl}, this, patchRedirect, false, 13721, new Class[]{InstantMessageProtos.Response.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{idl}, this, patchRedirect, false, 13721, new Class[]{InstantMessageProtos.Response.class}, Void.TYPE);
-        } else if (idl != null && idl.getMessageList() != null) {
+        } else if (idl != null && idl.getGroupMessageList() != null) {
             // The map is reused across calls, so groups from an earlier parse stay unless
             // replaced.
             if (messagesByGroup == null) {

@@ -22,10 +22,10 @@ public class DefaultRequest extends RequestMessage
             return (byte[])PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 13745, new Class[0], byte[].class);
         } else {
             try {
-                InstantMessageProtos.Request.a requestBuilder = InstantMessageProtos.Request.newBuilder();
-                requestBuilder.a(this.cmd);
-                requestBuilder.a(this.sequenceId);
-                requestBuilder.a(this.sessionId);
+                InstantMessageProtos.Request.Builder requestBuilder = InstantMessageProtos.Request.newBuilder();
+                requestBuilder.setCmd(this.cmd);
+                requestBuilder.setSequenceId(this.sequenceId);
+                requestBuilder.setSessionId(this.sessionId);
                 return requestBuilder.build().toByteArray();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.ss.android.game.account.model.net;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
@@ -16,39 +16,39 @@ import java.util.Map;
  */
 public interface GameLoginService {
     @GET
-    b_2<String> quickLogin(@Url String url, @QueryMap(a = true) Map<String, Object> params);
+    Call<String> quickLogin(@Url String url, @QueryMap(encoded = true) Map<String, Object> params);
 
     @GET
-    b_2<String> checkBind(@Url String url, @QueryMap(a = true) Map<String, Object> params);
+    Call<String> checkBind(@Url String url, @QueryMap(encoded = true) Map<String, Object> params);
 
     @GET
-    b_2<String> getUser(@Url String url, @QueryMap(a = true) Map<String, Object> params);
+    Call<String> getUser(@Url String url, @QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * Form-encoded POSTs send the map in the request body rather than in the query string.
      */
     @FormUrlEncoded
     @POST
-    b_2<String> userBind(@Url String url, @FieldMap(a = true) Map<String, Object> params);
+    Call<String> userBind(@Url String url, @FieldMap(encoded = true) Map<String, Object> params);
 
     @GET
-    b_2<String> loginBind(@Url String url, @QueryMap(a = true) Map<String, Object> params);
+    Call<String> loginBind(@Url String url, @QueryMap(encoded = true) Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    b_2<String> uploadUser(@Url String url, @FieldMap(a = true) Map<String, Object> params);
+    Call<String> uploadUser(@Url String url, @FieldMap(encoded = true) Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST(a = "/user_info/init")
-    b_2<String> initUser(@FieldMap(a = true) Map<String,Object> params);
+    @POST("/user_info/init")
+    Call<String> initUser(@FieldMap(encoded = true) Map<String,Object> params);
 
     /**
      * Takes only String values, unlike the Object maps of the other calls.
      */
     @GET
-    b_2<String> debugClear(@Url String url, @QueryMap(a = true) Map<String, String> params);
+    Call<String> debugClear(@Url String url, @QueryMap(encoded = true) Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    b_2<String> randomRole(@Url String url, @FieldMap(a = true) Map<String, Object> params);
+    Call<String> randomRole(@Url String url, @FieldMap(encoded = true) Map<String, Object> params);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.utils.ClickListener;
+import com.ss.android.account.util.ClickListener;
 
 /**
  * The on-screen back button asks for confirmation whenever hasChanges is set, whatever showBack

@@ -23,7 +23,7 @@ import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.game.account.ui.GameLoginActivity;
 import com.ss.android.game.account.ui.util.FormUtils;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.storage.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 import com.ss.android.widget.datepicker.DateInputDialog;
 import com.ss.android.widget.datepicker.DatePickerDialog;
 import com.ss.android.widget.datepicker.WheelPickerDialog;
@@ -204,7 +204,7 @@ public class EditInfoFragment extends BaseMvpFragment implements GameLoginActivi
             this.showBack = showBackFlag;
             this.useLocalData = arguments.getBoolean("extra_use_local_data");
         }
-        ((EditInfoPresenter) getPresenter()).loadUserInfo();
+        ((EditInfoPresenter) getPresenter()).showCurrentUser();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class EditInfoFragment extends BaseMvpFragment implements GameLoginActivi
         // initParams.
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.birthdayView.setOnClickListener(new DatePickClickListener(this));
-        this.popupWindow.setListener(new InputPopupListener(this));
+        this.popupWindow.setListener(new TextInputListener(this));
         this.nameView.setOnClickListener(new NameClickListener(this));
         this.descriptionView.setOnClickListener(new DescriptionClickListener(this));
         this.genderView.setOnClickListener(new GenderClickListener(this));
@@ -252,7 +252,7 @@ public class EditInfoFragment extends BaseMvpFragment implements GameLoginActivi
         // Only a non-null URI whose scheme is missing or does not start with "http" goes through
         // the Picasso call. "https" also counts as http.
         if (!(avatar == null || (avatar.getScheme() != null && avatar.getScheme().startsWith("http")))) {
-            Picasso.with(getActivity()).b(avatar);
+            Picasso.with(getActivity()).invalidate(avatar);
         }
         this.avatarView.setImageURI(avatar);
         // The displayed URI may be local, but what gets saved is webUrl.

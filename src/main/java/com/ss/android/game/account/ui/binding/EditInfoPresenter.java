@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 
-import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.collection.WeakHandler2;
 import com.bytedance.frameworks.base.mvp.Presenter;
 import com.bytedance.frameworks.base.mvp.PresenterView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Drives the edit-info screen. View and activity come from the constructor; bindView and
  * attachView store nothing.
  */
-public class EditInfoPresenter implements WeakHandler.HandlerCallback, Presenter, AvatarPicker.Callback {
+public class EditInfoPresenter implements WeakHandler2.HandlerCallback, Presenter, AvatarPicker.Callback {
     public static ChangeQuickRedirect patchRedirect;
     EditInfoView view;
     Activity activity;
@@ -33,7 +33,7 @@ public class EditInfoPresenter implements WeakHandler.HandlerCallback, Presenter
         this.activity = activity;
         // The picker reports back through a WeakHandler bound to this presenter, so its messages
         // arrive in handleMsg.
-        this.avatarPicker = new AvatarPicker(activity, fragment, new WeakHandler(this), this);
+        this.avatarPicker = new AvatarPicker(activity, fragment, new WeakHandler2(this), this);
     }
 
     public void showCurrentUser() {

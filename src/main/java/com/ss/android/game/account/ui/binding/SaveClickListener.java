@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.utils.ClickListener;
+import com.ss.android.account.util.ClickListener;
 import com.ss.android.game.account.ui.util.FormUtils;
-import com.ss.android.smallgame.SmallGameEventLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +29,7 @@ public class SaveClickListener extends ClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 16458, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        SmallGameEventLogger.logBundle("info_edit_done", (Bundle) null);
+        com.ss.android.smallgame.EventLogger.logBundle("info_edit_done", (Bundle) null);
         Map params = new HashMap();
         String avatarKey = "avatar";
         // A missing avatar is sent as an empty string, never as null.

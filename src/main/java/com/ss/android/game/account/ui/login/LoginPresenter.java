@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -70,7 +70,7 @@ public class LoginPresenter implements Presenter {
         return this.smsTypeFlag ? 24 : 25;
     }
 
-    public LoginPresenter(LoginView view, n activity) {
+    public LoginPresenter(LoginView view, FragmentActivity activity) {
         this.view = view;
         // The activity doubles as the context. trackLoginSuccess and the callbacks cast it back to
         // Activity.
@@ -118,7 +118,7 @@ public class LoginPresenter implements Presenter {
         this.view.showLoading();
         // isCodeLogin is the flag stored by the last sendCode call.
         if (this.isCodeLogin) {
-            this.accountManager.sendCode(this.accountApi, phone, authCode, this.verifyToken, cb);
+            this.accountManager.bindMobileLogin(this.accountApi, phone, authCode, this.verifyToken, cb);
         } else {
             this.accountManager.verifyCode(this.accountApi, phone, authCode, this.verifyToken, cb);
         }

@@ -21,7 +21,7 @@ import com.bytedance.frameworks.fragment.BaseMvpFragment;
 import com.bytedance.frameworks.base.mvp.Presenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.account.util.KeyboardUtils;
+import com.ss.android.account.utils.KeyboardUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.ui.GameLoginActivity;
@@ -178,7 +178,7 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
         if (fragmentManager != null) {
             // The transaction goes on the back stack, so Back pops EditInfoFragment and returns
             // here.
-            fragmentManager.beginTransaction().b(R.id.fragment_container, new EditInfoFragment()).addToBackStack((String) null).d();
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, new EditInfoFragment()).addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.util.ClickListener;
-import com.ss.android.account.util.KeyboardUtils;
+import com.ss.android.account.utils.KeyboardUtils;
 
 public class SubmitClickListener extends ClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

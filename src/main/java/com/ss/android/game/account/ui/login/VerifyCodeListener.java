@@ -3,7 +3,6 @@ package com.ss.android.game.account.ui.login;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.ui.login.view.VerifyCodeView;
-import com.ss.resources.account.login.Drawables;
 
 /**
  * Links the code boxes to the submit button. A full code starts the login at once, and a partial
@@ -25,7 +24,7 @@ public class VerifyCodeListener implements VerifyCodeView.InputCompleteListener 
         }
         // The button is enabled for its look only; the login call below starts without a tap.
         this.fragment.submitButton.setEnabled(true);
-        this.fragment.submitBackground.setBackgroundResource(Drawables.submitButtonBackground);
+        this.fragment.submitBackground.setBackgroundResource(com.ss.game.account.R.drawable.submit_button_bg);
         ((LoginPresenter) this.fragment.getPresenter()).login(this.fragment.phoneInput.getText().toString(), this.fragment.verifyCodeView.getEditContent());
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.GameAccountManager;
-import com.ss.android.storage.SettingsStore;
+import com.ss.android.prefs.SettingsStore;
 
 /**
  * Handles the result of saving the edited profile. Loading is hidden before branching, so it
@@ -30,17 +30,17 @@ public class AvatarUploadCallback implements GameAccountManager.ResultCallback<S
         // Only code 0 counts as success. Any other code leaves the account manager untouched and
         // keeps the page open with an error.
         if (resultCode == 0) {
-            GameAccountManager.getInstance().setUserInfo(this.editor.user);
-            GameAccountManager.getInstance().setUserInfoUpdated(true);
+            GameAccountManager.getInstance().setCurrentUser(this.editor.currentUser);
+            GameAccountManager.getInstance().notifyUserChanged();
             GameAccountManager.getInstance().saveUserInfo();
-            String json = new Gson().toJson(this.editor.user);
+            String json = new Gson().toJson(this.editor.currentUser);
             // Keep a local copy of the updated user info
             SettingsStore.getInstance().putString("randomCacheData/", json);
-            // Listeners are notified before the page closes.
-            this.editor.view.onProfileSaved();
-            this.editor.view.closePage();
+            // Listeners are notified before the game opens and the page closes.
+            this.editor.view.openGame();
+            this.editor.view.finishPage();
             return;
         }
-        this.editor.view.showError("设置用户名头像失败，请重试");
+        this.editor.view.showToast("设置用户名头像失败，请重试");
     }
 }

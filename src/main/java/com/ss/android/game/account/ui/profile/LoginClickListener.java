@@ -41,9 +41,9 @@ public class LoginClickListener extends ClickListener {
             Fragment page = new MainLoginFragment();
             // The login page goes into fragment_container, and the transaction is kept on the back
             // stack without a name.
-            transaction.b(R.id.fragment_container, page)
+            transaction.replace(R.id.fragment_container, page)
                     .addToBackStack((String) null)
-                    .c();
+                    .commit();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.im.richcontent.upload.image;
 
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.c.g;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.mime.TypedOutput;
 import com.bytedance.retrofit2.http.ExtraInfo;
 import com.bytedance.retrofit2.http.MaxLength;
 import com.bytedance.retrofit2.http.Multipart;
@@ -26,5 +26,5 @@ public interface IPublishApi {
 
   @POST
   @Multipart
-  b_2<String> postMultiPart(@MaxLength int maxLength, @Url String url, @QueryMap(a = true) Map<String, String> queryMap, @PartMap Map<String, g> partMap, @ExtraInfo Object extraInfo);
+  Call<String> postMultiPart(@MaxLength int maxLength, @Url String url, @QueryMap(encoded = true) Map<String, String> queryMap, @PartMap Map<String, TypedOutput> partMap, @ExtraInfo Object extraInfo);
 }

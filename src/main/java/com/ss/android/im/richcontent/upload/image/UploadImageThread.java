@@ -7,9 +7,9 @@ import com.bytedance.article.common.monitor.eventqueue.EventQueueLogger;
 import com.bytedance.article.common.utils.ErrorCodeUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.io.FileUtils;
-import com.bytedance.retrofit2.c.e;
-import com.bytedance.retrofit2.c.g;
-import com.bytedance.retrofit2.c.h;
+import com.bytedance.retrofit2.mime.TypedFile;
+import com.bytedance.retrofit2.mime.TypedOutput;
+import com.bytedance.retrofit2.mime.TypedString;
 import com.bytedance.ttnet.config.RequestConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -93,9 +93,9 @@ public class UploadImageThread extends BaseApiRequest {
                 // Without an API the upload is abandoned silently: no callback, no latch count-down
                 return;
             }
-            Map<String, g> partMap = new LinkedHashMap();
+            Map<String, TypedOutput> partMap = new LinkedHashMap();
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-                partMap.put(entry.getKey(), new h((String) entry.getValue()));
+                partMap.put(entry.getKey(), new TypedString((String) entry.getValue()));
             }
             RequestConfig extraRequestConfig = new RequestConfig();
             // Connect and read timeouts are 30 s each, matching IO_TIMEOUT.
@@ -117,8 +117,8 @@ public class UploadImageThread extends BaseApiRequest {
             // original size.
             if (FileUtils.canUploadDirectly(imgFile)) {
                 startUploadTime = System.currentTimeMillis();
-                partMap.put(PARAM_NAME, new e(null, imgFile));
-                response = (String) publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).a().e();
+                partMap.put(PARAM_NAME, new TypedFile(null, imgFile));
+                response = (String) publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).execute().body();
                 this.monitor.mCompressSize = this.monitor.mOriginSize;
             } else {
                 this.monitor.mCompressStra = 0;
@@ -129,8 +129,8 @@ public class UploadImageThread extends BaseApiRequest {
                 if (oriImageFile != null) {
                     this.monitor.mCompressSize = PublishFileUtils.getFileSize(oriImageFile);
                     startUploadTime = System.currentTimeMillis();
-                    partMap.put(PARAM_NAME, new e(null, oriImageFile));
-                    response = (String) publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).a().e();
+                    partMap.put(PARAM_NAME, new TypedFile(null, oriImageFile));
+                    response = (String) publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).execute().body();
                     if (!StringUtils.isEqual(imgFile.getAbsolutePath(), oriImageFile.getAbsolutePath())) {
                         oriImageFile.delete();
                     }

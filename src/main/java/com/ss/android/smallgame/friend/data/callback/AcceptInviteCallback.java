@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
@@ -11,7 +11,7 @@ import com.ss.android.smallgame.friend.model.FriendBaseResponse;
 /**
  * Reports the reply to accepting an invite; only errorCode is read, never any returned data.
  */
-public class AcceptInviteCallback implements e<FriendBaseResponse> {
+public class AcceptInviteCallback implements Callback<FriendBaseResponse> {
     public static ChangeQuickRedirect redirect;
     final ResponseCallback callback;
     final FriendRemoteImpl owner;
@@ -22,12 +22,12 @@ public class AcceptInviteCallback implements e<FriendBaseResponse> {
     }
 
     @Override
-    public void onResponse(b_2<FriendBaseResponse> call, ae<FriendBaseResponse> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20724, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20724, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<FriendBaseResponse> call, SsResponse<FriendBaseResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20724, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20724, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        FriendBaseResponse userArr = response.e();
+        FriendBaseResponse userArr = response.body();
         if (userArr.errorCode == 0) {
             if (callback != null) {
                 callback.onSuccess(0, null);
@@ -40,10 +40,10 @@ public class AcceptInviteCallback implements e<FriendBaseResponse> {
     }
 
     @Override
-    public void onFailure(b_2<FriendBaseResponse> call,
+    public void onFailure(Call<FriendBaseResponse> call,
                           Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20725, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20725, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20725, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20725, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else if (callback != null) {
             // Server and transport failures both arrive as code 1 and can only be told apart by
             // message.

@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
@@ -12,7 +12,7 @@ import com.ss.android.smallgame.friend.model.FriendBaseResponse;
  * Reports an add-friend reply: errorCode 0 becomes onSuccess(0, null), anything else onFailed(1,
  * message).
  */
-public class AddFriendCallback implements e<FriendBaseResponse> {
+public class AddFriendCallback implements Callback<FriendBaseResponse> {
     public static ChangeQuickRedirect redirect;
     final ResponseCallback callback;
     final FriendRemoteImpl owner;
@@ -24,13 +24,13 @@ public class AddFriendCallback implements e<FriendBaseResponse> {
     }
 
     @Override
-    public void onResponse(b_2<FriendBaseResponse> call,
-                           ae<FriendBaseResponse> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20722, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20722, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<FriendBaseResponse> call,
+                           SsResponse<FriendBaseResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20722, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20722, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        FriendBaseResponse userArr = response.e();
+        FriendBaseResponse userArr = response.body();
         if (userArr.errorCode == 0) {
             if (callback != null) {
                 callback.onSuccess(0, null);
@@ -44,10 +44,10 @@ public class AddFriendCallback implements e<FriendBaseResponse> {
     }
 
     @Override
-    public void onFailure(b_2<FriendBaseResponse> call,
+    public void onFailure(Call<FriendBaseResponse> call,
                           Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20723, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20723, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20723, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20723, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else if (callback != null) {
             // Code 1 is used for server and transport failures alike.
             callback.onFailed(1,

@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -11,7 +11,7 @@ import com.ss.android.smallgame.friend.data.ResponseCallback;
 /**
  * desc:拉黑好友的Callback
  */
-public class BlacklistAddCallback implements e<SGNetworkResponse<String>> {
+public class BlacklistAddCallback implements Callback<SGNetworkResponse<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final FriendRemoteImpl repository;
@@ -23,17 +23,17 @@ public class BlacklistAddCallback implements e<SGNetworkResponse<String>> {
 
     }
 
-    @Override public void onResponse(b_2<SGNetworkResponse<String>> call, ae<SGNetworkResponse<String>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20734, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20734, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    @Override public void onResponse(Call<SGNetworkResponse<String>> call, SsResponse<SGNetworkResponse<String>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20734, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20734, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
 
-        // All three checks must hold, and their order matters: the null check on response.e() has
+        // All three checks must hold, and their order matters: the null check on response.body() has
         // to run before getError_no() is read.
-        boolean isSuccess = response.d()
-            && response.e() != null
-            && response.e().getError_no() == 0;
+        boolean isSuccess = response.isSuccessful()
+            && response.body() != null
+            && response.body().getError_no() == 0;
 
         if (isSuccess) {
             if (listener != null) {
@@ -47,9 +47,9 @@ public class BlacklistAddCallback implements e<SGNetworkResponse<String>> {
         }
     }
 
-    @Override public void onFailure(b_2<SGNetworkResponse<String>> call, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20735, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20735, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    @Override public void onFailure(Call<SGNetworkResponse<String>> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20735, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20735, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
 

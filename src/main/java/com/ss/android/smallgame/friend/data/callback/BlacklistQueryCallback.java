@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
@@ -11,7 +11,7 @@ import com.ss.android.smallgame.friend.data.ResponseCallback;
 /**
  * desc:查询拉黑的Callback
  */
-public class BlacklistQueryCallback implements e<SGNetworkResponse<Boolean>> {
+public class BlacklistQueryCallback implements Callback<SGNetworkResponse<Boolean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final FriendRemoteImpl repository;
@@ -23,23 +23,23 @@ public class BlacklistQueryCallback implements e<SGNetworkResponse<Boolean>> {
 
     }
 
-    @Override public void onResponse(b_2<SGNetworkResponse<Boolean>> call, ae<SGNetworkResponse<Boolean>> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20736, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20736, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    @Override public void onResponse(Call<SGNetworkResponse<Boolean>> call, SsResponse<SGNetworkResponse<Boolean>> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20736, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20736, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
 
         // This is the same three-part test as BlacklistAddCallback, evaluated left to right so a
         // null body is never dereferenced.
-        boolean isSuccess = response.d()
-            && response.e() != null
-            && response.e().getError_no() == 0;
+        boolean isSuccess = response.isSuccessful()
+            && response.body() != null
+            && response.body().getError_no() == 0;
 
         if (isSuccess) {
             if (listener != null) {
                 // getData() is forwarded unchecked, so the listener may receive a null Boolean
                 // even though error_no was 0.
-                listener.onSuccess(0, response.e().getData());
+                listener.onSuccess(0, response.body().getData());
             }
         } else {
             // Any failed check becomes code 1 with this fixed message. The server's own error_no
@@ -48,9 +48,9 @@ public class BlacklistQueryCallback implements e<SGNetworkResponse<Boolean>> {
         }
     }
 
-    @Override public void onFailure(b_2<SGNetworkResponse<Boolean>> call, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20737, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20737, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    @Override public void onFailure(Call<SGNetworkResponse<Boolean>> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20737, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20737, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
 

@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
@@ -11,7 +11,7 @@ import com.ss.android.smallgame.friend.model.FriendCheckResponse;
 /**
  * Turns a friend-check reply into a Boolean success value.
  */
-public class CheckFriendCallback implements e<FriendCheckResponse> {
+public class CheckFriendCallback implements Callback<FriendCheckResponse> {
     public static ChangeQuickRedirect redirect;
     final ResponseCallback callback;
     final FriendRemoteImpl owner;
@@ -23,13 +23,13 @@ public class CheckFriendCallback implements e<FriendCheckResponse> {
     }
 
     @Override
-    public void onResponse(b_2<FriendCheckResponse> call,
-                           ae<FriendCheckResponse> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20728, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20728, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<FriendCheckResponse> call,
+                           SsResponse<FriendCheckResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20728, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20728, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        FriendCheckResponse responseBody = response.e();
+        FriendCheckResponse responseBody = response.body();
         if (responseBody.errorCode == 0) {
             if (callback != null) {
                 // Only friendStatus 1 counts as friends; for example, 0 or 2 gives false, not a
@@ -46,10 +46,10 @@ public class CheckFriendCallback implements e<FriendCheckResponse> {
     }
 
     @Override
-    public void onFailure(b_2<FriendCheckResponse> call,
+    public void onFailure(Call<FriendCheckResponse> call,
                           Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20729, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20729, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20729, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20729, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else if (callback != null) {
             // Code 1 for every failure, with an empty message when t is null.
             callback.onFailed(1,

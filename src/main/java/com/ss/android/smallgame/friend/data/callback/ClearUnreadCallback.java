@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
@@ -11,7 +11,7 @@ import com.ss.android.smallgame.friend.model.FriendBaseResponse;
 /**
  * desc:清除未读的Callback
  */
-public class ClearUnreadCallback implements e<FriendBaseResponse> {
+public class ClearUnreadCallback implements Callback<FriendBaseResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final FriendRemoteImpl repository;
@@ -23,17 +23,17 @@ public class ClearUnreadCallback implements e<FriendBaseResponse> {
 
     }
 
-    @Override public void onResponse(b_2<FriendBaseResponse> call, ae<FriendBaseResponse> response) {
+    @Override public void onResponse(Call<FriendBaseResponse> call, SsResponse<FriendBaseResponse> response) {
         // When a patch is loaded for this method, it runs in place of the body below, and the body
         // is skipped.
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20732, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20732, new Class[]{b_2.class, ae.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20732, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20732, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
 
         // A null body counts as failure. Only a present body with errorCode 0 reaches onSuccess.
         boolean isSuccess =
-            response.e() != null && response.e().errorCode == 0;
+            response.body() != null && response.body().errorCode == 0;
 
         if (isSuccess) {
             if (listener != null) {
@@ -46,9 +46,9 @@ public class ClearUnreadCallback implements e<FriendBaseResponse> {
         }
     }
 
-    @Override public void onFailure(b_2<FriendBaseResponse> call, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20733, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20733, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+    @Override public void onFailure(Call<FriendBaseResponse> call, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20733, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20733, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
 

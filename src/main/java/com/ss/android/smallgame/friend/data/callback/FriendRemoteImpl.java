@@ -2,8 +2,8 @@ package com.ss.android.smallgame.friend.data.callback;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -51,18 +51,18 @@ public class FriendRemoteImpl implements FriendService {
         }
         // The API object is obtained again on each call; this class holds no reference to it.
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         // Returned as null when errorCode is non-zero, when data or friends is missing, or when an
         // exception is thrown. Callers get null, not an empty list.
         List<GameUser> friendList = null;
         try {
-            b_2<FriendListResponse> test = api.getFriendList();
+            Call<FriendListResponse> test = api.getFriendList();
 
-            ae<FriendListResponse> response = test.a();
-            FriendListResponse userArr = response.e();
+            SsResponse<FriendListResponse> response = test.execute();
+            FriendListResponse userArr = response.body();
             if (userArr.errorCode == 0 && userArr.data != null
-                    && userArr.data.friends != null) {
-                friendList = userArr.data.friends;
+                    && userArr.data.users != null) {
+                friendList = userArr.data.users;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,20 +76,20 @@ public class FriendRemoteImpl implements FriendService {
             return (List) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 20706, new Class[0], List.class);
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         // Null only when an exception is thrown. A reply without dataWrapper or items yields an
         // empty list, so callers can tell a failed request from an empty inbox.
         List<NotifyItem> list = null;
         try {
-            b_2<InviteResponse> request = api.getInviteList();
-            ae<InviteResponse> response = request.a();
-            InviteResponse friendListResponse = response.e();
+            Call<InviteResponse> request = api.getInviteList();
+            SsResponse<InviteResponse> response = request.execute();
+            InviteResponse friendListResponse = response.body();
 
             // Unlike getFriends, errorCode is not read here; only dataWrapper and items decide the
             // result.
             if (friendListResponse.dataWrapper != null) {
-                if (friendListResponse.dataWrapper.items != null) {
-                    list = friendListResponse.dataWrapper.items;
+                if (friendListResponse.dataWrapper.inviteList != null) {
+                    list = friendListResponse.dataWrapper.inviteList;
                 } else {
                     list = new ArrayList<>();
                 }
@@ -110,13 +110,13 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         Map<String, Object> map = new HashMap<>();
         // The search text is sent as given under search_key, with no trimming or empty check.
         map.put("search_key", key);
-        b_2<FriendListResponse> test = api.searchFriend(map);
+        Call<FriendListResponse> test = api.searchFriend(map);
         // SearchFriendCallback reports an empty match as an error, not as an empty list.
-        test.a(new SearchFriendCallback(this, callback));
+        test.enqueue(new SearchFriendCallback(this, callback));
 
     }
 
@@ -128,7 +128,7 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         // Parameter names differ from the Java names: inviteMsg goes under desc and addWay under
         // from.
         Map<String, Object> map = new HashMap<>();
@@ -138,8 +138,8 @@ public class FriendRemoteImpl implements FriendService {
         map.put("to_user_id", toUserId);
         map.put("desc", inviteMsg);
         map.put("to_device_id", toDeviceId);
-        b_2<FriendBaseResponse> test = api.addFriend(map);
-        test.a(new AddFriendCallback(this, callback));
+        Call<FriendBaseResponse> test = api.addFriend(map);
+        test.enqueue(new AddFriendCallback(this, callback));
     }
 
     @Override
@@ -149,11 +149,11 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         Map<String, Object> map = new HashMap<>();
         map.put("msg_id", msgId);
-        b_2<FriendBaseResponse> test = api.acceptInvite(map);
-        test.a(new AcceptInviteCallback(this, callback));
+        Call<FriendBaseResponse> test = api.acceptInvite(map);
+        test.enqueue(new AcceptInviteCallback(this, callback));
     }
 
     @Override
@@ -163,13 +163,13 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         Map<String, Object> map = new HashMap<>();
         // This call uses delete_user_id, whereas addFriend and checkFriend send the target under
         // to_user_id.
         map.put("delete_user_id", toUserId);
-        b_2<FriendBaseResponse> test = api.deleteFriend(map);
-        test.a(new DeleteFriendCallback(this, callback));
+        Call<FriendBaseResponse> test = api.deleteFriend(map);
+        test.enqueue(new DeleteFriendCallback(this, callback));
     }
 
     @Override
@@ -179,12 +179,12 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         Map<String, Object> map = new HashMap<>();
         map.put("to_user_id", userId);
-        b_2<FriendCheckResponse> test = api.checkFriend(map);
+        Call<FriendCheckResponse> test = api.checkFriend(map);
         // CheckFriendCallback reports true only for friendStatus 1.
-        test.a(new CheckFriendCallback(this, callback));
+        test.enqueue(new CheckFriendCallback(this, callback));
     }
 
     /**
@@ -197,11 +197,11 @@ public class FriendRemoteImpl implements FriendService {
             return (List) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 20712, new Class[0], List.class);
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         try {
-            b_2<String> request = api.recentPlayers();
-            ae<String> response = request.a();
-            String strResult = response.e();
+            Call<String> request = api.recentPlayers();
+            SsResponse<String> response = request.execute();
+            String strResult = response.body();
 
             // TextUtils.isEmpty is true for both null and zero-length text, so neither reaches
             // Gson.
@@ -227,11 +227,11 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
-        b_2<FriendCountResponse> test = api.getInviteUnreadCount();
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
+        Call<FriendCountResponse> test = api.getInviteUnreadCount();
         // UnreadCountCallback passes data.count as the success value; a count of 0 is still a
         // success.
-        test.a(new UnreadCountCallback(this, callback));
+        test.enqueue(new UnreadCountCallback(this, callback));
     }
 
     @Override
@@ -241,10 +241,10 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
-        b_2<FriendBaseResponse> test = api.clearInviteCount();
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
+        Call<FriendBaseResponse> test = api.clearInviteCount();
         // ClearUnreadCallback receives the reply; no local count is reset here.
-        test.a(new ClearUnreadCallback(this, callback));
+        test.enqueue(new ClearUnreadCallback(this, callback));
     }
 
     @Override
@@ -254,11 +254,11 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         // The three blacklist calls pass userId directly instead of a parameter map, and their
         // replies are SGNetworkResponse objects.
-        b_2<SGNetworkResponse<String>> test = api.defriend(userId);
-        test.a(new BlacklistAddCallback(this, callback));
+        Call<SGNetworkResponse<String>> test = api.defriend(userId);
+        test.enqueue(new BlacklistAddCallback(this, callback));
     }
 
     @Override
@@ -268,9 +268,9 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
-        b_2<SGNetworkResponse<String>> test = api.isDefriend(userId);
-        test.a(new BlacklistQueryCallback(this, callback));
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
+        Call<SGNetworkResponse<Boolean>> test = api.isDefriend(userId);
+        test.enqueue(new BlacklistQueryCallback(this, callback));
     }
 
     @Override
@@ -280,8 +280,8 @@ public class FriendRemoteImpl implements FriendService {
             return;
         }
         FriendApi api =
-                RetrofitUtils.a("http://friends.example/", FriendApi.class);
-        b_2<SGNetworkResponse<String>> test = api.cancelDefriend(userId);
-        test.a(new CancelDefriendCallback(this, callback));
+                RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
+        Call<SGNetworkResponse<String>> test = api.cancelDefriend(userId);
+        test.enqueue(new CancelDefriendCallback(this, callback));
     }
 }

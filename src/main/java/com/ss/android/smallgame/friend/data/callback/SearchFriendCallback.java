@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.friend.data.ResultListener;
@@ -12,7 +12,7 @@ import com.ss.android.smallgame.friend.model.FriendListResponse;
  * Turns a search reply into one ResultListener call: onResult with a non-empty friends list,
  * otherwise onError with a message.
  */
-public class SearchFriendCallback implements e<FriendListResponse> {
+public class SearchFriendCallback implements Callback<FriendListResponse> {
     public static ChangeQuickRedirect redirect;
     final ResultListener callback;
     final FriendRemoteImpl owner;
@@ -24,22 +24,22 @@ public class SearchFriendCallback implements e<FriendListResponse> {
     }
 
     @Override
-    public void onResponse(b_2<FriendListResponse> call,
-                           ae<FriendListResponse> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20718, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20718, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<FriendListResponse> call,
+                           SsResponse<FriendListResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20718, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20718, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        FriendListResponse responseBody = response.e();
+        FriendListResponse responseBody = response.body();
         // resultCode 0 with matches gives the list, and resultCode 0 with none reports that the
         // user does not exist. Any other resultCode reports that the operation was too fast.
         if (responseBody.errorCode == 0 && responseBody.data != null) {
-            int resultCode = responseBody.data.resultCode;
+            int resultCode = responseBody.data.forbidType;
 
             if (resultCode == 0) {
-                if (responseBody.data.friends != null && !responseBody.data.friends.isEmpty()) {
+                if (responseBody.data.users != null && !responseBody.data.users.isEmpty()) {
                     if (callback != null) {
-                        callback.onResult(responseBody.data.friends);
+                        callback.onResult(responseBody.data.users);
                     }
                 } else {
                     onFailure(call, new Throwable("该用户不存在"));
@@ -58,10 +58,10 @@ public class SearchFriendCallback implements e<FriendListResponse> {
     }
 
     @Override
-    public void onFailure(b_2<FriendListResponse> call,
+    public void onFailure(Call<FriendListResponse> call,
                           Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20719, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20719, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20719, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20719, new Class[]{Call.class, Throwable.class}, Void.TYPE);
             return;
         }
         if (callback != null) {

@@ -1,8 +1,8 @@
 package com.ss.android.smallgame.friend.data.callback;
 
-import com.bytedance.retrofit2.ae;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
@@ -11,7 +11,7 @@ import com.ss.android.smallgame.friend.model.FriendCountResponse;
 /**
  * Delivers the unread invite count from data.count as the success value.
  */
-public class UnreadCountCallback implements e<FriendCountResponse> {
+public class UnreadCountCallback implements Callback<FriendCountResponse> {
     public static ChangeQuickRedirect redirect;
     final ResponseCallback callback;
     final FriendRemoteImpl owner;
@@ -23,13 +23,13 @@ public class UnreadCountCallback implements e<FriendCountResponse> {
     }
 
     @Override
-    public void onResponse(b_2<FriendCountResponse> call,
-                           ae<FriendCountResponse> response) {
-        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20730, new Class[]{b_2.class, ae.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20730, new Class[]{b_2.class, ae.class}, Void.TYPE);
+    public void onResponse(Call<FriendCountResponse> call,
+                           SsResponse<FriendCountResponse> response) {
+        if (PatchProxy.isSupport(new Object[]{call, response}, this, redirect, false, 20730, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, 20730, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        FriendCountResponse responseBody = response.e();
+        FriendCountResponse responseBody = response.body();
         // A non-zero errorCode or missing data is a failure. A count of 0 is still a success, so
         // callers get onSuccess with 0 when nothing is unread.
         if (responseBody.errorCode == 0 && responseBody.data != null) {
@@ -43,10 +43,10 @@ public class UnreadCountCallback implements e<FriendCountResponse> {
     }
 
     @Override
-    public void onFailure(b_2<FriendCountResponse> call,
+    public void onFailure(Call<FriendCountResponse> call,
                           Throwable t) {
-        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20731, new Class[]{b_2.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20731, new Class[]{b_2.class, Throwable.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{call, t}, this, redirect, false, 20731, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{call, t}, this, redirect, false, 20731, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else if (callback != null) {
             // Failures use code 1 with the message from t, or an empty string when t is null.
             callback.onFailed(1,

@@ -32,7 +32,7 @@ public class BatchDeleteTask implements Callable {
         // An exception on one item stops the loop and propagates out of call(). Items before it
         // have already been passed on.
         for (Object item : this.items) {
-            this.outer.dao.b(item);
+            this.outer.dao.createOrUpdate(item);
         }
         return null;
     }

@@ -34,8 +34,8 @@ public class BatchInsertTask implements Callable {
         // An empty list executes nothing. An exception on any value ends the loop and propagates,
         // and values before it have already run.
         for (Object value : this.items) {
-            deleteBuilder.g().a(this.column, value);
-            deleteBuilder.b();
+            deleteBuilder.where().eq(this.column, value);
+            deleteBuilder.delete();
         }
         return null;
     }

@@ -46,8 +46,8 @@ public class DaoWrapper<D> {
             // Failures while building or running the update are only printed. The method returns
             // nothing either way, so callers cannot tell whether any row changed.
             UpdateBuilder<D, Integer> builder = this.dao.updateBuilder();
-            builder.g().a(whereColumn, whereValue);
-            builder.a(column, value).b();
+            builder.where().eq(whereColumn, whereValue);
+            builder.updateColumnValue(column, value).update();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class DaoWrapper<D> {
             return (List) PatchProxy.accessDispatch(new Object[]{column, new Byte(ascending ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 20685, new Class[]{String.class, Boolean.TYPE}, List.class);
         }
         try {
-            return this.dao.b().a(column, ascending).b();
+            return this.dao.queryBuilder().orderBy(column, ascending).query();
         } catch (SQLException e) {
             e.printStackTrace();
             // On failure this returns an empty, mutable list rather than null, so callers can
@@ -93,8 +93,8 @@ public class DaoWrapper<D> {
         DeleteBuilder<D, Integer> deleteBuilder = this.dao.deleteBuilder();
         int count = 0;
         try {
-            deleteBuilder.g().a(column, value);
-            count = deleteBuilder.b();
+            deleteBuilder.where().eq(column, value);
+            count = deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }

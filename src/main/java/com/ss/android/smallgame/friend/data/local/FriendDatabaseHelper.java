@@ -35,9 +35,9 @@ public class FriendDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             // If one table fails, the tables after it are not created. The error is only printed,
             // so creation still counts as done.
-            TableUtils.a(connectionSource, GameUser.class);
-            TableUtils.a(connectionSource, NotifyDidItem.class);
-            TableUtils.a(connectionSource, NotifyItem.class);
+            TableUtils.createTable(connectionSource, GameUser.class);
+            TableUtils.createTable(connectionSource, NotifyDidItem.class);
+            TableUtils.createTable(connectionSource, NotifyItem.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class FriendRemoveCallback implements ResponseCallback<Void> {
 
     public void handleSuccess(int code, Void data) {
         if (presenter.getMvpView() != null) {
-            presenter.getMvpView().showRetry();
+            presenter.getMvpView().showLoading();
         }
     }
 

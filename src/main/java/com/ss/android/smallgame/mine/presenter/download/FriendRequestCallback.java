@@ -25,7 +25,7 @@ public class FriendRequestCallback implements ResponseCallback<Void> {
     public void handleSuccess(int code, Void data) {
 
         if (presenter.getMvpView() != null) {
-            presenter.getMvpView().showLoading();
+            presenter.getMvpView().showRetry();
         }
     }
 

@@ -26,7 +26,7 @@ public class MineSimpleInfoCallback implements SGNetworkHelper.ResultCallback<Ma
     public void showMainInfo(MainInfoBean result) {
         // Drops the result once the view is detached.
         if (presenter.getMvpView() != null) {
-            presenter.getMvpView().showMainInfo(result);
+            presenter.getMvpView().onMainInfoLoaded(result);
         }
     }
 

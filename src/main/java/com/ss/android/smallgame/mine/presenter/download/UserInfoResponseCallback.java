@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.google.gson.Gson;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.game.account.model.entity.UserResponse;
@@ -18,7 +18,7 @@ public class UserInfoResponseCallback implements Callback<String> {
     }
 
     @Override
-    public void onResponse(Call<String> call, Response<String> response) {
+    public void onResponse(Call<String> call, SsResponse<String> response) {
         GameUser user = null;
         if (response != null) {
             String body = response.body();

@@ -31,7 +31,7 @@ public class AddFriendClickListener extends ThrottledClickListener {
       } else if(view == this.fragment.backImage) {
          this.fragment.getActivity().finish();
       } else if(view == this.fragment.headerImage) {
-         UserHomepageFragment.access$4200(this.fragment, this.fragment.headerImage);
+         this.fragment.showMorePopup(this.fragment.headerImage);
          this.fragment.isDeleted = true;
       } else if(view == this.fragment.addFriendButton) {
          // A login flag with no loaded user counts as logged out. The login prompt is shown and

@@ -136,8 +136,8 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
             }
 
             // This screen always shows the user's own profile.
-            this.adapter = new MineProfileAdapter(this.getContextHelper());
-            this.adapter.setSelfProfile(true);
+            this.adapter = new MineProfileAdapter(this.getContext());
+            this.adapter.setShowLoginPrompt(true);
             int balance = BalanceManager.getBalance();
             this.adapter.setCoins(balance);
 
@@ -167,7 +167,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 21338, new Class[]{View.class, Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 21338, new Class[]{View.class, Bundle.class}, Void.TYPE);
         } else {
-            int screenWidth = UIUtils2.getScreenWidth(this.getContextHelper());
+            int screenWidth = UIUtils2.getScreenWidth(this.getContext());
             ViewGroup.LayoutParams avatarParams = this.avatarView.getLayoutParams();
             // The avatar height is set to the full screen width.
             avatarParams.height = screenWidth;
@@ -193,7 +193,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 21339, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 21339, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.adapter.setUser(this.gameUser, true);
+            this.adapter.updateUser(this.gameUser, true);
             // Scrolling is off in both directions, so the list never scrolls on its own.
             this.gameList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false) {
                 @Override
@@ -208,7 +208,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
             });
             this.gameList.setAdapter(this.adapter);
             this.gameList.addItemDecoration(new MineItemDecoration(this.getContext()));
-            this.adapter.setGameCallback(this);
+            this.adapter.setListener(this);
             // Change animations are off, so the frequent item updates from download progress
             // redraw without a crossfade.
             this.gameList.getItemAnimator().setChangeDuration(0L);
@@ -358,7 +358,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         } else {
             FragmentActivity activity = this.getActivity();
             if (activity != null && this.isAdded()) {
-                this.adapter.setUser(GameAccountManager.getInstance().getCurrentUser(), true);
+                this.adapter.updateUser(GameAccountManager.getInstance().getCurrentUser(), true);
                 // Unlike initParams, this stores the account's user object itself rather than a
                 // clone.
                 this.gameUser = GameAccountManager.getInstance().getCurrentUser();
@@ -381,7 +381,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
                 this.gameUser = GameAccountManager.getInstance().getCurrentUser();
             }
 
-            this.adapter.setUser(this.gameUser, false);
+            this.adapter.updateUser(this.gameUser, false);
             this.updateUserView();
         }
     }
@@ -395,7 +395,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
             // search. The header views are refreshed in every case.
             if (GameAccountManager.getInstance().isLoggedIn() || !this.fromSearch) {
                 this.gameUser = user;
-                this.adapter.setUser(user, GameAccountManager.getInstance().isLoggedIn());
+                this.adapter.updateUser(user, GameAccountManager.getInstance().isLoggedIn());
             }
 
             this.updateUserView();
@@ -418,7 +418,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
             EventLogger.logBundle("game_list_empty", emptyBundle);
         } else {
             if (this.adapter != null) {
-                this.adapter.setGameList(mainInfo.getAllTypeGameList());
+                this.adapter.setGames(mainInfo.getAllTypeGameList());
             }
 
             if (mainInfo.getmJSSDKInfo() != null && GameVersionStore.getInstance().isJssdkVersionChanged(String.valueOf(mainInfo.getmJSSDKInfo().getmVersion()))) {
@@ -481,7 +481,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
                 lockBundle.putInt("game_id", game.getmGameID());
                 lockBundle.putString("enter_from", "homepage");
                 lockBundle.putString("stay_time", String.valueOf(System.currentTimeMillis() - this.enterTime));
-                EventLogger.logBundle("lock_game_click", clickBundle);
+                EventLogger.logBundle("lock_game_click", lockBundle);
             }
 
             if (WsChannelState.isConnected()) {
@@ -510,7 +510,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
      * place.
      */
     @Override
-    public void onCoinsChanged(int coins) {
+    public void onBalanceChanged(int coins) {
         if (PatchProxy.isSupport(new Object[]{new Integer(coins)}, this, changeQuickRedirect, false, 21358, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(coins)}, this, changeQuickRedirect, false, 21358, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
@@ -535,7 +535,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
             PatchProxy.accessDispatch(new Object[]{new Integer(position), new Integer(progress)}, this, changeQuickRedirect, false, 21354, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (this.adapter != null) {
             Logger.d("womendejia", "position:" + position + "progress:" + progress);
-            this.adapter.updateItemState(position, progress, 2);
+            this.adapter.updateRange(position, progress, 2);
         }
     }
 
@@ -547,7 +547,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{new Integer(position), game}, this, changeQuickRedirect, false, 21355, new Class[]{Integer.TYPE, GameBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(position), game}, this, changeQuickRedirect, false, 21355, new Class[]{Integer.TYPE, GameBean.class}, Void.TYPE);
         } else if (this.adapter != null) {
-            this.adapter.updateItemState(position, 100, 4);
+            this.adapter.updateRange(position, 100, 4);
             Logger.e("womendejia1111", "下载完安成");
             GameHelper.launchGame(this.getContext(), game, this.resumed3, this.jssdkInfo, GameHelper.EnterFrom.homepage);
         }
@@ -558,7 +558,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21353, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21353, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.adapter != null) {
-            this.adapter.updateItemState(position, 0, 1);
+            this.adapter.updateRange(position, 0, 1);
         }
     }
 
@@ -567,7 +567,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21356, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21356, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.adapter != null) {
-            this.adapter.updateItemState(position, 0, 3);
+            this.adapter.updateRange(position, 0, 3);
         }
     }
 
@@ -576,7 +576,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21357, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21357, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.adapter != null) {
-            this.adapter.updateItemState(position, 100, 5);
+            this.adapter.updateRange(position, 100, 5);
         }
     }
 }

@@ -32,7 +32,7 @@ public class MoreMenuClickListener extends ThrottledClickListener {
          }
 
          if(view.getId() == AppResources.id.menu_delete_friend) {
-            this.fragment.showDeleteDialog();
+            this.fragment.showDeleteFriendDialog();
          } else if(view.getId() == AppResources.id.menu_report) {
             // A report needs the user id. With no profile loaded, only a toast is shown, and only
             // while a context is attached.

@@ -42,7 +42,6 @@ import com.ss.android.report.ReportDialog;
 import com.ss.android.report.ReportHelper;
 import com.ss.android.report.ReportItemBean;
 import com.ss.android.smallgame.AppResources;
-import com.ss.android.smallgame.GameEventReporter;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.main.callback.GameCallback;
 import com.ss.android.smallgame.mine.adapter.MineProfileAdapter;
@@ -102,7 +101,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
 
     @Override
     @NonNull
-    public MineFragmentPresenter newPresenter(Context context) {
+    public MineFragmentPresenter createPresenter(Context context) {
         return new MineFragmentPresenter(context);
     }
 
@@ -120,7 +119,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
     public void initParams() {
         // The adapter is created here because initListeners, which runs later, binds it to the
         // RecyclerView.
-        homepageAdapter = new MineProfileAdapter(getContextHelper());
+        homepageAdapter = new MineProfileAdapter(getContext());
         String uid = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -138,8 +137,8 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
                 logEnterHomepage(bundle, user.userId, user.gender, user.onlineState,
                         user.userId == GameAccountManager.getInstance().getUserId());
                 // A userId of 0 skips the block-state query.
-                if (GameAccountManager.getInstance().isLogin() && user.userId != 0) {
-                    getPresenter().queryBlockState(Long.valueOf(user.userId));
+                if (GameAccountManager.getInstance().isLoggedIn() && user.userId != 0) {
+                    getPresenter().queryFriendStatus(Long.valueOf(user.userId));
                 }
             }
             if (bundle != null && bundle.containsKey("isFriend")) {
@@ -149,8 +148,8 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             // Without JSON the profile arrives later through showUserProfile; uid must parse as a
             // long for the block query below.
             getPresenter().loadUserInfo(uid);
-            if (GameAccountManager.getInstance().isLogin()) {
-                getPresenter().queryBlockState(Long.valueOf(uid));
+            if (GameAccountManager.getInstance().isLoggedIn()) {
+                getPresenter().queryFriendStatus(Long.valueOf(uid));
             }
         }
         reportReasons = ReportHelper.loadCachedReportItems();
@@ -169,7 +168,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         friendSettingView = (View) view.findViewById(AppResources.IdRes2.layout_friend_setting);
         friendStatusText = (TextView) view.findViewById(AppResources.IdRes2.tv_friend_status);
         // The avatar is made a square as wide as the screen.
-        int screenWidth = UIUtils2.getScreenWidth(getContextHelper());
+        int screenWidth = UIUtils2.getScreenWidth(getContext());
         ViewGroup.LayoutParams params = avatarImage.getLayoutParams();
         params.height = screenWidth;
         avatarImage.setLayoutParams(params);
@@ -192,12 +191,12 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         // updateUserHeader may call setUser(user, true) for non-friends; the next line runs after
         // it so the real login state wins.
         updateUserHeader();
-        homepageAdapter.setUser(user, GameAccountManager.getInstance().isLogin());
+        homepageAdapter.updateUser(user, GameAccountManager.getInstance().isLoggedIn());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
         });
         recyclerView.setAdapter(homepageAdapter);
         recyclerView.addItemDecoration(new MineItemDecoration(getContext()));
-        homepageAdapter.setGameCallback(this);
+        homepageAdapter.setListener(this);
         // Assumes the default animator, a SimpleItemAnimator. Turning off change animations keeps
         // repeated updateItemState calls, such as download progress, from animating every update.
         recyclerView.getItemAnimator().setChangeDuration(0);
@@ -234,7 +233,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         exposedGameIds.clear();
         if (getPresenter() != null && user != null) {
             // The game list is reloaded on every resume once a user is known.
-            getPresenter().loadGameList(String.valueOf(user.userId));
+            getPresenter().loadMainInfo(String.valueOf(user.userId));
         }
         resumed2 = true;
     }
@@ -269,7 +268,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
      * The popup is built once and then only toggled. Delete and block visibility are fixed at that
      * moment; later changes to the block state reach it only through blockButton's text.
      */
-    private void showMorePopup(View view) {
+    void showMorePopup(View view) {
         if (morePopupWindow != null) {
             if (morePopupWindow.isShowing()) {
                 morePopupWindow.dismiss();
@@ -288,7 +287,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             } else {
                 deleteText.setVisibility(View.GONE);
             }
-            if (GameAccountManager.getInstance().isLogin()) {
+            if (GameAccountManager.getInstance().isLoggedIn()) {
                 blockButton.setVisibility(View.VISIBLE);
             } else {
                 blockButton.setVisibility(View.GONE);
@@ -348,7 +347,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         // The presenter is stopped before the super call, mirroring onStart, where it starts
         // before super.onStart.
         if (getPresenter() != null) {
-            getPresenter().stop();
+            getPresenter().unregisterListener();
         }
         super.onStop();
     }
@@ -356,7 +355,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
     @Override
     public void onStart() {
         if (getPresenter() != null) {
-            getPresenter().start();
+            getPresenter().registerListener();
         }
         super.onStart();
     }
@@ -379,10 +378,10 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             Bundle param = new Bundle();
             param.putString("position", "SGMineFragment");
             param.putString("event", "MainInfoBean is null");
-            GameEventReporter.report("game_list_empty", param);
+            com.ss.android.smallgame.EventLogger.logBundle("game_list_empty", param);
         } else {
             if (homepageAdapter != null) {
-                homepageAdapter.setGameList(infoBean.getAllTypeGameList());
+                homepageAdapter.setGames(infoBean.getAllTypeGameList());
             }
             if (infoBean.getmJSSDKInfo() != null) {
                 // The JSSDK is downloaded only when its version differs from the stored one. The
@@ -430,8 +429,8 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             // The non-friend branch also reloads the game list, so onResume can request it a
             // second time.
             if (user != null) {
-                homepageAdapter.setUser(user, true);
-                getPresenter().loadGameList(String.valueOf(user.userId));
+                homepageAdapter.updateUser(user, true);
+                getPresenter().loadMainInfo(String.valueOf(user.userId));
             }
         }
     }
@@ -450,7 +449,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         param.putInt("game_id", gameBean.getmGameID());
         param.putString("enter_from", "homepage");
         param.putString("stay_time", String.valueOf(System.currentTimeMillis() - lastResumeTime));
-        GameEventReporter.report("game_click", param);
+        com.ss.android.smallgame.EventLogger.logBundle("game_click", param);
         // Locked games additionally report "lock_game_click"; the click still goes on to download
         // or launch.
         if (GameLockManager.getInstance().isLocked(gameBean.getmGameID())) {
@@ -458,7 +457,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             param2.putInt("game_id", gameBean.getmGameID());
             param2.putString("enter_from", "homepage");
             param2.putString("stay_time", String.valueOf(System.currentTimeMillis() - lastResumeTime));
-            GameEventReporter.report("lock_game_click", param);
+            com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", param2);
         }
         if (WsChannelState.isConnected()) {
             Logger.d("womendejia", "长链接已经链接");
@@ -467,7 +466,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             if (getPresenter() != null) {
                 if (GameVersionStore.getInstance().isVersionChanged(gameBean.getmGameID(),
                         String.valueOf(gameBean.getmVersion()))) {
-                    getPresenter().downloadGame((GameBean) gameBean);
+                    getPresenter().startDownload((GameBean) gameBean);
                 } else {
                     GameHelper.launchGame(getContext(), (GameBean) gameBean, resumed2, jssdkBean, GameHelper
                             .EnterFrom.homepage);
@@ -500,9 +499,9 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
     public void showRetry() {
         addFriendButton.setBackgroundResource(AppResources.DrawableRes2.bg_friend_added);
         addFriendButton.setClickable(false);
-        addFriendText.setText(getContextHelper().getString(AppResources.StringRes2.friend_request_sent));
-        addFriendText.setTextColor(getContextHelper().getResources().getColor(AppResources.ColorRes2.text_disabled));
-        Drawable drawable = getContextHelper().getResources().getDrawable(AppResources.DrawableRes2.ic_friend_added);
+        addFriendText.setText(getContext().getString(AppResources.StringRes2.friend_request_sent));
+        addFriendText.setTextColor(getContext().getResources().getColor(AppResources.ColorRes2.text_disabled));
+        Drawable drawable = getContext().getResources().getDrawable(AppResources.DrawableRes2.ic_friend_added);
         // setCompoundDrawables draws nothing unless bounds are set, so the bounds are set from the
         // drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -517,7 +516,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         isFriend = false;
         updateUserHeader();
         if (user != null) {
-            GameUser gameUser = GameAccountManager.getInstance().getUser();
+            GameUser gameUser = GameAccountManager.getInstance().getCurrentUser();
             EventLogger.onEvent("delete_friend", new JsonParamsBuilder()
                     .put("user_id", user.userId)
                     .put("user_gender", "female".equals(user.gender) ? 2 : 1)
@@ -560,7 +559,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         if (homepageAdapter != null) {
             // updateItemState takes a value, a progress and a state code, and each show* method
             // here passes its own fixed code (1 to 5).
-            homepageAdapter.updateItemState(count, 0, 1);
+            homepageAdapter.updateRange(count, 0, 1);
         }
     }
 
@@ -568,7 +567,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
     public void showGameStats(int position, int progress) {
         if (homepageAdapter != null) {
             Logger.d("womendejia", "position:" + position + "progress:" + progress);
-            homepageAdapter.updateItemState(position, progress, 2);
+            homepageAdapter.updateRange(position, progress, 2);
         }
     }
 
@@ -577,7 +576,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         if (homepageAdapter != null) {
             // The item is marked at 100 progress, and the game is launched right away with the
             // kept JSSDK bean.
-            homepageAdapter.updateItemState(position, 100, 4);
+            homepageAdapter.updateRange(position, 100, 4);
             Logger.e("womendejia1111", "下载完安成");
             GameHelper.launchGame(getContext(), bean, resumed2, jssdkBean, GameHelper.EnterFrom.homepage);
         }
@@ -586,14 +585,14 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
     @Override
     public void showFollowCount(int count) {
         if (homepageAdapter != null) {
-            homepageAdapter.updateItemState(count, 0, 3);
+            homepageAdapter.updateRange(count, 0, 3);
         }
     }
 
     @Override
     public void showFansCount(int count) {
         if (homepageAdapter != null) {
-            homepageAdapter.updateItemState(count, 100, 5);
+            homepageAdapter.updateRange(count, 100, 5);
         }
     }
 }

@@ -34,9 +34,9 @@ import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.article.common.wenda.WendaHelper;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.event.EventReporter;
-import com.ss.android.common.smallgame.SmallGameChatService;
+import com.ss.android.common.smallgame.SmallGameDepend;
 import com.ss.android.common.util.LaunchUtils;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.json.JsonUtil;
 import com.ss.android.newmedia.activity.BaseAppActivity;
 import com.ss.android.smallgame.EventLogger;
@@ -415,7 +415,7 @@ public class AdsAppActivity extends BaseAppActivity {
             if ("im".equals(host) && !isSmallGameActivity()) {
                 getIntParam("message_type");
                 String userId = getStringParam("user_id");
-                SmallGameChatService service = ServiceLocator.getOrLoad(SmallGameChatService.class);
+                SmallGameDepend service = ServiceLocator.getOrLoad(SmallGameDepend.class);
                 if (service != null) {
                     intent = service.createChatActivityIntent(this, userId);
                 } else {
@@ -549,7 +549,7 @@ public class AdsAppActivity extends BaseAppActivity {
             if ("awemevideo".equals(host)) {
                 // When offline, no video page is built; the state is reported and the launch
                 // intent is used.
-                if (!NetworkUtils2.isNetworkAvailable(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     LogReporter.report("AdsAppActivity : net work is not available");
                     intent = null;
                 } else {
@@ -1026,6 +1026,6 @@ public class AdsAppActivity extends BaseAppActivity {
      * then build nothing.
      */
     private boolean isSmallGameActivity() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9464, new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9464, new Class[0], Boolean.TYPE)).booleanValue() : SmallGameActivityTracker.currentActivityName.equals("com.ss.android.smallgame.game" + ".SGGameActivity");
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9464, new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9464, new Class[0], Boolean.TYPE)).booleanValue() : com.ss.android.prefs.SettingsStore.getInstance().getString("current_activity", "").equals("com.ss.android.smallgame.game" + ".SGGameActivity");
     }
 }

@@ -15,7 +15,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.AppResourceIds;
-import com.ss.android.common.event.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.download.DownloadManager2;
 import com.ss.android.http.legacy.Header;

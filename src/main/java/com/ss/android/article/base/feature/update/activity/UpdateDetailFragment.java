@@ -46,14 +46,14 @@ import com.ss.android.article.base.ui.DiggLayout;
 import com.ss.android.article.base.ui.PriorityLinearLayout;
 import com.ss.android.article.base.utils.UserIconLayoutHelper;
 import com.ss.android.common.BaseApiRequest;
-import com.ss.android.common.analytics.EventLogger;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.app.BaseFragment;
 import com.ss.android.common.app.LifecycleListener;
 import com.ss.android.common.eventbus.EventCenter;
 import com.ss.android.common.loader.AsyncLoader;
 import com.ss.android.common.ui.view.ListAdapterBase;
 import com.ss.android.common.ui.view.PinnedHeaderListView;
-import com.ss.android.common.util.NetworkUtils2;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.image.AsyncImageView;
@@ -739,7 +739,7 @@ public class UpdateDetailFragment extends BaseFragment implements
             task.errorCode = 18;
             boolean success = true;
             try {
-                if (!NetworkUtils2.isNetworkAvailable(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     task.errorCode = 12;
                     success = false;
                 } else {
@@ -747,7 +747,7 @@ public class UpdateDetailFragment extends BaseFragment implements
                     builder.add("id", task.updateId);
                     builder.add("count", task.count);
                     builder.add("offset", task.offset);
-                    String response = NetworkUtils2.getResponse(200 * 1024,
+                    String response = NetworkUtils.getResponse(200 * 1024,
                             builder.build());
                     // An empty body, a message other than "success" or a missing data object each
                     // count as failure and keep code 18.
@@ -1510,7 +1510,7 @@ public class UpdateDetailFragment extends BaseFragment implements
                     if (comment.isDigged) {
                         showToast(R.drawable.doneicon_popup_textpage,
                                 R.string.digg_already);
-                    } else if (NetworkUtils2.isNetworkAvailable(mContext)) {
+                    } else if (NetworkUtils.isNetworkAvailable(mContext)) {
                         final CommentRequest request = new CommentRequest(4);
                         request.setCommentId(comment.id);
                         DiggTask task = new DiggTask(mContext, request);

@@ -1,7 +1,7 @@
 package com.ss.android.game.account.ui.login.view;
 
 import android.content.Context;
-import android.support.v7.widget.s;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Description: 禁止选择的editText，用于验证码输入框
  */
-public class VerifyInternalEditText extends s{
+public class VerifyInternalEditText extends AppCompatEditText {
     /**
      * A second touch-down within 500 ms is swallowed, and the caret is held at the end of the
      * text.

@@ -15,7 +15,7 @@ import com.ss.android.article.base.app.ArticleApp;
 import com.ss.android.article.base.feature.video.cdn.cdnOptimize.ISSCdnTachometerCallback;
 import com.ss.android.article.base.feature.video.cdn.cdnOptimize.SSCdnTachometerTask;
 import com.ss.android.article.base.feature.video.cdn.data.SSCdnCacheItem;
-import com.ss.android.common.util.NetworkUtils;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.newmedia.MediaApp;
 import com.ss.ttvideoengine.model.VideoUrlInfo;
 

@@ -1,0 +1,23 @@
+package com.ss.android.zhenzhen.task;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click binding of a TaskCardLayout view: hands the click to TaskCardLayout.onClickOppositeImage.
+ */
+public class TaskCardOppositeImageClickListener extends DebouncingOnClickListener {
+    private final TaskCardLayout_ViewBinding binding;
+    private final TaskCardLayout target;
+
+    public TaskCardOppositeImageClickListener(TaskCardLayout_ViewBinding binding, TaskCardLayout target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onClickOppositeImage(v);
+    }
+}

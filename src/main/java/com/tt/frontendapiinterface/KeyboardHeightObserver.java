@@ -1,0 +1,5 @@
+package com.tt.frontendapiinterface;
+
+public interface KeyboardHeightObserver {
+    void onKeyboardHeightChanged(int height, int orientation);
+}

@@ -1,0 +1,44 @@
+package com.tt.miniapp.monitor;
+
+import android.view.Choreographer;
+
+import com.tt.miniapphost.AppBrandLogger;
+
+/** Counts frames of the thread whose Choreographer it is given and logs the rate each tick. */
+public class FpsMonitorTask implements MonitorHandler.MonitorTask, Choreographer.FrameCallback {
+    private static final String TAG = "tma_FpsMonitor";
+
+    private final Choreographer mChoreographer;
+    private volatile int mFrames;
+    private long mLastTime = System.currentTimeMillis();
+    private volatile float mFps;
+
+    public FpsMonitorTask(Choreographer choreographer) {
+        mChoreographer = choreographer;
+        mChoreographer.postFrameCallback(this);
+    }
+
+    @Override
+    public void doFrame(long frameTimeNanos) {
+        mFrames++;
+        mChoreographer.postFrameCallback(this);
+    }
+
+    @Override
+    public void run() {
+        long now = System.currentTimeMillis();
+        long elapsed = now - mLastTime;
+        if (elapsed > 0) {
+            mFps = mFrames * 1000f / elapsed;
+        }
+        mFrames = 0;
+        mLastTime = now;
+        if (AppBrandLogger.debug()) {
+            AppBrandLogger.d(TAG, "fps " + mFps);
+        }
+    }
+
+    public float getFps() {
+        return mFps;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the maker's retrofit fork: HTTP GET; value is the path (relative to the base
+// URL) or empty when an @Url parameter gives it.
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface GET {
+    String value() default "";
+}

@@ -1,0 +1,17 @@
+// Stand-in for Fresco (com.facebook.fresco drawee 0.x, support-library era, native image pipeline);
+// a small pure-Java drawee whose images come from the app's Picasso-backed data sources.
+package com.facebook.drawee.interfaces;
+
+import android.view.MotionEvent;
+
+public interface DraweeController {
+    DraweeHierarchy getHierarchy();
+
+    void setHierarchy(DraweeHierarchy hierarchy);
+
+    void onAttach();
+
+    void onDetach();
+
+    boolean onTouchEvent(MotionEvent event);
+}

@@ -1,0 +1,34 @@
+// Stand-in for the video engine's (com.ss.ttvideoengine, not served by any registry) playback
+// event queue: events are added as JSON, the listener is told, and popAllEvents hands them over.
+package com.ss.ttvideoengine.log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VideoEventManager {
+    public static final VideoEventManager instance = new VideoEventManager();
+
+    private JSONArray events = new JSONArray();
+    private b listener;
+
+    public synchronized void setListener(b listener) {
+        this.listener = listener;
+    }
+
+    public void addEvent(JSONObject event) {
+        b l;
+        synchronized (this) {
+            events.put(event);
+            l = listener;
+        }
+        if (l != null) {
+            l.onEvent();
+        }
+    }
+
+    public synchronized JSONArray popAllEvents() {
+        JSONArray all = events;
+        events = new JSONArray();
+        return all;
+    }
+}

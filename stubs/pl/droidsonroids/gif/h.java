@@ -1,0 +1,10 @@
+// Stand-in for the animation listener of pl.droidsonroids.gif (android-gif-drawable, served by no
+// registry here), under the name its callers use: a() when a loop of the animation completes,
+// b() when the animation ends.
+package pl.droidsonroids.gif;
+
+public interface h {
+    void a();
+
+    void b();
+}
