@@ -1,20 +1,11 @@
 // Replacement-server endpoints for the account part (stand-in for the passport server and the
 // game user-info API): SMS codes per phone number checked against server state, SMS login and
-// third-party login with session cookies, logout, avatar upload, the token heartbeat, and the
+// third-party login with session keys, logout, avatar upload, the token heartbeat, and the
 // game user info (get / random role / init / upload / bind).
 package stubserver;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -26,11 +17,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * State: users (by id and by phone), third-party accounts bound to users, pending third-party
- * profiles waiting for a phone, sessions (cookie "sessionid"), issued SMS codes, uploaded avatars.
- * A request without a session cookie is taken as coming from the session that logged in last and
- * has not logged out (the app under test is the only client).
+ * profiles waiting for a phone, sessions (the session_key the login answers hand out; a request
+ * may name it in a "sessionid" cookie), issued SMS codes, uploaded avatars. A request that names
+ * no live session is taken as coming from the session that logged in last and has not logged out
+ * (the app under test is the only client).
  */
-public final class AccountEndpoints implements HttpHandler {
+public final class AccountEndpoints {
     /** Path prefixes this handler answers. */
     public static final String[] PATHS = {"/passport/", "/user_info/", "/debug/sms/"};
 
@@ -93,11 +85,11 @@ public final class AccountEndpoints implements HttpHandler {
         return current;
     }
 
-    /** Adds this part's contexts to the server. */
-    public static AccountEndpoints register(HttpServer server) {
-        AccountEndpoints endpoints = new AccountEndpoints();
+    /** Adds this part's paths to the router (one line in Endpoints). */
+    public static AccountEndpoints register(Router router) {
+        final AccountEndpoints endpoints = new AccountEndpoints();
         for (String path : PATHS) {
-            server.createContext(path, endpoints);
+            router.onPrefix(path, (request, state) -> endpoints.handle(request));
         }
         return endpoints;
     }
@@ -134,49 +126,28 @@ public final class AccountEndpoints implements HttpHandler {
         }
     }
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        try {
-            String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
-            Map<String, String> params = new HashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
-            byte[] body = readAll(exchange.getRequestBody());
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (body.length > 0 && (contentType == null || contentType.contains("form-urlencoded"))) {
-                parseForm(new String(body, StandardCharsets.UTF_8), params);
+    Response handle(Request request) {
+        String path = request.path;
+        if (path.startsWith("/passport/avatar/")) {
+            byte[] image;
+            synchronized (lock) {
+                image = avatars.get(path.substring("/passport/avatar/".length()));
             }
-            String cookieSession = sessionFromCookie(exchange.getRequestHeaders().getFirst("Cookie"));
-            if (path.startsWith("/passport/avatar/")) {
-                byte[] image;
-                synchronized (lock) {
-                    image = avatars.get(path.substring("/passport/avatar/".length()));
-                }
-                if (image == null && (path.endsWith("/default") || path.contains("/role"))) {
-                    image = Base64.getDecoder().decode(PLACEHOLDER_PNG);
-                }
-                if (image == null) {
-                    send(exchange, 404, "text/plain", "no such avatar".getBytes(StandardCharsets.UTF_8));
-                } else {
-                    send(exchange, 200, "image/png", image);
-                }
-                return;
+            if (image == null && (path.endsWith("/default") || path.contains("/role"))) {
+                image = Base64.getDecoder().decode(PLACEHOLDER_PNG);
             }
-            Answer answer = answer(method, path, params, cookieSession, baseUrl(exchange));
-            if (answer.cookie != null) {
-                exchange.getResponseHeaders().add("Set-Cookie", answer.cookie);
-            }
-            send(exchange, answer.status, "application/json; charset=utf-8", GSON.toJson(answer.json).getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
-            send(exchange, 500, "application/json; charset=utf-8",
-                    GSON.toJson(error(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+            return image == null ? Response.notFound(path) : new Response(200, "image/png", image);
         }
+        String host = request.header("Host");
+        String origin = host == null ? "" : "http://" + host;
+        Answer answer = answer(request.method, path, new HashMap<>(request.params),
+                sessionFromCookie(request.header("Cookie")), origin);
+        return Response.json(answer.status, GSON.toJsonTree(answer.json));
     }
 
     static final class Answer {
         int status = 200;
         Object json;
-        String cookie;
 
         Answer(Object json) {
             this.json = json;
@@ -215,9 +186,7 @@ public final class AccountEndpoints implements HttpHandler {
                     if (session.equals(lastSession)) {
                         lastSession = null;
                     }
-                    Answer answer = new Answer(success(null));
-                    answer.cookie = "sessionid=; Path=/; Max-Age=0";
-                    return answer;
+                    return new Answer(success(null));
                 }
                 case "/passport/upload/avatar/": {
                     String image = p.get("image");
@@ -412,9 +381,7 @@ public final class AccountEndpoints implements HttpHandler {
         if (sessionKeyAtTop) {
             json.put("session_key", session);
         }
-        Answer answer = new Answer(json);
-        answer.cookie = "sessionid=" + session + "; Path=/";
-        return answer;
+        return new Answer(json);
     }
 
     private User userOf(String cookieSession) {
@@ -488,48 +455,4 @@ public final class AccountEndpoints implements HttpHandler {
         return null;
     }
 
-    static String baseUrl(HttpExchange exchange) {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host == null) {
-            host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
-        }
-        return "http://" + host;
-    }
-
-    static void parseForm(String raw, Map<String, String> into) {
-        if (raw == null || raw.isEmpty()) {
-            return;
-        }
-        for (String pair : raw.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            String[] kv = pair.split("=", 2);
-            try {
-                String key = URLDecoder.decode(kv[0], "UTF-8");
-                String value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
-                into.put(key, value);
-            } catch (IOException | IllegalArgumentException e) {
-                into.put(kv[0], kv.length > 1 ? kv[1] : "");
-            }
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
-    }
 }

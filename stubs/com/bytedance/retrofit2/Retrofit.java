@@ -52,7 +52,19 @@ public final class Retrofit {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
-    private static final Gson DEFAULT_GSON = new Gson();
+    private static final Gson DEFAULT_GSON = new com.google.gson.GsonBuilder()
+            .registerTypeAdapter(Void.class, new com.google.gson.TypeAdapter<Void>() {
+                @Override
+                public void write(com.google.gson.stream.JsonWriter out, Void value) throws IOException {
+                    out.nullValue();
+                }
+
+                @Override
+                public Void read(com.google.gson.stream.JsonReader in) throws IOException {
+                    in.skipValue();
+                    return null;
+                }
+            }).create();
 
     private final String baseUrl;
     private final Converter.Factory converterFactory;

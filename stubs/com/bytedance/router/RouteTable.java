@@ -18,7 +18,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.CodeSource;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -136,16 +135,28 @@ final class RouteTable {
     private static List<String> annotatedAppClasses(Context app) {
         List<String> names = new ArrayList<>();
         try {
-            CodeSource source = app.getClass().getProtectionDomain() == null ? null : app.getClass().getProtectionDomain().getCodeSource();
-            URL location = source == null ? null : source.getLocation();
+            Class<?> appClass = app.getClass();
+            if (appClass.getName().startsWith("android.")) {
+                return names; // no app class to find the app's code by
+            }
+            String resource = appClass.getName().replace('.', '/') + ".class";
+            ClassLoader cl = appClass.getClassLoader() != null ? appClass.getClassLoader() : RouteTable.class.getClassLoader();
+            URL location = cl == null ? null : cl.getResource(resource);
             if (location != null && "file".equals(location.getProtocol())) {
+                // .../classes/com/x/App.class -> .../classes
                 File f = new File(location.toURI());
-                if (f.isDirectory()) {
-                    scanDir(f, f.getAbsolutePath().length() + 1, names);
-                } else if (f.isFile()) {
-                    scanJar(f, names);
-                }
+                String path = f.getAbsolutePath();
+                File root = new File(path.substring(0, path.length() - resource.length()));
+                scanDir(root, root.getAbsolutePath().length() + 1, names);
                 return names;
+            }
+            if (location != null && "jar".equals(location.getProtocol())) {
+                String spec = location.getPath();
+                int bang = spec.indexOf("!/");
+                if (spec.startsWith("file:") && bang > 0) {
+                    scanJar(new File(new URL(spec.substring(0, bang)).toURI()), names);
+                    return names;
+                }
             }
         } catch (Throwable t) {
             Log.w(TAG, "class scan failed", t);

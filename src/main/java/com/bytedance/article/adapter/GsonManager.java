@@ -46,11 +46,11 @@ public class GsonManager implements IGsonDepend {
             return;
         }
         if (delegate == null) {
-            if (!TextUtils.isEmpty("com.ss.android.article.base.app.t")) {
+            if (!TextUtils.isEmpty("com.ss.android.article.base.app.GsonJsonConverter")) {
                 try {
                     // The class is looked up by name. On failure the delegate stays null and every
                     // conversion below returns null.
-                    Object object = Class.forName("com.ss.android.article.base.app.t").newInstance();
+                    Object object = Class.forName("com.ss.android.article.base.app.GsonJsonConverter").newInstance();
                     if (object instanceof IGsonDepend) {
                         delegate = (IGsonDepend) object;
                     }

@@ -234,7 +234,7 @@ public class NetworkUtils {
             }
             int code = conn.getResponseCode();
             if (code < 200 || code >= 300) {
-                throw new IOException("HTTP " + code + " for " + url);
+                throw new com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException(code, "HTTP " + code + " for " + url);
             }
             try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -22,6 +22,8 @@ import com.ss.android.image.drawee.PicassoDraweeBuilder;
 
 import java.io.File;
 
+import stubserver.HostSetting;
+
 /**
  * Static image helper. Every method that builds requests reads appContext, which stays null until
  * init runs.
@@ -146,6 +148,16 @@ public class ImageLoader {
                     HttpResponseCache.install(file, calculateCacheSize(file));
                 }
                 builder.downloader(new UrlConnectionDownloader(context));
+                // Image urls of the app's hosts are fetched from the app's server.
+                builder.requestTransformer(new Picasso.RequestTransformer() {
+                    @Override
+                    public Request transformRequest(Request request) {
+                        if (request.uri == null || !HostSetting.isAppHost(HostSetting.hostOf(request.uri.toString()))) {
+                            return request;
+                        }
+                        return request.buildUpon().setUri(Uri.parse(HostSetting.rewrite(request.uri.toString()))).build();
+                    }
+                });
                 Picasso.setSingletonInstance(builder.build());
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -175,5 +187,16 @@ public class ImageLoader {
 
     public static boolean isInitialized() {
         return initialized;
+    }
+
+    /**
+     * Loads the url into the view (the share panel's remote icons); an empty url leaves the view
+     * as it is.
+     */
+    public void loadImage(android.widget.ImageView view, String url) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Picasso.with(view.getContext()).load(url).into(view);
     }
 }

@@ -400,8 +400,8 @@ public class MediaGridAdapter2 extends BaseListAdapter<AlbumHelper.MediaInfo> {
 			return;
 		}
 		if (simpleDraweeView != null && !StringUtils.isEmpty(uri) && size > 0 && height > 0) {
-			com.squareup.picasso.ag request = new com.squareup.picasso.ag.a(Uri.parse(uri))
-					.d().a(size, height).f();
+			com.squareup.picasso.Request request = new com.squareup.picasso.Request.Builder(Uri.parse(uri))
+					.centerCrop().resize(size, height).build();
 			PicassoDraweeBuilder builder = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer
 					.getBuilder().setImageRequest(request)).setOldController(simpleDraweeView.getController()));
 			simpleDraweeView.setController(builder.build());

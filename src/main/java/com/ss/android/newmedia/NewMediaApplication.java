@@ -1101,6 +1101,8 @@ public abstract class NewMediaApplication extends AppContext implements
 
   public String releaseBuild;
 
+  private KillAppReceiver killAppReceiver;
+
   /**
    * Called only when useEarlyInit is false. A registration error is logged, not thrown.
    */
@@ -1109,7 +1111,11 @@ public abstract class NewMediaApplication extends AppContext implements
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18710, new Class[0], Void.TYPE);
       return; 
     }
-    KillAppReceiver killAppReceiver = new KillAppReceiver();
+    // Registered once per process; BaseApplication, this class and onAppReady all ask for it.
+    if (killAppReceiver != null) {
+      return;
+    }
+    killAppReceiver = new KillAppReceiver();
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("com.ss.android.newmedia.killApplication");
     try {
@@ -1484,7 +1490,7 @@ public abstract class NewMediaApplication extends AppContext implements
             heapDivision = 4;
           }
 
-          Picasso.with(this).b(heapDivision);
+          ImageMemoryTrimmer.trim(this, heapDivision);
         } else {
           int heapDivision = 100;
           if (level <= 20) {
@@ -1493,7 +1499,7 @@ public abstract class NewMediaApplication extends AppContext implements
             heapDivision = 8;
           }
 
-          Picasso.with(this).a(heapDivision);
+          ImageMemoryTrimmer.trim(this, heapDivision);
         }
       }
     }   

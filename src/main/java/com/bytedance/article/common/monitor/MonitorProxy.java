@@ -23,7 +23,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{Long.valueOf(time), Long.valueOf(duration), type, label, detail, Integer.valueOf(status), Integer.valueOf(extraStatus), extra}, (Object)null, quickRedirect, true, 290, new Class[]{Long.TYPE, Long.TYPE, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, JSONObject.class}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorEvent(time, duration, type, label, detail, status, extra);
+            MonitorReporter.logApiEvent(time, duration, type, label, detail, status, extra);
          } catch (Throwable e) {
          }
       }
@@ -37,7 +37,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{Long.valueOf(time), Long.valueOf(duration), type, label, detail, Integer.valueOf(status), Integer.valueOf(extraStatus), extra}, (Object)null, quickRedirect, true, 293, new Class[]{Long.TYPE, Long.TYPE, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, JSONObject.class}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorDuration(time, duration, type, label, detail, status, extra);
+            MonitorReporter.logApiError(time, duration, type, label, detail, status, extra);
          } catch (Throwable e) {
          }
       }
@@ -52,7 +52,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{type, key, Float.valueOf(value)}, (Object)null, quickRedirect, true, 297, new Class[]{String.class, String.class, Float.TYPE}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorValue(type, key, value);
+            MonitorReporter.logTimer(type, key, value);
          } catch (Throwable e) {
          }
       }
@@ -63,7 +63,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{type, data}, (Object)null, quickRedirect, true, 299, new Class[]{String.class, JSONObject.class}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorJson(type, data);
+            MonitorReporter.logCommon(type, data);
          } catch (Throwable e) {
          }
       }
@@ -74,7 +74,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{type, Integer.valueOf(status), data}, (Object)null, quickRedirect, true, 300, new Class[]{String.class, Integer.TYPE, JSONObject.class}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorStatus(type, status, data);
+            MonitorReporter.logService(type, status, data);
          } catch (Throwable e) {
          }
       }
@@ -85,7 +85,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{type, data, extra}, (Object)null, quickRedirect, true, 301, new Class[]{String.class, JSONObject.class, JSONObject.class}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorPair(type, data, extra);
+            MonitorReporter.logServiceValues(type, data, extra);
          } catch (Throwable e) {
          }
       }
@@ -96,7 +96,7 @@ public class MonitorProxy {
          PatchProxy.accessDispatch(new Object[]{type, Integer.valueOf(status), data, extra}, (Object)null, quickRedirect, true, 302, new Class[]{String.class, Integer.TYPE, JSONObject.class, JSONObject.class}, Void.TYPE);
       } else {
          try {
-            MonitorReporter.monitorStatusPair(type, status, data, extra);
+            MonitorReporter.logServiceStatus(type, status, data, extra);
          } catch (Throwable e) {
          }
       }
@@ -110,7 +110,7 @@ public class MonitorProxy {
       } else {
          // No try block here, unlike the report methods, so an exception from the reporter reaches
          // the caller.
-         MonitorReporter.setLogEnabled(enabled);
+         MonitorReporter.setUploadEnabled(enabled);
       }
    }
 
@@ -120,7 +120,7 @@ public class MonitorProxy {
          enabled = ((Boolean)PatchProxy.accessDispatch(new Object[]{type}, (Object)null, quickRedirect, true, 308, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
       } else {
          // Also unguarded; an exception from the reporter propagates to the caller.
-         enabled = MonitorReporter.isEventEnabled(type);
+         enabled = MonitorReporter.isLogEnabled(type);
       }
 
       return enabled;

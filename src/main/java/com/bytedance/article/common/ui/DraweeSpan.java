@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 
 import com.bytedance.article.common.ui.richtext.EllipsisRichTextView;
-import com.facebook.drawee.components.a;
-import com.facebook.drawee.drawable.h;
+import com.facebook.drawee.components.DeferredReleaser;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,11 +22,11 @@ public class DraweeSpan extends DynamicDrawableSpan {
     public static ChangeQuickRedirect changeQuickRedirect; // 此处用的美团robust热更新插桩
 
     private boolean fixedSize = false;
-    private final a deferredReleaser;
+    private final DeferredReleaser deferredReleaser;
 
 
     Point size = new Point();
-    private final h drawableWrapper;
+    private final ForwardingDrawable drawableWrapper;
     private Drawable placeholder;
     Rect padding = new Rect();
     private boolean attached;
@@ -39,10 +39,10 @@ public class DraweeSpan extends DynamicDrawableSpan {
         super(verticalAlignment);
         this.uri = uri;
         this.fixedSize = fixedSize;
-        deferredReleaser = a.a();
+        deferredReleaser = DeferredReleaser.getInstance();
 
         this.defaultDrawable = defaultDrawable;
-        drawableWrapper = new h(defaultDrawable);
+        drawableWrapper = new ForwardingDrawable(defaultDrawable);
     }
 
     /**
@@ -102,7 +102,7 @@ public class DraweeSpan extends DynamicDrawableSpan {
         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 524, new Class[]{Drawable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 524, new Class[]{Drawable.class}, Void.TYPE);
         } else if (drawable != null) {
-            drawableWrapper.a(drawable);
+            drawableWrapper.setCurrent(drawable);
         }
     }
 
@@ -136,7 +136,7 @@ public class DraweeSpan extends DynamicDrawableSpan {
             setDrawable(placeholder);
             drawableWrapper.setCallback(attachedView);
         }
-        deferredReleaser.b((a.a_2) this);
+        deferredReleaser.cancelDeferredRelease((DeferredReleaser.Releasable) this);
         if (!loadStarted) {
             loadIfNeeded();
         }
@@ -182,7 +182,7 @@ public class DraweeSpan extends DynamicDrawableSpan {
             drawableWrapper.setCallback(null);
             attachedView = null;
             restoreDefaultDrawable();
-            deferredReleaser.a((a.a_2) this);
+            deferredReleaser.scheduleDeferredRelease((DeferredReleaser.Releasable) this);
         }
     }
 

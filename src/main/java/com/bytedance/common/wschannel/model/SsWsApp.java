@@ -53,6 +53,26 @@ public class SsWsApp implements IWsApp {
         return appId;
     }
 
+    @Override
+    public String getAppVersion() {
+        return params.get("app_version");
+    }
+
+    @Override
+    public String getDeviceId() {
+        return params.get("device_id");
+    }
+
+    @Override
+    public String getInstallId() {
+        return params.get("install_id");
+    }
+
+    @Override
+    public String getSessionId() {
+        return params.get("session_id");
+    }
+
     public Map<String, String> getParams() {
         return new HashMap<>(params);
     }

@@ -94,16 +94,12 @@ public class BackgroundExecutor {
 
         @Override
         protected void done() {
-            // A task's own exception must not go unseen: report it like an uncaught one.
+            // A task's own exception is logged, not lost and not fatal to the pool.
             if (!isCancelled()) {
                 try {
                     get();
                 } catch (java.util.concurrent.ExecutionException e) {
-                    Thread t = Thread.currentThread();
-                    Thread.UncaughtExceptionHandler h = t.getUncaughtExceptionHandler();
-                    if (h != null) {
-                        h.uncaughtException(t, e.getCause());
-                    }
+                    android.util.Log.e("BackgroundExecutor", "task " + task.getClass().getName() + " failed", e.getCause());
                 } catch (Throwable ignored) {
                 }
             }

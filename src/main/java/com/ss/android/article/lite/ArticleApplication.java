@@ -463,7 +463,7 @@ public class ArticleApplication extends BaseApplication {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13251, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13251, new Class[0], Void.TYPE);
         } else if (ProcessUtils.isMainProcess(this)) {
-            launchNetUtils.init(new NetworkRequestHandler(this));
+            launchNetUtils.setInterceptor(new NetworkRequestHandler(this));
             LaunchCrashMonitor.init(this, new LaunchCrashInfoProvider(this));
         }
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
  * URL interceptor that passes the URL and body bytes to the application's antiSpamEncode and
  * returns its result unchanged.
  */
-public final class NetworkRequestHandler implements com.bytedance.article.common.launchcrash.UrlInterceptor {
+public final class NetworkRequestHandler implements launchNetUtils.UrlInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ArticleApplication app;
 
@@ -16,7 +16,7 @@ public final class NetworkRequestHandler implements com.bytedance.article.common
         this.app = articleApplication;
     }
 
-    @Override // com.bytedance.article.common.launchcrash.UrlInterceptor
+    @Override // com.bytedance.article.common.launchcrash.launchNetUtils.UrlInterceptor
     public String intercept(String str, byte[] bArr) {
         return PatchProxy.isSupport(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) : this.app.processAntiSpam(str, bArr);
     }

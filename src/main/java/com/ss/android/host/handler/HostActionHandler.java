@@ -34,7 +34,7 @@ public class HostActionHandler implements CrossProcessHelper.HostDataHandler {
             JSONObject jSONObject = new JSONObject(str2);
             String optString = jSONObject.optString("appId");
             if (TextUtils.equals(str, "loginState")) {
-                EventLogger.logStrings(TextUtils.equals(jSONObject.optString("loginState"), "1") ? "mp_login_show" : "mp_login_close", "mp_id", optString, "_param_for_special", "micro_game");
+                EventLogger.logTwoStringPairs(TextUtils.equals(jSONObject.optString("loginState"), "1") ? "mp_login_show" : "mp_login_close", "mp_id", optString, "_param_for_special", "micro_game");
             } else if (TextUtils.equals(str, "hackathonPayment")) {
                 // No billing service: every payment request is answered as not paid.
                 HostCallBackManager.sendToMiniapp(AppbrandContext.getInst().getApplicationContext(), str3, parseInt, "fail");

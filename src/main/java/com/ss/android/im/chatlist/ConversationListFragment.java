@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
-import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.common.utility.ScreenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -85,14 +85,14 @@ public class ConversationListFragment extends StatusFragment {
             switch (conversation.getConversationType()) {
                 case 1:
                     // with_new_dongtai is logged as 1 or 0, following the cancle flag.
-                    com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "real_name").put("enter_from", "chat_list").put("with_new_dongtai", Integer.valueOf(cancle ? 1 : 0)).build());
+                    com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonParamsBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "real_name").put("enter_from", "chat_list").put("with_new_dongtai", Integer.valueOf(cancle ? 1 : 0)).getJson());
                     ChatActivity.startActivity(getContext(), conversation.getConversationId(), cancle);
                     break;
                 case 2:
                     Intent intent = new Intent(getContext(), AnonymousChatActivity.class);
                     intent.putExtra("uid", conversation.getConversationId());
 
-                    com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "anonymity").build());
+                    com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonParamsBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "anonymity").getJson());
                     getContext().startActivity(intent);
                     break;
             }

@@ -12,7 +12,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Request;
 import com.ss.android.common.adapter.BaseListAdapter;
 import com.ss.android.common.adapter.ViewHolder;
 import com.ss.android.common.app.AppContext;
@@ -90,7 +90,7 @@ public class AlbumBucketAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> 
         String uri = Uri.fromFile(new File(imagePath)).toString();
         // The controller is built only when there is a view, a non-empty uri and a positive size.
         if (bucketViewHolder.thumbView != null && !StringUtils.isEmpty(uri) && this.thumbSize > 0) {
-            ag request = new ag.a(Uri.parse(uri)).a(this.thumbSize, this.thumbSize).d().f();
+            Request request = new Request.Builder(Uri.parse(uri)).resize(this.thumbSize, this.thumbSize).centerCrop().build();
             // Passing the old controller lets the recycled view reuse it. The listener swaps in a
             // failure image if loading fails.
             AbstractDraweeController controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(request)).setOldController(bucketViewHolder.thumbView.getController())).setControllerListener(new AlbumImageListener(this, bucketViewHolder))).build();

@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.prefs.SettingsStore;
 import com.ss.android.perf.trace.LaunchTrace;
 import com.ss.android.common.ad.IsSplash;
-import com.ss.android.common.app.permission.PermissionManager;
+import com.ss.android.common.app.permission.PermissionsManager;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.dialog.ThemedAlertDialog;
 import com.ss.android.common.event.EventReporter;
@@ -190,7 +190,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
                                 Manifest.permission.ACCESS_COARSE_LOCATION};
                         final List<String> grantedPermissions = new ArrayList<>();
                         for (String permission : requiredPermissions) {
-                            if (PermissionManager.getInstance().hasPermission(this, permission)) {
+                            if (PermissionsManager.getInstance().hasPermission(this, permission)) {
                                 grantedPermissions.add(permission);
                             }
                         }
@@ -200,12 +200,12 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
 
                     // The device id is loaded as soon as phone state access exists, before the
                     // welcome flow.
-                    if (PermissionManager.getInstance().hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
+                    if (PermissionsManager.getInstance().hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                         ((NewMediaApplication) getApplication()).loadDeviceId();
                     }
 
                     //读取设备
-                    if (PermissionManager.getInstance().hasAllPermissions(this, PERMISSIONS_PHONE_STATE)) {
+                    if (PermissionsManager.getInstance().hasAllPermissions(this, PERMISSIONS_PHONE_STATE)) {
                         if (firstRequest) {
                             reportPermissions("got_all_permissions_without_requesting", PERMISSIONS_PHONE_STATE);
                         }
@@ -216,7 +216,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
                     } else {
                         final List<String> proceedPhonePermissions = new ArrayList<>();
                         for (String permission : PERMISSIONS_PHONE_STATE) {
-                            if (!PermissionManager.getInstance().hasPermission(this, permission)) {
+                            if (!PermissionsManager.getInstance().hasPermission(this, permission)) {
                                 proceedPhonePermissions.add(permission);
                             }
                         }
@@ -229,7 +229,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
                             // PermissionResultCallback calls proceedAfterPermissions once the user
                             // answers. Later launches without the permission proceed without
                             // asking.
-                            PermissionManager.getInstance().requestPermissions(this,
+                            PermissionsManager.getInstance().requestPermissions(this,
                                     proceedPhonePermissions.toArray(new String[0]),
                                     new PermissionResultCallback(this, proceedPhonePermissions, this));
                         } else {
@@ -298,7 +298,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
             PatchProxy.accessDispatch(new Object[]{grantedList, params, grant, permission, activity}, null, changeQuickRedirect, true, 18769, new Class[]{List.class, Bundle.class, String.class, String.class, Activity.class}, Void.TYPE);
         } else {
             // 1 if the permission is held now, 0 otherwise.
-            params.putInt(grant, PermissionManager.getInstance().hasPermission(activity, permission) ? 1 : 0);
+            params.putInt(grant, PermissionsManager.getInstance().hasPermission(activity, permission) ? 1 : 0);
         }
     }
 

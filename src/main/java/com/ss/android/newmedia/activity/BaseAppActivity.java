@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ss.android.account.SpipeData;
+
 import java.util.List;
 
 /**
@@ -18,6 +20,10 @@ import java.util.List;
 public abstract class BaseAppActivity extends Activity {
     protected Uri schemaUri;
     protected String host;
+    /** The link's path, e.g. "/news" in sslocal://main_feed/news. */
+    protected String path;
+    /** The signed-in account, for links that depend on who is signed in. */
+    protected final SpipeData accountData = SpipeData.instance();
     protected boolean fromNotification;
     protected String notificationSource;
     protected int notificationType;
@@ -32,6 +38,7 @@ public abstract class BaseAppActivity extends Activity {
         if (intent != null) {
             schemaUri = intent.getData();
             host = schemaUri != null ? schemaUri.getHost() : null;
+            path = schemaUri != null ? schemaUri.getPath() : null;
             fromNotification = intent.getBooleanExtra("from_notification", false);
             notificationSource = intent.getStringExtra("notification_source");
             notificationType = intent.getIntExtra("notification_type", 0);
@@ -77,6 +84,26 @@ public abstract class BaseAppActivity extends Activity {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /**
+     * Hands the link on to the target: the whole link as "extra_schema_uri", and its query
+     * parameters as string extras that the intent does not have yet.
+     */
+    protected void appendSchemaExtras(Intent intent, Uri uri) {
+        if (intent == null || uri == null) {
+            return;
+        }
+        intent.putExtra("extra_schema_uri", uri);
+        try {
+            for (String name : uri.getQueryParameterNames()) {
+                if (!intent.hasExtra(name)) {
+                    intent.putExtra(name, uri.getQueryParameter(name));
+                }
+            }
+        } catch (UnsupportedOperationException ignored) {
+            // Opaque URIs have no query parameters.
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.app.permission.PermissionManager;
+import com.ss.android.common.app.permission.PermissionsManager;
 import com.ss.android.common.app.permission.PermissionRequestCallback;
 import com.ss.android.newmedia.NewMediaApplication;
 
@@ -52,7 +52,7 @@ public class PermissionResultCallback extends PermissionRequestCallback {
         Logger.debug("AbsSplashActivity", "onDenied: " + s);
         // When only some permissions were denied, phone state may still be held, so it is checked
         // before loading the device id.
-        if (permissions.contains(android.Manifest.permission.READ_PHONE_STATE) && PermissionManager.getInstance().hasPermission(activity, android.Manifest.permission.READ_PHONE_STATE)) {
+        if (permissions.contains(android.Manifest.permission.READ_PHONE_STATE) && PermissionsManager.getInstance().hasPermission(activity, android.Manifest.permission.READ_PHONE_STATE)) {
             ((NewMediaApplication) activity.getApplication()).loadDeviceId();
         }
         AbsSplashActivity.reportGrantedPermissions(activity, permissions);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.ss.android.common.app.AppContext;
+import com.ss.android.common.applog.AppLog;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -31,11 +32,6 @@ public class MessageManager {
     private boolean notifyEnabled = true;
     private boolean pushEnabled = true;
     private String deviceId;
-
-    /** Receives the device id once app log has registered the device. */
-    public interface AppLogListener {
-        void onDeviceRegistered(String deviceId);
-    }
 
     public static MessageManager getInstance() {
         if (instance == null) {
@@ -82,10 +78,11 @@ public class MessageManager {
         }
     }
 
-    public AppLogListener getAppLogListener() {
-        return new AppLogListener() {
+    /** Keeps the device id app log registers; push registration is tied to it. */
+    public AppLog.MessageListener getAppLogListener() {
+        return new AppLog.MessageListener() {
             @Override
-            public void onDeviceRegistered(String id) {
+            public void onDeviceRegistered(String id, String installId) {
                 deviceId = id;
             }
         };

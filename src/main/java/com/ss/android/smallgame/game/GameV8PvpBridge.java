@@ -199,7 +199,7 @@ public class GameV8PvpBridge {
             Logger.info("WSCHANNEL", "jslog:" + serviceName + ":" + strJson);
             // getInt and getJSONObject throw if a key is present with the wrong type, for example
             // "value":"x". The catch then drops the whole report.
-            MonitorReporter.report(serviceName, object.has("status") ? object.getInt("status") : -9999,
+            MonitorReporter.logServiceStatus(serviceName, object.has("status") ? object.getInt("status") : -9999,
                 object.has("value") ? object.getJSONObject("value") : new JSONObject(),
                 object.has("extra") ? object.getJSONObject("extra") : new JSONObject());
         } catch (Throwable e) {

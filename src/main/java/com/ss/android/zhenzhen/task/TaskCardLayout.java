@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.common.databinding.Observable;
 import com.bytedance.common.databinding.ObservableField;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -264,11 +264,11 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
         EventLogger
                 .logEvent("view_task_content",
-                        new JsonBuilder()
+                        new JsonParamsBuilder()
                                 .put("task_id", task.getTask_id())
                                 .put("task_type", taskType)
                                 .put("task_content_owner", "partner")
-                                .build());
+                                .getJson());
         Image img = new Image();
         img.url = (String) mOppositeImgTaken.getTag();
         ThumbPreviewActivity.start(getContext(), img);
@@ -307,11 +307,11 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
         EventLogger
                 .logEvent("view_task_content",
-                        new JsonBuilder()
+                        new JsonParamsBuilder()
                                 .put("task_id", task.getTask_id())
                                 .put("task_type", taskType)
                                 .put("task_content_owner", "mine")
-                                .build());
+                                .getJson());
         Image img = new Image();
         img.url = (String) mImgTaken.getTag();
         ThumbPreviewActivity.start(getContext(), img);
@@ -648,12 +648,12 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
         EventLogger
                 .logEvent("post_task_content",
-                        new JsonBuilder()
+                        new JsonParamsBuilder()
                                 .put("task_id", task.getTask_id())
                                 .put("task_type", type)
                                 .put("with_homepage", addToProfile ? 1 : 0)
                                 .put("task_content_owner", owner)
-                                .build());
+                                .getJson());
         dismissLoadingDialog();
         // callback comes from messageCallback.getTaskCallback() in setup and may be null.
         if (callback != null) {

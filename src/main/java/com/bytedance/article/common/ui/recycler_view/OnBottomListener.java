@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * The scroll listener called when the bottom visibly reached for RecyclerView
  */
-public abstract class OnBottomListener  extends RecyclerView.j implements AppLifecycleMonitor {
+public abstract class OnBottomListener  extends RecyclerView.OnScrollListener implements AppLifecycleMonitor {
     public static ChangeQuickRedirect changeQuickRedirect; // 此处用的美团robust热更新插桩
     /**
      * -1000 can never equal itemCount - 1, which is at least -1, so nothing counts as the bottom

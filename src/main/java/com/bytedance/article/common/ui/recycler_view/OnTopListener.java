@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Scroll listener that calls onTop when the RecyclerView comes to rest
  * with its first item visible.
  **/
-public abstract class OnTopListener extends RecyclerView.j implements OnTopCallback {
+public abstract class OnTopListener extends RecyclerView.OnScrollListener implements OnTopCallback {
     public static ChangeQuickRedirect changeQuickRedirect; // 此处用的美团robust热更新插桩
     private static final String TAG = "OnTopListener";
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bytedance.article.common.ui.DraweeSpan;
 import com.bytedance.article.common.ui.DrawableMarginSpan;
 import com.bytedance.article.common.utils.IconTextBuilder;
-import com.facebook.drawee.drawable.h;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.R;
@@ -362,9 +362,9 @@ public class EllipsisRichTextView extends TextView {
         if (PatchProxy.isSupport(new Object[]{who}, this, changeQuickRedirect, false, 582, new Class[]{Drawable.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{who}, this, changeQuickRedirect, false, 582, new Class[]{Drawable.class}, Boolean.TYPE)).booleanValue();
         }
-        // Drawables of class h are accepted while hasRichSpans is set so their invalidation
+        // ForwardingDrawables are accepted while hasRichSpans is set so their invalidation
         // reaches this view.
-        return super.verifyDrawable(who) || (hasRichSpans && who instanceof h);
+        return super.verifyDrawable(who) || (hasRichSpans && who instanceof ForwardingDrawable);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bytedance.frameworks.core.logstore.config;
 
 import com.bytedance.frameworks.core.logstore.DailyRollingFileAppender;
 import com.bytedance.frameworks.core.logstore.LogWriter;
+import com.bytedance.frameworks.core.logstore.RollingFileListener;
 import com.bytedance.frameworks.core.logstore.internal.PatternLayout;
 import com.bytedance.frameworks.core.logstore.internal.entity.Logger;
 import com.bytedance.frameworks.core.logstore.internal.filter.LogFilter;
@@ -25,6 +26,21 @@ public class LogStoreManager {
 
   public void setWriter(LogWriter writer) {
     this.writer = writer;
+  }
+
+  private RollingFileListener rollingFileListener;
+  private DailyRollingFileAppender mainAppender;
+
+  /** Told about each backup file the main appender deletes; set before start(). */
+  public void setRollingFileListener(RollingFileListener listener) {
+    this.rollingFileListener = listener;
+  }
+
+  /** Adds a filter to the main appender; call after start(). */
+  public void addFilter(LogFilter filter) {
+    if (mainAppender != null && filter != null) {
+      mainAppender.addFilter(filter);
+    }
   }
 
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -68,6 +84,8 @@ public class LogStoreManager {
           new DailyRollingFileAppender(layout, getFileName(), "yyyy-MM-dd-HH-mm");
       appender.setWriter(this.writer);
       appender.setMaxBackupIndex(getMaxBackupIndex());
+      appender.setRollingFileListener(rollingFileListener);
+      mainAppender = appender;
       root.addAppender(appender);
     } catch (IOException e) {
     }

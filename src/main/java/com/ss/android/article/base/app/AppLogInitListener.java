@@ -1,13 +1,13 @@
 package com.ss.android.article.base.app;
 
-import com.bytedance.article.common.monitor.MonitorConfig;
+import com.bytedance.article.common.monitor.MonitorConfigManager;
 import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.newmedia.NewMediaApplication;
 
-public class AppLogInitListener implements MonitorConfig.SwitchListener {
+public class AppLogInitListener implements MonitorConfigManager.SwitchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final BaseApplication app;
 

@@ -45,6 +45,6 @@ public class AppSettings extends BaseAppSettings {
         // fields later does not update them by itself.
         AppContext.setConfirmNetwork(confirmNetworkEnabled);
         BaseActionDialog.setShowActionDialog(actionDialogShown);
-        MineDependManager.getInstance().onStateChanged(sConfirmNetWork);
+        MineDependManager.getInstance().onStateChanged(confirmNetworkEnabled);
     }
 }

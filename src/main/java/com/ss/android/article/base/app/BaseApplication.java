@@ -111,7 +111,7 @@ public abstract class BaseApplication extends NewMediaApplication {
         LaunchTrace.mark("BaseApplication#Fresco");
         // Headers are reported again on each monitor switch change, but only once a device id
         // exists.
-        MonitorConfigManager.INSTANCE.setSwitchListener(new AppLogInitListener(this));
+        MonitorConfigManager.getInstance().setListener(new AppLogInitListener(this));
         LaunchTrace.mark("BaseApplication#MonitorToutiao");
         LaunchTrace.mark("BaseApplication#onCreateEnd");
     }
@@ -147,7 +147,7 @@ public abstract class BaseApplication extends NewMediaApplication {
         LaunchTrace.mark("BaseApplication#registerServices#ImmersedStatusBarHelper");
         ServiceRegistry.registerProvider(WebViewProvider.class, new BrowserServiceProvider(this));
         LaunchTrace.mark("BaseApplication#registerServices#IWebViewProvider");
-        ServiceLocator.register(IInitModule.class, new ServiceInitializer(this));
+        ServiceLocator.registerCallback(IInitModule.class, new ServiceInitializer(this));
         // Called last, after the services above are registered.
         UgcModule.init(this, new ApplicationHolder(this));
     }

@@ -1,13 +1,13 @@
 package com.ss.android.article.base.app;
 
-import com.bytedance.article.base.JsonConverter;
+import com.bytedance.article.depend.IGsonDepend;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Type;
 
-public class GsonJsonConverter implements JsonConverter {
+public class GsonJsonConverter implements IGsonDepend {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * One Gson is shared by all instances and threads. Gson instances are thread-safe, so no

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.startup;
 
-import com.bytedance.article.common.monitor.eventqueue.ExceptionReporter;
+import com.bytedance.article.common.monitor.exception.ExceptionReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.AccountManager2;

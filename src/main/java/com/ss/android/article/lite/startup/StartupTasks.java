@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.article.common.monitor.eventqueue.ExceptionReporter;
+import com.bytedance.article.common.monitor.exception.ExceptionReporter;
 import com.bytedance.common.newmedia.wschannel.WsAppManager;
 import com.bytedance.common.newmedia.wschannel.WsChannelState;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -5,7 +5,8 @@ import android.content.res.Resources;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.b.a.k;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,8 +102,8 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
                 if (!(itemHolder.icon.getDrawable() != null && itemHolder.icon.getDrawable().isStateful())) {
                     // Two separate drawables come from the same resource, each resolved against
                     // its own theme style so the two states can differ.
-                    Drawable selectedDrawable = android.support.v4.a.a.a.g(k.a(itemHolder.icon.getResources(), item.iconResId, new ContextThemeWrapper(itemHolder.icon.getContext(), R.style.ShareIconSelected).getTheme()));
-                    Drawable normalDrawable = android.support.v4.a.a.a.g(k.a(itemHolder.icon.getResources(), item.iconResId, new ContextThemeWrapper(itemHolder.icon.getContext(), R.style.ShareIconNormal).getTheme()));
+                    Drawable selectedDrawable = DrawableCompat.wrap(VectorDrawableCompat.create(itemHolder.icon.getResources(), item.iconResId, new ContextThemeWrapper(itemHolder.icon.getContext(), R.style.ShareIconSelected).getTheme()));
+                    Drawable normalDrawable = DrawableCompat.wrap(VectorDrawableCompat.create(itemHolder.icon.getResources(), item.iconResId, new ContextThemeWrapper(itemHolder.icon.getContext(), R.style.ShareIconNormal).getTheme()));
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     stateListDrawable.addState(new int[]{16842913}, selectedDrawable);
                     // StateListDrawable uses the first entry that matches, so this empty-state
@@ -172,7 +173,7 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
             // Uses the holder's position at click time, so it follows the item after rebinds.
             ShareMenuItem item = getItem(((ItemHolder) tag).getPosition());
             if (item != null) {
-                this.listener.onItemClick(item, view, null);
+                this.listener.onShareItemClick(item, view, null);
             }
         }
     }

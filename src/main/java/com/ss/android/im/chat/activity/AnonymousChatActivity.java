@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.article.mvp.activity.AbsMvpActivity;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
+import com.bytedance.frameworks.ui.BasePresenterActivity;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,7 +63,7 @@ import com.ss.android.im.chat.view.MessageItemCallback;
 import com.ss.android.im.helper.ConversationHelper;
 import com.ss.android.im.model.GameMessageObj;
 import com.ss.android.im.richcontent.ImageMessageObj;
-import com.ss.android.newmedia.util.RequestParams;
+import com.ss.android.newmedia.device.DeviceInfo;
 import com.ss.android.zhenzhen.task.TaskCallback;
 
 import org.json.JSONObject;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
  * that is not trivial opens with a PatchProxy check. When a replacement is registered for that
  * method id, the call is sent there and the body below is skipped.
  */
-public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> implements IChatActivity {
+public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPresenter> implements IChatActivity {
     /**
      * Intent extra for read-only history mode. In that mode bindViews hides the input tool bar and
      * bindUserInfoModel hides the anonymity labels.
@@ -231,7 +231,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
             finish();
         } else {
             String enterFrom = getIntent().getStringExtra("enter_from");
-            EventLogger.logEvent("click_chat_with_friend", new JsonBuilder().put("enter_from", enterFrom).create());
+            EventLogger.logEvent("click_chat_with_friend", new JsonParamsBuilder().put("enter_from", enterFrom).getJson());
 
             EventLogger.onEvent(this, "private_letter", "enter");
             String from = getIntent().getStringExtra("from");
@@ -833,11 +833,11 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
                     }
                     // The click is logged before the request is sent, so it is counted even when
                     // the request later fails.
-                    EventLogger.logEvent("click_remove_anonymity", new JsonBuilder()
+                    EventLogger.logEvent("click_remove_anonymity", new JsonParamsBuilder()
                             .put("vote_id", voteId)
                             .put("friend_uid", uid)
-                            .create());
-                    AnonymousChatApi.getInstance().sendUnlockAnonymous(voteId, RequestParams.current())
+                            .getJson());
+                    AnonymousChatApi.getInstance().sendUnlockAnonymous(voteId, DeviceInfo.getDeviceId())
                             .enqueue(new ResponseCallback<AnonymousChatInfo>() {
                                 @Override
                                 public void onSuccess(Call<ZhenzhenResponse<AnonymousChatInfo>> call,
@@ -889,11 +889,11 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter> i
         // Logged only while a presenter exists. window_type records whether the user or the friend
         // is the anonymous side, taken from selfAnony.
         if (getPresenter() != null) {
-            EventLogger.logEvent("send_message", new JsonBuilder()
+            EventLogger.logEvent("send_message", new JsonParamsBuilder()
                     .put("friend_uid", getPresenter().getChatToUid())
                     .put("window_type", getPresenter().selfAnony() ? "mine_anonymity" : "friend_anonymity")
                     .put("word_num", wordNum)
-                    .create());
+                    .getJson());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ss.android.im.chat.model;
 
-import com.bytedance.article.base.json.JsonParser;
+import com.bytedance.article.adapter.GsonManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.im.model.TaskRaiseObj;
 
@@ -14,7 +14,7 @@ public class SysChatMsgTaskRaise extends CustomChatMsg {
 
     public SysChatMsgTaskRaise(long id, long conversationId,long uid,String json,String ext) {
         super(id, conversationId, ext,-5);
-        mData = JsonParser.getInstance().fromJson(json, TaskRaiseObj.class);
+        mData = GsonManager.getInstance().fromJson(json, TaskRaiseObj.class);
         mUid = uid;
     }
 

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.im.R;
-import com.ss.android.nightmode.NightModeHelper;
+import com.ss.android.theme.NightModeHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.ss.android.common.app.AppContext;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.util.PrivateLetterUtils;
-import com.ss.android.nightmode.NightModeHelper;
+import com.ss.android.theme.NightModeHelper;
 
 import java.util.ArrayList;
 import java.util.List;

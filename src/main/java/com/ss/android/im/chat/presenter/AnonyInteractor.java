@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.account.model.UserInfoModel;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
-import com.ss.android.article.lite.zhenzhen.util.AnonymousIdHelper;
+import com.ss.android.article.lite.startup.AnonymousIdManager;
 import com.ss.android.account.ApiErrorHandler;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.game.account.model.GameAccountManager;
@@ -247,7 +247,7 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
         // ids starting with "g" are anonymous ids that map to a real uid
         if (aoId.startsWith("g")) {
             // Anonymous ids go through query, while plain ids below only read the cache.
-            long realUserId = AnonymousIdHelper.getInstance(getContext()).getUid(aoId);
+            long realUserId = AnonymousIdManager.getInstance(getContext()).getAnonymousUid(aoId);
             UserModel userModel = LettersIndexer.inst(getContext()).query(realUserId);
             if (userModel != null) {
                 UserInfoModel userInfo = userModel.convertUserInfoModel();
@@ -276,7 +276,7 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
             return (Uri) PatchProxy.accessDispatch(new Object[]{userId}, this, changeQuickRedirect, false, 16571, new Class[]{String.class}, Uri.class);
         }
         if (userId.startsWith("g")) {
-            long uid = AnonymousIdHelper.getInstance(getContext()).getUid(userId);
+            long uid = AnonymousIdManager.getInstance(getContext()).getAnonymousUid(userId);
             // Long.valueOf boxes the value, so the Long overload is picked and this does not
             // recurse.
             return getAvatarUriByUid(Long.valueOf(uid));
@@ -303,7 +303,7 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
     }
 
     /**
-     * Our own anonymous id gets the fixed prefix plus the name from AnonymousIdHelper. Other ids
+     * Our own anonymous id gets the fixed prefix plus the name from AnonymousIdManager. Other ids
      * use the user name, or null if unknown.
      */
     private String getTitleByUid(String userId) {
@@ -312,10 +312,10 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
         }
         String title = null;
         if (userId.startsWith("g")) {
-            long userOrAnonyId = AnonymousIdHelper.getInstance(getContext()).getUid(userId);
+            long userOrAnonyId = AnonymousIdManager.getInstance(getContext()).getAnonymousUid(userId);
             if (GameAccountManager.getInstance().getUserId() == userOrAnonyId) {
                 //是自己
-                title = "匿名用户" + AnonymousIdHelper.getInstance(getContext()).getName(userId);
+                title = "匿名用户" + AnonymousIdManager.getInstance(getContext()).getAnonymousNum(userId);
             } else {
                 UserModel userModel = LettersIndexer.inst(getContext()).query(userOrAnonyId);
                 title = userModel != null ? userModel.getUserName() : null;

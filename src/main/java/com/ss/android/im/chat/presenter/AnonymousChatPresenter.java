@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.ArticleApp;
-import com.ss.android.article.lite.zhenzhen.util.ConversationIdUtils;
+import com.ss.android.article.lite.startup.AnonymousIdManager;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.game.account.model.GameAccountManager;
@@ -261,7 +261,7 @@ public class AnonymousChatPresenter extends MvpPresenter<IChatActivity> implemen
         // without resolving a uid.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 16599, new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16599, new Class[0], Boolean.TYPE);
-        } else if (chatToUid.startsWith("g") && ConversationIdUtils.getInstance(getContext()).getUid(chatToUid) != GameAccountManager.getInstance().getUserId()) {
+        } else if (chatToUid.startsWith("g") && AnonymousIdManager.getInstance(getContext()).getAnonymousUid(chatToUid) != GameAccountManager.getInstance().getUserId()) {
             // For "g"-prefixed ids, the uid resolved from the id is compared with the current user's uid
             return true;
         } else {

@@ -19,7 +19,7 @@ import com.ss.android.im.chat.util.PrivateLetterUtils;
 import com.ss.android.im.model.GameMessageObj;
 
 /**
- * Holder for a MineGameChatMsg bubble. It implements e.a so that handleMsg receives the
+ * Holder for a MineGameChatMsg bubble. It implements WeakHandler2.HandlerCallback so that handleMsg receives the
  * MSG_COUNT_DOWN ticks posted through mHandler. Because the holder is recycled, every bind must
  * reset each view it touches.
  */
@@ -50,7 +50,7 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements WeakHan
     private ImageView resultAvatarBg;
 
     public static final int MSG_COUNT_DOWN = 1;
-    private e mHandler;
+    private WeakHandler2 mHandler;
     /**
      * Copied from the bound message on each bind, so ticks always compare against the current
      * item's expiry, in epoch seconds.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.article.common.utils.Builder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ import com.ss.android.article.lite.zhenzhen.base.statusview.ResponseCallback;
 import com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi;
 import com.ss.android.article.lite.zhenzhen.data.AnonymousChatInfo;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
-import com.ss.android.article.lite.zhenzhen.util.TimeUtils;
+import com.ss.android.im.util.DateUtil;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.LettersIndexer;
@@ -61,7 +61,7 @@ public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
         }
         super.bind(data);
         this.mTvTag.setText(data.mData.yinxiang_text);
-        this.mTvTime.setText(TimeUtils.formatTime(data.mData.create_time));
+        this.mTvTime.setText(DateUtil.formatTime(data.mData.create_time));
         this.mUserAuthView.setUrl(data.mData.yinxiang_emoji_url);
         // On the user's own card the button is shown with the winner text. On anyone else's card
         // the button is hidden and the voter text is used.
@@ -95,13 +95,13 @@ public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
                 if (!(context instanceof AnonymousChatActivity) || !((AnonymousChatActivity) ((Activity) context)).isHistory()) {
                     // The event is logged before the request is sent, so it is recorded whatever
                     // the request's outcome.
-                    Builder logBuilder = new Builder()
+                    JsonParamsBuilder logBuilder = new JsonParamsBuilder()
                             .put("vote_id", data.mData.vote_id)
                             .put("yinxiang_id", data.mData.yinxiang_id);
                     if (!data.mfromUserisMine) {
                         logBuilder.put("friend_uid", data.mUid);
                     }
-                    EventLogger.logEvent("click_remove_anonymity", logBuilder.build());
+                    EventLogger.logEvent("click_remove_anonymity", logBuilder.getJson());
                     // The request sends vote_id with the device id. Only success gives feedback,
                     // because both error callbacks are empty.
                     AnonymousChatApi.getInstance()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.article.common.utils.Builder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.Call;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -89,11 +89,11 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
                 if (!(context instanceof AnonymousChatActivity) || !((AnonymousChatActivity) ((Activity) context)).isHistory()) {
                     // The event is logged before the confirm request, so it is recorded whatever
                     // the outcome.
-                    EventLogger.logEvent("accept_remove_anonymity", new Builder()
+                    EventLogger.logEvent("accept_remove_anonymity", new JsonParamsBuilder()
                             .put("vote_id", data.mData.vote_id)
                             .put("yinxiang_id", data.mData.yinxiang_text)
                             .put("friend_uid", data.mFromUser)
-                            .build());
+                            .getJson());
 
                     // The request sends vote_id and the device id. On success the button is
                     // disabled so it cannot be tapped again. API and network errors leave it

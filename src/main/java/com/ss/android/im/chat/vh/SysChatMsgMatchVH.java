@@ -15,7 +15,7 @@ import com.ss.android.article.base.feature.feed.activity.ChatAvatarView;
 import com.ss.android.common.e.a;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.im.chat.model.SysChatMsgMatch;
-import com.ss.android.newmedia.util.a_2;
+import com.ss.android.newmedia.util.UrlUtils;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
                     // The click is logged even when open_url is empty and nothing is opened.
                     a.a("match_card_click", (JSONObject) null);
                     if (!TextUtils.isEmpty(match.mData.open_url)) {
-                        a_2.b(SysChatMsgMatchVH.this.getContext(), match.mData.open_url);
+                        UrlUtils.openUrl(SysChatMsgMatchVH.this.getContext(), match.mData.open_url);
                     }
                 }
             });

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.Call;
@@ -207,7 +207,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                                 } else if (mDongtaiBean.dongtai_type == FEED_TYPE_VIDEO) {
                                     source = "video";
                                 }
-                                EventReporter.onEvent("dongtai_card_show", new JsonBuilder().put("dongtai_id", mDongtaiBean.dongtai_id).put("dongtai_type", source).build());
+                                EventReporter.onEvent("dongtai_card_show", new JsonParamsBuilder().put("dongtai_id", mDongtaiBean.dongtai_id).put("dongtai_type", source).getJson());
                             }
 
                             // This runs only when a bean was returned and the holder still has
@@ -267,7 +267,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                 } else if (mDongtaiBean.dongtai_type == FEED_TYPE_VIDEO) {
                     source = "video";
                 }
-                EventReporter.onEvent("dongtai_card_click", new JsonBuilder().put("dongtai_id", mDongtaiBean.dongtai_id).put("dongtai_type", source).build());
+                EventReporter.onEvent("dongtai_card_click", new JsonParamsBuilder().put("dongtai_id", mDongtaiBean.dongtai_id).put("dongtai_type", source).getJson());
             }
             ApiErrorHandler.getInstance().openDongtaiDetail(getContext(), mDongtaiBean.dongtai_id);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public class SysChatMsgTaskFinishVH extends ChatMsgVH<SysChatMsgTaskFinish> {
                     return;
                 }
                 TaskFinishObj taskObj = data.mData;
-                com.ss.android.common.util.EventLogger.onEvent("finish_task_click", new JsonBuilder().put("task_id", Long.valueOf(taskObj.task_id)).create());
+                com.ss.android.common.util.EventLogger.onEvent("finish_task_click", new JsonParamsBuilder().put("task_id", Long.valueOf(taskObj.task_id)).getJson());
                 Logger.log("FinishTask", "Click finished task: " + data.mData.task_id);
                 // Without a task callback, a click only logs.
                 if (SysChatMsgTaskFinishVH.this.mMessageItemCallback != null && SysChatMsgTaskFinishVH.this.mMessageItemCallback.getTaskCallback() != null) {

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -130,11 +130,11 @@ public class BottomDeleteFragment extends DialogFragment {
                 // Logged before the request is sent, so the event is recorded even when the
                 // deletion later fails.
                 EventLogger.onEvent("confirm_delete_friend",
-                        new JsonBuilder()
+                        new JsonParamsBuilder()
                                 .put("friend_uid", Long.valueOf(mUserInfo.uid))
                                 .put("school_id", Long.valueOf(mUserInfo.school_id))
                                 .put("enter_from", "chat_window")
-                                .build());
+                                .getJson());
 
                 AnonymousChatApi.getInstance().deleteFriend(mUserInfo.uid)
                         .enqueue(new ResponseCallback<String>() {

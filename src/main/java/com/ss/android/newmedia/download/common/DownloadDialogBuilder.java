@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.dialog.ThemedAlertDialog;
 import com.ss.android.common.download.IDownloadDialog;
 import com.ss.android.common.download.IDownloadDialogBuilder;
-import com.ss.android.nightmode.NightModeHelper;
+import com.ss.android.theme.NightModeHelper;
 
 /**
  * Adapts a ThemedAlertDialog.Builder taken from NightModeHelper to IDownloadDialogBuilder. Each

@@ -41,7 +41,7 @@ public class ActiveValueConfCallback implements com.bytedance.retrofit2.Callback
             return;
         }
 
-        owner.setActiveValueConfs(GsonManager.getInstance().toJson(response.body().getData()));
+        owner.persistActiveValue(GsonManager.getInstance().toJson(response.body().getData()));
         owner.activeValueConfs = response.body().getData();
     }
 

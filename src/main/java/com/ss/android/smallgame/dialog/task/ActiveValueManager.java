@@ -74,7 +74,7 @@ public class ActiveValueManager {
         }
     }
 
-    private void persistActiveValue(String json) {
+    void persistActiveValue(String json) {
 
         if(PatchProxy.isSupport(new Object[]{json}, this, patchRedirect, false, 20509, new Class[]{String.class}, Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{json}, this, patchRedirect, false, 20509, new Class[]{String.class}, Void.TYPE);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -104,11 +104,11 @@ public class MineGameAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
                     if (b.isAloneGame()) {
                         EventLogger.logStringPairs("mp_show", "mp_id", b.getGameIDString(), "position", GameHelper.EnterFrom.homepage.toString(), "_param_for_special", "micro_game");
                     } else {
-                        EventReporter.logJson("game_show", new JsonBuilder().put("game_id", b.getGameIDString()).put("enter_from", "homepage").getJson());
+                        EventReporter.logJson("game_show", new JsonParamsBuilder().put("game_id", b.getGameIDString()).put("enter_from", "homepage").getJson());
 
                         // 如果是游戏中心的locked样式，要额外统计lock_game_show
                         if (GameLockManager.getInstance().isLocked(b.getmGameID())) {
-                            EventReporter.logJson("lock_game_show", new JsonBuilder().put("game_id", b.getGameIDString())
+                            EventReporter.logJson("lock_game_show", new JsonParamsBuilder().put("game_id", b.getGameIDString())
                                     .put("enter_from", "homepage").getJson());
                         }
                     }

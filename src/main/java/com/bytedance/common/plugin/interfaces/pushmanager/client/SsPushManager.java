@@ -10,7 +10,7 @@ import com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager;
 import com.bytedance.common.plugin.interfaces.pushmanager.MessageConstants;
 import com.bytedance.common.plugin.interfaces.pushmanager.message.PushRegisterResultHandler;
 import com.bytedance.common.plugin.interfaces.pushmanager.setting.PushSetting;
-import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
+import com.ss.android.common.util.ProcessUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -2,11 +2,11 @@ package com.ss.android.article.base.app.setting;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.util.prefs.SharedPrefsHelper;
+import com.ss.android.newmedia.util.prefs.SharedPrefHelper;
 
 /**
  * The red packet switches live in lockscreen_sp through LockScreenPrefs. The short video and
- * huoshan flags go through SharedPrefsHelper instead.
+ * huoshan flags go through SharedPrefHelper instead.
  */
 public class AppSwitchSettings {
 
@@ -88,7 +88,7 @@ public class AppSwitchSettings {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 9101, new Class[0], Void.TYPE);
         } else {
             // Only ever set to true. Nothing in this class clears the flag.
-            SharedPrefsHelper.getInstance().putBoolean("short_video_fail_flag", true);
+            SharedPrefHelper.getInstance().putBoolean("short_video_fail_flag", true);
         }
     }
 
@@ -100,7 +100,7 @@ public class AppSwitchSettings {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 9113, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // Defaults to false until markShortVideoFail has been called.
-        return SharedPrefsHelper.getInstance().getBoolean("short_video_fail_flag", false);
+        return SharedPrefHelper.getInstance().getBoolean("short_video_fail_flag", false);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AppSwitchSettings {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 9118, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // Read only here. Defaults to false when the key was never written.
-        return SharedPrefsHelper.getInstance().getBoolean("huoshan_enable", false);
+        return SharedPrefHelper.getInstance().getBoolean("huoshan_enable", false);
     }
 
 }

@@ -104,7 +104,7 @@ public class ShareMenuHandler implements OnShareItemClickListener {
     } else {
       // Action 1 shares with type 1 and action 2 with type 0; unknown types and a null item return
       // false.
-      switch (item.actionType) {
+      switch (item.actionId) {
         case 1:
           this.shareWithHelper(1);
           return true;

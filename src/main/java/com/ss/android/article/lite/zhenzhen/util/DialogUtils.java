@@ -33,7 +33,7 @@ public class DialogUtils {
     /**
      * Loading dialog: a Lottie icon and an optional text line, on a transparent window background.
      */
-    public static class ZZLoadingDialog extends android.support.v7.app.k {
+    public static class ZZLoadingDialog extends android.support.v7.app.AlertDialog {
         public static ChangeQuickRedirect patchRedirect;
         @BindView(R.id.loading_icon)
         LottieAnimationView mLoadingIcon;
@@ -53,7 +53,7 @@ public class DialogUtils {
             // setTitle and dismiss rely on them and would throw NullPointerException before this
             // runs.
             ButterKnife.bind(this, dialogView);
-            a(dialogView);
+            setView(dialogView);
             super.onCreate(savedInstanceState);
             if (getWindow() != null) {
                 // Colour 0 is fully transparent, so only the inflated layout is visible.
@@ -69,7 +69,7 @@ public class DialogUtils {
             }
             super.dismiss();
             // mLoadingIcon is set only once onCreate has bound the views.
-            this.mLoadingIcon.d();
+            this.mLoadingIcon.cancelAnimation();
         }
 
         @Override
@@ -103,7 +103,7 @@ public class DialogUtils {
      * Edit dialog: a title, one text input with a clear button, and positive and negative buttons.
      * The title and initial text are stored first and applied to the views in onCreate.
      */
-    public static class ZZEditDialog extends android.support.v7.app.k {
+    public static class ZZEditDialog extends android.support.v7.app.AlertDialog {
         DialogInterface.OnClickListener negativeListener;
         DialogInterface.OnClickListener positiveListener;
         public static ChangeQuickRedirect patchRedirect;
@@ -128,7 +128,7 @@ public class DialogUtils {
             }
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_zz_edit, null);
             ButterKnife.bind(this, dialogView);
-            a(dialogView);
+            setView(dialogView);
             // inputText must be non-null by now, because its length() is read below.
             this.mInput.setText(this.inputText);
             // Puts the cursor at the end of the prefilled text, e.g. "abc" gives position 3.

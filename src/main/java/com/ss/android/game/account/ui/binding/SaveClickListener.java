@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Collects the form into the map passed to updateUserInfo. Required fields are enforced only by
+ * Collects the form into the map passed to saveUser. Required fields are enforced only by
  * refreshSaveButton disabling this button.
  */
 public class SaveClickListener extends ClickListener {
@@ -43,6 +43,6 @@ public class SaveClickListener extends ClickListener {
         }
         params.put("gender", FormUtils.toApiGender(this.fragment.genderView.getText().toString()));
         params.put("description", this.fragment.descriptionView.getText());
-        ((EditInfoPresenter) this.fragment.getPresenter()).updateUserInfo(params);
+        ((EditInfoPresenter) this.fragment.getPresenter()).saveUser(params);
     }
 }

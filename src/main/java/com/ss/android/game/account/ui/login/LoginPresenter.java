@@ -281,7 +281,7 @@ public class LoginPresenter implements Presenter {
         if (intent != null) {
             String mpId = intent.getStringExtra("appId");
             if (!TextUtils.isEmpty(mpId)) {
-                EventLogger.logStringQuint("mp_login_success", "mp_id", mpId, "_param_for_special", "micro_game");
+                EventLogger.logTwoStringPairs("mp_login_success", "mp_id", mpId, "_param_for_special", "micro_game");
             }
         }
     }

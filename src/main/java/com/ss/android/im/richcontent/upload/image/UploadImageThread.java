@@ -3,7 +3,7 @@ package com.ss.android.im.richcontent.upload.image;
 import android.text.TextUtils;
 
 import com.bytedance.article.common.monitor.ErrorMonitor;
-import com.bytedance.article.common.monitor.eventqueue.EventQueueLogger;
+import com.bytedance.article.common.monitor.exception.ExceptionReporter;
 import com.bytedance.article.common.utils.ErrorCodeUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.io.FileUtils;
@@ -164,7 +164,7 @@ public class UploadImageThread extends BaseApiRequest {
                 }
             }
         } catch (Throwable th) {
-            EventQueueLogger.reportException(th);
+            ExceptionReporter.report(th);
             // The Throwable is mapped to an error code by ErrorCodeUtils, which replaces any code
             // set earlier.
             errorType = ErrorCodeUtils.getErrorCode(UgcHelper.getContext(), th);

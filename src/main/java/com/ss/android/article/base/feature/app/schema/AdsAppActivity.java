@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.bytedance.article.common.monitor.log.LogReporter;
+import com.bytedance.article.common.monitor.exception.ExceptionReporter;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceManager;
@@ -550,7 +550,7 @@ public class AdsAppActivity extends BaseAppActivity {
                 // When offline, no video page is built; the state is reported and the launch
                 // intent is used.
                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                    LogReporter.report("AdsAppActivity : net work is not available");
+                    ExceptionReporter.report("AdsAppActivity : net work is not available");
                     intent = null;
                 } else {
                     String enterType = getStringParam("enter_type");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.article.common.Pools;
+import android.support.v4.util.Pools;
 
 /**
  * Keeps recycled views per integer type, each type in its own pool of up to capacity entries.

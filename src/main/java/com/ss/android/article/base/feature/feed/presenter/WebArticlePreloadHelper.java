@@ -6,7 +6,7 @@ import com.bytedance.common.utility.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.feature.model.ArticleModel;
-import com.ss.android.common.util.NetworkMonitor;
+import com.ss.android.common.util.NetworkStatusMonitor;
 import com.ss.android.common.app.LifeCycleMonitor;
 import com.ss.android.common.loader.AsyncLoader;
 
@@ -18,7 +18,7 @@ public class WebArticlePreloadHelper implements LifeCycleMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
     AsyncLoader<String, ArticleModel, Void, Void, Integer> preloadManager;
     PreloadQueue preloadQueue;
-    NetworkMonitor networkMonitor;
+    NetworkStatusMonitor networkMonitor;
     boolean isPreloading;
     private boolean isDestroyed;
     private boolean isResumed;

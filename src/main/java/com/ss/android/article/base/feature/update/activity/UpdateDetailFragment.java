@@ -55,7 +55,7 @@ import com.ss.android.common.ui.view.ListAdapterBase;
 import com.ss.android.common.ui.view.PinnedHeaderListView;
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.common.util.UrlBuilder;
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
 import com.ss.android.image.AsyncImageView;
 import com.ss.android.image.ImageCacheConfig;
 import com.ss.android.image.loader.AbstractImageLoader;

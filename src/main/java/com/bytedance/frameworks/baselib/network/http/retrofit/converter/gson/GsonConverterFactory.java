@@ -4,6 +4,9 @@ import com.bytedance.retrofit2.Converter;
 import com.bytedance.retrofit2.Retrofit;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -17,8 +20,22 @@ public final class GsonConverterFactory extends Converter.Factory implements Ret
     private final Gson gson;
 
     private GsonConverterFactory(Gson gson) {
-        this.gson = gson;
+        // Void fields (SGNetworkResponse<Void>) always read as null.
+        this.gson = gson.newBuilder().registerTypeAdapter(Void.class, VOID_ADAPTER).create();
     }
+
+    static final TypeAdapter<Void> VOID_ADAPTER = new TypeAdapter<Void>() {
+        @Override
+        public void write(JsonWriter out, Void value) throws IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws IOException {
+            in.skipValue();
+            return null;
+        }
+    };
 
     public static GsonConverterFactory create() {
         return create(new Gson());

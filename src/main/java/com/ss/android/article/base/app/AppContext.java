@@ -1,0 +1,221 @@
+package com.ss.android.article.base.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ss.android.article.base.app.setting.NewUiSettings;
+import com.ss.android.common.app.ActivityTracker;
+import com.ss.android.common.dialog.ThemedAlertDialog;
+
+/**
+ * The article base's app-wide settings holder: night mode, login-dialog texts, log and tab
+ * configuration. Values live in the "app_setting" preferences; prepareSettings loads them.
+ */
+public class AppContext {
+    public static final String PREFS = "app_setting";
+    private static final AppContext INSTANCE = new AppContext();
+    private static volatile boolean sConfirmNetwork = true;
+
+    private volatile boolean prepared;
+    private volatile boolean nightMode;
+    private volatile int fontSize;
+    private volatile String discoverUrl = "";
+    private volatile String loginConfigText = "";
+    private volatile String loginDialogTitle = "";
+    private volatile String loginDialogSubtitle = "";
+    private volatile String loginDialogTitleConfig = "";
+    private volatile boolean loginDialogEnabled = true;
+    private volatile boolean phoneLoginEnabled = true;
+    private volatile boolean quickLoginEnabled;
+    private volatile boolean shareExtendLogEnabled;
+    private volatile int mainTabType;
+    private final TabConfig tabConfig = new TabConfig();
+    private final LogConfig logConfig = new LogConfig();
+
+    /** Where the main screen opens: default category and tab. */
+    public static class TabConfig {
+        String defaultCategory = "__all__";
+        String defaultTab = "tab_stream";
+
+        public String getDefaultCategory() {
+            return defaultCategory;
+        }
+
+        public String getDefaultTab() {
+            return defaultTab;
+        }
+    }
+
+    /** Which event log formats are sent (old tag/label, new v3, staging server). */
+    public static class LogConfig {
+        boolean appLogOld = true;
+        boolean appLogNew = true;
+        boolean appLogStaging;
+
+        public boolean isAppLogOld() {
+            return appLogOld;
+        }
+
+        public boolean isAppLogNew() {
+            return appLogNew;
+        }
+
+        public boolean isApplogStaging() {
+            return appLogStaging;
+        }
+    }
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppContext inst() {
+        return INSTANCE;
+    }
+
+    public static AppContext instance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return com.ss.android.common.app.AppContext.getAppContext();
+    }
+
+    /** True until prepareSettings has run: the splash screen loads the settings first. */
+    public static boolean shouldPrepareOnSplash() {
+        return !INSTANCE.prepared;
+    }
+
+    /** Loads the stored settings from "app_setting". */
+    public synchronized void prepareSettings() {
+        Context ctx = getContext();
+        if (ctx == null) return;
+        SharedPreferences sp = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        nightMode = sp.getBoolean("is_night_mode", false);
+        fontSize = sp.getInt("font_size", 0);
+        discoverUrl = sp.getString("discover_url", "");
+        loginConfigText = sp.getString("login_config_text", "");
+        loginDialogTitle = sp.getString("login_dialog_title", "");
+        loginDialogSubtitle = sp.getString("login_dialog_subtitle", "");
+        loginDialogTitleConfig = sp.getString("login_dialog_title_config", "");
+        loginDialogEnabled = sp.getBoolean("login_dialog_enabled", true);
+        phoneLoginEnabled = sp.getBoolean("phone_login_enabled", true);
+        quickLoginEnabled = sp.getBoolean("quick_login_enabled", false);
+        shareExtendLogEnabled = sp.getBoolean("share_extend_log_enabled", false);
+        mainTabType = sp.getInt("main_tab_type", getDefaultMainTabType());
+        tabConfig.defaultCategory = sp.getString("default_category", tabConfig.defaultCategory);
+        tabConfig.defaultTab = sp.getString("default_tab", tabConfig.defaultTab);
+        logConfig.appLogOld = sp.getBoolean("applog_old", true);
+        logConfig.appLogNew = sp.getBoolean("applog_new", true);
+        logConfig.appLogStaging = sp.getBoolean("applog_staging", false);
+        prepared = true;
+    }
+
+    /** Loads the data the first screen needs (the settings, when not loaded yet). */
+    public void prepareData() {
+        if (!prepared) prepareSettings();
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    public void setNightMode(boolean night) {
+        nightMode = night;
+        Context ctx = getContext();
+        if (ctx != null) ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("is_night_mode", night).apply();
+    }
+
+    public static void setConfirmNetwork(boolean confirm) {
+        sConfirmNetwork = confirm;
+    }
+
+    public static boolean isConfirmNetwork() {
+        return sConfirmNetwork;
+    }
+
+    public ThemedAlertDialog.Builder createDialogBuilder(Context context) {
+        return new ThemedAlertDialog.Builder(context);
+    }
+
+    /** Whether WeChat sharing is offered. */
+    public boolean getShareConfig() {
+        return true;
+    }
+
+    /** Where the JS SDK check is made from (0 = app start). */
+    public int getJsSdkSettings() {
+        return 0;
+    }
+
+    public Activity getTopActivity() {
+        return ActivityTracker.getInstance().getTopActivity();
+    }
+
+    public TabConfig getTabConfig() {
+        return tabConfig;
+    }
+
+    public LogConfig getLogConfig() {
+        return logConfig;
+    }
+
+    public NewUiSettings getUiSettings() {
+        return NewUiSettings.getInstance();
+    }
+
+    public boolean isShareExtendLogEnabled() {
+        return shareExtendLogEnabled;
+    }
+
+    /** 0 normal, 1 small, 2 large, 3 extra large. */
+    public int getFontSize() {
+        return fontSize;
+    }
+
+    public String getDiscoverUrl() {
+        return discoverUrl;
+    }
+
+    public String getLoginConfigText() {
+        return loginConfigText;
+    }
+
+    public boolean isLoginDialogEnabled() {
+        return loginDialogEnabled;
+    }
+
+    public boolean isPhoneLoginEnabled() {
+        return phoneLoginEnabled;
+    }
+
+    public boolean isQuickLoginEnabled() {
+        return quickLoginEnabled;
+    }
+
+    public String getLoginDialogTitle() {
+        return loginDialogTitle;
+    }
+
+    public String getLoginDialogSubtitle() {
+        return loginDialogSubtitle;
+    }
+
+    /** JSON text {"dialog_title": {...}} or "". */
+    public String getLoginDialogTitleConfig() {
+        return loginDialogTitleConfig;
+    }
+
+    public boolean isBackPressedRefreshAllowed() {
+        return false;
+    }
+
+    public int getMainTabType() {
+        return mainTabType;
+    }
+
+    public int getDefaultMainTabType() {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.common.app.permission;
+
+/** The same permission answer as {@link PermissionsResultAction}, under the name these callers use. */
+public abstract class PermissionCallback extends PermissionsResultAction {
+}

@@ -1,0 +1,10 @@
+package com.ss.android.common.util;
+
+import android.webkit.WebView;
+
+/** WebView helpers. */
+public class WebViewUtils {
+    public static void loadUrl(WebView webView, String url) {
+        if (webView != null && url != null) webView.loadUrl(stubserver.HostSetting.rewrite(url));
+    }
+}

@@ -1,0 +1,69 @@
+package com.ss.android.newmedia.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base of the app's plain screens: an AppCompatActivity that keeps its open/close animation
+ * type, knows whether it is still active and offers the hooks its subclasses override.
+ */
+public class CoreActivity extends AppCompatActivity {
+    /** 0: default window animation; 1: no animation on finish (the screen animates itself). */
+    protected int mActivityAnimType = 0;
+    private boolean mActive;
+    private boolean mDestroyed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        mActive = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (mActivityAnimType == 1) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    public boolean isActive() {
+        return mActive;
+    }
+
+    public boolean isViewValid() {
+        return !isFinishing() && !mDestroyed;
+    }
+
+    /** Whether this screen explains refused permissions with its own dialog. */
+    public boolean showSelfPermissionDialog() {
+        return true;
+    }
+
+    /** Whether the app's init hooks run for this screen. */
+    public boolean enableInitHook() {
+        return true;
+    }
+
+    /** Whether page statistics are reported for this screen. */
+    public boolean enableMobClick() {
+        return true;
+    }
+}
