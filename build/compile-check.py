@@ -74,7 +74,7 @@ while True:
     bad = bad_files(r.stderr)
     outside = [b for b in bad if not b.startswith(SRC)]
     if outside:
-        sys.exit('errors outside src/main/java:\n' + r.stderr[:5000])
+        sys.exit('errors outside src/main/java, in: ' + ' '.join(outside))
     print('java: %d of %d files compile' % (len(java) - len(bad), len(java)), flush=True)
     if not bad:
         break

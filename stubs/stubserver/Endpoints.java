@@ -10,5 +10,8 @@ public final class Endpoints {
         GameListEndpoints.register(router);
         AccountEndpoints.register(router);
         TaskEndpoints.register(router);
+        ReportEndpoints.register(router);
+        FriendEndpoints.register(router);
+        FeedbackEndpoints.register(router);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for pl.droidsonroids.gif.GifDrawable (android-gif-drawable, native, served by no registry
-// here): shows the GIF's first frame as a still bitmap and reports the animation as completed once
+// Stand-in for pl.droidsonroids.gif.GifDrawable (android-gif-drawable is served, but decodes in a
+// native library built only for Android devices, which the host JVM cannot load): shows the GIF's first frame as a still bitmap and reports the animation as completed once
 // listeners are added.
 package pl.droidsonroids.gif;
 

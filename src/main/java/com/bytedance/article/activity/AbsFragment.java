@@ -43,6 +43,11 @@ public abstract class AbsFragment<P extends Presenter> extends BaseMvpFragment<P
         }
     }
 
+    @Override
+    public void unregisterLifeCycleMonitor(LifeCycleMonitor monitor) {
+        monitors.remove(monitor);
+    }
+
     private Map<String, String> eventParams = new HashMap<String, String>();
 
 

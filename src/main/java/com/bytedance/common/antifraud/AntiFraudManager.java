@@ -217,7 +217,7 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 713, new Class[0], String.class);
         }
         // Falls back to "unknown" until setDepend has been called.
-        return depend != null ? depend.getClientInfo() : "unknown";
+        return depend != null ? depend.getAppInfo() : "unknown";
     }
 
     @Override
@@ -479,7 +479,7 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
                 jsonException.printStackTrace();
             }
             if (depend != null) {
-                depend.onEvent("upload_anti_fraud_error", errorEvent);
+                depend.reportEvent("upload_anti_fraud_error", errorEvent);
             }
             e.printStackTrace();
         }

@@ -102,6 +102,10 @@ public class Logger {
         d(tag, msg);
     }
 
+    public static void log(String tag, String msg, Throwable tr) {
+        d(tag, msg + (tr == null ? "" : "\n" + Log.getStackTraceString(tr)));
+    }
+
     public static void i(String tag, String msg) {
         if (sLevel <= Log.INFO) {
             Log.i(tag, nn(msg));
@@ -115,6 +119,13 @@ public class Logger {
 
     public static void info(String tag, String msg) {
         i(tag, msg);
+    }
+
+    public static void info(String tag, String msg, Throwable tr) {
+        if (sLevel <= Log.INFO) {
+            Log.i(tag, nn(msg), tr);
+            if (sPrinter != null) sPrinter.i(tag, msg + " " + Log.getStackTraceString(tr));
+        }
     }
 
     public static void w(String tag, String msg) {

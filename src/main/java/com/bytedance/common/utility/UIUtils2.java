@@ -203,6 +203,11 @@ public class UIUtils2 {
         displayToastWithIcon(context, iconRes, text);
     }
 
+    /** Toast with an icon drawable id and a text resource id. */
+    public static void showIconToast(Context context, int iconRes, int textRes) {
+        displayToastWithIcon(context, iconRes, textRes);
+    }
+
     /** Toast with an icon drawable id and a text resource id (see com.ss.android.image.ToastText). */
     public static void showToast(Context context, int iconRes, int textRes) {
         displayToastWithIcon(context, iconRes, textRes);

@@ -24,6 +24,11 @@ public abstract class BasePresenterActivity<P extends Presenter> extends Framewo
 
     private P mPresenter;
 
+    /** The activity itself, for views and helpers that ask their presenter view for a context. */
+    public Context getContext() {
+        return this;
+    }
+
     /**
      * 框架调用来初始化presenter
      */

@@ -2,7 +2,7 @@ package com.ss.android.common;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.baselib.network.dispatcher.IRequest;
-import com.bytedance.frameworks.baselib.network.dispatcher.c;
+import com.bytedance.frameworks.baselib.network.dispatcher.ApiThread;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Base for API requests. Its helpers read the common response fields "message" and "has_more".
  */
-public abstract class BaseApiRequest extends c {
+public abstract class BaseApiRequest extends ApiThread {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public static final String KEY_MESSAGE = "message";

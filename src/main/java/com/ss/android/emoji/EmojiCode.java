@@ -144,6 +144,11 @@ public final class EmojiCode {
         public static final int emoji_top_tips_height = R.dimen.emoji_top_tips_height;
     }
 
+    /** The board sizes under the names the game board reads them by. */
+    public static final class Dimen {
+        public static final int MIN_BOARD_HEIGHT = R.dimen.emoji_board_min_height;
+    }
+
     public static final class string {
         public static final int emoji_delete = R.string.emoji_delete;
     }

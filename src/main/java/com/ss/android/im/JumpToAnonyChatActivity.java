@@ -19,7 +19,7 @@ import com.ss.android.article.lite.zhenzhen.util.ActivityWindowUtils;
 import com.ss.android.article.lite.zhenzhen.util.DialogUtils;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.error.ApiErrorHandler;
+import com.ss.android.account.ApiErrorHandler;
 import com.ss.android.im.chat.activity.AnonymousChatActivity;
 import com.ss.android.im.helper.IConversationListener;
 

@@ -42,7 +42,7 @@ import com.ss.android.mediachooser.album.AlbumHelper;
 import com.ss.android.mediachooser.attachment.AttachmentManager;
 import com.ss.android.mediachooser.model.ImageAttachment;
 import com.ss.android.mediachooser.model.VideoAttachment;
-import com.ss.android.ui.view.ViewInflater;
+import com.ss.android.ui.util.ViewInflater;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

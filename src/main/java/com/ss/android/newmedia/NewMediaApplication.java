@@ -96,6 +96,7 @@ import com.ss.android.newmedia.message.MessageDependImpl;
 import com.ss.android.newmedia.message.MessageManager;
 import com.ss.android.newmedia.network.AntiSpamManager;
 import com.ss.android.newmedia.network.NetworkDepend;
+import com.ss.android.article.base.app.AppData;
 import com.ss.android.newmedia.network.NetworkMonitorHelper;
 import com.ss.android.newmedia.network.plugin.NetworkPluginInitializer;
 import com.ss.android.newmedia.plugin.PluginDependFactory;
@@ -1087,6 +1088,16 @@ public abstract class NewMediaApplication extends AppContext implements
   @Override
   public int getAppVersionCode() {
     return versionCode;
+  }
+
+  @Override
+  public String getAppVersion() {
+    return versionName;
+  }
+
+  @Override
+  public int getUpdateVersionCode() {
+    return updateVersionCode;
   }
 
   @Override

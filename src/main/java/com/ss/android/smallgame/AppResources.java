@@ -347,6 +347,7 @@ public final class AppResources {
         public static final int checked_in = R.string.sg_checked_in;
         public static final int network_unavailable = R.string.sg_network_unavailable;
         public static final int requestFailedMessage = R.string.sg_requestFailedMessage;
+        public static final int rewardMessage = R.string.sg2_reward_message;
         public static final int search_hint_format = R.string.sg_search_hint_format;
     }
 

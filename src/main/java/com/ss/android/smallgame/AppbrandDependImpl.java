@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.module.AppbrandDependProvider;
 import com.ss.android.article.common.share.helper.GameShareHelper;
+import com.ss.android.article.share.entity.ShareAction;
 import com.ss.android.common.app.ActivityTracker;
 import com.ss.android.smallgame.dialog.ShareDialog;
 import com.ss.android.smallgame.game.LoginClientModule;
@@ -68,7 +69,21 @@ public class AppbrandDependImpl implements AppbrandDependProvider {
         if (PatchProxy.isSupport(new Object[]{activity, shareContent, shareCallback}, this, changeQuickRedirect, false, 20248, new Class[]{Activity.class, TmaShareContent.class, IHostDepend.ShareCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity, shareContent, shareCallback}, this, changeQuickRedirect, false, 20248, new Class[]{Activity.class, TmaShareContent.class, IHostDepend.ShareCallback.class}, Void.TYPE);
         } else if (activity != null && shareContent != null) {
-            GameShareHelper.getInstance(activity, AppContext.getInstance().getShareConfig()).share(shareContent.shareChannel, shareContent.ugUrl, shareContent.title, shareContent.desc, shareContent.imageUrl);
+            GameShareHelper.getInstance(activity, AppContext.getInstance().getShareConfig()).share(toShareAction(shareContent.shareChannel), GameShareHelper.ShareType.SHARE, shareContent.appId, shareContent.title, shareContent.desc);
         }
+    }
+
+    /** The share panel's platform key ("qq", "qzone", "weixin", "weixin_monents") as a ShareAction; null for any other. */
+    static ShareAction toShareAction(String channel) {
+        if ("qq".equals(channel)) {
+            return ShareAction.qq;
+        } else if ("qzone".equals(channel)) {
+            return ShareAction.qzone;
+        } else if ("weixin".equals(channel)) {
+            return ShareAction.wx;
+        } else if ("weixin_monents".equals(channel)) {
+            return ShareAction.wxtimeline;
+        }
+        return null;
     }
 }

@@ -81,7 +81,7 @@ public class launchNetUtils {
         }
         if (encrypt) {
             // If encryption fails, the plain payload is sent with the caller's content type
-            byte[] encrypted = TTEncryptUtils.a(payload, payload.length);
+            byte[] encrypted = TTEncryptUtils.encrypt(payload, payload.length);
             if (encrypted != null) {
                 url = url + "&tt_data=a";
             } else {

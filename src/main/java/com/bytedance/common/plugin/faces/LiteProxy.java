@@ -1,10 +1,8 @@
 package com.bytedance.common.plugin.faces;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.content.SharedPreferences;
 
-import com.bytedance.common.plugin.baseface.BasePlugin;
-import com.bytedance.common.plugin.baseface.BaseProxy;
 import com.bytedance.common.plugin.interfaces.pushmanager.IMessageContext;
 import com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager;
 
@@ -12,125 +10,113 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Proxy of the "lite" plugin (third-party push, red badge, Alipay, location). This build ships no
- * lite plugin, so the proxy does the host side itself: it keeps the AppLog common parameters the
- * push requests are sent with and the red-badge count; push channels report unavailable, and it
- * offers neither payment nor location (AliPayManager and LocationManager2 then stay without a
- * delegate).
+ * The facade of the lite plugin (push channels, red badge). No push SDK is in this build, so it
+ * keeps the client's state itself: the common params reported by the app log, the alias, which
+ * channels are registered, and the launcher badge count ("lite_proxy" preferences).
  */
-public class LiteProxy extends BaseProxy implements ISsPushManager {
-    private static volatile LiteProxy sInstance;
+public class LiteProxy implements ISsPushManager {
+    private static LiteProxy sInstance;
 
-    private final Map<String, String> mCommonParams = new HashMap<>();
-    private Context mContext;
-    private IMessageContext mMessageContext;
-    private String mAlias;
-    private int mAliasType;
-    private int mRedBadgeCount;
-    private boolean mForeground;
+    private final Map<String, String> commonParams = new HashMap<>();
+    private IMessageContext messageContext;
+    private boolean selfPushRegistered;
+    private boolean thirdPushRegistered;
+    private boolean resumed;
 
-    public static LiteProxy inst() {
+    public static synchronized LiteProxy inst() {
         if (sInstance == null) {
-            synchronized (LiteProxy.class) {
-                if (sInstance == null) {
-                    sInstance = new LiteProxy();
-                }
-            }
+            sInstance = new LiteProxy();
         }
         return sInstance;
     }
 
-    private LiteProxy() {
-    }
-
-    @Override
-    public BasePlugin getPlugin() {
-        return null;
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("lite_proxy", Context.MODE_PRIVATE);
     }
 
     @Override
     public void initPushOnApplication(Context context, IMessageContext iDepend) {
-        if (context != null) {
-            mContext = context.getApplicationContext();
-        }
-        mMessageContext = iDepend;
+        messageContext = iDepend;
     }
 
     @Override
-    public synchronized void handleAppLogUpdate(Context context, Map<String, String> map, boolean z) {
-        if (map == null) {
-            return;
-        }
-        for (Map.Entry<String, String> entry : map.entrySet()) {
-            if (!TextUtils.isEmpty(entry.getKey()) && entry.getValue() != null) {
-                mCommonParams.put(entry.getKey(), entry.getValue());
-            }
+    public synchronized void handleAppLogUpdate(Context context, Map<String, String> map, boolean force) {
+        if (map != null) {
+            commonParams.putAll(map);
         }
     }
 
     @Override
-    public synchronized void handleAppLogUpdate(Context context, String str, Map<String, String> map) {
-        handleAppLogUpdate(context, map, false);
+    public synchronized void handleAppLogUpdate(Context context, String key, Map<String, String> map) {
+        if (map != null) {
+            commonParams.putAll(map);
+        }
     }
 
     @Override
     public void initDaemon(Context context) {
-        // No daemon process without the lite plugin.
     }
 
     @Override
-    public synchronized void setAlias(Context context, String alias, int type) {
-        mAlias = alias;
-        mAliasType = type;
+    public void setAlias(Context context, String alias, int type) {
+        if (context != null) {
+            prefs(context).edit().putString("alias_" + type, alias).apply();
+        }
     }
 
-    /**
-     * A fresh copy each time: callers add their own entries to it.
-     */
     @Override
     public synchronized Map<String, String> getHttpCommonParams() {
-        return new HashMap<>(mCommonParams);
+        return new HashMap<>(commonParams);
     }
 
     @Override
     public void registerAllThirdPush(Context context) {
-        // No third-party push channel in this build.
+        thirdPushRegistered = true;
     }
 
     @Override
     public void registerSelfPush(Context context) {
-        // The app's own push service is not shipped; nothing to register.
+        selfPushRegistered = true;
     }
 
     @Override
     public void unRegisterAllThirdPush(Context context) {
+        thirdPushRegistered = false;
     }
 
     @Override
     public void trackPush(Context context, int type, Object obj) {
     }
 
+    /** Type 0 is the app's own channel; other types are third-party channels. */
     @Override
     public boolean isPushAvailable(Context context, int type) {
-        return false;
+        return type == 0 ? selfPushRegistered : thirdPushRegistered;
+    }
+
+    public IMessageContext getMessageContext() {
+        return messageContext;
     }
 
     public void onResume(Context context) {
-        mForeground = true;
+        resumed = true;
     }
 
     public void onPause(Context context) {
-        mForeground = false;
+        resumed = false;
     }
 
     public void onLogConfigUpdate(Context context) {
     }
 
-    public synchronized void applyRedbageCount(Context context, int count) {
-        mRedBadgeCount = Math.max(count, 0);
+    /** Stores the launcher red-badge count. */
+    public void applyRedbageCount(Context context, int count) {
+        if (context != null) {
+            prefs(context).edit().putInt("red_badge_count", count).apply();
+        }
     }
 
-    public synchronized int getRedbageCount() {
-        return mRedBadgeCount;
+    public int getRedbadgeCount(Context context) {
+        return context == null ? 0 : prefs(context).getInt("red_badge_count", 0);
     }
 }

@@ -27,7 +27,7 @@ public class MopAgentUtil {
                 // Null when the method carries no MopAgent annotation.
                 return method.getAnnotation(MopAgent.class);
             }
-        } catch (NoSuchMethodException e) {
+        } catch (Exception e) {
             // A missing method is logged and treated like an unannotated one, so the caller gets
             // null instead of an exception.
             Logger.warn("Plugin", "find method = " + methodName + " from class = " + clazz.getName() + " error");

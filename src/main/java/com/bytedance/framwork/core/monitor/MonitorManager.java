@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  *
  * Settings answer: {"data": {"allow_log_type": {"type": 1, ...}, "allow_service_name": {...},
  * "allow_metric_type": {...}, "image_allow_hosts": ["host", ...], "image_sample_interval": secs,
- * "file_upload_url": "...", "enable_encrypt": 0|1, "local_monitor_switch": 0|1}}; the data object may
+ * "file_upload_url": "...", "collect_url": "...", "enable_encrypt": 0|1, "local_monitor_switch": 0|1}}; the data object may
  * also be the whole answer.
  */
 public class MonitorManager {
@@ -59,6 +59,8 @@ public class MonitorManager {
     private volatile JSONArray imageAllowHosts;
     private volatile int imageSampleInterval;
     private volatile String fileUploadUrl = "";
+    private volatile String collectUrl = MonitorEventSender.DEFAULT_COLLECT_URL;
+    private final MonitorEventSender defaultSender;
     private volatile boolean localMonitorEnabled;
 
     private ScheduledExecutorService poller;
@@ -69,6 +71,8 @@ public class MonitorManager {
         this.paramsProvider = provider;
         this.commonParams = buildCommonParams();
         this.appVersionChangeState = computeVersionChange();
+        this.defaultSender = new MonitorEventSender(this);
+        this.eventSender = defaultSender;
         loadCachedConfig();
     }
 
@@ -109,8 +113,12 @@ public class MonitorManager {
         return eventSender;
     }
 
+    /**
+     * Replaces the built-in sender (which batches uploadable entries to the collect url); null
+     * restores it.
+     */
     public void setEventSender(EventSender sender) {
-        this.eventSender = sender;
+        this.eventSender = sender != null ? sender : defaultSender;
     }
 
     public String getSessionId() {
@@ -143,6 +151,10 @@ public class MonitorManager {
         } catch (Throwable t) {
             return new JSONObject();
         }
+    }
+
+    public String getCollectUrl() {
+        return collectUrl;
     }
 
     public String getFileUploadUrl() {
@@ -312,6 +324,7 @@ public class MonitorManager {
         }
         imageSampleInterval = data.optInt("image_sample_interval", imageSampleInterval);
         fileUploadUrl = data.optString("file_upload_url", fileUploadUrl);
+        collectUrl = data.optString("collect_url", collectUrl);
         encryptSwitch = data.optInt("enable_encrypt", encryptSwitch ? 1 : 0) == 1;
         localMonitorEnabled = data.optInt("local_monitor_switch", localMonitorEnabled ? 1 : 0) == 1;
     }
@@ -379,6 +392,9 @@ public class MonitorManager {
         poller.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
+                if (eventSender == defaultSender) {
+                    defaultSender.flush();
+                }
                 for (MonitorListener listener : sListeners) {
                     try {
                         listener.onPeriodicTask();

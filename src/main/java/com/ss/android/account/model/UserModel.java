@@ -97,4 +97,18 @@ public class UserModel implements Parcelable {
     public void setBlocking(boolean blocking) {
         this.blocking = blocking;
     }
+
+    /**
+     * The view model the avatar and title views bind: this user's name and avatar, avatar and
+     * name shown, no verified badge.
+     */
+    public UserInfoModel convertUserInfoModel() {
+        UserInfoModel model = new UserInfoModel();
+        model.setName(userName);
+        model.setAvatarUrl(avatarUrl);
+        model.setAvatarViewVisible(true);
+        model.setUserNameVisible(true);
+        model.setVerifiedViewVisible(false);
+        return model;
+    }
 }

@@ -79,4 +79,12 @@ public class AntiFraudInfoProvider
     // The log id comes from AppLog on every call, so it follows any change there.
     return AppLog.getLogId();
   }
+
+  @Override
+  public String getDeviceId()
+  {
+    // The device id the app registered with AppLog; empty until registration, which holds the
+    // upload back.
+    return AppLog.getDeviceId();
+  }
 }

@@ -47,6 +47,11 @@ public class NightModeAsyncImageView extends AsyncImageView {
         }
     }
 
+    /** Called when the app's theme switches: applies the night dimming or removes it. */
+    public void onNightModeChanged(boolean nightMode) {
+        setNightMode(nightMode);
+    }
+
     public void setActualImageScaleType(ScalingUtils.ScaleType scaleType) {
         GenericDraweeHierarchy hierarchy = getHierarchy();
         if (hierarchy != null) {

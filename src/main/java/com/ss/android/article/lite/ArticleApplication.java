@@ -514,7 +514,7 @@ public class ArticleApplication extends BaseApplication {
             try {
                 JSONObject object = new JSONObject();
                 object.put("msg", message);
-                MonitorReporter.report("dora_exception", 0, object);
+                MonitorReporter.logService("dora_exception", 0, object);
             }
             catch (JSONException exception) {}
             ExceptionReporter.report(message);

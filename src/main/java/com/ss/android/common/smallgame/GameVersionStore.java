@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.NewMediaApplication;
+import com.ss.android.common.app.AppContext;
 
 public class GameVersionStore {
     public static ChangeQuickRedirect patchRedirect;
@@ -27,7 +27,7 @@ public class GameVersionStore {
     }
 
     private GameVersionStore() {
-        preferences = NewMediaApplication.getAppContext().getSharedPreferences("game_version_info_new_core", 0);
+        preferences = AppContext.getAppContext().getSharedPreferences("game_version_info_new_core", 0);
     }
 
     /**

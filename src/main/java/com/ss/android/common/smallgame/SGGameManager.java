@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.NewMediaApplication;
+import com.ss.android.common.app.AppContext;
 
 public class SGGameManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,7 +36,7 @@ public class SGGameManager {
     /**
      * The preferences are fetched once, when the singleton is created.
      */
-    private SharedPreferences sharedPreferences = NewMediaApplication.getInstance().getSharedPreferences("main_activity_info", Context.MODE_PRIVATE);
+    private SharedPreferences sharedPreferences = AppContext.getInstance().getSharedPreferences("main_activity_info", Context.MODE_PRIVATE);
     private State state;
     private long lastSaveTime;
 

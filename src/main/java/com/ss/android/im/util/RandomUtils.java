@@ -2,6 +2,7 @@ package com.ss.android.im.util;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.common.smallgame.BaseGameBean;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 
@@ -29,7 +30,7 @@ public class RandomUtils {
         baseGameBean.setmTag("random");
         baseGameBean.setmGameName(mainInfoBean.getRandom().getGameName());
         baseGameBean.color = mainInfoBean.getRandom().getColor();
-        List<GameBean> allTypeGameList = mainInfoBean.getAllTypeGameList();
+        List<BaseGameBean> allTypeGameList = mainInfoBean.getAllTypeGameList();
         if (allTypeGameList == null) {
             return;
         }

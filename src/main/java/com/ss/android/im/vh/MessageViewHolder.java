@@ -131,12 +131,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 if (userInfoModel.isVerifiedViewVisible()) {
                 }
             } else if (!TextUtils.isEmpty(str)) {
-                GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(this.mAvatarView.getResources()).a((List) null).s();
+                GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(this.mAvatarView.getResources()).setOverlays((List) null).build();
                 this.mAvatarView.setHierarchy(hierarchy);
                 this.mAvatarView.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 this.mAvatarView.setAvatarUrl(str);
             } else {
-                GenericDraweeHierarchy hierarchy2 = new GenericDraweeHierarchyBuilder(this.mAvatarView.getResources()).b(this.mAvatarView.getResources().getDrawable(R.drawable.bg_anonymous_avatar_male)).s();
+                GenericDraweeHierarchy hierarchy2 = new GenericDraweeHierarchyBuilder(this.mAvatarView.getResources()).setBackground(this.mAvatarView.getResources().getDrawable(R.drawable.bg_anonymous_avatar_male)).build();
                 this.mAvatarView.setHierarchy(hierarchy2);
                 this.mAvatarView.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
             }

@@ -17,7 +17,7 @@ import com.ss.android.image.DraweeImageViewTouch;
 import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.image.drawee.PicassoDraweeBuilder;
 import com.ss.android.mediachooser.MediaChooserResources;
-import com.ss.android.view.utils.ViewInflater;
+import com.ss.android.ui.util.ViewInflater;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

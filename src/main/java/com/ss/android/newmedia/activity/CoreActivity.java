@@ -7,15 +7,27 @@ import android.support.v7.app.AppCompatActivity;
  * Base of the app's plain screens: an AppCompatActivity that keeps its open/close animation
  * type, knows whether it is still active and offers the hooks its subclasses override.
  */
-public class CoreActivity extends AppCompatActivity {
+public class CoreActivity extends AppCompatActivity implements com.ss.android.common.app.ViewHost {
     /** 0: default window animation; 1: no animation on finish (the screen animates itself). */
     protected int mActivityAnimType = 0;
     private boolean mActive;
     private boolean mDestroyed;
+    private com.ss.android.common.util.ImmersedStatusBarHelper immersedStatusBarHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        immersedStatusBarHelper = new com.ss.android.common.util.ImmersedStatusBarHelper(this, getImmersedStatusBarConfig());
+        immersedStatusBarHelper.setup();
+    }
+
+    /** How this screen's status bar looks; subclasses override it. */
+    public com.ss.android.common.util.ImmersedStatusBarHelper.ImmersedStatusBarConfig getImmersedStatusBarConfig() {
+        return new com.ss.android.common.util.ImmersedStatusBarHelper.ImmersedStatusBarConfig();
+    }
+
+    public com.ss.android.common.util.ImmersedStatusBarHelper getImmersedStatusBarHelper() {
+        return immersedStatusBarHelper;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.NewMediaApplication;
+import com.ss.android.common.app.AppContext;
 
 /**
  * Process-wide string key/value store backed by the "game_info_storage" SharedPreferences file.
@@ -16,7 +16,7 @@ public class GameInfoStorage {
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private SharedPreferences preferences = NewMediaApplication.getInstance().getSharedPreferences("game_info_storage", 0);
+    private SharedPreferences preferences = AppContext.getInstance().getSharedPreferences("game_info_storage", 0);
 
     public static GameInfoStorage getInstance() {
         if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, 21165, new Class[0], GameInfoStorage.class)) {

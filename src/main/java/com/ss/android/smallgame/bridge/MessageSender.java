@@ -9,7 +9,7 @@ import com.bytedance.common.newmedia.wschannel.model.WsChannelMsg.MsgHeader;
 import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.NewMediaApplication;
+import com.ss.android.common.app.AppContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -134,7 +134,7 @@ public class MessageSender extends Thread {
                     }
                 }
                 msg.setMsgHeaders(headerList);
-                WsAppManager.getInstance().sendPayload(NewMediaApplication.getInstance(), msg);
+                WsAppManager.getInstance().sendPayload(AppContext.getInstance(), msg);
             } catch (Exception ex) {
                 // do nothing
             }

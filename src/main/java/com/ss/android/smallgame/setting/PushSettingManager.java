@@ -152,7 +152,7 @@ public class PushSettingManager {
         // The reply goes to PushStatusFetchCallback, which replaces the whole list and saves it.
         RetrofitUtils.createSsService("http://api.example/", IPushApi.class)
                 .getPushStatus()
-                .a(new PushStatusFetchCallback());
+                .enqueue(new PushStatusFetchCallback());
     }
 
     public static void updatePushStatus(String pushType, boolean enabled) {
@@ -168,7 +168,7 @@ public class PushSettingManager {
         String data = gson.toJson(pushSettings);
         RetrofitUtils.createSsService("http://api.example/", IPushApi.class)
                 .setPushStatus(data)
-                .a(new PushStatusUpdateCallback(pushType, enabled));
+                .enqueue(new PushStatusUpdateCallback(pushType, enabled));
     }
 
     public static void uploadNotifyEnabled(boolean enabled) {
@@ -185,7 +185,7 @@ public class PushSettingManager {
         String postUrl = ToolUtils.addUrlParam(MessageConstants.SEND_NOTIFY_ENABLE_URL, commonParams);
 
         RetrofitUtils.createSsService("http://api.example/", IPushApi.class).setPushRemote(postUrl)
-                .a(new PushSettingCallback(enabled, systemEnabled));
+                .enqueue(new PushSettingCallback(enabled, systemEnabled));
     }
 
     public static void addListener(PushSettingListener listener) {

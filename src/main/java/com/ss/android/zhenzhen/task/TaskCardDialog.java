@@ -17,7 +17,7 @@ import com.ss.android.im.chat.view.MessageItemCallback;
 /**
  * Dialog that shows the task card for one task id, built from the layout dialog_task_card.
  */
-public class TaskCardDialog extends android.support.v7.app.k {
+public class TaskCardDialog extends android.support.v7.app.AppCompatDialog {
     public static ChangeQuickRedirect patchRedirect;
     @BindView(R.id.task_card_layout)
     TaskCardLayout mTaskCardLayout;

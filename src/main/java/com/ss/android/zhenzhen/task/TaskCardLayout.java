@@ -606,13 +606,13 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         }
 
         if (opposite != null) {
-            mOppositeAvatarView.setUserId(opposite.getUser().getUid());
+            mOppositeAvatarView.bindUser(opposite.getUser().getUid());
             mOppositeUsername.setText(opposite.getUser().getName());
         }
 
         // The current user's side always shows the signed-in account, whatever the answers
         // contain.
-        mMyAvatarView.setUserId(GameAccountManager.getInstance().getUserId());
+        mMyAvatarView.bindUser(GameAccountManager.getInstance().getUserId());
         mMyUsername.setText(ApiErrorHandler.getInstance().getCurrentUser().getUsername());
     }
 

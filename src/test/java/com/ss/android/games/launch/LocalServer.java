@@ -1,5 +1,8 @@
 package com.ss.android.games.launch;
 
+import stubserver.HostSetting;
+import stubserver.StubServer;
+
 /**
  * Starts the replacement server (stubs/stubserver) once per JVM on a free local port and points
  * the app's hosts at it through the `games.server` setting.
@@ -9,10 +12,9 @@ public final class LocalServer {
     }
 
     public static synchronized String start() throws Exception {
-        String url = System.getProperty("games.server");
+        String url = HostSetting.baseUrl();
         if (url == null) {
-            url = (String) Class.forName("stubserver.StubServer").getMethod("start", int.class).invoke(null, 0);
-            System.setProperty("games.server", url);
+            url = StubServer.startAndPointApp();
         }
         return url;
     }

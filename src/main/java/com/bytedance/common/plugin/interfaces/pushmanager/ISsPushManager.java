@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * The push manager the app talks to (SsPushManager); each call goes on to the lite plugin.
+ * The push client calls the app makes (register, alias, app-log updates, tracking).
  */
 public interface ISsPushManager {
     void initPushOnApplication(Context context, IMessageContext iDepend);
 
-    void handleAppLogUpdate(Context context, Map<String, String> map, boolean z);
+    void handleAppLogUpdate(Context context, Map<String, String> map, boolean force);
 
-    void handleAppLogUpdate(Context context, String str, Map<String, String> map);
+    void handleAppLogUpdate(Context context, String key, Map<String, String> map);
 
     void initDaemon(Context context);
 

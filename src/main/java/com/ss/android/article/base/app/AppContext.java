@@ -117,6 +117,72 @@ public class AppContext {
         if (!prepared) prepareSettings();
     }
 
+    /** The shared utilities' view of the host: its context and night mode. */
+    public com.ss.android.common.util.depend.IUtilDepend getUtilDepend() {
+        return new com.ss.android.common.util.depend.IUtilDepend() {
+            @Override
+            public Context getAppContext() {
+                return getContext();
+            }
+
+            @Override
+            public boolean isNightMode() {
+                return AppContext.this.isNightMode();
+            }
+        };
+    }
+
+    // A/B test state the server settings store in "app_setting"; with none stored, the app is in
+    // no experiment and reports no A/B flags.
+    private SharedPreferences abPrefs() {
+        Context ctx = getContext();
+        return ctx == null ? null : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private boolean abFlag(String key) {
+        SharedPreferences sp = abPrefs();
+        return sp != null && sp.getBoolean(key, false);
+    }
+
+    public boolean isAbReportEnabled() {
+        return abFlag("ab_report_enabled");
+    }
+
+    /** The A/B group (1 = in the test group); with {@code refresh} the stored value is read again. */
+    public int getAbGroup(boolean refresh) {
+        SharedPreferences sp = abPrefs();
+        return sp == null ? 0 : sp.getInt("ab_group", 0);
+    }
+
+    public boolean isAbOptionC1() {
+        return abFlag("ab_option_c1");
+    }
+
+    public boolean isAbOptionC3() {
+        return abFlag("ab_option_c3");
+    }
+
+    public boolean isAbOptionC3Disabled() {
+        return abFlag("ab_option_c3_disabled");
+    }
+
+    public boolean isAbOptionE() {
+        return abFlag("ab_option_e");
+    }
+
+    public boolean isAbOptionF() {
+        return abFlag("ab_option_f");
+    }
+
+    public boolean isAbOptionG() {
+        return abFlag("ab_option_g");
+    }
+
+    public long getAbVersion() {
+        SharedPreferences sp = abPrefs();
+        return sp == null ? 0L : sp.getLong("ab_version", 0L);
+    }
+
     public boolean isNightMode() {
         return nightMode;
     }
@@ -217,5 +283,49 @@ public class AppContext {
 
     public int getDefaultMainTabType() {
         return 0;
+    }
+
+    /** Version numbers of the running build, read from the application. */
+    public static class BuildInfo {
+        public int getManifestVersion() {
+            Object app = com.ss.android.common.app.AppContext.getApplication();
+            return app instanceof com.ss.android.common.AppInfo ? ((com.ss.android.common.AppInfo) app).getManifestVersionCode() : 0;
+        }
+
+        public int getVersionCode() {
+            Object app = com.ss.android.common.app.AppContext.getApplication();
+            return app instanceof com.ss.android.common.AppInfo ? ((com.ss.android.common.AppInfo) app).getVersionCode() : 0;
+        }
+    }
+
+    private final BuildInfo buildInfo = new BuildInfo();
+
+    public BuildInfo getBuildInfo() {
+        return buildInfo;
+    }
+
+    /** The debug header (version and channel) or null while the application is not up. */
+    public String getDebugInfo() {
+        Object app = com.ss.android.common.app.AppContext.getApplication();
+        if (!(app instanceof com.ss.android.common.AppInfo)) return null;
+        com.ss.android.common.AppInfo info = (com.ss.android.common.AppInfo) app;
+        return "version: " + info.getVersion() + "\nchannel: " + info.getChannel();
+    }
+
+    /** City stored for the user ("user_city" in "app_setting"), "" if none. */
+    public String getUserCity() {
+        Context ctx = getContext();
+        return ctx == null ? "" : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("user_city", "");
+    }
+
+    /** City last located ("current_city" in "app_setting"), "" if none. */
+    public String getCurrentCity() {
+        Context ctx = getContext();
+        return ctx == null ? "" : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("current_city", "");
+    }
+
+    /** The server settings, held by AppData. */
+    public com.ss.android.article.base.app.setting.AppSettings getAppSettings() {
+        return AppData.getInstance().getAppSettings();
     }
 }

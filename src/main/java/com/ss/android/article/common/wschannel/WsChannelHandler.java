@@ -97,7 +97,7 @@ public class WsChannelHandler implements WsDepend {
         if (PatchProxy.isSupport(new Object[]{deviceId}, this, changeQuickRedirect, false, 13219, new Class[]{byte[].class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{deviceId}, this, changeQuickRedirect, false, 13219, new Class[]{byte[].class}, String.class);
         }
-        return UrlUtils.encode(deviceId);
+        return com.bytedance.common.utility.DigestUtils.toHex(deviceId);
     }
 
     @Override

@@ -789,6 +789,16 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
     public void bindUserInfoModel(String uuid) {
     }
 
+    /**
+     * Opens the profile page the presenter built for the chat partner's avatar.
+     */
+    @Override
+    public void startMineActivity(Intent intent) {
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
 
     @Override
     public void bindUserInfoModel(UserInfoModel userInfoData) {

@@ -52,7 +52,7 @@ import com.ss.android.im.richcontent.upload.UploaderFactory;
 import com.ss.android.im.richcontent.upload.uploader.ImageUploader;
 import com.ss.android.im.util.ChatMessageUtil;
 import com.ss.android.im.util.GameNetUtils;
-import com.ss.android.newmedia.lifecycle.AppLifecycleMonitor;
+import com.bytedance.frameworks.app.context.AppLifecycleMonitor;
 import com.ss.android.newmedia.settings.ImSettings;
 
 import java.lang.ref.WeakReference;

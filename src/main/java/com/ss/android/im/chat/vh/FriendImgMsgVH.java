@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.common.utility.UIUtils2;
-import com.facebook.drawee.a.a;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
@@ -43,12 +43,12 @@ public class FriendImgMsgVH extends ChatMsgVH<FriendImageChatMsg>{
 		this.imgContent.setLayoutParams(layoutParams);
 		// Passing the previous controller lets Fresco reuse it when a recycled holder is bound
 		// again.
-		a controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(new Request.Builder(Uri.parse(friendImageChatMsg.getText())).centerCrop().resize(layoutParams.width, layoutParams.height).build())).setOldController(this.imgContent.getController())).build();
+		DraweeController controller = ((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder().setImageRequest(new Request.Builder(Uri.parse(friendImageChatMsg.getText())).centerCrop().resize(layoutParams.width, layoutParams.height).build())).setOldController(this.imgContent.getController())).build();
 		this.imgContent.setController(controller);
 		RoundingParams roundingParams = new RoundingParams();
 		// Rounds all four corners by 6dp.
 		roundingParams.setCornersRadii(UIUtils2.dip2Px(getContext(), 6.0f), UIUtils2.dip2Px(getContext(), 6.0f), UIUtils2.dip2Px(getContext(), 6.0f), UIUtils2.dip2Px(getContext(), 6.0f));
-		GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources()).setRoundingParams(roundingParams).a(getResources().getDrawable(R.color.ssxinheihui11)).build();
+		GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources()).setRoundingParams(roundingParams).setPlaceholderImage(getResources().getDrawable(R.color.ssxinheihui11)).build();
 		this.imgContent.setHierarchy(hierarchy);
 		// The listener is rebuilt on every bind so that it captures the message currently shown.
 		// The preview then opens that message's URL.

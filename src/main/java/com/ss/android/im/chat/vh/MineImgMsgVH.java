@@ -190,7 +190,7 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
         RoundingParams teamIconRoundingParams = new RoundingParams();
         // All four corners get 6dp. At a density of 2.0 that is 12 pixels each.
         teamIconRoundingParams.setCornersRadii(UIUtils2.dip2Px(getContext(), 6.0f), UIUtils2.dip2Px(getContext(), 6.0f), UIUtils2.dip2Px(getContext(), 6.0f), UIUtils2.dip2Px(getContext(), 6.0f));
-        GenericDraweeHierarchy teamIconHierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources()).setRoundingParams(teamIconRoundingParams).a(getResources().getDrawable(R.color.ssxinheihui11)).s();
+        GenericDraweeHierarchy teamIconHierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources()).setRoundingParams(teamIconRoundingParams).setPlaceholderImage(getResources().getDrawable(R.color.ssxinheihui11)).build();
         this.imgContent.setHierarchy(teamIconHierarchy);
         // The listener is set again on each bind, so it captures the data just bound.
         this.imgContent.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.activity.AnonymousChatActivity;
 import com.ss.android.im.chat.model.SysChatMsgHadLiftMsg;
-import com.ss.android.error.ApiErrorHandler;
+import com.ss.android.account.ApiErrorHandler;
 
 /**
  * View holder for a SysChatMsgHadLiftMsg system card. The avatar and card tail sit on the right

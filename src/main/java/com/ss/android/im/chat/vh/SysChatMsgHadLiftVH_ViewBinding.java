@@ -21,17 +21,17 @@ public class SysChatMsgHadLiftVH_ViewBinding implements Unbinder {
     @UiThread
     public SysChatMsgHadLiftVH_ViewBinding(SysChatMsgHadLiftVH target, View source) {
         this.target = target;
-        target.mDate = Utils.a(source, R.id.date, "field 'mDate'", TextView.class);
-        target.mTvTag = Utils.a(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
-        target.mTvWhoToWho = Utils.a(source, R.id.tv_who_to_who, "field 'mTvWhoToWho'", TextView.class);
-        target.mTvWaitingLift = Utils.a(source, R.id.tv_waiting_lift, "field 'mTvWaitingLift'", TextView.class);
-        target.mAvatarLeft = Utils.a(source, R.id.avatar_left, "field 'mAvatarLeft'", NightModeAsyncImageView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        target.mTvWhoToWho = Utils.findRequiredViewAsType(source, R.id.tv_who_to_who, "field 'mTvWhoToWho'", TextView.class);
+        target.mTvWaitingLift = Utils.findRequiredViewAsType(source, R.id.tv_waiting_lift, "field 'mTvWaitingLift'", TextView.class);
+        target.mAvatarLeft = Utils.findRequiredViewAsType(source, R.id.avatar_left, "field 'mAvatarLeft'", NightModeAsyncImageView.class);
         // The two spacers are plain Views, so they are looked up with findRequiredView and no
         // type. The lookup fails when the id is absent from the layout.
         target.mLeftSpace = Utils.findRequiredView(source, R.id.left_space, "field 'mLeftSpace'");
         target.mRightSpace = Utils.findRequiredView(source, R.id.right_space, "field 'mRightSpace'");
-        target.mAvatarRight = Utils.a(source, R.id.avatar_right, "field 'mAvatarRight'", NightModeAsyncImageView.class);
-        target.mLlPop = Utils.a(source, R.id.ll_pop, "field 'mLlPop'", LinearLayout.class);
+        target.mAvatarRight = Utils.findRequiredViewAsType(source, R.id.avatar_right, "field 'mAvatarRight'", NightModeAsyncImageView.class);
+        target.mLlPop = Utils.findRequiredViewAsType(source, R.id.ll_pop, "field 'mLlPop'", LinearLayout.class);
     }
 
     @Override

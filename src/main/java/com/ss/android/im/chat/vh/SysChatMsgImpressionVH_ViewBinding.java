@@ -20,11 +20,11 @@ public class SysChatMsgImpressionVH_ViewBinding implements Unbinder {
     @UiThread
     public SysChatMsgImpressionVH_ViewBinding(SysChatMsgImpressionVH target, View source) {
         this.target = target;
-        target.mUserAuthView = Utils.a(source, R.id.user_auth_view, "field 'mUserAuthView'", NightModeAsyncImageView.class);
-        target.mTvTag = Utils.a(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
-        target.mTvTime = Utils.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvFrom = Utils.a(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
-        target.mTvSendAnonymousMsg = Utils.a(source, R.id.tv_send_anonymous_msg, "field 'mTvSendAnonymousMsg'", TextView.class);
+        target.mUserAuthView = Utils.findRequiredViewAsType(source, R.id.user_auth_view, "field 'mUserAuthView'", NightModeAsyncImageView.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
+        target.mTvSendAnonymousMsg = Utils.findRequiredViewAsType(source, R.id.tv_send_anonymous_msg, "field 'mTvSendAnonymousMsg'", TextView.class);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class SysChatMsgLiftReqVH_ViewBinding implements Unbinder {
         target.mLlUnlockFrind = Utils.findRequiredViewAsType(source, R.id.ll_unlock_frind, "field 'mLlUnlockFrind'", LinearLayout.class);
         target.mAvatarLeft = Utils.findRequiredViewAsType(source, R.id.avatar_left, "field 'mAvatarLeft'", NightModeAsyncImageView.class);
         // mLeftSpace and mRightSpace are the only fields passed without a class argument.
-        target.mLeftSpace = Utils.findRequiredViewAsType(source, R.id.left_space, "field 'mLeftSpace'");
-        target.mRightSpace = Utils.findRequiredViewAsType(source, R.id.right_space, "field 'mRightSpace'");
+        target.mLeftSpace = Utils.findRequiredView(source, R.id.left_space, "field 'mLeftSpace'");
+        target.mRightSpace = Utils.findRequiredView(source, R.id.right_space, "field 'mRightSpace'");
         target.mAvatarRight = Utils.findRequiredViewAsType(source, R.id.avatar_right, "field 'mAvatarRight'", NightModeAsyncImageView.class);
         target.mTvUnlock = Utils.findRequiredViewAsType(source, R.id.tv_unlock, "field 'mTvUnlock'", TextView.class);
         target.mTvWhoToWho = Utils.findRequiredViewAsType(source, R.id.tv_who_to_who, "field 'mTvWhoToWho'", TextView.class);

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.util.ClickListener;
 import com.ss.android.article.base.feature.feed.activity.ChatAvatarView;
-import com.ss.android.common.e.a;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.im.chat.model.SysChatMsgMatch;
 import com.ss.android.newmedia.util.UrlUtils;
@@ -35,7 +35,7 @@ public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
     public SysChatMsgMatchVH(View view) {
         super(view);
         // Fields are assigned here, so the constructor's refreshTheme runs before any bind.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         refreshTheme();
     }
 
@@ -49,8 +49,8 @@ public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
         // data.
         super.bind(match);
         if (match != null && match.mData != null) {
-            this.mOppositeAvatarView.a(match.mData.uid);
-            this.mMyAvatarView.a(GameAccountManager.getInstance().getUserId());
+            this.mOppositeAvatarView.bindUser(match.mData.uid);
+            this.mMyAvatarView.bindUser(GameAccountManager.getInstance().getUserId());
             this.mTextMatchingPercent.setText(match.mData.tips);
             // Replaces the listener from any earlier bind. match.mData is read when the click
             // happens, not now.
@@ -63,7 +63,7 @@ public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
                         return;
                     }
                     // The click is logged even when open_url is empty and nothing is opened.
-                    a.a("match_card_click", (JSONObject) null);
+                    EventLogger.logEvent("match_card_click", (JSONObject) null);
                     if (!TextUtils.isEmpty(match.mData.open_url)) {
                         UrlUtils.openUrl(SysChatMsgMatchVH.this.getContext(), match.mData.open_url);
                     }

@@ -31,7 +31,7 @@ import com.ss.android.im.chat.model.SysChatMsgNewDongTai;
 import com.ss.android.im.chat.util.MessageUtil;
 import com.ss.android.image.fresco.drawee.DraweeControllers;
 import com.ss.android.image.fresco.drawee.ImageControllerBuilder;
-import com.ss.android.k.ApiErrorHandler;
+import com.ss.android.account.ApiErrorHandler;
 
 /**
  * This is the chat row for a system message about a user's new post. It draws the post carried in
@@ -92,7 +92,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         }
         super.bind(data);
         mUid = data.mUid;
-        mChatAvatarView.bindUid(mUid);
+        mChatAvatarView.bindUser(mUid);
         // This must be set before bindContent runs, because bindContent checks mDeleted before
         // anything else.
         mDeleted = data.mData != null && data.mData.deleted;

@@ -147,7 +147,7 @@ public class BottomDialogFramgment extends DialogFragment {
         View divider = inflater.inflate(R.layout.bottom_textview_divider, parent, false);
         // The height is converted from 5 dp and truncated to int. For example, at a density of 3
         // it gives 15 px, and at 1.5 it gives 7 px.
-        divider.setLayoutParams(new ViewGroup.LayoutParams(UIUtils
+        divider.setLayoutParams(new ViewGroup.LayoutParams(UIUtils2
                 .getScreenWidth(getContext()), (int) UIUtils2.dpToPx(getContext(), 5.0F)));
         parent.addView(divider);
 

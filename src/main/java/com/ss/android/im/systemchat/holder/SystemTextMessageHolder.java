@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.article.base.utils.OpenUrlUtils;
+import com.ss.android.newmedia.util.UrlUtils;
 import com.ss.android.im.R;
 import com.ss.android.im.systemchat.SystemMessageBean;
 import com.ss.android.im.util.DateUtil;
@@ -64,7 +64,7 @@ public class SystemTextMessageHolder extends RecyclerView.ViewHolder {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 17481, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 17481, new Class[]{View.class}, Void.TYPE);
                 } else if (SystemTextMessageHolder.this.isHttpUrl(bean.getText_msg())) {
-                    OpenUrlUtils.openUrl(SystemTextMessageHolder.this.mTvTitle.getContext(), bean.getText_msg(), true);
+                    UrlUtils.openUrl(SystemTextMessageHolder.this.mTvTitle.getContext(), bean.getText_msg());
                 }
             }
         });

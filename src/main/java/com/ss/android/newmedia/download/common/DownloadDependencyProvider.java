@@ -9,7 +9,7 @@ import com.bytedance.common.compat.AlarmCompat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AppHooks;
-import com.ss.android.common.download.DialogBuilder;
+import com.ss.android.common.download.IDownloadDialogBuilder;
 import com.ss.android.common.download.DownloadDependency;
 import com.ss.android.common.download.NotificationBuilder;
 import com.bytedance.common.utility.NetworkUtils;
@@ -110,9 +110,9 @@ public class DownloadDependencyProvider implements DownloadDependency {
     }
 
     @Override
-    public DialogBuilder createDialogBuilder(Context context) {
-        if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, 19200, new Class[]{Context.class}, DialogBuilder.class)) {
-            return (DialogBuilder) PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, 19200, new Class[]{Context.class}, DialogBuilder.class);
+    public IDownloadDialogBuilder createDialogBuilder(Context context) {
+        if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, 19200, new Class[]{Context.class}, IDownloadDialogBuilder.class)) {
+            return (IDownloadDialogBuilder) PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, 19200, new Class[]{Context.class}, IDownloadDialogBuilder.class);
         }
         // Each call returns a new builder bound to the given context.
         return new DownloadDialogBuilder(context);

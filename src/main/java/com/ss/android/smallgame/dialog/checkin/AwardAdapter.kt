@@ -35,10 +35,10 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         // click listener, so their color changes land on this row's background.
         val drawable = RoundedBackgroundDrawable(UIUtils2.dpToPx(convertView.context, 10f))
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count).text = "" + item.number
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count).typeface =
+        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.text = "" + item.number
+        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.typeface =
                 Typeface.createFromAsset(convertView.context.assets, "fonts/DINAlternateBold.ttf")
         // isHasGot is checked before isCanGet, so a tier flagged both is drawn as received.
         if (item.isHasGot) {
@@ -67,13 +67,13 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         // Repeats the tint set in bindItem, so this method gives the neutral tile even when called
         // on its own.
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon).setImageResource(AppResources.DrawableRes.ic_award)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count).setTextColor(Color.parseColor("#FFFFA900"))
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name).text =
+        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon)!!.setImageResource(AppResources.DrawableRes.ic_award)
+        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text =
                 convertView.context.getString(AppResources.StringRes.award_days_required, item.accumulateDays)
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name).setTextColor(Color.parseColor("#FF707070"))
+        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FF707070"))
     }
 
     /**
@@ -86,12 +86,12 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
             return
         }
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon).setImageResource(AppResources.DrawableRes.ic_award_received)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count).setTextColor(Color.parseColor("#FF9D9D9D"))
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name).text = convertView.context.getString(AppResources.StringRes.award_received)
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name).setTextColor(Color.parseColor("#FFB3B3B3"))
+        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon)!!.setImageResource(AppResources.DrawableRes.ic_award_received)
+        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text = convertView.context.getString(AppResources.StringRes.award_received)
+        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FFB3B3B3"))
     }
 
     /**
@@ -105,12 +105,12 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         }
         drawable.setColorFilter(Color.parseColor("#FFFF4A6D"), PorterDuff.Mode.SRC_IN)
         // Among the three styles, only this one sets fl_icon's background.
-        convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.fl_icon).setBackgroundResource(AppResources.DrawableRes.bg_award_available)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)
+        convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.fl_icon)!!.setBackgroundResource(AppResources.DrawableRes.bg_award_available)
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon).setImageResource(AppResources.DrawableRes.ic_award)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count).setTextColor(Color.parseColor("#FFFFA900"))
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name).text = convertView.context.getString(AppResources.StringRes.award_available)
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name).setTextColor(Color.parseColor("#FFFF4A6D"))
+        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon)!!.setImageResource(AppResources.DrawableRes.ic_award)
+        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text = convertView.context.getString(AppResources.StringRes.award_available)
+        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FFFF4A6D"))
     }
 }

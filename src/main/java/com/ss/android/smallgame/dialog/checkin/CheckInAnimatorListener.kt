@@ -13,26 +13,26 @@ import com.ss.android.widget.StrokeTextView
  * Hides the check-in animation and shows the item as checked once the animation stops.
  */
 class CheckInAnimatorListener(private val itemView: View) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(animation: Animator?) = Unit
+    override fun onAnimationRepeat(animation: Animator) = Unit
 
     /**
      * Ending and cancelling do the same work, so the row is left in its checked look either way.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // The lottie view is hidden but keeps its space in the row.
-        itemView.findViewById<SquareLottieAnimationView>(IdRes.lottie).visibility = View.INVISIBLE
-        itemView.findViewById<StrokeTextView>(IdRes.tvCount).setTextColor(Color.parseColor("#FF9D9D9D"))
+        itemView.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.INVISIBLE
+        itemView.findViewById<StrokeTextView>(IdRes.tvCount)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
         // itemView is the row this listener was made for in bindItem.
-        itemView.findViewById<SquareImageView>(IdRes.checkInIcon)
+        itemView.findViewById<SquareImageView>(IdRes.checkInIcon)!!
             .setImageResource(DrawableRes.uncheckedIcon)
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
-        itemView.findViewById<SquareLottieAnimationView>(IdRes.lottie).visibility = View.INVISIBLE
-        itemView.findViewById<StrokeTextView>(IdRes.tvCount).setTextColor(Color.parseColor("#FF9D9D9D"))
-        itemView.findViewById<SquareImageView>(IdRes.checkInIcon)
+    override fun onAnimationCancel(animation: Animator) {
+        itemView.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.INVISIBLE
+        itemView.findViewById<StrokeTextView>(IdRes.tvCount)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+        itemView.findViewById<SquareImageView>(IdRes.checkInIcon)!!
             .setImageResource(DrawableRes.uncheckedIcon)
     }
 
-    override fun onAnimationStart(animation: Animator?) = Unit
+    override fun onAnimationStart(animation: Animator) = Unit
 }

@@ -44,8 +44,8 @@ class CheckInAwardAdapter(
      * Drawables are new on every bind, so a recycled view never keeps an earlier row's colors.
      */
     override fun bindItem(item: CheckInBean.AwardOfDrawBean, view: View, position: Int) {
-        view.findViewById<StrokeTextView>(IdRes.tvCount).text = item.number.toString()
-        view.findViewById<StrokeTextView>(IdRes.tvCount).typeface =
+        view.findViewById<StrokeTextView>(IdRes.tvCount)!!.text = item.number.toString()
+        view.findViewById<StrokeTextView>(IdRes.tvCount)!!.typeface =
             Typeface.createFromAsset(view.context.assets, "fonts/DINAlternateBold.ttf")
         val grayDrawable = RoundedBackgroundDrawable(UIUtils2.dpToPx(view.context, 10f))
         val orangeDrawable = RoundedBackgroundDrawable(UIUtils2.dpToPx(view.context, 10f))
@@ -55,22 +55,22 @@ class CheckInAwardAdapter(
         // The checked row plays the lottie animation; CheckInAnimatorListener recolors the row
         // when it ends or is cancelled.
         if (checkedPosition == position) {
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).visibility = View.VISIBLE
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.VISIBLE
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!
                 .setAnimation("check_flower.json")
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).loop(false)
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie).playAnimation()
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.loop(false)
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.playAnimation()
             grayDrawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-            view.findViewById<FrameLayout>(IdRes.container).background = grayDrawable
+            view.findViewById<FrameLayout>(IdRes.container)!!.background = grayDrawable
             // INVISIBLE rather than GONE, so the row keeps its size.
-            view.findViewById<SquareFrameLayout>(IdRes.bg).visibility = View.INVISIBLE
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)
-                .a(CheckInAnimatorListener(view))
+            view.findViewById<SquareFrameLayout>(IdRes.bg)!!.visibility = View.INVISIBLE
+            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!
+                .addAnimatorListener(CheckInAnimatorListener(view))
         } else {
             //更新背景颜色
             grayDrawable.setColorFilter(0xFFEDEDED.toInt(), PorterDuff.Mode.SRC_IN)
-            view.findViewById<FrameLayout>(IdRes.container).background = grayDrawable
-            view.findViewById<SquareFrameLayout>(IdRes.bg).background = orangeDrawable
+            view.findViewById<FrameLayout>(IdRes.container)!!.background = grayDrawable
+            view.findViewById<SquareFrameLayout>(IdRes.bg)!!.background = orangeDrawable
             // The current row fades its highlight in, from alpha 0 to alpha 0xFF of the same
             // color, over animationDuration ms (100 unless changed).
             if (currentPosition == position) {

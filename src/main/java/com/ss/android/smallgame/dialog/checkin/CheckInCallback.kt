@@ -39,11 +39,11 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                 // click and no toast is shown.
                 if (state.data.canCheckIn) {
                     clickListener.dialog.paused = false
-                    val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)
+                    val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
                     button.isClickable = false
-                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn).setTextColor(Color.parseColor("#FF999999"))
-                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn).setBackgroundResource(AppResources.DrawableRes.bg_btn_checked_in)
-                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn).text = clickListener.dialog.context.getString(AppResources.StringRes.checked_in)
+                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!.setTextColor(Color.parseColor("#FF999999"))
+                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!.setBackgroundResource(AppResources.DrawableRes.bg_btn_checked_in)
+                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!.text = clickListener.dialog.context.getString(AppResources.StringRes.checked_in)
                     // The local count is raised first, so the times text and the tier search below
                     // use the new total.
                     clickListener.dialog.checkInBean!!.checkInTimes = clickListener.dialog.checkInBean!!.checkInTimes + 1
@@ -52,7 +52,7 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                         // as the target.
                         val lastItem = clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList.last()
                         val targetDays = lastItem.accumulateDays
-                        clickListener.dialog.findViewById<TextView>(AppResources.IdRes.tv_times).text = clickListener.dialog.context.getString(AppResources.StringRes.check_in_times, clickListener.dialog.checkInBean!!.checkInTimes, targetDays)
+                        clickListener.dialog.findViewById<TextView>(AppResources.IdRes.tv_times)!!.text = clickListener.dialog.context.getString(AppResources.StringRes.check_in_times, clickListener.dialog.checkInBean!!.checkInTimes, targetDays)
                         // Find the award tier the current number of check-ins falls into; defaults to the last one
                         var lastPositionCanGetAward = 0
                         // Picks i where tier[i].days <= times < tier[i+1].days. With days 1, 3, 7:
@@ -99,7 +99,7 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
             return
         }
         ToastUtils.showToast(clickListener.dialog.context, clickListener.dialog.context.getString(AppResources.StringRes.check_in_failed))
-        val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)
+        val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
         button.isClickable = true
         clickListener.dialog.paused = true
     }

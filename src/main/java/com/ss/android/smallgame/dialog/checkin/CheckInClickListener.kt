@@ -33,8 +33,8 @@ class CheckInClickListener internal constructor(internal val dialog: CheckInDial
             dialog.maxPosition = dialog.baseOffset + dialog.mAdapter.itemCount * 2 + dialog.mAdapter.itemCount
             dialog.handler.sendEmptyMessageDelayed(0, 100L)
             dialog.mAdapter.setCheckedPosition(-1)
-            RetrofitUtils.createSsService("http://game.api.example/", com.ss.android.smallgame.dialog.checkin.ICheckInApi::class.java).checkIn().a(CheckInCallback(this))
-            val button = dialog.findViewById<TextView>(AppResources.IdRes.btn)
+            RetrofitUtils.createSsService("http://game.api.example/", com.ss.android.smallgame.dialog.checkin.ICheckInApi::class.java).checkIn().enqueue(CheckInCallback(this))
+            val button = dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
             // Disabled so a second tap cannot send another request. CheckInCallback.onFailure
             // makes it clickable again.
             button.isClickable = false

@@ -55,9 +55,9 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(AppResources.LayoutRes.checkInDialog)
         // Starting at half scale makes the first frame match the entry animation's start values.
-        findViewById<RelativeLayout>(AppResources.IdRes.root).scaleX = 0.5f
-        findViewById<RelativeLayout>(AppResources.IdRes.root).scaleY = 0.5f
-        setPagerScrollDuration(findViewById<VerticalViewPager>(AppResources.IdRes.vp), 400)
+        findViewById<RelativeLayout>(AppResources.IdRes.root)!!.scaleX = 0.5f
+        findViewById<RelativeLayout>(AppResources.IdRes.root)!!.scaleY = 0.5f
+        setPagerScrollDuration(findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!, 400)
         setupWindow()
         setupRecyclerViews()
         bindClickListeners()
@@ -69,9 +69,9 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
 
     private fun showEntryAnimation() {
         val animatorSet = AnimatorSet()
-        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "scaleX", 0.5f, 1f)
-        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "scaleY", 0.5f, 1f)
-        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "alpha", 0f, 1f)
+        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleX", 0.5f, 1f)
+        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleY", 0.5f, 1f)
+        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "alpha", 0f, 1f)
         animatorSet.duration = 500
         animatorSet.interpolator = ElasticInterpolator(0.8f)
         animatorSet.playTogether(scaleX, scaleY, alpha)
@@ -80,9 +80,9 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
 
     private fun startExitAnimation(listener: Animator.AnimatorListener) {
         val animatorSet = AnimatorSet()
-        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "scaleX", 1f, 0.5f)
-        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "scaleY", 1f, 0.5f)
-        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root), "alpha", 1f, 0f)
+        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleX", 1f, 0.5f)
+        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleY", 1f, 0.5f)
+        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "alpha", 1f, 0f)
         val dim = ValueAnimator.ofFloat(0.7f, 0f)
         dim.addUpdateListener(DimAnimatorUpdateListener(this))
         animatorSet.duration = 200
@@ -104,14 +104,14 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         // Any exception, such as a null checkInBean or an empty award list, stops the rest of the
         // setup with no error shown.
         try {
-            findViewById<RecyclerView>(AppResources.IdRes.rlv).run {
+            findViewById<RecyclerView>(AppResources.IdRes.rlv)!!.run {
                 layoutManager = GridLayoutManager(this@CheckInDialog.context, 4)
                 addItemDecoration(GridEdgeItemDecoration(UIUtils2.dip2Px(this@CheckInDialog.context, 2f), 0f, 4, false))
                 val data = checkInBean!!.awardOfDrawList
                 mAdapter = CheckInAwardAdapter(data)
                 this.adapter = mAdapter
             }
-            findViewById<RecyclerView>(AppResources.IdRes.rlv_total).run {
+            findViewById<RecyclerView>(AppResources.IdRes.rlv_total)!!.run {
                 layoutManager = GridLayoutManager(this@CheckInDialog.context, 3)
                 addItemDecoration(GridEdgeItemDecoration(UIUtils2.dip2Px(this@CheckInDialog.context, 4f), 0f, 3, false))
                 val data = checkInBean!!.awardOfAccumulativeCheckInList
@@ -123,28 +123,28 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
             maxPosition = mAdapter.itemCount * 2 + baseOffset + mAdapter.itemCount
             val texts = checkInBean!!.winnerList
             mTextPagerAdapter = WinnerPagerAdapter(texts)
-            findViewById<VerticalViewPager>(AppResources.IdRes.vp).adapter = mTextPagerAdapter
+            findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!.adapter = mTextPagerAdapter
             // The last accumulative award sets the target day count shown next to the check-in
             // count.
             val days = checkInBean!!.awardOfAccumulativeCheckInList.last().accumulateDays
-            findViewById<TextView>(AppResources.IdRes.tv_times).text = context.getString(AppResources.StringRes.checkInDays, checkInBean!!.checkInTimes, days)
+            findViewById<TextView>(AppResources.IdRes.tv_times)!!.text = context.getString(AppResources.StringRes.checkInDays, checkInBean!!.checkInTimes, days)
             if (!checkInBean!!.isCanCheckIn) {
-                findViewById<TextView>(AppResources.IdRes.btn).setTextColor(Color.parseColor("#FF999999"))
-                findViewById<TextView>(AppResources.IdRes.btn).setBackgroundResource(AppResources.DrawableRes.btnGray)
-                findViewById<TextView>(AppResources.IdRes.btn).text = context.getString(AppResources.StringRes.checkedIn)
-                findViewById<TextView>(AppResources.IdRes.btn).isClickable = false
+                findViewById<TextView>(AppResources.IdRes.btn)!!.setTextColor(Color.parseColor("#FF999999"))
+                findViewById<TextView>(AppResources.IdRes.btn)!!.setBackgroundResource(AppResources.DrawableRes.btnGray)
+                findViewById<TextView>(AppResources.IdRes.btn)!!.text = context.getString(AppResources.StringRes.checkedIn)
+                findViewById<TextView>(AppResources.IdRes.btn)!!.isClickable = false
             }
         } catch (e: Exception) {
         }
     }
 
     private fun bindClickListeners() {
-        findViewById<ImageView>(AppResources.IdRes.closeBtn).setOnClickListener(CloseClickListener(this))
-        findViewById<TextView>(AppResources.IdRes.btn).setOnClickListener(CheckInClickListener(this))
+        findViewById<ImageView>(AppResources.IdRes.closeBtn)!!.setOnClickListener(CloseClickListener(this))
+        findViewById<TextView>(AppResources.IdRes.btn)!!.setOnClickListener(CheckInClickListener(this))
     }
 
     fun advancePage() {
-        findViewById<VerticalViewPager>(AppResources.IdRes.vp).setCurrentItem(findViewById<VerticalViewPager>(AppResources.IdRes.vp).currentItem + 1, true)
+        findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!.setCurrentItem(findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!.currentItem + 1, true)
         handler.sendEmptyMessageDelayed(2, 2500)
     }
 
@@ -221,7 +221,7 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         super.show()
         val api = RetrofitUtils.createSsService("http://game.service.example/", ICheckInApi::class.java)
         // This reports that the dialog was shown. The response is not used.
-        api.checkinHasShow().a(EmptyResponseCallback())
+        api.checkinHasShow().enqueue(EmptyResponseCallback())
         EventLogger.logBundle("sign_in_show", null)
     }
 

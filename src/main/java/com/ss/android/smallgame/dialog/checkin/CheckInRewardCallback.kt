@@ -24,9 +24,9 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
             // claimable style is restored, so the user can retry.
             ToastUtils.showToast(parent.dialog.itemView.context, parent.dialog.itemView.context.getString(AppResources.StringRes2.reward_request_failed))
             parent.dialog.itemView.isClickable = true
-            val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)
+            val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!
             view.visibility = View.INVISIBLE
-            parent.dialog.adapter.showCanGet(parent.dialog.itemView, parent.dialog.drawable)
+            parent.dialog.adapter.applyCanGetStyle(parent.dialog.itemView, parent.dialog.drawable)
             return
         }// 恢复签到样式
         PatchProxy.accessDispatch(arrayOf<Any?>(call, throwable), this, changeRedirect, false, 20462, arrayOf<Class<*>>(Call::class.java, Throwable::class.java), Void.TYPE)
@@ -44,12 +44,12 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
                 // The row stops taking taps, and the bean records the reward as taken and no
                 // longer claimable.
                 parent.dialog.itemView.isClickable = false
-                parent.dialog.bean.canGet = false
-                parent.dialog.bean.hasGot = true
-                val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)
+                parent.dialog.bean.isCanGet = false
+                parent.dialog.bean.isHasGot = true
+                val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!
                 view.visibility = View.INVISIBLE
-                parent.dialog.adapter.showHasGot(parent.dialog.itemView, parent.dialog.drawable)
-                val balance = BalanceManager.balance
+                parent.dialog.adapter.applyHasGotStyle(parent.dialog.itemView, parent.dialog.drawable)
+                val balance = BalanceManager.getBalance()
                 // Logs the reward amount, the balance read at this moment and the accumulated day
                 // count.
                 EventLogger.logIntTriple("dual_sign_in_reward", "gold", parent.dialog.bean.number, "balance", balance, "day", parent.dialog.bean.accumulateDays)

@@ -21,6 +21,6 @@ class DimAnimatorUpdateListener internal constructor(private val dialog: CheckIn
         val window = dialog.window
         // animatedValue is cast to Float, so the animator must produce floats. A dim amount of 0
         // means no dimming and 1 means full.
-        window.setDimAmount(animation.animatedValue as Float)
+        window!!.setDimAmount(animation.animatedValue as Float)
     }
 }

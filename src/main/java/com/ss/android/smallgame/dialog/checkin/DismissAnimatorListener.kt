@@ -4,18 +4,18 @@ import android.animation.Animator
 
 class DismissAnimatorListener(private val dialog: CheckInDialog) : Animator.AnimatorListener {
 
-    override fun onAnimationRepeat(animation: Animator?) {}
+    override fun onAnimationRepeat(animation: Animator) {}
 
     /**
      * Whether the exit animation ends or is cancelled, the dialog still closes.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         dialog.callSuperDismiss()
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         dialog.callSuperDismiss()
     }
 
-    override fun onAnimationStart(animation: Animator?) {}
+    override fun onAnimationStart(animation: Animator) {}
 }

@@ -71,7 +71,7 @@ public final class ActivationRewardCallback implements Callback<SGNetworkRespons
                 listener.onComplete(response.body().getData());
             }
         } else if (response.body() != null) {
-            TaskRequests.showToast(response.body().getErr_message());
+            TaskRequests.showToast(response.body().getMessage());
         } else {
             onFailure(call, null);
         }

@@ -14,37 +14,37 @@ import com.ss.android.smallgame.common.SquareLottieAnimationView
  */
 class RewardAnimatorListener internal constructor(private val itemView: View) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (PatchProxy.isSupport(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 20555, arrayOf<Class<*>>(Animator::class.java), Void.TYPE)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 20555, arrayOf<Class<*>>(Animator::class.java), Void.TYPE)
             return
         }
 
-        (itemView.findViewById<Button>(AppResources.IdRes2.button)).setBackgroundResource(AppResources.DrawableRes2.bg_button_done)
+        (itemView.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_done)
     }
 
     /**
      * Only status 1 items animate, so the claim background is the one they had. Clearing and
      * hiding the animation view returns the row to how it looked before the tap.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         if (PatchProxy.isSupport(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 20556, arrayOf<Class<*>>(Animator::class.java), Void.TYPE)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 20556, arrayOf<Class<*>>(Animator::class.java), Void.TYPE)
             return
         }
 
-        (itemView.findViewById<Button>(AppResources.IdRes2.button)).setBackgroundResource(AppResources.DrawableRes2.bg_button_claim)
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie).clearAnimation()
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie).visibility = View.GONE
+        (itemView.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_claim)
+        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.clearAnimation()
+        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.visibility = View.GONE
     }
 
     /**
      * Left empty. The animation is set not to loop, so no repeat is expected.
      */
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
     companion object {

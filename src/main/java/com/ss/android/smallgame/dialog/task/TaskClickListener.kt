@@ -26,12 +26,12 @@ class TaskClickListener(val adapter: TaskListAdapter, val itemView: View, val be
             // lottie animation plays.
             itemView.postDelayed(TaskClaimRunnable(this), 700L)
             background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-            var card = itemView.findViewById<FrameLayout>(AppResources.IdRes2.root)
+            var card = itemView.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
             card.setBackground(background)
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).setVisibility(0)
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).setAnimation("check_flower.json");
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).loop(false);
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie).playAnimation();
+            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.setVisibility(0)
+            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.setAnimation("check_flower.json");
+            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.loop(false);
+            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.playAnimation();
             return
         }
         PatchProxy.accessDispatch(arrayOf<Any>(v), this, changeRedirect, false, 20548, arrayOf<Class<*>>(View::class.java), Void.TYPE)

@@ -267,6 +267,11 @@ public class TaskRewardDialog extends TaskDialog {
         }
     }
 
+    /** Closes at once through TaskDialog's dismiss, without the shrink animation (already played). */
+    final void dismissWithoutAnimation() {
+        super.dismiss();
+    }
+
     final void updateDismissAlpha(ValueAnimator animator) {
         this.headerView.setAlpha(((Float) animator.getAnimatedValue()).floatValue());
     }

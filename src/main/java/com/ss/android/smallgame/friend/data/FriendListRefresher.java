@@ -32,13 +32,13 @@ public class FriendListRefresher implements Runnable {
         if (emptyData) {
             List<GameUser> list = repository.localCache.getFriends();
             if (!CollectionUtils.isEmpty(list)) {
-                repository.friends.setValue(list);
+                repository.friends.postValue(list);
             }
         } else {
             // 否则，本地数据已经加载好了，通知更新
             List<GameUser> list = (List) repository.friends.getValue();
             // Setting the same list again re-notifies observers.
-            repository.friends.setValue(list);
+            repository.friends.postValue(list);
         }
         // 无论什么情况都尝试同步一下好友列表
         repository.syncFriendList();

@@ -147,7 +147,7 @@ public class FriendListFragment extends BaseLayoutFragment {
                         .put("oneline_type", user.onlineState)
                         .put("is_heterosexual", StringUtils.equal(myself.gender, user.gender) ? 0 : 1)
                         .put("order", position)
-                        .create());
+                        .getJson());
             }
         }
     }
@@ -214,7 +214,7 @@ public class FriendListFragment extends BaseLayoutFragment {
         EventLogger.logEventWithParams("enter_tab", new JsonParamsBuilder()
                 .put("tab_name", "my_friend")
                 .put("with_tips", tipCount)
-                .create());
+                .getJson());
     }
 
     /**
@@ -278,7 +278,7 @@ public class FriendListFragment extends BaseLayoutFragment {
             return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20763, new Class[0], String.class);
         }
         String gameId = "";
-        MainInfoBean bean = SGGameManager.getInstance().getMainInfo(getContext());
+        MainInfoBean bean = SGGameManager.getInstance().loadMainInfo(getContext());
         if (bean != null) {
             ArrayList<GameBean> gameList = bean.getPVPGameList();
             if (gameList != null && gameList.size() > 0) {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.common.share.helper.GameShareHelper;
 import com.ss.android.article.share.entity.ShareAction;
-import com.ss.android.common.report.EventReporter;
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.smallgame.AppResources;
@@ -51,7 +51,7 @@ public class FriendShareClickListener implements View.OnClickListener {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("position", "my_friend");
             jsonObject.put("platform", "weixin");
-            EventReporter.reportEvent("rt_share_to_platform", jsonObject);
+            EventLogger.onEvent("rt_share_to_platform", jsonObject);
         } catch (Throwable throwable) {
         }
     }

@@ -40,7 +40,7 @@ public class NoticeClickListener implements View.OnClickListener {
             // Logged only after the screen is opened, with the count the badge shows at click
             // time.
             if (fragment.tipBadge != null) {
-                EventLogger.logEventWithParams("notice_click", new JsonParamsBuilder().put("with_tips", fragment.tipBadge.getBadgeNumber()).create());
+                EventLogger.logEventWithParams("notice_click", new JsonParamsBuilder().put("with_tips", fragment.tipBadge.getBadgeNumber()).getJson());
             }
         }
     }

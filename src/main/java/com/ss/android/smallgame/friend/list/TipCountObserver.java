@@ -29,7 +29,7 @@ public class TipCountObserver implements Observer<Integer> {
         // tipCount, which onResume reports with enter_tab.
         if (tips != null) {
             fragment.updateTipBadge(tips);
-            EventLogger.logEventWithParams("notice_show", new JsonParamsBuilder().put("with_tips", tips).create());
+            EventLogger.logEventWithParams("notice_show", new JsonParamsBuilder().put("with_tips", tips).getJson());
             fragment.tipCount = tips;
         }
     }

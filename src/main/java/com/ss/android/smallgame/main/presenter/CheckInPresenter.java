@@ -56,7 +56,7 @@ public class CheckInPresenter extends BaseMvpPresenter<CheckInView> {
 		} else {
 			RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class)
 					.getCheckInInfo()
-					.a(new CheckInCallback(this, show));
+					.enqueue(new CheckInCallback(this, show));
 		}
 	}
 

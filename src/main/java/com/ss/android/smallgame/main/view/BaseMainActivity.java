@@ -25,7 +25,7 @@ import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.NetworkStatusMonitor;
 import com.ss.android.newmedia.NetworkReadyHandler;
 import com.ss.android.newmedia.download.addownload.AdDownloadEventStatusHandler;
-import com.ss.android.perf.trace.LaunchTracer;
+import com.ss.android.perf.launch.LaunchTracer;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -382,7 +382,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
                     AsyncImageView avatarView = new AsyncImageView(this.getContext());
                     RoundingParams roundingParams = RoundingParams.fromCornersRadius(5.0F);
                     roundingParams.setBorder(-1, 3.0F);
-                    roundingParams.a(true);
+                    roundingParams.setRoundAsCircle(true);
                     avatarView.getHierarchy().setRoundingParams(roundingParams);
                     avatarView.setImageURI(Uri.parse(friend.avatarUrl));
                     avatarView.setPlaceHolderImage(AppResources.DrawableRes2.avatar_placeholder);

@@ -94,7 +94,7 @@ public class MineGameAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
             return;
         }
         if (null != holder) {
-            holder.setListener(listener);
+            holder.setData(listener);
             if (games.size() > position) {
                 holder.updateDownload(games.get(position), stateMap.get(games.get(position).getGameIDString()));
                 // 微游戏和普通游戏统计分开

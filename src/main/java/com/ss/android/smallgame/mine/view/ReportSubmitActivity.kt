@@ -76,10 +76,10 @@ class ReportSubmitActivity : AbsActivity(), TextWatcher,
             PatchProxy.accessDispatch(arrayOf(), this, patchRedirect, false, 21270, arrayOf(), Void.TYPE)
             return
         }
-        findViewById<ImageView>(AppResources.IdRes2.iv_back).setOnClickListener(BackClickListener(this))
-        findViewById<EditText>(AppResources.IdRes2.et_submit).addTextChangedListener(this)
-        findViewById<ImageView>(AppResources.IdRes2.iv_image).setOnClickListener(AlbumClickListener(this))
-        findViewById<TextView>(AppResources.IdRes2.submit).setOnClickListener(SubmitClickListener(this))
+        findViewById<ImageView>(AppResources.IdRes2.iv_back)!!.setOnClickListener(BackClickListener(this))
+        findViewById<EditText>(AppResources.IdRes2.et_submit)!!.addTextChangedListener(this)
+        findViewById<ImageView>(AppResources.IdRes2.iv_image)!!.setOnClickListener(AlbumClickListener(this))
+        findViewById<TextView>(AppResources.IdRes2.submit)!!.setOnClickListener(SubmitClickListener(this))
     }
 
     /**
@@ -109,11 +109,11 @@ class ReportSubmitActivity : AbsActivity(), TextWatcher,
             if (bitmap == null) {
                 return
             }
-            findViewById<ImageView>(AppResources.IdRes2.iv_image).setImageBitmap(bitmap)
+            findViewById<ImageView>(AppResources.IdRes2.iv_image)!!.setImageBitmap(bitmap)
             // A picked image alone is enough to allow submitting, even with no text.
-            findViewById<TextView>(AppResources.IdRes2.submit).isClickable = true
-            findViewById<TextView>(AppResources.IdRes2.tv_left).isClickable = true
-            findViewById<TextView>(AppResources.IdRes2.submit).setTextColor(Color.parseColor("#6B58FF"))
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = true
+            findViewById<TextView>(AppResources.IdRes2.tv_left)!!.isClickable = true
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
 
         }
     }
@@ -134,13 +134,13 @@ class ReportSubmitActivity : AbsActivity(), TextWatcher,
         // The counter shows the characters left out of 500. For example, 120 typed shows 380. Grey
         // text with clicks off means there is nothing to submit.
         if (s != null && s.length > 0) {
-            findViewById<TextView>(AppResources.IdRes2.tv_left).setText((500 - s.length).toString())
-            findViewById<TextView>(AppResources.IdRes2.submit).isClickable = true
-            findViewById<TextView>(AppResources.IdRes2.submit).setTextColor(Color.parseColor("#6B58FF"))
+            findViewById<TextView>(AppResources.IdRes2.tv_left)!!.setText((500 - s.length).toString())
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = true
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
         } else {
-            findViewById<TextView>(AppResources.IdRes2.tv_left).setText(500.toString())
-            findViewById<TextView>(AppResources.IdRes2.submit).isClickable = false
-            findViewById<TextView>(AppResources.IdRes2.submit).setTextColor(Color.parseColor("#999999"))
+            findViewById<TextView>(AppResources.IdRes2.tv_left)!!.setText(500.toString())
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = false
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#999999"))
         }
     }
 

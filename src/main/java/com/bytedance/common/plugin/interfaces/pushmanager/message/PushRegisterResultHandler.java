@@ -3,44 +3,25 @@ package com.bytedance.common.plugin.interfaces.pushmanager.message;
 import android.content.Context;
 
 /**
- * Keeps the result of the push channel registrations. At app start (main process) it notes the
- * start; registrations then report their result through onRegisterResult.
+ * Handles the push channels' registration results in the main process; at app start it records
+ * the start time, against which later results are logged.
  */
 public class PushRegisterResultHandler {
-    private static volatile PushRegisterResultHandler sInstance;
+    private static PushRegisterResultHandler sInstance;
+    private long appStartTime;
 
-    private volatile long mAppStartTime;
-    private final java.util.Map<Integer, Boolean> mResults = new java.util.concurrent.ConcurrentHashMap<>();
-
-    public static PushRegisterResultHandler inst() {
+    public static synchronized PushRegisterResultHandler inst() {
         if (sInstance == null) {
-            synchronized (PushRegisterResultHandler.class) {
-                if (sInstance == null) {
-                    sInstance = new PushRegisterResultHandler();
-                }
-            }
+            sInstance = new PushRegisterResultHandler();
         }
         return sInstance;
     }
 
-    private PushRegisterResultHandler() {
-    }
-
     public void onAppStart(Context context) {
-        mAppStartTime = System.currentTimeMillis();
-        mResults.clear();
-    }
-
-    public void onRegisterResult(int pushType, boolean success) {
-        mResults.put(pushType, success);
-    }
-
-    public boolean isRegistered(int pushType) {
-        Boolean result = mResults.get(pushType);
-        return result != null && result;
+        appStartTime = System.currentTimeMillis();
     }
 
     public long getAppStartTime() {
-        return mAppStartTime;
+        return appStartTime;
     }
 }

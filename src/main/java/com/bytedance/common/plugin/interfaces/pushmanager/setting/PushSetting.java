@@ -1,81 +1,58 @@
 package com.bytedance.common.plugin.interfaces.pushmanager.setting;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
- * The push switches kept in the shared push settings store: whether the keep-alive screen may run
- * while the screen is off, and the last notification-enable report to the server.
+ * The push switches kept in the preferences file "push_setting".
  */
 public class PushSetting {
-    private static final String ALLOW_OFF_ALIVE = "allow_off_alive";
-    private static final String LAST_SEND_NOTIFY_ENABLE_SUCC = "last_send_notify_enable_succ";
-    private static final String SYSTEM_PUSH_ENABLE = "system_push_enable";
-
-    private static volatile PushSetting sInstance;
+    private static PushSetting sInstance;
     private static Context sContext;
+    private final SharedPreferences prefs;
 
-    private PushMultiProcessSharedProvider.MultiProcessShared mShared;
-
-    public static void init(Context context) {
-        if (context != null) {
+    public static synchronized void init(Context context) {
+        if (sContext == null && context != null) {
             sContext = context.getApplicationContext();
         }
     }
 
-    public static PushSetting getInstance() {
+    public static synchronized PushSetting getInstance() {
         if (sInstance == null) {
-            synchronized (PushSetting.class) {
-                if (sInstance == null) {
-                    sInstance = new PushSetting();
-                }
+            if (sContext == null) {
+                sContext = com.ss.android.common.app.AppContext.getAppContext();
             }
+            sInstance = new PushSetting(sContext);
         }
         return sInstance;
     }
 
-    private PushSetting() {
+    private PushSetting(Context context) {
+        prefs = context.getSharedPreferences("push_setting", Context.MODE_PRIVATE);
     }
 
-    private PushMultiProcessSharedProvider.MultiProcessShared shared() {
-        if (mShared == null && sContext != null) {
-            mShared = PushMultiProcessSharedProvider.getMultiprocessShared(sContext);
-        }
-        return mShared;
-    }
-
+    /** Whether the screen-off keep-alive screen may run; off unless the server turned it on. */
     public boolean isAllowOffAlive() {
-        PushMultiProcessSharedProvider.MultiProcessShared shared = shared();
-        return shared != null && shared.getBoolean(ALLOW_OFF_ALIVE, false);
+        return prefs.getBoolean("allow_off_alive", false);
     }
 
     public void setAllowOffAlive(boolean allow) {
-        PushMultiProcessSharedProvider.MultiProcessShared shared = shared();
-        if (shared != null) {
-            shared.edit().putBoolean(ALLOW_OFF_ALIVE, allow).apply();
-        }
+        prefs.edit().putBoolean("allow_off_alive", allow).apply();
     }
 
     public boolean isLastSendNotifyEnableSucc() {
-        PushMultiProcessSharedProvider.MultiProcessShared shared = shared();
-        return shared != null && shared.getBoolean(LAST_SEND_NOTIFY_ENABLE_SUCC, false);
+        return prefs.getBoolean("last_send_notify_enable_succ", false);
     }
 
     public void setLastSendNotifyEnableSucc(boolean succ) {
-        PushMultiProcessSharedProvider.MultiProcessShared shared = shared();
-        if (shared != null) {
-            shared.edit().putBoolean(LAST_SEND_NOTIFY_ENABLE_SUCC, succ).apply();
-        }
+        prefs.edit().putBoolean("last_send_notify_enable_succ", succ).apply();
     }
 
     public int getSystemPushEnable() {
-        PushMultiProcessSharedProvider.MultiProcessShared shared = shared();
-        return shared == null ? -1 : shared.getInt(SYSTEM_PUSH_ENABLE, -1);
+        return prefs.getInt("system_push_enable", -1);
     }
 
     public void setSystemPushEnable(int mode) {
-        PushMultiProcessSharedProvider.MultiProcessShared shared = shared();
-        if (shared != null) {
-            shared.edit().putInt(SYSTEM_PUSH_ENABLE, mode).apply();
-        }
+        prefs.edit().putInt("system_push_enable", mode).apply();
     }
 }

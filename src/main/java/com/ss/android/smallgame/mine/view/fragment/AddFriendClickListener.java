@@ -84,7 +84,7 @@ public class AddFriendClickListener extends ThrottledClickListener {
             this.fragment.extraInfo = this.fragment.getString(AppResources.string.add_friend_greeting_prefix) + currentUser.name + this.fragment.getString(AppResources.string.add_friend_greeting_suffix);
          }
 
-         this.fragment.pullRefreshLayout.show(view, this.fragment.extraInfo, AppResources.string.add_friend_input_hint);
+         this.fragment.pullRefreshLayout.fillFromText(view, this.fragment.extraInfo, AppResources.string.add_friend_input_hint);
          this.fragment.isAdded = true;
       }
 

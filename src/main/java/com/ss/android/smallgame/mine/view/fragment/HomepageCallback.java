@@ -30,7 +30,7 @@ public class HomepageCallback implements DateInputDialog.InputListener {
       } else {
          // The typed text is kept in extraInfo so the next add-friend dialog opens with it instead
          // of the default greeting.
-         this.fragment.extraInfo = this.fragment.pullRefreshLayout.getText();
+         this.fragment.extraInfo = this.fragment.pullRefreshLayout.getInputText();
       }
    }
 

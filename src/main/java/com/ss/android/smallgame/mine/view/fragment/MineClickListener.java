@@ -39,7 +39,7 @@ public class MineClickListener extends ThrottledClickListener {
                 // the "show" event is logged here and the outcome is logged by the listener.
                 MessageDialog dialog = new MessageDialog(this.fragment.getActivity());
                 dialog.setMessage(this.fragment.getString(AppResources.StringRes2.gold_dialog_message));
-                dialog.setCancelEnabled(false);
+                dialog.setCancelable(false);
                 dialog.setConfirmText(this.fragment.getString(AppResources.StringRes2.gold_dialog_confirm));
                 dialog.setCancelText(this.fragment.getString(AppResources.StringRes2.gold_dialog_cancel));
                 dialog.setListener(new GoldDialogListener(this));

@@ -421,7 +421,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
                 this.adapter.setGames(mainInfo.getAllTypeGameList());
             }
 
-            if (mainInfo.getmJSSDKInfo() != null && GameVersionStore.getInstance().isJssdkVersionChanged(String.valueOf(mainInfo.getmJSSDKInfo().getmVersion()))) {
+            if (mainInfo.getmJSSDKInfo() != null && GameVersionStore.getInstance().isJssdkMd5Changed(String.valueOf(mainInfo.getmJSSDKInfo().getmVersion()))) {
                 GameDownloadManager.getInstance().downloadJssdk(mainInfo.getmJSSDKInfo());
             } else {
                 Logger.d("womendejia", "JSSDK 不需要更新");

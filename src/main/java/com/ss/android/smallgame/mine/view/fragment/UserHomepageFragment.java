@@ -180,9 +180,6 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         headerSpace.setLayoutParams(spaceParams);
 
         pullRefreshLayout = new DateInputDialog(getActivity());
-        // Only the date part is shown; the day and time columns are hidden.
-        pullRefreshLayout.setDayVisible(false);
-        pullRefreshLayout.setTimeVisible(false);
         headerImage.setVisibility(View.VISIBLE);
     }
 
@@ -205,7 +202,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         backImage.setOnClickListener(headerClickListener);
         headerImage.setOnClickListener(headerClickListener);
         addFriendButton.setOnClickListener(headerClickListener);
-        pullRefreshLayout.setOnDateSelectedListener(new HomepageCallback(this));
+        pullRefreshLayout.setListener(new HomepageCallback(this));
     }
 
     @Override
@@ -323,17 +320,17 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             return;
         }
         MessageDialog unfollowDialog = new MessageDialog(getActivity());
-        unfollowDialog.setTitleText(getString(AppResources.StringRes2.delete_friend_title) + user.name);
-        unfollowDialog.setMessageText(getString(AppResources.StringRes2.delete_friend_message));
-        unfollowDialog.setOnButtonClickListener(new FollowClickListener(this));
+        unfollowDialog.setTitle(getString(AppResources.StringRes2.delete_friend_title) + user.name);
+        unfollowDialog.setMessage(getString(AppResources.StringRes2.delete_friend_message));
+        unfollowDialog.setListener(new FollowClickListener(this));
         unfollowDialog.show();
     }
 
     public void showBlockDialog() {
         MessageDialog unfollowDialog = new MessageDialog(getActivity());
-        unfollowDialog.setTitleText(getString(AppResources.StringRes2.block_dialog_title));
-        unfollowDialog.setMessageText(getString(AppResources.StringRes2.block_dialog_message));
-        unfollowDialog.setOnButtonClickListener(new UnfollowClickListener(this));
+        unfollowDialog.setTitle(getString(AppResources.StringRes2.block_dialog_title));
+        unfollowDialog.setMessage(getString(AppResources.StringRes2.block_dialog_message));
+        unfollowDialog.setListener(new UnfollowClickListener(this));
         unfollowDialog.show();
     }
 
@@ -406,7 +403,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         if (user != null && !StringUtils.isEmpty(user.avatarUrl)) {
             avatarImage.setImageURI(Uri.parse(user.avatarUrl));
         } else {
-            avatarImage.setImageURI(null);
+            avatarImage.setImageURI((Uri) null);
         }
         headerImage.setPlaceHolderImage(AppResources.DrawableRes2.header_placeholder);
         // Friends see the settings/chat entry; everyone else sees the add-friend controls.

@@ -2,7 +2,7 @@ package com.ss.android.article.base.feature.feed.activity;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.al;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +16,7 @@ import java.util.List;
  * Title text for a chat with one user. While anonymous is true, the name is wrapped in the
  * anonymous-chat wording.
  */
-public class ChatTitleView extends al implements LettersIndexer.UpdateLettersUserListener {
+public class ChatTitleView extends AppCompatTextView implements LettersIndexer.UpdateLettersUserListener {
 
     public static ChangeQuickRedirect redirectTarget;
     private long userId = 0;

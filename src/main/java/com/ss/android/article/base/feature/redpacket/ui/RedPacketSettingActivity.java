@@ -118,7 +118,7 @@ public class RedPacketSettingActivity extends BaseActivity implements WeakHandle
                 intent.putExtra("tab", "tab_stream");
             }
             // Handed over before super.onBackPressed closes this screen.
-            LocalBroadcastManager.getInstance(this).a(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         super.onBackPressed();
     }

@@ -1,0 +1,42 @@
+package com.ss.android.im;
+
+import com.ss.android.chat.client.chat.Conversation;
+import com.ss.android.games.launch.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D3: a message written while the app was closed is pulled when IM comes online at app start, and
+ * the conversation with its sender shows in the conversation list the invite tab reads
+ * (IMDepend's MessageHelper).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImTestApplication.class)
+public class ConversationListPullTest {
+
+    @Test
+    public void offlineMessageIsPulledIntoTheConversationList() throws Exception {
+        String base = LocalServer.start();
+        ImTestSupport.sendAsOtherUser(base, 3003L, 1001L, "在吗");
+
+        ImTestSupport.startLoggedIn(1001L);
+
+        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return IMDepend.inst().getMessageHelper().getConversationMap().containsKey("3003");
+            }
+        }));
+        Map<String, Conversation> conversations = IMDepend.inst().getMessageHelper().getConversationMap();
+        assertNotNull(conversations.get("3003"));
+    }
+}

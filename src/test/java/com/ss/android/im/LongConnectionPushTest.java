@@ -1,0 +1,50 @@
+package com.ss.android.im;
+
+import com.bytedance.common.newmedia.wschannel.WsChannelState;
+import com.ss.android.chat.client.msg.ChatMessage;
+import com.ss.android.chat.sdk.db.ChatMessageStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D10: the app start opens the long connection (FrontierManager -> WsAppManager -> the channel);
+ * when the other user writes, the server pushes on it, WsChannelHandler hands the IM frame to the
+ * IM part (MsgListener = IMDependImpl -> IMDepend -> SDK), which pulls the message and stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImTestApplication.class)
+public class LongConnectionPushTest {
+
+    @Test
+    public void pushedMessageReachesTheImSdk() throws Exception {
+        String base = ImTestSupport.startLoggedIn(1001L);
+        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return WsChannelState.isConnected();
+            }
+        }));
+
+        ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "来一局吗");
+
+        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ChatMessage last = ChatMessageStore.getInstance().getLastMsg("2002");
+                return last != null && last.getContent() != null && last.getContent().contains("来一局吗");
+            }
+        }));
+        ChatMessage last = ChatMessageStore.getInstance().getLastMsg("2002");
+        assertNotNull(last);
+        assertEquals(2002L, last.getFromUser());
+    }
+}

@@ -1,0 +1,65 @@
+package com.ss.android.smallgame.dialog.checkin;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.ss.android.common.smallgame.network.SGNetworkResponse;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.AppResources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C8: the daily check-in dialog, fed with the server's check-in info as the main screen feeds it;
+ * tapping "签到" checks in on the server, the button turns to "已签到" and the count goes up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInDialogTest {
+
+    @Test
+    public void tappingCheckInChecksInOnTheServer() throws Exception {
+        LocalServer.start();
+        ICheckInApi api = RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class);
+        SGNetworkResponse<CheckInBean> info = api.getCheckInInfo().execute().body();
+        CheckInBean bean = info.data;
+        assertTrue(bean.isCanCheckIn());
+        int timesBefore = bean.getCheckInTimes();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInDialog dialog = new CheckInDialog(activity);
+        dialog.setCheckInBean(bean);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView button = dialog.findViewById(AppResources.IdRes.btn);
+        button.performClick();
+        waitFor(() -> "已签到".contentEquals(button.getText()));
+
+        assertFalse(button.isClickable());
+        assertEquals(timesBefore + 1, bean.getCheckInTimes());
+        assertFalse(api.getCheckInInfo().execute().body().data.isCanCheckIn());
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

@@ -1,0 +1,67 @@
+package com.ss.android.smallgame.setting;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ss.android.common.ui.view.SwitchButton;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B5: the push settings screen reads the switches from the server; turning the check-in reminder
+ * off there is sent to the server and kept locally.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SGPushManageActivityTest {
+
+    @Test
+    public void checkInReminderSwitchOffReachesTheServer() throws Exception {
+        String base = LocalServer.start();
+        SGPushManageActivity activity = Robolectric.buildActivity(SGPushManageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.push_list);
+        waitFor(() -> list.getChildCount() == 2);
+
+        SwitchButton checkIn = list.getChildAt(1).findViewById(AppResources.IdRes2.settingSwitch);
+        assertTrue(checkIn.getVisibility() == View.VISIBLE && checkIn.isChecked() && checkIn.isEnabled());
+
+        checkIn.performClick();
+        waitFor(() -> read(base + "/push/get_status").contains("\"PushType\":\"check_in\",\"Status\":0"));
+
+        assertFalse(PushSettingManager.isCheckInEnabled());
+        assertTrue(PushSettingManager.isTaskEnabled());
+    }
+
+    static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
