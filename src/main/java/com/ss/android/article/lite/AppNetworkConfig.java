@@ -34,7 +34,7 @@ public class AppNetworkConfig implements AccountConfig {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 13280, new Class[0], Context.class)) {
             return (Context) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13280, new Class[0], Context.class);
         } else {
-            return ArticleApplication.getAppContext();
+            return com.ss.android.common.app.AppContext.getAppContext();
         }
     }
 }

@@ -131,7 +131,8 @@ public class AppSession {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException("activity class missing: " + intent.getComponent(), e);
+            throw new IllegalStateException("the start stops at " + intent.getComponent().getClassName()
+                    + ": that class is not in the build yet (see the end of README.md)");
         }
     }
 

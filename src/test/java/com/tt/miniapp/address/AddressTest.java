@@ -1,0 +1,61 @@
+package com.tt.miniapp.address;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ss.android.games.launch.LocalServer;
+import com.tt.miniapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E5: an address saved on the edit screen reaches the server and the list screen shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AddressTest {
+
+    @Test
+    public void savedAddressIsListed() throws Exception {
+        LocalServer.start();
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        ((TextView) edit.findViewById(R.id.text_name)).setText("张三");
+        ((TextView) edit.findViewById(R.id.text_phone)).setText("13800138000");
+        ((TextView) edit.findViewById(R.id.text_area)).setText("北京市 北京市 海淀区");
+        ((TextView) edit.findViewById(R.id.text_area_detail)).setText("中关村大街1号");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.list);
+        waitFor(() -> {
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 1080, 1920);
+            return recycler.getChildCount() > 0;
+        });
+        TextView name = recycler.getChildAt(0).findViewById(R.id.name);
+        assertTrue(name.getText().toString().contains("张三"));
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
