@@ -7,7 +7,6 @@ public final class Endpoints {
     }
 
     static void registerAll(Router router) {
-        GameListEndpoints.register(router);
         AccountEndpoints.register(router);
         TaskEndpoints.register(router);
         ReportEndpoints.register(router);
