@@ -4,6 +4,8 @@
 // game user info (get / random role / init / upload / bind).
 package stubserver;
 
+import static stubserver.StubServer.parseLong;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -432,14 +434,6 @@ public final class AccountEndpoints {
 
     static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    static long parseLong(String s, long fallback) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (Exception e) {
-            return fallback;
-        }
     }
 
     static String sessionFromCookie(String cookie) {

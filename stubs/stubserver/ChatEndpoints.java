@@ -5,6 +5,10 @@
 // per user, and a queue of pushes per device that the long-connection stand-in polls.
 package stubserver;
 
+import static stubserver.StubServer.parseLong;
+import static stubserver.StubServer.baseUrl;
+import static stubserver.StubServer.readAll;
+
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -973,25 +976,6 @@ public final class ChatEndpoints implements HttpHandler {
         return Math.min(a, b) + ":" + Math.max(a, b);
     }
 
-    static long parseLong(String s, long fallback) {
-        if (s == null || s.trim().isEmpty()) {
-            return fallback;
-        }
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    static String baseUrl(HttpExchange exchange) {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host == null) {
-            host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
-        }
-        return "http://" + host;
-    }
-
     static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) {
             return;
@@ -1005,16 +989,6 @@ public final class ChatEndpoints implements HttpHandler {
             } catch (Exception ignored) {
             }
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            bos.write(buf, 0, n);
-        }
-        return bos.toByteArray();
     }
 
     static void sendJson(HttpExchange exchange, Object answer) throws IOException {

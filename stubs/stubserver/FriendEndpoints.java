@@ -293,7 +293,7 @@ public final class FriendEndpoints {
 
     static Response search(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long uid = AccountEndpoints.parseLong(req.param("search_key", ""), -1);
+            long uid = StubServer.parseLong(req.param("search_key", ""), -1);
             JsonArray users = new JsonArray();
             JsonObject u = uid >= 0 ? player(state, uid) : null;
             if (u != null) users.add(userView(state, u, me(), origin(req)));

@@ -108,12 +108,12 @@ public final class MiniappEndpoints implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new HashMap<>();
             SmallGameEndpoints.parseForm(exchange.getRequestURI().getRawQuery(), params);
-            byte[] body = SmallGameEndpoints.readAll(exchange.getRequestBody());
+            byte[] body = StubServer.readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 SmallGameEndpoints.parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            String base = SmallGameEndpoints.baseUrl(exchange);
+            String base = StubServer.baseUrl(exchange);
             if (path.startsWith("/miniapp_files/")) {
                 String name = path.substring("/miniapp_files/".length());
                 byte[] file;

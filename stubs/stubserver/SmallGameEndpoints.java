@@ -4,6 +4,10 @@
 // and the push switches. Answers are computed from the request and the in-memory state below.
 package stubserver;
 
+import static stubserver.StubServer.parseLong;
+import static stubserver.StubServer.baseUrl;
+import static stubserver.StubServer.readAll;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
@@ -379,22 +383,6 @@ public final class SmallGameEndpoints implements HttpHandler {
         }
     }
 
-    static long parseLong(String s, long fallback) {
-        try {
-            return s == null ? fallback : Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    static String baseUrl(HttpExchange exchange) {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host == null) {
-            host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
-        }
-        return "http://" + host;
-    }
-
     static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) {
             return;
@@ -410,16 +398,6 @@ public final class SmallGameEndpoints implements HttpHandler {
                 into.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
