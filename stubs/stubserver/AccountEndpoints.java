@@ -218,7 +218,13 @@ public final class AccountEndpoints {
                 case "/passport/auth/login/":
                     return new Answer(error(1030, "第三方网页授权不可用"));
                 case "/user_info/get/": {
-                    User user = userOf(cookieSession);
+                    // visit_user_id asks for another user's profile (a chat partner, say); without it
+                    // the signed-in user's own.
+                    long visit = StubServer.parseLong(p.get("visit_user_id"), 0);
+                    if (visit > 0 && !users.containsKey(visit)) {
+                        return new Answer(success(visitedUserJson(visit, baseUrl)));
+                    }
+                    User user = visit > 0 ? users.get(visit) : userOf(cookieSession);
                     if (user == null) {
                         return new Answer(error(1001, "未登录"));
                     }
@@ -395,6 +401,16 @@ public final class AccountEndpoints {
             id = sessions.get(lastSession);
         }
         return id != null ? users.get(id) : null;
+    }
+
+    /** The public profile of a user that has no account here: known to the chat server by name only. */
+    static Map<String, Object> visitedUserJson(long uid, String baseUrl) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user_id", uid);
+        data.put("name", ChatEndpoints.current() != null ? ChatEndpoints.current().userName(uid) : "用户" + uid);
+        data.put("avatar", baseUrl + "/passport/avatar/default");
+        data.put("gender", "");
+        return data;
     }
 
     static Map<String, Object> userJson(User user) {

@@ -297,14 +297,17 @@ public final class ChatEndpoints implements HttpHandler {
         return accountSuccess(new JSONObject().put("user_infos", list));
     }
 
-    private JSONObject userJson(long uid) throws JSONException {
+    /** The display name of a chat user: the one given by setUserName, else "用户" + uid. */
+    public String userName(long uid) {
         String name;
         synchronized (lock) {
             name = userNames.get(String.valueOf(uid));
         }
-        if (name == null) {
-            name = "用户" + uid;
-        }
+        return name != null ? name : "用户" + uid;
+    }
+
+    private JSONObject userJson(long uid) throws JSONException {
+        String name = userName(uid);
         return new JSONObject().put("user_id", uid).put("name", name).put("screen_name", name)
                 .put("avatar_url", "").put("gender", "");
     }

@@ -12,5 +12,7 @@ public final class Endpoints {
         ReportEndpoints.register(router);
         FriendEndpoints.register(router);
         FeedbackEndpoints.register(router);
+        ArticleEndpoints.register(router);
+        AppBaseEndpoints.register(router);
     }
 }

@@ -51,6 +51,12 @@ public final class HostSetting {
         return h.equals("example") || h.endsWith(".example");
     }
 
+    /** The host of the replacement server (from the setting), or null when not set. */
+    public static String serverHost() {
+        String base = baseUrl();
+        return base == null ? null : hostOf(base);
+    }
+
     /** The host of url, or null. */
     public static String hostOf(String url) {
         try {

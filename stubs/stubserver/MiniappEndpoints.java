@@ -49,6 +49,11 @@ public final class MiniappEndpoints implements HttpHandler {
             + "\"download\":[\"https://developer.miniapp.example\",\"https://api.example\"],"
             + "\"upload\":[\"https://api.example\"],\"socket\":[\"wss://api.example\"]}";
 
+    /** The JS SDK (base bundle) on offer: one update past the app's built-in 0.0.1.0 (100). */
+    static final String SDK_UPDATE_VERSION = "0.0.1.1";
+    /** Name of the base bundle among the packages (its entries sit under __dev__/). */
+    static final String SDK_BUNDLE = "__dev__";
+
     private static MiniappEndpoints current;
 
     private final Object lock = new Object();
@@ -78,7 +83,21 @@ public final class MiniappEndpoints implements HttpHandler {
                                 "<html><body><h1>" + app[1] + "</h1></body></html>"}));
             }
         }
+        packages.put(SDK_BUNDLE, SmallGameEndpoints.zip(new String[]{SDK_BUNDLE + "/tmg-core.js", SDK_BUNDLE + "/basebundlecheck"},
+                new String[]{resource("stubserver/jssdk/tmg-core.js"), SDK_UPDATE_VERSION}));
         current = this;
+    }
+
+    /** A text file of the server's data (stubs/stubserver/...), from the class path or the source tree. */
+    static String resource(String name) {
+        try (java.io.InputStream in = MiniappEndpoints.class.getClassLoader().getResourceAsStream(name)) {
+            if (in != null) {
+                return new String(StubServer.readAll(in), StandardCharsets.UTF_8);
+            }
+            return new String(java.nio.file.Files.readAllBytes(new java.io.File("stubs/" + name).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + name, e);
+        }
     }
 
     /** The handler last created (the running server's). */
@@ -175,7 +194,8 @@ public final class MiniappEndpoints implements HttpHandler {
         if (path.startsWith("/service/settings/v2/")) {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("sdkVersion", "0.0.1");
-            config.put("sdkUpdateVersion", "0.0.1.0");
+            config.put("sdkUpdateVersion", SDK_UPDATE_VERSION);
+            config.put("latestSDKUrl", base + "/miniapp_files/" + SDK_BUNDLE + ".zip");
             config.put("tmaSwitch", 0);
             Map<String, Object> app = new LinkedHashMap<>();
             app.put("tt_tma_sdk_config", config);

@@ -1,7 +1,8 @@
 // Part of the local replacement server (stubs/stubserver): the report server that
 // com.ss.android.report.IReportApi calls (api.example / game.service.example): the list of report
-// reasons and the report itself. State keys: "report_reasons" (seeded here when the seed has none),
-// "reports" (every report received: accusee, accuse_type, content, pic_url).
+// reasons and the report itself, and the picture upload of the report screen (isub.service.example).
+// State keys: "report_reasons" (seeded here when the seed has none), "reports" (every report
+// received: accusee, accuse_type, content, pic_url), "report_images" (uploaded pictures by id, base64).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,8 @@ public final class ReportEndpoints {
     public static void register(Router r) {
         r.on("/accuse_user/conf", ReportEndpoints::conf);
         r.on("/accuse_user/accuse", ReportEndpoints::accuse);
+        r.on("/2/data/upload_image/", ReportEndpoints::uploadImage);
+        r.onPrefix("/2/data/image/", ReportEndpoints::image);
     }
 
     private static JsonObject reason(int id, String desc, int type) {
@@ -62,5 +65,52 @@ public final class ReportEndpoints {
             state.array("reports").add(report);
             return Response.ok(new JsonPrimitive("success"));
         }
+    }
+
+    /** A multipart upload; the part named "image" is stored and its address returned in data.url_list. */
+    static Response uploadImage(Request req, ServerState state) {
+        byte[] image = namedPart(req, "image");
+        if (image == null || image.length == 0) return Response.error(1, "没有图片");
+        String id;
+        synchronized (state.lock()) {
+            id = Long.toString(state.newId());
+            state.object("report_images").addProperty(id, java.util.Base64.getEncoder().encodeToString(image));
+        }
+        JsonObject url = new JsonObject();
+        url.addProperty("url", StubServer.baseUrl() + "/2/data/image/" + id);
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        JsonObject data = new JsonObject();
+        data.addProperty("web_uri", id);
+        data.add("url_list", urls);
+        return Response.ok(data);
+    }
+
+    static Response image(Request req, ServerState state) {
+        String id = req.path.substring("/2/data/image/".length());
+        JsonElement stored;
+        synchronized (state.lock()) {
+            stored = state.object("report_images").get(id);
+        }
+        if (stored == null) return Response.notFound(req.path);
+        return new Response(200, "image/png", java.util.Base64.getDecoder().decode(stored.getAsString()));
+    }
+
+    /** The bytes of the multipart part with the given name, or null. */
+    static byte[] namedPart(Request req, String name) {
+        String ct = req.header("Content-Type");
+        int b = ct == null ? -1 : ct.indexOf("boundary=");
+        if (b < 0 || req.body == null) return null;
+        String boundary = "--" + ct.substring(b + 9).trim().replace("\"", "");
+        String raw = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (int at = raw.indexOf(boundary); at >= 0; at = raw.indexOf(boundary, at + boundary.length())) {
+            int head = raw.indexOf("\r\n\r\n", at);
+            int end = raw.indexOf("\r\n" + boundary, at + boundary.length());
+            if (head < 0 || end < 0 || head > end) break;
+            if (raw.substring(at, head).contains("name=\"" + name + "\"")) {
+                return raw.substring(head + 4, end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 }

@@ -70,6 +70,8 @@ public final class SmallGameEndpoints implements HttpHandler {
     private String lastShownDay = "";
     private int lastPosition;
     private int coins;
+    /** The review-build flag of the game list: 1 sends the app to its reduced game grid. */
+    private int underAudit;
 
     public SmallGameEndpoints() {
         pushSwitches.put("check_in", 1);
@@ -77,7 +79,17 @@ public final class SmallGameEndpoints implements HttpHandler {
         for (Object[] game : GAMES) {
             int id = (Integer) game[0];
             files.put("game_" + id + ".zip", zip(new String[]{"game.js"}, new String[]{
-                    "// " + game[1] + "\nvar gameId = " + id + ";\nconsole.log('game ' + gameId + ' loaded');\n"}));
+                    "// " + game[1] + "\nvar gameId = " + id + ";\n"
+                    // The game asks the screen for its start info through the PVP bridge, listens for
+                    // the screen's messages, and reports a match (a stand-in opponent) to the screen.
+                    + "var init = JSON.parse(ttGameBridge.JSCallNative.getInitInfo());\n"
+                    + "var received = [];\n"
+                    + "ttGameBridge.nativeCallJS = {onMsg: function (b) { received.push(b.length); },"
+                    + " onNativePost: function (t) { received.push(t); }, onNetworkChange: function (t, s) {}};\n"
+                    + "ttGameBridge.JSCallNative.setMatchedView(JSON.stringify({room_id: 'room-' + init.gameId,"
+                    + " self: {uid: init.uid, nickName: '我', age: 18, constellation: '白羊座'},"
+                    + " opponent: {uid: '" + (100 + id) + "', nickName: '" + WINNERS[id % WINNERS.length] + "',"
+                    + " isAI: true, age: 20, constellation: '天秤座'}}));\n"}));
         }
         files.put("jssdk.zip", zip(new String[]{"PVP.js", "tmg-core.js"}, new String[]{
                 "var PVP = { version: " + JSSDK_VERSION + " };\n", "var TMG = { core: true };\n"}));
@@ -102,6 +114,13 @@ public final class SmallGameEndpoints implements HttpHandler {
     public int coins() {
         synchronized (lock) {
             return coins;
+        }
+    }
+
+    /** Sets the game list's under_audit flag (1: the app opens its reduced game grid). */
+    public void setUnderAudit(int flag) {
+        synchronized (lock) {
+            underAudit = flag;
         }
     }
 
@@ -239,7 +258,9 @@ public final class SmallGameEndpoints implements HttpHandler {
 
     private Map<String, Object> mainInfo(String base, Set<Integer> only) {
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("under_audit", 0);
+        synchronized (lock) {
+            info.put("under_audit", underAudit);
+        }
         info.put("header", "和好友一起玩小游戏");
         List<Map<String, Object>> games = new ArrayList<>();
         for (Object[] game : GAMES) {

@@ -312,7 +312,9 @@ public class V8Object extends V8Value {
 
         @Override
         public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-            V8Object receiver = thisObj == null ? v8.wrap(v8.scope) : v8.wrap(thisObj);
+            // The global object arrives as a handle of its own (as in J2V8), so a callback that
+            // releases its receiver does not release the runtime.
+            V8Object receiver = thisObj == null || thisObj == v8.scope ? new V8Object(v8, v8.scope) : v8.wrap(thisObj);
             V8Array array = new V8Array(v8, cx.newArray(v8.scope, args));
             try {
                 return v8.toJs(run(receiver, array));

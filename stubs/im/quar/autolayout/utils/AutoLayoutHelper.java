@@ -12,7 +12,7 @@ import im.quar.autolayout.ViewCreator;
 public class AutoLayoutHelper {
     private static ViewCreator mDefaultViewCreator;
 
-    public static View createView(String name, Context context, AttributeSet attrs) {
+    public static View createAutoLayoutView(String name, Context context, AttributeSet attrs) {
         ViewCreator creator = mDefaultViewCreator;
         return creator == null ? null : creator.create(name, context, attrs);
     }

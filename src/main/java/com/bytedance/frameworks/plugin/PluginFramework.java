@@ -11,6 +11,7 @@ public class PluginFramework {
     public static synchronized void init(Context context) {
         if (appContext == null && context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            PluginApplication.setAppContext(appContext);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import im.quar.autolayout.utils.AutoLayoutHelper;
 /**
  * Adds instance-state saving, auto-layout inflation and a main-thread Handler to activities.
  */
-public abstract class BaseActivity extends l {
+public abstract class BaseActivity extends AppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private volatile Handler mHandler;
 

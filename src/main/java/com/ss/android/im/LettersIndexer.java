@@ -385,6 +385,7 @@ public class LettersIndexer {
                     // Each returned user is written to cache and database, then removed from
                     // retrySet so later lookups may request it again.
                     updateUserModelInDb(userModel);
+                    mRecentRefreshFromServer.put(userModel.getUserId(), System.currentTimeMillis());
                     for (long userId : retrySet) {
                         if (userId == userModel.getUserId()) {
                             // Removing from retrySet while a for-each loop walks it is only

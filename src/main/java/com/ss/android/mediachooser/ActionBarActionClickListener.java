@@ -22,7 +22,7 @@ public class ActionBarActionClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 17818, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 17818, new Class[]{View.class}, Void.TYPE);
         } else if (this.actionBar.listener != null) {
-            this.actionBar.listener.onActionClick();
+            this.actionBar.listener.onClose();
         }
     }
 }

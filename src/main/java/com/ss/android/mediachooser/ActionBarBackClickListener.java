@@ -21,7 +21,7 @@ public class ActionBarBackClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 17817, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 17817, new Class[]{View.class}, Void.TYPE);
         } else if (!this.actionBar.highlighted && this.actionBar.listener != null) {
-            this.actionBar.listener.onBackClick();
+            this.actionBar.listener.onBack();
         }
     }
 }

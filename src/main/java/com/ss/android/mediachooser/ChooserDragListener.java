@@ -35,7 +35,7 @@ public class ChooserDragListener implements DragableRelativeLayout.DragListener 
         // Order matters. The slide-out starts first, then the fragment is told, and finishing
         // waits 300 ms so the slide is visible. localFragment must not be null.
         this.activity.animateSlide(false, true);
-        this.activity.localFragment.onDismiss();
+        this.activity.localFragment.onFlickClose();
         this.activity.dragLayout.postDelayed(new DragDismissRunnable(this), 300);
     }
 

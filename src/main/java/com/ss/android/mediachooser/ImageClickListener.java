@@ -27,6 +27,6 @@ public class ImageClickListener implements View.OnClickListener {
         }
         // adapter.listener must be set before any click, because it is dereferenced without a
         // check.
-        this.holder.adapter.listener.onImageClicked(this.position);
+        this.holder.adapter.listener.onPositionClicked(this.position);
     }
 }

@@ -87,12 +87,45 @@ public class IntentBuilder implements IntOptionBuilder {
         }
         if (this.intent != null) {
             this.intent.putExtra("max_image_count", maxImageCount);
-            if (this.intent.getSerializableExtra("media_chooser_config") == null) {
+            if (this.intent.getParcelableExtra("media_chooser_config") == null) {
                 MediaChooserConfig config = MediaChooserConfig.Builder.create().withMaxImageSelectCount(maxImageCount).withMediaChooserMode(mediaTabType).build();
                 this.intent.putExtra("media_chooser_config", config);
             }
         }
         return this;
+    }
+
+    @Override
+    public IntOptionBuilder setSelectLimits(int maxImageCount, int maxVideoCount) {
+        if (this.intent != null) {
+            this.intent.putExtra("max_image_count", maxImageCount);
+            MediaChooserConfig config = chooserConfig();
+            config.setMaxImageSelectCount(maxImageCount);
+            config.setMaxVideoSelectCount(maxVideoCount);
+            this.intent.putExtra("media_chooser_config", config);
+        }
+        return this;
+    }
+
+    @Override
+    public IntOptionBuilder setChooserMode(int mode) {
+        if (this.intent != null) {
+            MediaChooserConfig config = chooserConfig();
+            config.setMediaChooserMode(mode);
+            this.intent.putExtra("media_chooser_config", config);
+        }
+        return this;
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+        apply(requestCode);
+    }
+
+    /** The config already in the Intent, or a default one. */
+    private MediaChooserConfig chooserConfig() {
+        MediaChooserConfig config = this.intent.getParcelableExtra("media_chooser_config");
+        return config != null ? config : MediaChooserConfig.Builder.create().build();
     }
 
     public IntentBuilder setTransType(int type) {

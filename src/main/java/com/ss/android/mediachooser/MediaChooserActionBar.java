@@ -156,6 +156,14 @@ public class MediaChooserActionBar extends RelativeLayout {
     }
 
     /**
+     * An empty library has no albums to pick, so the album switch (the action area) is turned off.
+     */
+    public void setEmpty(boolean empty) {
+        clickArea.setEnabled(!empty);
+        actionButton.setEnabled(!empty);
+    }
+
+    /**
      * Callbacks for the bar's back and close actions.
      */
     public interface ActionBarListener {

@@ -74,7 +74,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
     View tipView;
     private TextView previewButton;
     private TextView doneButton;
-    private TextView countView;
+    TextView countView;
     private HeaderGridAdapter wrapperAdapter;
     MediaGridAdapter2 mediaAdapter;
     MediaChooserActionBar actionBar;
@@ -159,7 +159,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
 
         MediaChooserPermissionCallback mediaChooserPermissionCallback = new
                 MediaChooserPermissionCallback(this);
-        PermissionsManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, mediaChooserPermissionCallback);
+        PermissionsManager.getInstance().requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, mediaChooserPermissionCallback);
 
         // Must follow readArguments, which sets showEastIcon. From here on doneButton and
         // countView point at the host activity's tipView and titleView, so updateSelectionUi
@@ -237,7 +237,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         return maxCount;
     }
 
-    private void loadBucketMedia(int bucketId) {
+    void loadBucketMedia(int bucketId) {
         if (PatchProxy.isSupport(new Object[]{new Integer(bucketId)}, this, changeQuickRedirect, false, 17857, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(bucketId)}, this, changeQuickRedirect, false, 17857, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -590,7 +590,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             // the callback can tell a fresh grant from one that was already held.
             boolean isCameraSuccess = PermissionsManager.getInstance().hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             CameraPermissionCallback cameraPermissionCallback = new CameraPermissionCallback(this, isCameraSuccess);
-            PermissionsManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, cameraPermissionCallback);
+            PermissionsManager.getInstance().requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, cameraPermissionCallback);
         }
     }
 
@@ -604,7 +604,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         }
     }
 
-    private boolean checkSelectLimit(boolean isVideo) {
+    boolean checkSelectLimit(boolean isVideo) {
         boolean res = true;
         if (PatchProxy.isSupport(new Object[]{new Byte(isVideo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17874, new Class[]{Boolean.TYPE}, Boolean.TYPE)) {
             res = (Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(isVideo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17874, new Class[]{Boolean.TYPE}, Boolean.TYPE);
@@ -655,7 +655,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
                 imageInfo.setDateTaken(System.currentTimeMillis());
                 // The new photo goes to the front of the grid whatever bucket is shown.
                 mediaList.add(0, imageInfo);
-                mediaAdapter.setMediaList(mediaList);
+                mediaAdapter.setList(mediaList);
                 wrapperAdapter.notifyDataSetChanged();
             }
             ArrayList<String> paths = new ArrayList<>();
@@ -739,7 +739,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         animator.setDuration(300).start();
     }
 
-    private void selectAlbum(int position) {
+    void selectAlbum(int position) {
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 17879, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 17879, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -778,7 +778,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             albumListView.setLayoutParams(params);
         }
         albumAdapter = new AlbumBucketAdapter();
-        albumAdapter.setBuckets(albumList);
+        albumAdapter.setList(albumList);
 
         albumListContainer.setOnClickListener(new ButtonClickListener(this));
         albumListView.setOnItemClickListener(new AdapterItemClickListener(this));
@@ -803,7 +803,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         return paths;
     }
 
-    private void syncSelection(List<String> selectedImages) {
+    void syncSelection(List<String> selectedImages) {
         if (PatchProxy.isSupport(new Object[]{selectedImages}, this, changeQuickRedirect, false, 17882, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{selectedImages}, this, changeQuickRedirect, false, 17882, new Class[]{List.class}, Void.TYPE);
             return;

@@ -27,7 +27,7 @@ import com.ss.android.article.base.ui.DrawableButton;
 import com.ss.android.article.base.ui.NightModeImageView;
 import com.ss.android.article.base.ui.NightModeTextView;
 import com.ss.android.article.common.exposed.mediachooser.MediaChooserConfig;
-import com.ss.android.common.adapter.BaseListAdapter;
+import com.ss.android.common.adapter.BaseAdapter;
 import com.ss.android.common.adapter.BaseViewHolder;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.image.drawee.FrescoInitializer;
@@ -35,7 +35,7 @@ import com.ss.android.image.drawee.PicassoDraweeBuilder;
 import com.ss.android.mediachooser.album.AlbumHelper;
 import com.ss.android.mediachooser.attachment.AttachmentManager;
 import com.ss.android.mediachooser.files.FileUtils2;
-import com.ss.android.util.view.InflaterHelper;
+import com.ss.android.ui.util.ViewInflater;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ import java.io.File;
  * Grid adapter for the media chooser. Image items get a selectable cell and video items get a cell
  * with a duration label. Both kinds of cell share one thumbnail decode size.
  */
-public class MediaGridAdapter2 extends BaseListAdapter<AlbumHelper.MediaInfo> {
+public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
@@ -110,14 +110,14 @@ public class MediaGridAdapter2 extends BaseListAdapter<AlbumHelper.MediaInfo> {
 		switch (getItemViewType(position)) {
 			case 2:
 				if (true) {
-					View view = InflaterHelper.inflate(parent, MediaChooserResources.layout.media_chooser_video_item);
+					View view = ViewInflater.inflate(parent, MediaChooserResources.layout.media_chooser_video_item);
 					holder = new VideoViewHolder(parent, view);
 					break;
 				}
 			case 1:
 			default:
 				if (true) {
-					View view = InflaterHelper.inflate(parent, MediaChooserResources.layout.media_chooser_image_item);
+					View view = ViewInflater.inflate(parent, MediaChooserResources.layout.media_chooser_image_item);
 					holder = new ImageViewHolder(parent, view);
 					break;
 				}
@@ -163,6 +163,7 @@ public class MediaGridAdapter2 extends BaseListAdapter<AlbumHelper.MediaInfo> {
 	 */
 	class ImageViewHolder extends BaseViewHolder {
 		public static ChangeQuickRedirect changeQuickRedirect;
+		final MediaGridAdapter2 adapter = MediaGridAdapter2.this;
 		public SimpleDraweeView thumbnail;
 		public ImageView selectIcon;
 		public View maskView;
@@ -282,6 +283,7 @@ public class MediaGridAdapter2 extends BaseListAdapter<AlbumHelper.MediaInfo> {
 	 */
 	class VideoViewHolder extends BaseViewHolder {
 		public static ChangeQuickRedirect changeQuickRedirect;
+		final MediaGridAdapter2 adapter = MediaGridAdapter2.this;
 		public SimpleDraweeView thumbnail;
 		public DrawableButton durationButton;
 		public ImageView invalidIcon;

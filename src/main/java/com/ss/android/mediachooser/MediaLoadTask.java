@@ -113,7 +113,7 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
         try {
             // Waits up to 500 ms on the activity's latch. A timeout or interrupt is ignored and
             // the list is still returned.
-            this.chooser.getChooserActivity().latch.await(500, TimeUnit.MILLISECONDS);
+            this.chooser.getChooserActivity().readyLatch.await(500, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
         }
         return arrayList3;
@@ -155,6 +155,6 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
         }
         this.chooser.isReady = true;
         this.chooser.loadMediaList();
-        this.chooser.mediaAdapter.setMediaList(this.chooser.mediaList);
+        this.chooser.mediaAdapter.setList(this.chooser.mediaList);
     }
 }

@@ -25,7 +25,7 @@ public class MultiSelectClickListener implements android.view.View.OnClickListen
 		}
 		// Single-select mode skips the check and always opens the camera.
 		if (fragment.mediaChooserConfig.isMultiSelect()) {
-			if (!fragment.checkAddMediaSize(false)) {
+			if (!fragment.checkSelectLimit(false)) {
 				return;
 			}
 		}

@@ -33,7 +33,7 @@ public class SlideEndListener implements Animator.AnimatorListener {
         this.activity.readyLatch.countDown();
         // A refresh happens only when requested and freeFragment exists.
         if (this.activity.freeFragment != null && this.refresh) {
-            this.activity.freeFragment.refresh(true, true);
+            this.activity.freeFragment.submitSearch(true, true);
         }
     }
 

@@ -34,7 +34,7 @@ public class VideoClickListener implements View.OnClickListener {
         if (AlbumHelper.checkVideoSelectable(view.getContext(), this.holder.adapter.config, this.videoInfo, true)) {
             if (AlbumHelper.isVideoFileValid(this.videoInfo.getVideoPath())) {
                 // Videos use the same onImageClicked callback as images, keyed by grid position.
-                this.holder.adapter.listener.onImageClicked(this.position);
+                this.holder.adapter.listener.onPositionClicked(this.position);
             } else {
                 ToastUtils.showToast(view.getContext(), R.string.video_unavailable);
             }

@@ -17,15 +17,15 @@ class ReportAdapter(items:List<ReportItemBean>,val listener:ReportDialog.OnRepor
     override fun bindItemView(bean: ReportItemBean, view: View) {
         bean.run {
             Log.i("jsmith---", "${bean.desc}--${bean.id}")
-            val tvName = view.findViewById<TextView>(ArticleIdRes.tv_name)
+            val tvName = view.findViewById<TextView>(ArticleIdRes.tv_name)!!
             tvName.text = desc
             // Type 1 hides the more arrow and type 2 shows it; any other type leaves the arrow's
             // current visibility untouched.
             if (type == 1){
-                val ivMore = view.findViewById<ImageView>(ArticleIdRes.iv_more)
+                val ivMore = view.findViewById<ImageView>(ArticleIdRes.iv_more)!!
                 ivMore.visibility = View.INVISIBLE
             }else if (type == 2){
-                val ivMore = view.findViewById<ImageView>(ArticleIdRes.iv_more)
+                val ivMore = view.findViewById<ImageView>(ArticleIdRes.iv_more)!!
                 ivMore.visibility = View.VISIBLE
             }
 

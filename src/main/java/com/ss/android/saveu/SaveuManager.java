@@ -2,8 +2,22 @@ package com.ss.android.saveu;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
+import com.ss.android.saveu.plugin.PluginDownloadManager;
+
+import com.ss.android.common.util.EventLogger;
 import com.ss.android.socialbase.downloader.depend.IDownloadMonitorDepend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.HostSetting;
 
 /**
  * Saveu ("save you"): the app's crash rescue. It counts crashes; when the app keeps crashing
@@ -15,6 +29,7 @@ public class SaveuManager {
     /** Crashes closer together than this count as "keeps crashing". */
     static final long CRASH_WINDOW_MS = 10 * 60 * 1000L;
     static final int RESCUE_CRASH_COUNT = 3;
+    static final String PLUGIN_LIST_URL = "http://saveu.example/saveu/plugins/";
 
     private static volatile SaveuManager instance;
     private final Context context;
@@ -27,6 +42,11 @@ public class SaveuManager {
     /** Receives the plugin download states. */
     public interface EventDepend {
         void onDownloadStatus(String pluginName, int versionCode, int status, int code, String message);
+
+        /** A plugin download event (tag = the plugin name), logged as an app event. */
+        default void onEvent(Context context, String tag, String label, long value, long extValue, JSONObject extJson) {
+            EventLogger.onEvent(context, tag, label, value, extValue, extJson);
+        }
     }
 
     private SaveuManager(Context context) {
@@ -76,6 +96,45 @@ public class SaveuManager {
             sp.edit().putBoolean("need_rescue", false).putInt("crash_count", 0).apply();
         }
         return need;
+    }
+
+    /**
+     * The rescue: asks the plugin server which plugins this build should have and downloads each
+     * again (PluginDownloadManager), on a background thread. Answer: {"data": [{"name", "url",
+     * "version_code", "md5", "wifi_only"}]}.
+     */
+    public void downloadPlugins() {
+        new Thread("saveu-plugins") {
+            @Override
+            public void run() {
+                try {
+                    String url = PLUGIN_LIST_URL + "?aid=1288&update_version_code=" + updateVersionCode
+                            + "&channel=" + Uri.encode(channel == null ? "" : channel);
+                    HttpURLConnection conn = (HttpURLConnection) new URL(HostSetting.rewrite(url)).openConnection();
+                    conn.setConnectTimeout(15000);
+                    conn.setReadTimeout(15000);
+                    if (conn.getResponseCode() != 200) {
+                        return;
+                    }
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try (InputStream in = conn.getInputStream()) {
+                        byte[] buf = new byte[4096];
+                        int n;
+                        while ((n = in.read(buf)) > 0) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                    JSONArray plugins = new JSONObject(out.toString("UTF-8")).optJSONArray("data");
+                    for (int i = 0; plugins != null && i < plugins.length(); i++) {
+                        JSONObject p = plugins.getJSONObject(i);
+                        PluginDownloadManager.getInstance(context).startDownload(p.getString("url"), p.getString("name"),
+                                p.optInt("version_code"), p.optString("md5"), p.optInt("wifi_only", 0) == 1, null);
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     public EventDepend getEventDepend() {

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.ss.android.smallgame.common.ItemViewHolder
 
 class GameViewHolder(item: View) : ItemViewHolder(item) {
-    private val itemView =  item
     /**
      * Both ids must exist in the card layout as TextViews, or the cast fails while the holder is
      * built.

@@ -41,15 +41,15 @@ class SGFakeActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sg_fake)
         FriendManager.getInstance().start(this)
-        findViewById<RecyclerView>(R.id.fake_list).layoutManager =
+        findViewById<RecyclerView>(R.id.fake_list)!!.layoutManager =
                 SGGridLayoutManager(this, 3)
 
-        findViewById<RecyclerView>(R.id.fake_list).addItemDecoration(
+        findViewById<RecyclerView>(R.id.fake_list)!!.addItemDecoration(
                 GridEdgeItemDecoration(0f, UIUtils2.dip2Px(this, 4f), 3, false))
         // adapter is lateinit and must be set before refreshGameList or MainInfoCallback reach it,
         // or getAdapter throws.
         adapter = GameAdapter(this, 3)
-        findViewById<RecyclerView>(R.id.fake_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.fake_list)!!.adapter = adapter
         adapter.setOnItemClickListener(GameClickListener(this))
         // Both registrations are removed in onDestroy, where the try keeps a failed unregister
         // from crashing teardown.

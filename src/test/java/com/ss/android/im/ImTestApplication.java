@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bytedance.common.newmedia.wschannel.WsChannelState;
 import com.ss.android.article.common.wschannel.WsChannelHandler;
 import com.ss.android.common.app.AppContext;
+import com.ss.android.image.ImageLoader;
 
 /**
  * Test host for the IM tests while the manifest names no Application: the app's AppContext with
@@ -14,6 +15,13 @@ public class ImTestApplication extends AppContext {
     /** As the app's Application constructor does: the long connection's app side. */
     public ImTestApplication() {
         WsChannelState.setWsDepend(WsChannelHandler.getInstance(getAppInfoProvider()));
+    }
+
+    /** As the app's start does: the image loader that chat avatars and pictures draw through. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ImageLoader.init(this, true);
     }
 
     @Override public Context getContext() { return this; }

@@ -111,7 +111,7 @@ public class launchNetUtils {
             List<Pair<String, String>> headers = signed ? new LinkedList() : null;
             if (signed) {
                 // Rewrites the URL and collects extra request headers into the list
-                String signedUrl = com.bytedance.frameworks.core.encrypt.a.a(url, headers);
+                String signedUrl = com.bytedance.frameworks.core.encrypt.UrlSigner.sign(url, headers);
                 requestUrl = new URL(signedUrl);
             } else {
                 requestUrl = new URL(url);

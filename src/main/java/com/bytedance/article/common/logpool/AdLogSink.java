@@ -32,6 +32,8 @@ public class AdLogSink
   private static volatile boolean sPaused = true;
   private static volatile boolean sEnabled = true;
   private static volatile boolean sInitialized = false;
+  /** The log config given to init; the writer thread names the log file from it. */
+  private static JSONObject sUpdateInfo;
   private static String[] ignoredThreads = { "TestThread", "DynamicLogStoreTask", "monitorlib", "SsHttpExecutor", "LogSender", "LogReaper", "ActionReaper" };
 
   @Deprecated
@@ -57,6 +59,11 @@ public class AdLogSink
     return sAppContext;
   }
 
+  public static JSONObject getUpdateInfo()
+  {
+    return sUpdateInfo;
+  }
+
   /**
    * context must be non-null. Sets the log file name and enables DynamicLogManager before the
    * singleton is built, because the constructor checks DynamicLogManager.isEnabled().
@@ -67,6 +74,7 @@ public class AdLogSink
       PatchProxy.accessDispatch(new Object[] { context, logConfig }, null, changeQuickRedirect, true, 389, new Class[] { Context.class, JSONObject.class }, Void.TYPE);
     } else {
       sAppContext = context.getApplicationContext();
+      sUpdateInfo = logConfig;
       DynamicLogManager.updateLogFileName(logConfig);
       DynamicLogManager.enable(sAppContext);
       getInstance();

@@ -84,8 +84,8 @@ public class LogWriterThread extends Thread {
         }
         try {
             PooledLogEvent save = null;
-            if (!AdLogSink.getQueues().getPendingQueue().isEmpty()) {
-                save = (PooledLogEvent) AdLogSink.getQueues().getPendingQueue().poll();
+            if (!AdLogSink.getInstance().getEventQueue().isEmpty()) {
+                save = (PooledLogEvent) AdLogSink.getInstance().getEventQueue().poll();
             }
             if (save != null) {
                 DynamicLogManager.getInstance().getWriter().log(save.toString());
@@ -104,8 +104,8 @@ public class LogWriterThread extends Thread {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 415, new Class[0], Void.TYPE);
             return;
         }
-        while (!AdLogSink.getQueues().getWriteQueue().isEmpty()) {
-            PooledLogEvent save = (PooledLogEvent) AdLogSink.getQueues().getWriteQueue().poll();
+        while (!AdLogSink.getInstance().getEventPool().isEmpty()) {
+            PooledLogEvent save = (PooledLogEvent) AdLogSink.getInstance().getEventPool().poll();
             if (save != null) {
                 DynamicLogManager.getInstance().getWriter().log(save.toString());
                 save.recycle();

@@ -1,10 +1,14 @@
 package com.bytedance.common.plugin.faces;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.bytedance.common.plugin.interfaces.pushmanager.IMessageContext;
 import com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager;
+import com.ss.android.common.util.ProcessUtils;
+import com.ss.android.push.DefaultService;
+import com.ss.android.push.sswo.SswoManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +41,15 @@ public class LiteProxy implements ISsPushManager {
     @Override
     public void initPushOnApplication(Context context, IMessageContext iDepend) {
         messageContext = iDepend;
+        // The main process starts the push service (it pulls this device's messages) and the
+        // screen-off keep-alive receiver.
+        if (context != null && ProcessUtils.isMainProcess(context)) {
+            SswoManager.inst(context).registerReceiver();
+            try {
+                context.startService(new Intent(context, DefaultService.class));
+            } catch (Throwable ignored) {
+            }
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import org.json.JSONObject;
 
 /**
- * Runnable that hands the context and JSON payload to AdLogSink.log when run, so the caller
+ * Runnable that hands the context and JSON payload to AdLogSink.init when run, so the caller
  * chooses which thread does the logging.
  */
 public final class ContextJsonTask implements Runnable {
@@ -32,6 +32,6 @@ public final class ContextJsonTask implements Runnable {
       PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 4512, new Class[0], void.class);
       return;
     } 
-    AdLogSink.log(this.context, this.json);
+    AdLogSink.init(this.context, this.json);
   }
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.article.common.debuglog.DebugLogUploader;
+import com.bytedance.article.common.upload.FileUploadManager;
 import com.bytedance.frameworks.core.event.EventSender;
 import com.bytedance.frameworks.core.thread.BackgroundExecutor;
 
@@ -299,9 +301,31 @@ public class MonitorManager {
             } catch (Throwable ignored) {
             }
         }
+        if (response != null) {
+            runServerCommands(response.optJSONObject("data") != null ? response.optJSONObject("data") : response);
+        }
         if (!configReady) {
             configReady = true;
             EventDispatcher.getInstance().flushPending();
+            if (eventSender == defaultSender) {
+                defaultSender.flush();
+            }
+        }
+    }
+
+    /**
+     * The settings answer may also command uploads: the files of a registered type
+     * (should_upload_file, type, limit_file_size, wifi_only) and the debug logs of a time range
+     * (should_submit_debugreal, fetch_start_time, fetch_end_time, upload_type, wifi_only).
+     */
+    private void runServerCommands(JSONObject data) {
+        try {
+            new FileUploadManager(context).updateConfig(data);
+        } catch (Throwable ignored) {
+        }
+        try {
+            new DebugLogUploader(context).submitDebugLog(data);
+        } catch (Throwable ignored) {
         }
     }
 

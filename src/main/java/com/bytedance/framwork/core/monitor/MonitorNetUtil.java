@@ -81,7 +81,7 @@ public final class MonitorNetUtil {
         try {
             MonitorNet net = sMonitorNet;
             if (net != null) {
-                return net.request(url, data, encrypt);
+                return net.request(HostSetting.rewrite(url), data, encrypt);
             }
             return httpRequest(HostSetting.rewrite(url), data);
         } catch (Throwable t) {
@@ -97,7 +97,7 @@ public final class MonitorNetUtil {
         try {
             MonitorNet net = sMonitorNet;
             if (net != null) {
-                return net.uploadFile(url, file, extraFields, cs, compress);
+                return net.uploadFile(HostSetting.rewrite(url), file, extraFields, cs, compress);
             }
             byte[] body = httpUpload(HostSetting.rewrite(url), file, extraFields, compress);
             return body == null ? null : new String(body, cs);

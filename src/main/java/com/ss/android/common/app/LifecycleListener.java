@@ -1,7 +1,7 @@
 package com.ss.android.common.app;
 
-/** A part of a screen told about the screen's lifecycle. */
-public interface LifecycleListener {
+/** A part of a screen told about the screen's lifecycle (a LifeCycleMonitor a screen can register). */
+public interface LifecycleListener extends LifeCycleMonitor {
     default void onResume() {
     }
 

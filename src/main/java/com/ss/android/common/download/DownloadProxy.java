@@ -20,7 +20,7 @@ public class DownloadProxy implements DownloadService {
         try {
             // Any Throwable here, including a missing class or a ClassCastException when the
             // result is not a DownloadService, is caught and leaves delegate null.
-            DownloadService downloadAdapterObj = (DownloadService) com.bytedance.common.utility.reflect.b.a("com.ss.android.download.DownloadAdapter").b().a();
+            DownloadService downloadAdapterObj = (DownloadService) Class.forName("com.ss.android.download.DownloadAdapter").newInstance();
             if (downloadAdapterObj != null) {
                 this.delegate = downloadAdapterObj;
             }
@@ -89,9 +89,9 @@ public class DownloadProxy implements DownloadService {
         }
     }
 
-    public void registerDownloadListener(Context context, Long downloadId, DownloadListener listener, String downloadUrl, int showType, String extra) {
-        if (PatchProxy.isSupport(new Object[]{context, downloadId, listener, downloadUrl, new Integer(showType), extra}, this, redirect, false, 14619, new Class[]{Context.class, Long.class, DownloadListener.class, String.class, Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, downloadId, listener, downloadUrl, new Integer(showType), extra}, this, redirect, false, 14619, new Class[]{Context.class, Long.class, DownloadListener.class, String.class, Integer.TYPE, String.class}, Void.TYPE);
+    public void registerDownloadListener(Context context, Long downloadId, DownloadObserver listener, String downloadUrl, int showType, String extra) {
+        if (PatchProxy.isSupport(new Object[]{context, downloadId, listener, downloadUrl, new Integer(showType), extra}, this, redirect, false, 14619, new Class[]{Context.class, Long.class, DownloadObserver.class, String.class, Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, downloadId, listener, downloadUrl, new Integer(showType), extra}, this, redirect, false, 14619, new Class[]{Context.class, Long.class, DownloadObserver.class, String.class, Integer.TYPE, String.class}, Void.TYPE);
         } else {
             // Registration and unregistration are no-ops without an adapter.
             if (this.delegate != null) {
@@ -101,9 +101,9 @@ public class DownloadProxy implements DownloadService {
         }
     }
 
-    public void unregisterDownloadListener(Context context, Long downloadId, DownloadListener listener) {
-        if (PatchProxy.isSupport(new Object[]{context, downloadId, listener}, this, redirect, false, 14620, new Class[]{Context.class, Long.class, DownloadListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, downloadId, listener}, this, redirect, false, 14620, new Class[]{Context.class, Long.class, DownloadListener.class}, Void.TYPE);
+    public void unregisterDownloadListener(Context context, Long downloadId, DownloadObserver listener) {
+        if (PatchProxy.isSupport(new Object[]{context, downloadId, listener}, this, redirect, false, 14620, new Class[]{Context.class, Long.class, DownloadObserver.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, downloadId, listener}, this, redirect, false, 14620, new Class[]{Context.class, Long.class, DownloadObserver.class}, Void.TYPE);
         } else {
             if (this.delegate != null) {
                 this.delegate.unregisterDownloadListener(context, downloadId, listener);

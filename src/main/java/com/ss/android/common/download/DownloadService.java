@@ -17,7 +17,7 @@ public interface DownloadService {
 
     String getDownloadExtra(Context context, long downloadId);
 
-    void registerDownloadListener(Context context, Long downloadId, DownloadListener listener, String downloadUrl, int showType, String extra);
+    void registerDownloadListener(Context context, Long downloadId, DownloadObserver listener, String downloadUrl, int showType, String extra);
 
-    void unregisterDownloadListener(Context context, Long downloadId, DownloadListener listener);
+    void unregisterDownloadListener(Context context, Long downloadId, DownloadObserver listener);
 }

@@ -112,6 +112,10 @@ public class EventLogger {
         onEvent(event, pairs(k1, v1, k2, v2));
     }
 
+    public static void onEvent(String event, String k1, Object v1) {
+        onEvent(event, pairs(k1, v1));
+    }
+
     // ---- old-style events: tag, label, value, ext value, extra JSON ----
 
     public static void onEvent(Context context, String tag, String label) {

@@ -8,6 +8,8 @@ public class SettingsHelper {
         void loadData(SharedPreferences prefs);
 
         void saveData(SharedPreferences.Editor editor);
+
+        boolean isEnableImmersedStatusBar();
     }
 
     public static void load(SettingsHolder holder, SharedPreferences prefs) {

@@ -44,6 +44,11 @@ public class ToastUtils {
         showToast(context, resId);
     }
 
+    /** The text with an icon before it. */
+    public static void show(Context context, int textResId, int iconResId) {
+        com.bytedance.common.utility.UIUtils2.displayToastWithIcon(context, iconResId, textResId);
+    }
+
     public static void showMessage(Context context, String text) {
         showToast(context, text);
     }

@@ -22,7 +22,7 @@ import com.ss.android.common.util.EventLogger
 import com.ss.android.common.util.ToastUtils
 import com.ss.android.im.R
 import com.ss.android.im.view.GameDownloadDialog
-import com.ss.android.newmedia.util.ActivityTransitions
+import com.ss.android.newmedia.settings.ActivityTransitionHelper
 import com.ss.android.smallgame.utils.GameHelper
 import com.ss.android.widget.recyclerview.XRecyclerView
 import java.lang.ref.WeakReference
@@ -44,9 +44,9 @@ class SystemChatActivity : AbsActivity<SystemChatPresentor>(), ISystemChatView, 
     }
 
     override fun bindViews() {
-        mBack = findViewById(R.id.back)
-        mTvTitle = findViewById(R.id.im_system_title)
-        mRlv = findViewById(R.id.im_system_rlv)
+        mBack = findViewById<View>(R.id.back)!!
+        mTvTitle = findViewById<TextView>(R.id.im_system_title)!!
+        mRlv = findViewById<XRecyclerView>(R.id.im_system_rlv)!!
         mAdapter = SystemMessageAdapter(this)
         mRlv.layoutManager = LinearLayoutManager(this)
         mRlv.adapter = mAdapter
@@ -180,7 +180,7 @@ class SystemChatActivity : AbsActivity<SystemChatPresentor>(), ISystemChatView, 
 
     override fun finish() {
         super.finish()
-        ActivityTransitions.onFinish(this, 0)
+        ActivityTransitionHelper.applyExitAnim(this, 0)
     }
 
     private fun getDownloadDialog(activity: Activity): GameDownloadDialog {

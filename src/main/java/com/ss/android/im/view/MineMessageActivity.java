@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.frameworks.ui.BasePresenterActivity;
+import com.bytedance.article.activity.AbsActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
@@ -25,7 +25,7 @@ import com.ss.android.im.presenter.MineMessagePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MineMessageActivity extends BasePresenterActivity<MineMessagePresenter> implements View.OnClickListener, MineMessageMvpView {
+public class MineMessageActivity extends AbsActivity<MineMessagePresenter> implements View.OnClickListener, MineMessageMvpView {
     /**
      * When a patch is installed in this field, each method below hands its arguments to PatchProxy
      * and skips its own body.

@@ -13,18 +13,18 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Request;
-import com.ss.android.common.adapter.BaseListAdapter;
-import com.ss.android.common.adapter.ViewHolder;
+import com.ss.android.common.adapter.BaseAdapter;
+import com.ss.android.common.adapter.BaseViewHolder;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.image.drawee.PicassoDraweeBuilder;
 import com.ss.android.image.ImageLoader;
 import com.ss.android.mediachooser.MediaChooserResources;
-import com.ss.android.ui.view.InflateHelper;
+import com.ss.android.ui.util.ViewInflater;
 
 import java.io.File;
 
-public class AlbumBucketAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> {
+public class AlbumBucketAdapter extends BaseAdapter<AlbumHelper.BucketInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Positions start at 0, so -1 means no row shows the check icon.
@@ -39,7 +39,7 @@ public class AlbumBucketAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> 
     /**
      * Caches the row's child views so binding does not look them up again.
      */
-    class BucketViewHolder extends ViewHolder {
+    class BucketViewHolder extends BaseViewHolder {
         TextView countText;
         ImageView checkIcon;
         TextView nameText;
@@ -51,11 +51,11 @@ public class AlbumBucketAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, ViewHolder.class)) {
-            return (ViewHolder) PatchProxy.accessDispatch(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, ViewHolder.class);
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class)) {
+            return (BaseViewHolder) PatchProxy.accessDispatch(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class);
         }
-        View itemView = InflateHelper.inflate(parent, MediaChooserResources.layout.album_bucket_item);
+        View itemView = ViewInflater.inflate(parent, MediaChooserResources.layout.album_bucket_item);
         BucketViewHolder holder = new BucketViewHolder(itemView);
         holder.thumbView = (SimpleDraweeView) itemView.findViewById(MediaChooserResources.id.bucket_cover);
         holder.nameText = (TextView) itemView.findViewById(MediaChooserResources.id.bucket_name);
@@ -65,9 +65,9 @@ public class AlbumBucketAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> 
     }
 
     @Override
-    public void onBindViewHolder(int position, ViewHolder holder) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(position), holder}, this, changeQuickRedirect, false, 17985, new Class[]{Integer.TYPE, ViewHolder.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(position), holder}, this, changeQuickRedirect, false, 17985, new Class[]{Integer.TYPE, ViewHolder.class}, Void.TYPE);
+    public void onBindViewHolder(int position, BaseViewHolder holder) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), holder}, this, changeQuickRedirect, false, 17985, new Class[]{Integer.TYPE, BaseViewHolder.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), holder}, this, changeQuickRedirect, false, 17985, new Class[]{Integer.TYPE, BaseViewHolder.class}, Void.TYPE);
             return;
         }
         // Safe only because onCreateViewHolder always returns a BucketViewHolder.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.article.base.utils.FileUtils;
+import com.bytedance.common.utility.io.FileUtils;
 
 import java.io.File;
 

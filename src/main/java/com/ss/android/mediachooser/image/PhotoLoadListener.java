@@ -24,7 +24,7 @@ public class PhotoLoadListener implements SettableDraweeHierarchy {
     this.position = position;
   }
 
-  @Override public Drawable a() {
+  @Override public Drawable getTopLevelDrawable() {
     if (PatchProxy.isSupport(new Object[] {}, this, patchRedirect, false, 18072, new Class[] {}, Drawable.class)) {
       return (Drawable) PatchProxy.accessDispatch(new Object[] {}, this, patchRedirect, false, 18072, new Class[] {}, Drawable.class);
     } else {
@@ -33,7 +33,7 @@ public class PhotoLoadListener implements SettableDraweeHierarchy {
     }
   }
 
-  @Override public void b() {
+  @Override public void reset() {
     if (PatchProxy.isSupport(new Object[] {}, this, patchRedirect, false, 18068, new Class[] {}, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[] {}, this, patchRedirect, false, 18068, new Class[] {}, Void.TYPE);
     } else {
@@ -47,7 +47,7 @@ public class PhotoLoadListener implements SettableDraweeHierarchy {
     } else {
       // A null drawable is handled as a failure.
       if (drawable == null) {
-        a((Throwable) null);
+        setFailure((Throwable) null);
       } else if (progress < 1.0f) {
         setProgress(progress, immediate);
       } else {
@@ -85,7 +85,7 @@ public class PhotoLoadListener implements SettableDraweeHierarchy {
    * The throwable is not inspected. The photo and progress bar are hidden, and the placeholder
    * view keeps its current visibility.
    */
-  @Override public void a(Throwable throwable) {
+  @Override public void setFailure(Throwable throwable) {
     if (PatchProxy.isSupport(new Object[] { throwable }, this, patchRedirect, false, 18071, new Class[] { Throwable.class }, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[] { throwable }, this, patchRedirect, false, 18071, new Class[] { Throwable.class }, Void.TYPE);
     } else {
@@ -97,6 +97,6 @@ public class PhotoLoadListener implements SettableDraweeHierarchy {
     }
   }
 
-  @Override public void b(Throwable throwable) {
+  @Override public void setRetry(Throwable throwable) {
   }
 }

@@ -36,7 +36,7 @@ public class ImageListCallback implements Callback<WDIcImageResponse> {
             this.host.adapter.getData().addAll(this.host.response.img_list);
             this.host.adapter.notifyDataSetChanged();
             this.host.loading = false;
-            this.host.getChooserActivity().searchTerm = this.host.response.term;
+            this.host.getChooserActivity().pageTitle = this.host.response.term;
             // With no further pages the footer switches to the no-more-images text.
             if (!this.host.response.has_more) {
                 this.host.contentHelper.showFooter(MediaChooserResources.string.no_more_images);

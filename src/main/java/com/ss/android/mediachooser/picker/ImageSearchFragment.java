@@ -26,7 +26,7 @@ import com.ss.android.article.base.ui.NoDataViewFactory;
 import com.ss.android.article.common.exposed.mediachooser.MediaChooserConfig;
 import com.ss.android.article.common.model.ugc.Attachment;
 import com.ss.android.common.app.BaseFragment;
-import com.ss.android.layout.util.InflateUtils;
+import com.ss.android.ui.util.ViewInflater;
 import com.ss.android.mediachooser.ExtJsonProvider;
 import com.ss.android.mediachooser.MediaChooserActivity;
 import com.ss.android.mediachooser.MediaChooserResources;
@@ -103,7 +103,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   @Override
   @Nullable
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) ? (View)PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) : InflateUtils.inflate(container, MediaChooserResources.layout.fragment_image_search);
+    return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) ? (View)PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) : ViewInflater.inflate(container, MediaChooserResources.layout.fragment_image_search);
   }
 
   /**
@@ -262,7 +262,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 18017, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 18017, new Class[0], Void.TYPE);
     } else {
-      View footerView = InflateUtils.inflate(this.gridView, MediaChooserResources.layout.image_search_footer);
+      View footerView = ViewInflater.inflate(this.gridView, MediaChooserResources.layout.image_search_footer);
       this.contentHelper = new LoadMoreFooterHolder(this, footerView);
       this.gridView.addFooterView(this.contentHelper.getFooterView());
       this.searchButton.setEnabled(false);

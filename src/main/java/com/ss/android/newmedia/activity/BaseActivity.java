@@ -101,6 +101,13 @@ public class BaseActivity extends CoreActivity {
         init();
     }
 
+    /**
+     * Asks that the layout be used as written, before onCreate. This base never flattens the
+     * layout's view hierarchy, so the request is always met.
+     */
+    public void requestDisableOptimizeViewHierarchy() {
+    }
+
     public void onCreateHook() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18811, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18811, new Class[0], Void.TYPE);

@@ -16,6 +16,8 @@ public abstract class ListFooter {
     public static final int STATE_MORE = 2;
     public static final int STATE_ERROR = 3;
     public static final int STATE_NETWORK_ERROR = 4;
+    /** The list has no more pages; the footer shows a closing text and taps do nothing. */
+    public static final int STATE_END = 5;
 
     protected final View footerView;
     protected final ProgressBar progressView;
@@ -73,6 +75,16 @@ public abstract class ListFooter {
 
     public void showNetworkError() {
         show(STATE_NETWORK_ERROR, false, "网络不可用，点击重试");
+    }
+
+    /** Shows the closing text with the given resource (no more pages). */
+    public void showFooter(int textRes) {
+        show(STATE_END, false, footerView.getContext().getString(textRes));
+    }
+
+    /** Shows the given failure text; a tap retries. */
+    public void showMessage(int textRes) {
+        show(STATE_NETWORK_ERROR, false, footerView.getContext().getString(textRes));
     }
 
     protected void show(int newState, boolean loading, String text) {

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ad.splash.SplashAdEventListener;
-import com.ss.android.common.ad.AdEventLogger;
+import com.ss.android.common.ad.AdEventReporter;
 
 import org.json.JSONObject;
 
 /**
- * Sends splash SDK events to AdEventLogger using the context given at construction.
+ * Sends splash SDK events to AdEventReporter using the context given at construction.
  */
 public final class SplashAdEventReporter implements SplashAdEventListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,6 +29,6 @@ public final class SplashAdEventReporter implements SplashAdEventListener {
             PatchProxy.accessDispatch(new Object[]{tag, label, new Long(adId), new Long(logExtra), extraJson}, this, changeQuickRedirect, false, 19915, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, JSONObject.class}, Void.TYPE);
             return;
         }
-        AdEventLogger.logEvent(this.appContext, tag, label, adId, logExtra, extraJson, 3);
+        AdEventReporter.onAdEvent(this.appContext, tag, label, adId, logExtra, extraJson, 3);
     }
 }

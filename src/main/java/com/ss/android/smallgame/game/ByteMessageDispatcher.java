@@ -34,7 +34,7 @@ public class ByteMessageDispatcher implements Runnable {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20907, new Class[0], Void.TYPE)) {
             try {
                 V8 v8;
-                if (this.activity.isGameRunning) {
+                if (this.activity.isRunning) {
                     IRuntime runtime = AppbrandApplication.getInst().getRuntime();
                     if (runtime instanceof V8Runtime) {
                         v8 = ((V8Runtime) runtime).getV8();

@@ -63,7 +63,7 @@ public class MatchSuccessTask implements Runnable {
             Bundle bundle = this.activity.buildReportBundle(null);
             // Milliseconds since the match request, e.g. a request at 1000 with now at 4500 gives
             // 3500.
-            bundle.putLong("match_time", System.currentTimeMillis() - this.activity.matchRequestTime);
+            bundle.putLong("match_time", System.currentTimeMillis() - this.activity.matchStartTime);
             this.activity.addInviteInfo(bundle);
             EventLogger.logBundle("match_success", bundle);
             this.activity.showMatchedUsers(this.matchData);

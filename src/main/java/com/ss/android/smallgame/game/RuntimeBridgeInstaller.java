@@ -27,6 +27,8 @@ public class RuntimeBridgeInstaller implements IRuntimeCreated {
         V8Object jsCallNative = new V8Object(v8);
         this.activity.registerJsMethods(jsCallNative, gameV8PvpBridge);
         bridgeRoot.add("JSCallNative", jsCallNative);
+        // Kept on the activity until GameReleaseTask releases it.
+        this.activity.jsBridgeObject = jsCallNative;
         v8.add("ttGameBridge", bridgeRoot);
         // The Java handle can be released because the runtime keeps its own reference once the
         // object is added to the global.

@@ -104,7 +104,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
 
     private DoraGameView doraView; // 渲染游戏
     private long accountUserId; //account user id
-    private boolean isRunning; //is running
+    boolean isRunning; //is running
     private int volumeStream; //音量控制的stream
 
     /**
@@ -156,6 +156,17 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
     V8Function onMatchFunction;
     V8Function onSettlementFunction;
     V8Function onResultFunction;
+    // JS handles the helper tasks cache (ByteMessageDispatcher, StringMessageDispatcher,
+    // NetworkChangeNotifier) or keep (RuntimeBridgeInstaller); GameReleaseTask releases them.
+    V8Function onMsgFunction;
+    V8Function onNativePostFunction;
+    V8Function networkCallback;
+    V8Object jsRootObject;
+    V8Object jsBridgeObject;
+    View animatedPanel; // 匹配状态动画的面板 (ActivityHeightAnimatorListener)
+    View headView; // 扩散圈动画的头像 (ViewSquareAnimatorListener)
+    long loadStartTime; // game_load_success 的 load_time 起点
+    boolean loadLogged;
 
     //report params
     private String inviteInfo;
@@ -305,6 +316,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         }
         // Stays false until the game asks for getSessionId.
         isRunning = false;
+        loadStartTime = System.currentTimeMillis();
         // The shared channel is cleared before this activity registers as its listener further
         // down.
         PvpChannel.getInstance().clearQueue();
@@ -539,6 +551,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
 
         particleView = (ParticleCircleView) matchView.findViewById(AppResources.IdRes2.particle_circle);
         matchStatusIcon = (ImageView) matchView.findViewById(AppResources.IdRes2.match_status_icon);
+        animatedPanel = matchStatusIcon;
         if (orientation > 0) {
             settlementView = (ViewGroup) LayoutInflater.from(this).inflate(AppResources.LayoutRes2.settlement_view_landscape, null);
         } else {
@@ -555,6 +568,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         addInviteInfo(eventBundle);
         EventLogger.logBundle("match_show", eventBundle);
         selfAvatarView = (AsyncImageView) matchView.findViewById(AppResources.IdRes2.self_avatar);
+        headView = selfAvatarView;
         matchTitleText = (TextView) matchView.findViewById(AppResources.IdRes2.game_name_text);
         matchInfoText = (TextView) matchView.findViewById(AppResources.IdRes2.game_tip_text);
         nightAvatarView = (NightModeAsyncImageView) matchView.findViewById(AppResources.IdRes2.center_avatar);

@@ -28,7 +28,7 @@ public class StringMessageDispatcher implements Runnable {
     @Override
     public void run() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20908, new Class[0], Void.TYPE)) {
-            if (this.activity.isGameRunning) {
+            if (this.activity.isRunning) {
                 try {
                     V8 v8;
                     IRuntime runtime = AppbrandApplication.getInst().getRuntime();

@@ -46,6 +46,9 @@ public class AppSession {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName());
+        // The device's gallery, with one picture in it for the media chooser to show.
+        DeviceGallery.install();
+        DeviceGallery.addImage(app, "IMG_0001.png");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("the manifest has no launcher activity yet");

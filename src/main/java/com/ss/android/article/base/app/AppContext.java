@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ss.android.article.base.app.setting.NewUiSettings;
+import com.ss.android.article.base.app.setting.AbSettings;
 import com.ss.android.common.app.ActivityTracker;
 import com.ss.android.common.dialog.ThemedAlertDialog;
 
@@ -227,8 +227,9 @@ public class AppContext {
         return logConfig;
     }
 
-    public NewUiSettings getUiSettings() {
-        return NewUiSettings.getInstance();
+    /** The server's UI/A-B switches (cover_log_settings, use_new_ui, ...). */
+    public AbSettings getUiSettings() {
+        return AppData.getInstance().getAbSettings();
     }
 
     public boolean isShareExtendLogEnabled() {
@@ -327,5 +328,59 @@ public class AppContext {
     /** The server settings, held by AppData. */
     public com.ss.android.article.base.app.setting.AppSettings getAppSettings() {
         return AppData.getInstance().getAppSettings();
+    }
+
+    /** The WeChat app id the share helpers register with (the account SDK's). */
+    public String getWeixinAppId() {
+        return com.ss.android.account.AuthSdk.getInstance().getWeixinAppId();
+    }
+
+    /** Whether night mode is on (the web pages ask for tt_daymode from this). */
+    public boolean isNightModeToggled() {
+        return isNightMode();
+    }
+
+    /** When the app was last opened from a home-screen shortcut ("last_quick_launch_time"). */
+    public void setLastQuickLaunchTime(long time) {
+        Context ctx = getContext();
+        if (ctx != null) ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong("last_quick_launch_time", time).apply();
+    }
+
+    /** Seconds since the epoch when the discover page's app cache was last reset. */
+    public long getDiscoverCacheTime() {
+        Context ctx = getContext();
+        return ctx == null ? 0L : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("discover_cache_time", 0L);
+    }
+
+    public void setDiscoverCacheTime(long seconds) {
+        Context ctx = getContext();
+        if (ctx != null) ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong("discover_cache_time", seconds).apply();
+    }
+
+    /** How long (seconds) the discover page may use its app cache ("discover_cache_interval", 1 day). */
+    public long getDiscoverCacheInterval() {
+        Context ctx = getContext();
+        return ctx == null ? 86400L : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("discover_cache_interval", 86400L);
+    }
+
+    /** Counts of updates shown in lists (update id -> {digg, repost, comment}), kept in step by the detail screen. */
+    public final java.util.Map<Long, int[]> updateCounts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void setUpdateCounts(long updateId, int diggCount, int repostCount, int commentCount) {
+        updateCounts.put(updateId, new int[]{diggCount, repostCount, commentCount});
+    }
+
+    /** The title of screens that have none of their own: the app's name. */
+    public String getDefaultTitle() {
+        Context ctx = getContext();
+        return ctx == null ? "" : ctx.getString(ctx.getApplicationInfo().labelRes);
+    }
+
+    /** Opens a user's profile (the small-game homepage of that user). */
+    public void openProfile(Activity activity, long userId, String name, String avatarUrl, String source, boolean animate) {
+        if (activity == null || userId <= 0) {
+            return;
+        }
+        activity.startActivity(AppDepend.inst().getProfileIntent(activity, userId, null, null, source));
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.NotificationManagerCompat;
 
+import com.ss.android.article.base.app.setting.AbSettings;
 import com.ss.android.article.base.app.setting.AppSettings;
+import com.ss.android.article.base.app.setting.AbSettings$$Impl;
+import com.ss.android.article.base.app.setting.AppSettings$$Impl;
 import com.ss.android.article.base.feature.feed.FeedHost;
 import com.ss.android.common.app.ActivityTracker;
 import com.ss.android.newmedia.message.MessageManager;
@@ -26,7 +29,9 @@ public class AppData {
 
     private static final AppData INSTANCE = new AppData();
 
-    private final AppSettings appSettings = new AppSettings();
+    // The $$Impl subclasses hold the key-by-key load/save; the base classes' loadData is empty.
+    private final AppSettings appSettings = new AppSettings$$Impl();
+    private final AbSettings abSettings = new AbSettings$$Impl();
     private volatile boolean settingsLoaded;
     private WeakReference<FeedHost> feedHostRef;
     private WeakReference<Context> contextRef;
@@ -55,7 +60,9 @@ public class AppData {
                 if (!settingsLoaded) {
                     Context ctx = appContext();
                     if (ctx != null) {
-                        appSettings.loadData(ctx.getSharedPreferences(AppContext.PREFS, Context.MODE_PRIVATE));
+                        SharedPreferences sp = ctx.getSharedPreferences(AppContext.PREFS, Context.MODE_PRIVATE);
+                        appSettings.loadData(sp);
+                        abSettings.loadData(sp);
                     }
                     settingsLoaded = true;
                 }
@@ -76,6 +83,12 @@ public class AppData {
         } catch (org.json.JSONException e) {
             return null;
         }
+    }
+
+    /** The server's A/B switches, loaded with the settings from "app_setting". */
+    public AbSettings getAbSettings() {
+        getAppSettings();
+        return abSettings;
     }
 
     public AppSettings getSettings() {

@@ -3,12 +3,11 @@ package com.ss.android.article.base.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ss.android.emoji.view.EmojiEditText;
-
 /**
- * The chat screen's message field (chat_activity's edit_message): an emoji-aware text field.
+ * The chat screen's message field (chat_activity's edit_message): an emoji-aware text field. The
+ * anonymous chat screen reads the same field of chat_activity as a MessageEditText.
  */
-public class ContentEditText extends EmojiEditText {
+public class ContentEditText extends MessageEditText {
     public ContentEditText(Context context) {
         super(context);
     }

@@ -25,7 +25,7 @@ import com.ss.android.article.base.AppResourceIds;
  */
 public class DragableRelativeLayout extends RelativeLayout {
     public static ChangeQuickRedirect quickRedirect;
-    private android.support.v4.widget.q dragHelper;
+    private android.support.v4.widget.ViewDragHelper dragHelper;
     /**
      * Set from the dragDirection attribute, default 0. The code uses 0 for down, 1 for up, 2 for
      * left and 3 for right, the same values as the mode fields.
@@ -88,7 +88,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         // fling velocity. For example, 8000 px/s gives 1600.
         this.flingThreshold = this.viewConfig.getScaledMaximumFlingVelocity() / 5;
         this.touchSlop = (float) this.viewConfig.getScaledTouchSlop();
-        this.dragHelper = android.support.v4.widget.q.a(this, new DragCallback());
+        this.dragHelper = android.support.v4.widget.ViewDragHelper.create(this, new DragCallback());
         // The same styleable array also holds the per-child draggable attribute read in
         // DragLayoutParams.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppResourceIds.styleable.DragableRelativeLayout);
@@ -108,7 +108,7 @@ public class DragableRelativeLayout extends RelativeLayout {
     public void computeScroll() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 11529, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 11529, new Class[0], Void.TYPE);
-        } else if (this.dragHelper.a(true)) {
+        } else if (this.dragHelper.continueSettling(true)) {
             postInvalidate();
         }
     }
@@ -136,7 +136,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
         // The cases use MotionEvent action codes: 0 down, 1 up, 2 move, 3 cancel, 5 extra pointer
         // down.
-        int action = android.support.v4.view.j.a(motionEvent);
+        int action = android.support.v4.view.MotionEventCompat.getActionMasked(motionEvent);
         float y = motionEvent.getY();
         float x = motionEvent.getX();
         switch (action) {
@@ -146,7 +146,7 @@ public class DragableRelativeLayout extends RelativeLayout {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 this.downY = y;
                 this.downX = x;
-                this.dragHelper.a(motionEvent);
+                this.dragHelper.shouldInterceptTouchEvent(motionEvent);
                 break;
             case 2:
                 // Interception starts only after the finger moves past touch slop in the
@@ -179,7 +179,7 @@ public class DragableRelativeLayout extends RelativeLayout {
                 this.downX = 0.0f;
                 break;
             case 5:
-                this.dragHelper.a(motionEvent);
+                this.dragHelper.shouldInterceptTouchEvent(motionEvent);
                 break;
         }
         // Even past the slop, the gesture is left to the children when something under the down
@@ -198,10 +198,10 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
         boolean result = true;
         if (view != null && isPointInView(view, (float) x, (float) y)) {
-            if (ViewCompat.b(view, -1)) {
+            if (ViewCompat.canScrollVertically(view, -1)) {
                 result = false;
             } else if (view instanceof ViewGroup && !(view instanceof ScrollView) && !(view instanceof AbsListView)
-                    && !(view instanceof RecyclerView) && !(view instanceof android.support.v4.view.t)) {
+                    && !(view instanceof RecyclerView) && !(view instanceof android.support.v4.view.ScrollingView)) {
                 ViewGroup group = (ViewGroup) view;
                 int childCount = group.getChildCount();
                 for (int index = 0; index < childCount; index++) {
@@ -223,23 +223,23 @@ public class DragableRelativeLayout extends RelativeLayout {
      * Limits capture to draggable children, keeps motion on the configured side, and on release
      * chooses between dismissing and returning.
      */
-    private class DragCallback extends android.support.v4.widget.q.a {
+    private class DragCallback extends android.support.v4.widget.ViewDragHelper.Callback {
         public static ChangeQuickRedirect quickRedirect;
 
         @Override
-        public void a(int state) {
+        public void onViewDragStateChanged(int state) {
             if (PatchProxy.isSupport(new Object[]{new Integer(state)}, this, quickRedirect, false, 11539, new Class[]{Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(state)}, this, quickRedirect, false, 11539, new Class[]{Integer.TYPE}, Void.TYPE);
                 return;
             }
-            super.a(state);
+            super.onViewDragStateChanged(state);
             if (state == 1 && DragableRelativeLayout.this.dragListener != null) {
                 DragableRelativeLayout.this.dragListener.onDragStart();
             }
         }
 
         @Override
-        public boolean a(View view, int index) {
+        public boolean tryCaptureView(View view, int index) {
             if (PatchProxy.isSupport(new Object[]{view, new Integer(index)}, this, quickRedirect, false, 11540, new Class[]{View.class, Integer.TYPE}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, new Integer(index)}, this, quickRedirect, false, 11540, new Class[]{View.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
             }
@@ -253,7 +253,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public int a(View view) {
+        public int getViewVerticalDragRange(View view) {
             if (PatchProxy.isSupport(new Object[]{view}, this, quickRedirect, false, 11541, new Class[]{View.class}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, 11541, new Class[]{View.class}, Integer.TYPE)).intValue();
             } else if (DragableRelativeLayout.this.dragDirection == 2 || DragableRelativeLayout.this.dragDirection == 3) {
@@ -264,7 +264,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public int b(View view) {
+        public int getViewHorizontalDragRange(View view) {
             if (PatchProxy.isSupport(new Object[]{view}, this, quickRedirect, false, 11542, new Class[]{View.class}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, 11542, new Class[]{View.class}, Integer.TYPE)).intValue();
             } else if (DragableRelativeLayout.this.dragDirection == 1 || DragableRelativeLayout.this.dragDirection == 0) {
@@ -275,7 +275,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public int a(View view, int position, int offset) {
+        public int clampViewPositionVertical(View view, int position, int offset) {
             if (PatchProxy.isSupport(new Object[]{view, new Integer(position), new Integer(offset)}, this, quickRedirect, false, 11543, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{view, new Integer(position), new Integer(offset)}, this, quickRedirect, false, 11543, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
             }
@@ -292,7 +292,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public int b(View view, int position, int offset) {
+        public int clampViewPositionHorizontal(View view, int position, int offset) {
             if (PatchProxy.isSupport(new Object[]{view, new Integer(position), new Integer(offset)}, this, quickRedirect, false, 11544, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{view, new Integer(position), new Integer(offset)}, this, quickRedirect, false, 11544, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
             }
@@ -309,12 +309,12 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public void a(View view, float xVelocity, float yVelocity) {
+        public void onViewReleased(View view, float xVelocity, float yVelocity) {
             if (PatchProxy.isSupport(new Object[]{view, new Float(xVelocity), new Float(yVelocity)}, this, quickRedirect, false, 11545, new Class[]{View.class, Float.TYPE, Float.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{view, new Float(xVelocity), new Float(yVelocity)}, this, quickRedirect, false, 11545, new Class[]{View.class, Float.TYPE, Float.TYPE}, Void.TYPE);
                 return;
             }
-            super.a(view, xVelocity, yVelocity);
+            super.onViewReleased(view, xVelocity, yVelocity);
             // A release dismisses when the speed toward the mode's side exceeds flingThreshold, or
             // when the child has moved at least dragRange of its size. For example, with height
             // 1000 and range 0.3, a top of 300 or more dismisses. A dismissed child is aimed one
@@ -323,13 +323,13 @@ public class DragableRelativeLayout extends RelativeLayout {
             switch (DragableRelativeLayout.this.dragDirection) {
                 case 0:
                     if (yVelocity > ((float) DragableRelativeLayout.this.flingThreshold) || ((float) view.getTop()) >= ((float) view.getHeight()) * DragableRelativeLayout.this.dragRange) {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0, view.getHeight());
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0, view.getHeight());
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragDismiss();
                             break;
                         }
                     } else {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0, 0);
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0, 0);
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragCancel();
                             break;
@@ -340,13 +340,13 @@ public class DragableRelativeLayout extends RelativeLayout {
                     // For up and left, velocity and offset are negated so that movement toward
                     // that side compares as positive.
                     if (0.0f - yVelocity > ((float) DragableRelativeLayout.this.flingThreshold) || ((float) (0 - view.getTop())) >= ((float) view.getHeight()) * DragableRelativeLayout.this.dragRange) {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0, 0 - view.getHeight());
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0, 0 - view.getHeight());
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragDismiss();
                             break;
                         }
                     } else {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0, 0);
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0, 0);
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragCancel();
                             break;
@@ -355,13 +355,13 @@ public class DragableRelativeLayout extends RelativeLayout {
                     break;
                 case 2:
                     if (0.0f - xVelocity > ((float) DragableRelativeLayout.this.flingThreshold) || ((float) (0 - view.getLeft())) >= ((float) view.getWidth()) * DragableRelativeLayout.this.dragRange) {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0 - view.getWidth(), 0);
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0 - view.getWidth(), 0);
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragDismiss();
                             break;
                         }
                     } else {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0, 0);
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0, 0);
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragCancel();
                             break;
@@ -370,13 +370,13 @@ public class DragableRelativeLayout extends RelativeLayout {
                     break;
                 case 3:
                     if (xVelocity > ((float) DragableRelativeLayout.this.flingThreshold) || ((float) view.getLeft()) >= ((float) view.getWidth()) * DragableRelativeLayout.this.dragRange) {
-                        DragableRelativeLayout.this.dragHelper.a(view, view.getWidth(), 0);
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, view.getWidth(), 0);
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragDismiss();
                             break;
                         }
                     } else {
-                        DragableRelativeLayout.this.dragHelper.a(view, 0, 0);
+                        DragableRelativeLayout.this.dragHelper.smoothSlideViewTo(view, 0, 0);
                         if (DragableRelativeLayout.this.dragListener != null) {
                             DragableRelativeLayout.this.dragListener.onDragCancel();
                             break;
@@ -402,7 +402,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
         // Every event that reaches here is consumed and, when a listener is set, reported as
         // onDrag, including down and up.
-        this.dragHelper.b(motionEvent);
+        this.dragHelper.processTouchEvent(motionEvent);
         if (this.dragListener == null) {
             return true;
         }
@@ -442,7 +442,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         super.onDetachedFromWindow();
         try {
             // Errors from the helper during detach are swallowed so detaching still completes.
-            this.dragHelper.f();
+            this.dragHelper.abort();
         } catch (Throwable th) {
         }
     }

@@ -37,7 +37,8 @@ public class SaveuHelper {
     }
 
     /**
-     * Starts Saveu: a rescue asked for by the last crashes is logged and cleared.
+     * Starts Saveu: a rescue asked for by the last crashes is logged and cleared, and the plugins
+     * are downloaded again.
      */
     public static void start() {
         if (appContext == null) {
@@ -45,6 +46,7 @@ public class SaveuHelper {
         }
         if (SaveuManager.getInstance(appContext).takeRescueRequest()) {
             Logger.w(TAG, "app kept crashing; rescue start");
+            SaveuManager.getInstance(appContext).downloadPlugins();
         }
     }
 }

@@ -9,4 +9,13 @@ public interface IntOptionBuilder {
     IntOptionBuilder withSize(int i, int i2);
 
     void apply(int i);
+
+    /** Most images and most videos the user may pick. */
+    IntOptionBuilder setSelectLimits(int maxImageCount, int maxVideoCount);
+
+    /** What the chooser lists (its MediaChooserConfig mode). */
+    IntOptionBuilder setChooserMode(int mode);
+
+    /** Starts the screen; its result comes back under requestCode. */
+    void startForResult(int requestCode);
 }

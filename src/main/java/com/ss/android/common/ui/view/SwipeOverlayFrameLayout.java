@@ -17,6 +17,7 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
     private float downX;
     private float downY;
     private boolean swiping;
+    private boolean swipeEnabled = true;
 
     public SwipeOverlayFrameLayout(Context context) {
         this(context, null);
@@ -35,9 +36,14 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
         this.onSwipeListener = listener;
     }
 
+    /** While off, swipes are not watched (the content gets every touch). */
+    public void setSwipeEnabled(boolean enabled) {
+        this.swipeEnabled = enabled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (onSwipeListener == null) {
+        if (onSwipeListener == null || !swipeEnabled) {
             return super.onInterceptTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -62,7 +68,7 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (onSwipeListener == null) {
+        if (onSwipeListener == null || !swipeEnabled) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {

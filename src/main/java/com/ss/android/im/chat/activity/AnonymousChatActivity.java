@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonParamsBuilder;
-import com.bytedance.frameworks.ui.BasePresenterActivity;
+import com.bytedance.article.activity.AbsActivity;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,12 +24,11 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.account.model.UserInfoModel;
 import com.ss.android.account.utils.KeyboardUtils;
 import com.ss.android.account.util.OnDoClickListener;
-import com.ss.android.article.base.app.ArticleApp;
+import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.feed.activity.ChatTitleView;
 import com.ss.android.article.base.ui.MessageEditText;
-import com.ss.android.article.base.utils.emoji.EmojiHelper;
-import com.ss.android.article.base.utils.emoji.EmojiPanelConfig;
-import com.ss.android.article.base.utils.emoji.EmojiParams;
+import com.ss.android.article.base.utils.keyboard.EmojiKeyboardWrapper;
+import com.ss.android.article.base.utils.keyboard.PanelViewManager;
 import com.ss.android.article.common.module.IRouteModule;
 import com.ss.android.article.common.module.manager.ModuleManager;
 import com.ss.android.article.lite.zhenzhen.base.statusview.ResponseCallback;
@@ -40,13 +39,14 @@ import com.ss.android.article.lite.zhenzhen.util.ActivityWindowUtils;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.common.app.permission.PermissionResultAction;
 import com.ss.android.common.app.permission.PermissionsManager;
-import com.ss.android.common.dialog.AlertDialog;
+import com.ss.android.common.dialog.ThemedAlertDialog;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.chat.emoji.EmojiBoard;
+import com.ss.android.im.chat.emoji.EmojiBoardWrapper;
 import com.ss.android.im.IMDepend;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.list.ChatMessageListView;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
  * that is not trivial opens with a PatchProxy check. When a replacement is registered for that
  * method id, the call is sent there and the body below is skipped.
  */
-public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPresenter> implements IChatActivity {
+public class AnonymousChatActivity extends AbsActivity<IAnonyChatPresenter> implements IChatActivity {
     /**
      * Intent extra for read-only history mode. In that mode bindViews hides the input tool bar and
      * bindUserInfoModel hides the anonymity labels.
@@ -102,7 +102,7 @@ public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPrese
     private TextView mExtraText;
     private TextView mRightText;
     private TextView more;
-    private EmojiHelper mEmojiUtils;
+    private EmojiKeyboardWrapper mEmojiUtils;
     private Uri mFriendUri;
     private MoreOptionDialog mMoreOptionDialog;
     /**
@@ -337,7 +337,7 @@ public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPrese
 
         // Confirmation before blocking. Only the positive button asks the presenter to block. Both
         // buttons log their choice.
-        AlertDialog.Builder builder = ArticleApp.inst().createDialogBuilder(AnonymousChatActivity.this);
+        ThemedAlertDialog.Builder builder = AppContext.inst().createDialogBuilder(AnonymousChatActivity.this);
         builder.setTitle(getString(R.string.dlg_block_title));
         builder.setMessage(getString(R.string.dlg_block_content));
         builder.setPositiveButton(getString(R.string.label_ok), new DialogInterface.OnClickListener() {
@@ -367,7 +367,7 @@ public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPrese
             }
         });
 
-        AlertDialog dialog = builder.create();
+        ThemedAlertDialog dialog = builder.create();
         // A tap outside the dialog does not dismiss it, so the user has to pick one of the
         // buttons.
         dialog.setCanceledOnTouchOutside(false);
@@ -486,12 +486,12 @@ public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPrese
         });
 
         // init emoji
-        EmojiPanelConfig emojiCloudConfig = new EmojiPanelConfig(this, editText, mEmojiboard, mImgEmoji, mImgEmoji, null);
-        EmojiParams emojiParams = new EmojiParams.Builder()
-                .setPanelConfig(emojiCloudConfig)
+        EmojiBoardWrapper emojiCloudConfig = new EmojiBoardWrapper(this, editText, mEmojiboard, mImgEmoji, mImgEmoji, null);
+        PanelViewManager emojiParams = new PanelViewManager.Builder()
+                .addView(emojiCloudConfig)
                 .build();
-        mEmojiUtils = new EmojiHelper.Builder().with(this, emojiParams, "chat_window")
-                .bindViews(bottomToolBar, editText, (ChatMessageListView) chatMessageListView)
+        mEmojiUtils = new EmojiKeyboardWrapper.Builder().withBasics(this, emojiParams, "chat_window")
+                .withViews(bottomToolBar, editText, (ChatMessageListView) chatMessageListView)
                 .build();
 
         // The camera entry is hidden here. Only the photo picker is offered.
@@ -747,7 +747,7 @@ public class AnonymousChatActivity extends BasePresenterActivity<IAnonyChatPrese
         // Back is offered to the emoji helper first, for example to close the emoji panel. If the
         // helper does not handle it, the screen finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!mEmojiUtils.handleBackPressed()) {
+            if (!mEmojiUtils.hideIfSelected()) {
                 finish();
             }
             return false;

@@ -839,7 +839,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             public void onGranted() {
                 ServiceLocator.getOrProxy(OptionBuilderFactory.class)
                         .createBuilder(ChatActivity.this, "//mediachooser/chooser")
-                        .withSize(9, 3).apply(IMAGE_REQUEST_FROM_GALLERY);
+                        .setSelectLimits(9, 1).setChooserMode(3).startForResult(IMAGE_REQUEST_FROM_GALLERY);
             }
 
             @Override

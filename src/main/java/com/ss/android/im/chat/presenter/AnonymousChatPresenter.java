@@ -8,7 +8,7 @@ import com.bytedance.frameworks.base.mvp.MvpPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.AccountManager2;
-import com.ss.android.article.base.app.ArticleApp;
+import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.lite.startup.AnonymousIdManager;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.smallgame.GameBean;
@@ -80,7 +80,7 @@ public class AnonymousChatPresenter extends MvpPresenter<IChatActivity> implemen
         mChatMsgInteractor.restoreDraft();
         mUserInfoInteractor.refreshAvatarAndTitle();
         // Night mode is applied on every resume, so a theme change made while paused is picked up.
-        getMvpView().setNightMode(ArticleApp.getInstance().isNightMode());
+        getMvpView().setNightMode(AppContext.getInstance().isNightMode());
     }
 
     @Override

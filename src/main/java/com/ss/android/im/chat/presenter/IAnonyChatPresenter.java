@@ -14,4 +14,6 @@ public interface IAnonyChatPresenter<T extends PresenterView> extends IChatPrese
      * Tells the chat partner that the user with this id posted something new.
      */
     void sendNewDongtaiMessage(long id);
+
+    boolean jumpToTaskMsg(long msgId);
 }

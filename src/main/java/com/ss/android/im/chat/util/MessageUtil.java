@@ -41,7 +41,9 @@ import com.ss.android.im.chat.model.ReportNotifyMsg;
 import com.ss.android.im.chat.model.SysChatMsg;
 import com.ss.android.im.chat.model.UnknownFriendChatMsg;
 import com.ss.android.im.chat.model.UnknownMineChatMsg;
+import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.im.model.GameMessageObj;
+import com.ss.android.im.model.NewDongtaiObj;
 import com.ss.android.im.richcontent.ImageMessageObj;
 import com.ss.android.im.util.ChatMessageUtil;
 
@@ -510,6 +512,21 @@ public class MessageUtil {
         } else {
             descTextView.setText(content);
         }
+    }
+
+    /**
+     * Keeps what a new-post system message last showed: the post and whether it was deleted go
+     * into the message's NewDongtaiObj content, and the message is saved again in its conversation.
+     */
+    public static void updateNewDongtaiMessage(ChatMessage chatMessage, DongtaiBean dongtaiBean, boolean deleted) {
+        NewDongtaiObj obj = gson.fromJson(chatMessage.getContent(), NewDongtaiObj.class);
+        if (obj == null) {
+            obj = new NewDongtaiObj();
+        }
+        obj.dongtai_bean = dongtaiBean;
+        obj.deleted = deleted;
+        chatMessage.setContent(gson.toJson(obj));
+        GameMessageUtil.updateChatMessage(chatMessage.getOppositeId(), chatMessage, null);
     }
 
     /**

@@ -29,8 +29,8 @@ import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.model.SysChatMsgNewDongTai;
 import com.ss.android.im.chat.util.MessageUtil;
-import com.ss.android.image.fresco.drawee.DraweeControllers;
-import com.ss.android.image.fresco.drawee.ImageControllerBuilder;
+import com.ss.android.image.drawee.FrescoInitializer;
+import com.ss.android.image.drawee.PicassoDraweeBuilder;
 import com.ss.android.account.ApiErrorHandler;
 
 /**
@@ -401,7 +401,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
             final Request request = new Request.Builder(Uri.parse(imageUrl)).centerCrop().resize(containerWidth, thumbHeight).build();
             // Passing the view's current controller lets the drawee builder reuse it instead of
             // starting from a fresh one.
-            iv.setController(((ImageControllerBuilder) ((ImageControllerBuilder) DraweeControllers.newControllerBuilder()
+            iv.setController(((PicassoDraweeBuilder) ((PicassoDraweeBuilder) FrescoInitializer.getBuilder()
                     .setImageRequest(request))
                     .setOldController(iv.getController()))
                     .build());

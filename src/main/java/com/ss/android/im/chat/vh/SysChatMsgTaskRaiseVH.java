@@ -13,7 +13,8 @@ import com.ss.android.account.model.UserModel;
 import com.ss.android.account.utils.AnimUtils;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.chat.model.SysChatMsgTaskRaise;
-import com.ss.android.user.UserInfoCache;
+import com.ss.android.user.profile.UserProfile;
+import com.ss.android.user.profile.UserProfileStore;
 import com.ss.android.zhenzhen.task.TaskCardLayout;
 
 /**
@@ -94,10 +95,10 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 16884, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16884, new Class[0], Void.TYPE);
         } else if (this.fromUid != 0) {
-            // The name comes from UserInfoCache first, then LettersIndexer. With neither, the
+            // The name comes from UserProfileStore first, then LettersIndexer. With neither, the
             // caption is a single space.
-            if (UserInfoCache.getInstance().getUserRef(this.fromUid) != null) {
-                this.mRaiseTaskText.setText(((UserInfoCache.UserInfo) UserInfoCache.getInstance().getUserRef(this.fromUid).get()).name + "发起了小任务");
+            if (UserProfileStore.getInstance().getProfile(this.fromUid) != null) {
+                this.mRaiseTaskText.setText(((UserProfile) UserProfileStore.getInstance().getProfile(this.fromUid).get()).name + "发起了小任务");
                 return;
             }
             UserModel model = LettersIndexer.inst(getContext()).query(this.fromUid);

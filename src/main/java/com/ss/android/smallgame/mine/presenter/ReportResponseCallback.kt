@@ -38,14 +38,14 @@ class ReportResponseCallback constructor(private val presenter: ReportPresenter)
         if (presenter.reportView != null) {
             if (response.isSuccessful() && response.body() != null) {
                 // An error_no of 0 means the server accepted the report. Any other value shows the
-                // server's err_message.
+                // server's message.
                 if ((response!!.body() as SGNetworkResponse<*>).error_no.toLong() == 0L) {
                     if (presenter.reportView != null) {
                         ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(AppResources.StringRes2.report_success))
                         presenter.reportView!!.close()
                     }
                 } else {
-                    ToastUtils.showToast(presenter.reportContext, (response!!.body() as SGNetworkResponse<*>).err_message)
+                    ToastUtils.showToast(presenter.reportContext, (response!!.body() as SGNetworkResponse<*>).message)
                 }
             } else {
                 // A non-2xx status or an empty body gets the generic failure text.

@@ -27,7 +27,7 @@ import java.io.File
  * through ReportPresenter.
  */
 @RouteUri("//ReportSubmitActivity")
-class ReportSubmitActivity : AbsActivity(), TextWatcher,
+class ReportSubmitActivity : AbsActivity<ReportPresenter>(), TextWatcher,
     ReportView {
 
     companion object {

@@ -33,6 +33,15 @@ public class UrlBuilder {
         return addParam(name, String.valueOf(value));
     }
 
+    /** The same as addParam (the name some callers use). */
+    public UrlBuilder add(String name, int value) {
+        return addParam(name, value);
+    }
+
+    public UrlBuilder add(String name, long value) {
+        return addParam(name, value);
+    }
+
     private static String encode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");

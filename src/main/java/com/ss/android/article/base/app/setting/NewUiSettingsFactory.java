@@ -9,10 +9,8 @@ final public class NewUiSettingsFactory extends Singleton {
     }
 
     /**
-     * Override required by the raw Singleton. create returns a new object on every call, so
-     * sharing relies on the holder.
+     * create returns a new object on every call, so sharing relies on the holder.
      */
-    @Override
     public Object createInstance() {
         return create();
     }

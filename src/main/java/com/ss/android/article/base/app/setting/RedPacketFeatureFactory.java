@@ -9,7 +9,6 @@ final public class RedPacketFeatureFactory extends Singleton {
     RedPacketFeatureFactory() {
     }
 
-    @Override
     public Object createInstance() {
         return create();
     }

@@ -10,7 +10,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.AccountManager2;
-import com.ss.android.article.base.R;
+import com.ss.android.article.base.AppResourceIds;
 import com.ss.android.article.base.feature.redpacket.ui.RedPacketLoginActivity;
 import com.ss.android.article.base.ui.MessageTabLineView;
 import com.ss.android.common.util.EventLogger;
@@ -90,9 +90,9 @@ public class MessageTabActvity extends BaseSwipeActivity {
         fragments[1] = createTabFragment(4, "digg", fromMine);
         fragments[2] = createTabFragment(5, null, fromMine);
 
-        tabLineView = (MessageTabLineView) findViewById(R.ArticleIdRes.message_tab_line);
-        headerView = findViewById(R.ArticleIdRes.message_header);
-        viewPager = (ViewPager) findViewById(R.ArticleIdRes.message_view_pager);
+        tabLineView = (MessageTabLineView) findViewById(AppResourceIds.ArticleIdRes.message_tab_line);
+        headerView = findViewById(AppResourceIds.ArticleIdRes.message_header);
+        viewPager = (ViewPager) findViewById(AppResourceIds.ArticleIdRes.message_view_pager);
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a list.
         viewPager.setOffscreenPageLimit(2);
         // The adapter reads the fragments array directly, so the array must be filled before this
@@ -101,14 +101,14 @@ public class MessageTabActvity extends BaseSwipeActivity {
 
         tabLineView.setViewPager(viewPager);
 
-        tabIndicators[0] = (MessageTabIndicator) findViewById(R.ArticleIdRes.reply_tab_indicator);
-        setupIndicator(tabIndicators[0], 0, R.ArticleStringRes.reply_tab_title);
+        tabIndicators[0] = (MessageTabIndicator) findViewById(AppResourceIds.ArticleIdRes.reply_tab_indicator);
+        setupIndicator(tabIndicators[0], 0, AppResourceIds.ArticleStringRes.reply_tab_title);
 
-        tabIndicators[1] = (MessageTabIndicator) findViewById(R.ArticleIdRes.digg_tab_indicator);
-        setupIndicator(tabIndicators[1], 1, R.ArticleStringRes.digg_tab_title);
+        tabIndicators[1] = (MessageTabIndicator) findViewById(AppResourceIds.ArticleIdRes.digg_tab_indicator);
+        setupIndicator(tabIndicators[1], 1, AppResourceIds.ArticleStringRes.digg_tab_title);
 
-        tabIndicators[2] = (MessageTabIndicator) findViewById(R.ArticleIdRes.notify_tab_indicator);
-        setupIndicator(tabIndicators[2], 2, R.ArticleStringRes.notify_tab_title);
+        tabIndicators[2] = (MessageTabIndicator) findViewById(AppResourceIds.ArticleIdRes.notify_tab_indicator);
+        setupIndicator(tabIndicators[2], 2, AppResourceIds.ArticleStringRes.notify_tab_title);
 
         // Added only after tabIndicators is filled, because the listener indexes
         // tabIndicators[position].
@@ -194,17 +194,17 @@ public class MessageTabActvity extends BaseSwipeActivity {
 
     @Override
     public int getLayout() {
-        return R.ArticleLayoutRes.message_tab_activity;
+        return AppResourceIds.ArticleLayoutRes.message_tab_activity;
     }
 
     @Override
     public int getDayBackgroundRes() {
-        return R.ArticleBackgroundRes.message_day_background;
+        return AppResourceIds.ArticleBackgroundRes.message_day_background;
     }
 
     @Override
     public int getNightBackgroundRes() {
-        return R.ArticleBackgroundRes.message_night_background;
+        return AppResourceIds.ArticleBackgroundRes.message_night_background;
     }
 
     @Override

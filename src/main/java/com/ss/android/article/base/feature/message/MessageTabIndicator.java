@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.article.base.R;
-import com.ss.android.article.base.ui.TagView;
+import com.ss.android.article.base.AppResourceIds;
+import com.ss.android.article.common.im.MineTagView;
 
 /**
  * Tab header with a title and a numeric badge. tipNumber keeps the last count so the page listener
@@ -20,7 +20,7 @@ public class MessageTabIndicator extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public TextView titleView;
-    public TagView tipView;
+    public MineTagView tipView;
     public int tipNumber = 0;
 
 
@@ -44,10 +44,10 @@ public class MessageTabIndicator extends RelativeLayout {
         }
         // Inflated into this layout itself, so tab_title and tab_tip are found as its children
         // right after.
-        inflate(getContext(), R.ArticleLayoutRes.message_tab_indicator, this);
+        inflate(getContext(), AppResourceIds.ArticleLayoutRes.message_tab_indicator, this);
 
-        titleView = (TextView) findViewById(R.ArticleIdRes.tab_title);
-        tipView = (TagView) findViewById(R.ArticleIdRes.tab_tip);
+        titleView = (TextView) findViewById(AppResourceIds.ArticleIdRes.tab_title);
+        tipView = (MineTagView) findViewById(AppResourceIds.ArticleIdRes.tab_tip);
     }
 
     public void setTipNumber(int number){

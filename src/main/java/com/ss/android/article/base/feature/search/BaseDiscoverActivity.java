@@ -68,10 +68,10 @@ public class BaseDiscoverActivity extends BaseActivity {
         Fragment fragment = createSearchFragment();
         if (fragment != null) {
             fragment.setArguments(args);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // This tag must match the lookup in onBackPressed.
-            transaction.b(R.id.discover_fragment_container, fragment, "find_fragment");
-            transaction.d();
+            transaction.replace(R.id.discover_fragment_container, fragment, "find_fragment");
+            transaction.commitAllowingStateLoss();
         }
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open on entry.
         getWindow().setSoftInputMode(2);
@@ -101,7 +101,7 @@ public class BaseDiscoverActivity extends BaseActivity {
             return;
         }
         // The search fragment's browser gets the first chance to consume the back press
-        Fragment fragment = getSupportFragmentManager().a("find_fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("find_fragment");
         // When canGoBack returns true the press was consumed and the activity stays open. Any
         // other fragment, or none, closes it.
         if (fragment instanceof SearchFragment) {

@@ -90,7 +90,7 @@ public class SearchFragment extends BaseFragment implements AccountStateListener
                 }
             }
             this.browserFragment.setArguments(bundle);
-            getFragmentManager().a().a(R.id.browser_container, this.browserFragment, "browser_fragment").d();
+            getFragmentManager().beginTransaction().add(R.id.browser_container, this.browserFragment, "browser_fragment").commitAllowingStateLoss();
         }
         // This is removed again in onDestroyView. Keep the two paired so account changes do not
         // reload a destroyed view.

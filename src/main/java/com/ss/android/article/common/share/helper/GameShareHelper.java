@@ -49,6 +49,8 @@ public class GameShareHelper {
     private GameShareHelper(Context context, boolean wxFlag) {
         this.context = context;
         this.wxFlag = wxFlag;
+        // The links carry this user's share token, so it is fetched once the helper exists.
+        ShareTokenManager.getInstance().requestToken();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.account.model.UserModel;
+import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.im.LettersIndexer;
 
 import java.util.List;
@@ -60,6 +61,20 @@ public class ChatTitleView extends AppCompatTextView implements LettersIndexer.U
                 setText("加载中...");
                 LettersIndexer.inst(getContext()).query(userId);
             }
+        }
+    }
+
+    /** Anonymous chat: the title names the conversation's other user in the anonymous wording. */
+    public void bindConversation(Conversation conversation) {
+        anonymous = true;
+        bindUser(Long.parseLong(conversation.getConversationId()));
+    }
+
+    /** A finished anonymous chat read as history: the plain name; nothing to show without one. */
+    public void bindHistoryConversation(Conversation conversation) {
+        anonymous = false;
+        if (conversation != null) {
+            bindUser(Long.parseLong(conversation.getConversationId()));
         }
     }
 

@@ -1,13 +1,19 @@
 package com.ss.android.article.base.feature.update.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.ss.android.article.base.feature.update.helper.UpdateDataManager;
+import com.ss.android.article.base.feature.update.model.UpdateInfo;
+
 /**
- * Screen of one update ("talk") and its comments: it holds an {@link UpdateDetailFragment} that
- * gets this screen's extras as arguments.
+ * Screen of one update ("talk") and its comments: it loads the update named by the extra "id"
+ * into UpdateDataManager, then holds an {@link UpdateDetailFragment} that gets this screen's
+ * extras as arguments and shows that update.
  */
-public class UpdateDetailActivity extends FragmentActivity {
+public class UpdateDetailActivity extends FragmentActivity implements UpdateDataManager.LoadCallback {
     private boolean cacheInvalid = false;
 
     @Override
@@ -16,16 +22,47 @@ public class UpdateDetailActivity extends FragmentActivity {
         // A cached update shown after the screen was recreated may be stale.
         cacheInvalid = savedInstanceState != null;
         if (savedInstanceState == null) {
-            UpdateDetailFragment fragment = new UpdateDetailFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, fragment)
-                    .commit();
+            long id = getIntent().getLongExtra("id", 0);
+            UpdateDataManager manager = UpdateDataManager.getInstance(this);
+            if (manager.getCache(id) != null && manager.getCache(id).update != null) {
+                showFragment();
+            } else {
+                manager.loadUpdate(id, this);
+            }
         }
+    }
+
+    @Override
+    public void onUpdateLoaded(long id, UpdateInfo info) {
+        if (isFinishing()) {
+            return;
+        }
+        if (info == null) {
+            finish();
+            return;
+        }
+        showFragment();
+    }
+
+    private void showFragment() {
+        UpdateDetailFragment fragment = new UpdateDetailFragment();
+        fragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment)
+                .commitAllowingStateLoss();
     }
 
     /** Whether the update cached in memory must be loaded again. */
     public boolean isCacheInvalid() {
         return cacheInvalid;
+    }
+
+    /** The detail fragment an update detail screen shows, or null. */
+    static UpdateDetailFragment findFragment(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        Fragment f = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return f instanceof UpdateDetailFragment ? (UpdateDetailFragment) f : null;
     }
 }

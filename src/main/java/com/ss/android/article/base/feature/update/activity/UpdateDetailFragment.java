@@ -677,7 +677,7 @@ public class UpdateDetailFragment extends BaseFragment implements
                 replyTargetUsed = true;
                 updateTitle();
             } else if (commentDialog != null) {
-                userManager.removeListener(commentDialog);
+                userManager.removeAccountListener(commentDialog);
             }
         }
     }

@@ -1,0 +1,7 @@
+package com.ss.android.common.download;
+
+/**
+ * The rated download options a DownloadConfig hands out (DownloadSettings.getDownloadConfig).
+ */
+public class DownloadOptions {
+}

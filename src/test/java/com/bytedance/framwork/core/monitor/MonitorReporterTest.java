@@ -1,0 +1,90 @@
+package com.bytedance.framwork.core.monitor;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
+import com.bytedance.article.common.logpool.DynamicFileUtils;
+import com.bytedance.article.common.logpool.DynamicLogManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * H5: an event reported before the monitor is up is held, then sent to the collector once the
+ * server's settings arrive; the same settings command the upload of the rolled dynamic logs and
+ * of the debug logs of a time range.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MonitorReporterTest {
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void heldEventsAndCommandedUploadReachServer() throws Exception {
+        StubServer.startAndPointApp();
+        Context context = RuntimeEnvironment.getApplication();
+        // File uploads go over Wi-Fi only.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MonitorReporter.logService("sg_release_exception", 1, new JSONObject().put("reason", "held"));
+
+        DynamicLogManager.updateLogFileName(new JSONObject().put("update_version_code", "7"));
+        File dir = new File(Environment.getExternalStorageDirectory(), "dynamiclog");
+        dir.mkdirs();
+        try (FileWriter w = new FileWriter(new File(dir, "dynamic_log_7.log.1"))) {
+            w.write("main 42");
+        }
+        DynamicFileUtils.registerLogCallback(null);
+        JsonObject command = new JsonObject();
+        command.addProperty("should_upload_file", 1);
+        command.addProperty("type", "dynamic_log");
+        StubServer.state().array("monitor_commands").add(command);
+        JsonObject debugLog = new JsonObject();
+        debugLog.addProperty("should_submit_debugreal", 1);
+        debugLog.addProperty("fetch_start_time", 1000);
+        debugLog.addProperty("fetch_end_time", 2000);
+        JsonArray types = new JsonArray();
+        types.add("crash");
+        debugLog.add("upload_type", types);
+        StubServer.state().array("monitor_commands").add(debugLog);
+
+        MonitorManager.init(context, new JSONObject().put("aid", 1288).put("device_id", "d1"), null);
+
+        boolean sent = false;
+        boolean uploaded = false;
+        for (int i = 0; i < 200 && !(sent && uploaded); i++) {
+            Thread.sleep(50);
+            synchronized (StubServer.state().lock()) {
+                String logs = StubServer.state().array("monitor_logs").toString();
+                sent = logs.contains("held") && logs.contains("fetch_start_time");
+                JsonArray files = StubServer.state().array("uploaded_files");
+                uploaded = files.toString().contains("dynamic_log_7.log.1") && files.toString().contains("main 42");
+            }
+        }
+        assertTrue("held event and debug-log request collected", sent);
+        assertTrue("rolled log uploaded", uploaded);
+        assertTrue(StubServer.state().array("monitor_commands").size() == 0);
+    }
+}

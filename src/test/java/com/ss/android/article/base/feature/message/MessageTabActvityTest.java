@@ -1,0 +1,40 @@
+package com.ss.android.article.base.feature.message;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.ss.android.article.base.R;
+import com.ss.android.games.launch.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H1: the message screen opened on its "digg" tab lists the diggs the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabActvityTest {
+
+    @Test
+    public void diggTabShowsServerMessages() throws Exception {
+        LocalServer.start();
+        MessageTabActvity activity = Robolectric.buildActivity(MessageTabActvity.class,
+                MessageTabActvity.createIntent(RuntimeEnvironment.getApplication(), false, "digg")).setup().get();
+        ViewPager pager = activity.findViewById(R.id.message_view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        ListView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getCount() == 0); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            list = activity.fragments[1].getView() == null ? null
+                    : (ListView) activity.fragments[1].getView().findViewById(R.id.message_list);
+        }
+        assertEquals(1, list.getCount());
+        assertTrue(String.valueOf(list.getItemAtPosition(0)).startsWith("阿杰: 赞了你的动态"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.ss.android.article.base.feature.update.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ss.android.article.base.R;
+import com.ss.android.games.launch.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** H1: the update ("talk") screen shows the server's update and comments, and a new comment joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDetailActivityTest {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String texts(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            TextView content = row.findViewById(R.id.content);
+            if (content != null) sb.append(content.getText()).append('|');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void showsUpdateAndPostsComment() throws Exception {
+        LocalServer.start();
+        // What BaseApplication.onCreate does for the image views (the test runs a plain Application).
+        com.ss.android.image.ImageLoader.init(RuntimeEnvironment.getApplication(), false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateDetailActivity.class).putExtra("id", 5001L);
+        UpdateDetailActivity activity = Robolectric.buildActivity(UpdateDetailActivity.class, intent).setup().get();
+        waitFor(() -> UpdateDetailActivity.findFragment(activity) != null
+                && UpdateDetailActivity.findFragment(activity).isCommentsLoaded()
+                && activity.findViewById(R.id.update_list) != null
+                && texts(activity.findViewById(R.id.update_list)).contains("厉害"));
+        UpdateDetailFragment fragment = UpdateDetailActivity.findFragment(activity);
+        assertNotNull(fragment);
+        TextView header = activity.findViewById(R.id.update_header_content);
+        assertEquals("今天五子棋连赢三局", header.getText().toString());
+        ListView list = activity.findViewById(R.id.update_list);
+        assertTrue(texts(list), texts(list).contains("厉害，下次约一局"));
+
+        activity.findViewById(R.id.update_header_comment).performClick();
+        assertTrue(fragment.commentDialog.isShowing());
+        ((EditText) fragment.commentDialog.findViewById(R.id.comment_input)).setText("我也来一局");
+        fragment.commentDialog.findViewById(R.id.comment_send).performClick();
+        waitFor(() -> texts(list).contains("我也来一局"));
+        assertTrue(texts(list), texts(list).contains("我也来一局"));
+        assertEquals(2, fragment.updateItem.commentCount);
+    }
+}

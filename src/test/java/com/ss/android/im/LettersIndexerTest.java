@@ -1,0 +1,45 @@
+package com.ss.android.im;
+
+import com.ss.android.account.model.UserModel;
+import com.ss.android.common.app.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import stubserver.ChatEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D7: a chat title asks LettersIndexer for a user it does not know; the batched request fetches
+ * the user's info from the server into the cache, and a later lookup is answered from the cache
+ * without asking the server again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImTestApplication.class)
+public class LettersIndexerTest {
+
+    @Test
+    public void unknownUserIsFetchedOnceAndCached() throws Exception {
+        ImTestSupport.startLoggedIn(1001L);
+        ChatEndpoints.current().setUserName(2002L, "小明");
+        final LettersIndexer indexer = LettersIndexer.inst(AppContext.getInstance());
+        indexer.query(2002L);
+
+        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                UserModel model = indexer.queryFromCache(2002L);
+                return model != null && "小明".equals(model.getUserName());
+            }
+        }));
+        assertEquals("小明", indexer.query(2002L).getUserName());
+        assertFalse(indexer.getRetrySet().contains(2002L));
+    }
+}

@@ -1,0 +1,67 @@
+package com.ss.android.im.chat.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ss.android.common.app.AppContext;
+import com.ss.android.im.ImTestApplication;
+import com.ss.android.im.ImTestSupport;
+import com.ss.android.im.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import stubserver.ChatEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D2: the chat with a friend sends a typed text through the SDK to the server and shows it, shows
+ * the friend's reply that the server pushes, and keeps an unsent draft for the next visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImTestApplication.class)
+public class ChatActivityTest {
+
+    @Test
+    public void sendsReceivesAndKeepsDraft() throws Exception {
+        String base = ImTestSupport.startLoggedIn(1001L);
+        ActivityController<ChatActivity> controller = open();
+        final ChatActivity activity = controller.get();
+
+        ((EditText) activity.findViewById(R.id.edit_message)).setText("今晚一起玩");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ChatEndpoints.current().messagesBetween(1001L, 2002L).toString().contains("今晚一起玩")
+                        && ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "今晚一起玩");
+            }
+        }));
+
+        ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "好啊");
+        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "好啊");
+            }
+        }));
+
+        ((EditText) activity.findViewById(R.id.edit_message)).setText("还没写完");
+        controller.pause().stop().destroy();
+        ChatActivity again = open().get();
+        assertEquals("还没写完", ((EditText) again.findViewById(R.id.edit_message)).getText().toString());
+    }
+
+    private static ActivityController<ChatActivity> open() {
+        Intent intent = new Intent(AppContext.getInstance(), ChatActivity.class).putExtra("uid", "2002");
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup();
+    }
+}

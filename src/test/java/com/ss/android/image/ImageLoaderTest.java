@@ -1,0 +1,43 @@
+package com.ss.android.image;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.im.ImTestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+
+/** G2: after ImageLoader.init, a picture URL of the app's hosts loads from the server into a drawee view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImTestApplication.class)
+public class ImageLoaderTest {
+
+    @Test
+    public void loadsServerImageIntoView() throws Exception {
+        LocalServer.start();
+        ImageLoader.init(RuntimeEnvironment.getApplication(), false);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SimpleDraweeView view = new SimpleDraweeView(activity);
+        activity.setContentView(view);
+
+        ImageLoader.setSizedImage(view, "http://api.example/passport/avatar/default", 40, 40);
+        // Picasso hands finished images over in batches 200 ms apart, so the clock is moved on too.
+        for (int i = 0; i < 200 && !view.getHierarchy().hasImage(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue(view.getHierarchy().getCurrentDrawable() instanceof BitmapDrawable);
+    }
+}

@@ -1,0 +1,108 @@
+package com.ss.android.smallgame.game;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.dora.ShadowDora;
+import com.bytedance.router.SchemeRouter;
+import com.ss.android.common.smallgame.GameBean;
+import com.ss.android.common.smallgame.MainInfoBean;
+import com.ss.android.common.smallgame.network.GameDownloadManager;
+import com.ss.android.common.smallgame.network.SGNetworkHelper;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.SmallGameTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E4: a game and the JSSDK come from the server; the route //SGGameActivity opens the PVP screen,
+ * whose game loop runs tmg-core, PVP and game.js; the game asks ttGameBridge.JSCallNative for its
+ * start info and reports the match, and the screen shows the settlement panel with the opponent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmallGameTestApp.class, shadows = ShadowDora.class)
+public class SGGameActivityTest {
+
+    @Test
+    public void serverGameRunsAndReportsMatch() throws Exception {
+        LocalServer.start();
+        // What the Application does at start: image views, JSON adapter, friend store.
+        com.ss.android.image.ImageLoader.init(RuntimeEnvironment.getApplication(), false);
+        com.bytedance.article.adapter.GsonManager.getInstance().loadAdapter();
+        com.ss.android.smallgame.friend.data.FriendManager.getInstance().init(RuntimeEnvironment.getApplication());
+        AtomicReference<MainInfoBean> info = new AtomicReference<>();
+        SGNetworkHelper.fetchMainInfo(new SGNetworkHelper.ResultCallback<MainInfoBean>() {
+            @Override
+            public void onComplete(MainInfoBean data) {
+                info.set(data);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> info.get() != null);
+        GameBean game = info.get().getPVPGameList().get(0);
+        GameDownloadManager manager = GameDownloadManager.getInstance();
+        manager.downloadJssdk(info.get().getmJSSDKInfo());
+        manager.startDownload(0, game, "click");
+        String core = manager.getCoreDir();
+        String gameDir = core + "/" + game.getmGameID() + "/" + game.getmVersion();
+        waitFor(() -> new File(gameDir, "game.js").isFile() && new File(core, "sdk/PVP.js").isFile()
+                && !manager.isJssdkDownloading());
+
+        // What GameHelper.launchGameWithInvite puts in the route.
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putInt("game_id", game.getmGameID());
+        bundle.putInt("gameVersion", game.getmVersion());
+        bundle.putString("game_name", game.getmGameName());
+        bundle.putString("game_file", gameDir);
+        bundle.putString("pvp_file", core + "/sdk/PVP.js");
+        bundle.putString("wagame_file", core + "/sdk/tmg-core.js");
+        bundle.putString("enter_from", "click");
+        SchemeRouter.buildRoute(app, "//SGGameActivity").withParam(bundle).open();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SGGameActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<SGGameActivity> controller = Robolectric.buildActivity(SGGameActivity.class, intent).setup();
+        SGGameActivity activity = controller.get();
+        waitFor(() -> activity.settlementView.getVisibility() == View.VISIBLE);
+        assertTrue("getInitInfo asked for the session", activity.isRunning);
+        TextView opponent = activity.settlementView.findViewById(AppResources.IdRes2.opponent_name_text);
+        assertEquals("勇敢的大熊", opponent.getText().toString());
+        assertEquals("room-" + game.getmGameID(), activity.roomId);
+        controller.pause().stop().destroy();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

@@ -1,0 +1,67 @@
+package com.ss.android.smallgame.main.view;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.image.ImageLoader;
+import com.ss.android.smallgame.R;
+import com.ss.android.smallgame.SmallGameTestApp;
+import com.ss.android.smallgame.friend.data.FriendManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A3 / B2: the game-center screen opens with its two tabs; the games tab lists the server's games
+ * and the invite tab shows the game assistant's row, whose unread messages light the tab's dot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmallGameTestApp.class)
+public class SmallGameMainActivityTest {
+
+    @Test
+    public void mainScreenOpensWithBothTabs() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // The Application's onCreate does these in the app.
+        ImageLoader.init(app, true);
+        FriendManager.getInstance().init(app);
+        SmallGameMainActivity activity = Robolectric.buildActivity(SmallGameMainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.main_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(activity.gameListModel.isAdded());
+        RecyclerView games = activity.gameListModel.getView().findViewById(R.id.game_list);
+        waitFor(() -> games.getAdapter().getItemCount() > 2);
+
+        activity.findViewById(R.id.main_tab_invite).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(activity.gameListHelper.isAdded());
+        View dot = activity.findViewById(R.id.main_message_dot);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

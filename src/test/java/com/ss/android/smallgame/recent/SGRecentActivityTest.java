@@ -1,0 +1,86 @@
+package com.ss.android.smallgame.recent;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.game.account.model.GameAccountManager;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.image.drawee.FrescoInitializer;
+import com.ss.android.prefs.SettingsStore;
+import com.ss.android.smallgame.R;
+import com.ss.android.smallgame.SmallGameTestApp;
+import com.ss.android.smallgame.friend.data.FriendManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B3: the recent-opponents screen lists the opponent the server knows, and its invite button sends
+ * a friend request to that opponent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmallGameTestApp.class)
+public class SGRecentActivityTest {
+
+    @Test
+    public void listsRecentOpponentAndSendsFriendRequest() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppLog.setAppContext((SmallGameTestApp) app);
+        FrescoInitializer.init(app, new HashSet<>());
+        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
+        GameAccountManager.getInstance().init(app);
+        FriendManager.getInstance().init(app);
+        FriendManager.getInstance().start(app);
+
+        SGRecentActivity activity = Robolectric.buildActivity(SGRecentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("阿强", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("五子棋", ((TextView) row.findViewById(R.id.game_text)).getText().toString());
+
+        row.findViewById(R.id.invite_button).performClick();
+        waitFor(() -> "已申请".contentEquals(((TextView) row.findViewById(R.id.info_text)).getText()));
+        boolean sent = false;
+        synchronized (StubServer.state().lock()) {
+            for (JsonElement e : StubServer.state().array("friend_invites")) {
+                JsonObject inv = e.getAsJsonObject();
+                sent |= inv.get("to").getAsLong() == 20003L && inv.get("desc").getAsString().contains("五子棋");
+            }
+        }
+        assertTrue(sent);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

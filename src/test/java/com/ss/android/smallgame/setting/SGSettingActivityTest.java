@@ -1,0 +1,108 @@
+package com.ss.android.smallgame.setting;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ss.android.account.AccountDependManager;
+import com.ss.android.article.lite.AppNetworkConfig;
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.common.smallgame.network.GameDownloadManager;
+import com.ss.android.game.account.model.GameAccountManager;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.R;
+import com.ss.android.prefs.SettingsStore;
+import com.ss.android.smallgame.SmallGameTestApp;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B4: the settings screen shows the size of the downloaded games on its clear-cache row, and its
+ * last row (shown while logged in) signs the user out on the server after the confirm dialog and
+ * closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmallGameTestApp.class)
+public class SGSettingActivityTest {
+
+    @Test
+    public void cacheRowShowsSizeAndLogoutSignsOut() throws Exception {
+        String base = LocalServer.start();
+        String mobile = "13800000017";
+        post(base + "/passport/mobile/send_code/?mobile=" + mobile);
+        String code = new JSONObject(read(base + "/debug/sms/code/?mobile=" + mobile)).getJSONObject("data").getString("code");
+        post(base + "/passport/mobile/sms_login/?mobile=" + mobile + "&code=" + code);
+        AppLog.setAppContext((SmallGameTestApp) RuntimeEnvironment.getApplication());
+        // As the app's start does: the account SDK's network setting.
+        AccountDependManager.setDepend(new AppNetworkConfig());
+        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
+        GameAccountManager.getInstance().init(RuntimeEnvironment.getApplication());
+        File game = new File(GameDownloadManager.getInstance().getCoreDir(), "7/1/game.js");
+        game.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(game)) {
+            out.write(new byte[1536 * 1024]);
+        }
+
+        SGSettingActivity activity = Robolectric.buildActivity(SGSettingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.setting_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(6, list.getAdapter().getItemCount());
+        waitFor(() -> "1.50MB".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.settingAddress)).getText()));
+
+        // The rows take a click only once more than 500 ms of uptime have passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(5).findViewById(R.id.settingItemLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        waitFor(activity::isFinishing);
+        assertFalse(GameAccountManager.getInstance().isLoggedIn());
+        assertTrue(read(base + "/user_info/get/").contains("未登录"));
+    }
+
+    static void post(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.getResponseCode();
+        c.disconnect();
+    }
+
+    static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

@@ -1,0 +1,40 @@
+package com.ss.android.zhenzhen.task;
+
+import com.ss.android.article.lite.zhenzhen.data.Task;
+import com.ss.android.games.launch.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** H7: the task card's presenter loads a chat task from the server and sends the text answer. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskPresenterTest {
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void loadsTaskAndSubmitsText() throws Exception {
+        LocalServer.start();
+        TaskPresenter presenter = TaskPresenter.forTaskId(3001);
+        waitFor(() -> presenter.getTaskField().get() != null);
+        Task task = presenter.getTaskField().get();
+        assertNotNull(task);
+        assertEquals("说一句你今天最想说的话", task.getContent());
+        assertFalse(presenter.submitText("   ", false));
+        presenter.submitText("今天很开心", true);
+        waitFor(() -> presenter.getTaskField().get().getAnswers().get(1).getStatus() == 1);
+        Task.AnswersBean answer = presenter.getTaskField().get().getAnswers().get(1);
+        assertEquals(1, answer.getStatus());
+        assertEquals("今天很开心", answer.getDongtai().content);
+    }
+}

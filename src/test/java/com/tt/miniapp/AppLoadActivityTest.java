@@ -1,0 +1,75 @@
+package com.tt.miniapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bytedance.dora.ShadowDora;
+import com.ss.android.appbrand.GameAppbrandInitializer;
+import com.ss.android.games.launch.LocalServer;
+import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.MiniappOpenTool;
+import com.tt.miniapp.game.TTAppbrandGameActivity;
+import com.tt.miniapphost.placeholder.MiniappTabActivity0;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E2: a mini game opened by its scheme goes through AppLoadActivity (meta and package from the
+ * server) to the game screen (a MiniappTabActivity slot with the TTAppbrandGameActivity proxy), whose game.js runs
+ * and reaches the storage handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = ShadowDora.class)
+public class AppLoadActivityTest {
+
+    @Test
+    public void schemeOpensGameThroughLoader() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppbrandContext.init(app, app.getPackageName(), true, GameAppbrandInitializer.getInstance(app));
+
+        // Opened from a screen of the host, as GameHelper.openMicroGame does.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniappOpenTool.openAppbrand(host, "snssdk1288://microgame?app_id=tt_game_demo&launch_from=test");
+        Intent load = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppLoadActivity.class.getName(), load.getComponent().getClassName());
+        AppLoadActivity loader = Robolectric.buildActivity(AppLoadActivity.class, load).setup().get();
+        AtomicReference<Intent> game = new AtomicReference<>();
+        waitFor(() -> {
+            game.set(shadowOf(loader).getNextStartedActivity());
+            return game.get() != null;
+        });
+        // The first process slot's host screen; app_type 2 gives it the game proxy.
+        assertEquals(MiniappTabActivity0.class.getName(), game.get().getComponent().getClassName());
+        ActivityController<MiniappTabActivity0> screen = Robolectric.buildActivity(MiniappTabActivity0.class, game.get()).setup();
+        assertTrue(screen.get().getActivityProxy() instanceof TTAppbrandGameActivity);
+        waitFor(() -> "yes".equals(app.getSharedPreferences("tma_storage_tt_game_demo", 0).getString("opened", null)));
+        screen.pause().stop().destroy();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

@@ -1,0 +1,131 @@
+// Part of the local replacement server (stubs/stubserver): the zhenzhen chat mini-tasks
+// (com.ss.android.article.lite.zhenzhen.data.ZhenzhenApi through AnonymousChatApi, api.example):
+// create a task between two users, read it, and submit one side's answer (text or image). Tasks
+// live in state "zz_tasks" ({task_id, task_type 0 text / 1 image, content, from_uid, answers
+// [{status, user {uid, name}, dongtai {content, image_uri, create_time}}]}); new tasks take their
+// topic in turn from "zz_task_topics". The envelope is zhenzhen's {err_no, err_tips, data}.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class ZhenzhenEndpoints {
+    private ZhenzhenEndpoints() {
+    }
+
+    public static void register(Router r) {
+        r.on("/zhenzhen/task/create/", ZhenzhenEndpoints::create);
+        r.on("/zhenzhen/task/detail/", ZhenzhenEndpoints::detail);
+        r.on("/zhenzhen/task/submit/", ZhenzhenEndpoints::submit);
+    }
+
+    static Response create(Request req, ServerState state) {
+        long from = req.longParam("from_uid", 0);
+        long to = req.longParam("to_uid", 0);
+        if (from == to) {
+            return error(1, "a task needs two users");
+        }
+        synchronized (state.lock()) {
+            JsonArray topics = state.array("zz_task_topics");
+            if (topics.size() == 0) {
+                return error(2, "no task topics");
+            }
+            JsonArray tasks = state.array("zz_tasks");
+            JsonObject task = new JsonObject();
+            task.addProperty("task_id", state.newId());
+            task.addProperty("task_type", tasks.size() % topics.size() == 1 ? 1 : 0);
+            task.addProperty("content", topics.get(tasks.size() % topics.size()).getAsString());
+            task.addProperty("from_uid", from);
+            JsonArray answers = new JsonArray();
+            answers.add(answer(from));
+            answers.add(answer(to));
+            task.add("answers", answers);
+            tasks.add(task);
+            return ok(task.deepCopy());
+        }
+    }
+
+    static Response detail(Request req, ServerState state) {
+        synchronized (state.lock()) {
+            JsonObject task = find(state, req.longParam("task_id", -1));
+            return task == null ? error(1, "no such task") : ok(task.deepCopy());
+        }
+    }
+
+    /**
+     * The answer of the logged-in user, or (no such member) of the invited side; a text task takes
+     * txt, an image task img_uri. sync=1 also keeps it on the user's profile.
+     */
+    static Response submit(Request req, ServerState state) {
+        synchronized (state.lock()) {
+            JsonObject task = find(state, req.longParam("task_id", -1));
+            if (task == null) {
+                return error(1, "no such task");
+            }
+            boolean image = task.get("task_type").getAsInt() == 1;
+            String value = req.param(image ? "img_uri" : "txt", "").trim();
+            if (value.isEmpty()) {
+                return error(3, image ? "img_uri missing" : "txt missing");
+            }
+            long me = FriendEndpoints.me();
+            long from = task.get("from_uid").getAsLong();
+            JsonObject mine = null;
+            for (JsonElement e : task.getAsJsonArray("answers")) {
+                long uid = e.getAsJsonObject().getAsJsonObject("user").get("uid").getAsLong();
+                if (uid == me || (mine == null && uid != from)) {
+                    mine = e.getAsJsonObject();
+                    if (uid == me) break;
+                }
+            }
+            if (mine == null) {
+                return error(4, "not a member of this task");
+            }
+            if (mine.get("status").getAsInt() != 0) {
+                return error(5, "already answered");
+            }
+            JsonObject dongtai = new JsonObject();
+            dongtai.addProperty(image ? "image_uri" : "content", value);
+            dongtai.addProperty("create_time", System.currentTimeMillis() / 1000);
+            dongtai.addProperty("sync", (int) req.longParam("sync", 0));
+            mine.addProperty("status", 1);
+            mine.add("dongtai", dongtai);
+            return ok(task.deepCopy());
+        }
+    }
+
+    private static JsonObject answer(long uid) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("name", String.valueOf(uid));
+        JsonObject a = new JsonObject();
+        a.addProperty("status", 0);
+        a.add("user", user);
+        return a;
+    }
+
+    private static JsonObject find(ServerState state, long id) {
+        for (JsonElement e : state.array("zz_tasks")) {
+            if (e.getAsJsonObject().get("task_id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static Response ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("err_no", 0);
+        o.addProperty("message", "success");
+        o.add("data", data);
+        return Response.json(200, o);
+    }
+
+    private static Response error(int errNo, String tips) {
+        JsonObject o = new JsonObject();
+        o.addProperty("err_no", errNo);
+        o.addProperty("err_tips", tips);
+        o.addProperty("message", "error");
+        return Response.json(200, o);
+    }
+}
