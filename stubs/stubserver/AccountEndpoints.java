@@ -69,6 +69,7 @@ public final class AccountEndpoints {
     private final Map<String, byte[]> avatars = new HashMap<>();
     private final List<Map<String, Object>> guestRoles = new ArrayList<>();
     private String lastSession;
+    private int tokenBeats;
     private final Random random;
 
     private static volatile AccountEndpoints current;
@@ -117,6 +118,13 @@ public final class AccountEndpoints {
         synchronized (lock) {
             User user = users.get(uid);
             return user != null ? user.avatar : null;
+        }
+    }
+
+    /** How many token heartbeats have arrived. */
+    public int tokenBeats() {
+        synchronized (lock) {
+            return tokenBeats;
         }
     }
 
@@ -210,6 +218,9 @@ public final class AccountEndpoints {
                 }
                 case "/passport/token/beat/":
                 case "/passport/token/change/": {
+                    if (path.endsWith("/beat/")) {
+                        tokenBeats++;
+                    }
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("token", Long.toHexString(random.nextLong() & Long.MAX_VALUE));
                     data.put("logged_in", userOf(cookieSession) != null);

@@ -79,7 +79,12 @@ public final class MiniappEndpoints implements HttpHandler {
                         new String[]{
                                 "{\"entryPagePath\":\"pages/index\",\"pages\":[\"pages/index\"],\"global\":{\"window\":"
                                         + "{\"navigationBarTitleText\":\"" + app[1] + "\"}}}",
-                                "console.log('app service ready');\n",
+                                // The app's service: answers the native side (ttJSBridge) and keeps the
+                                // page it was routed to in its storage.
+                                "var ttJSBridge = {invokeHandler: function (id, data) {},"
+                                        + " subscribeHandler: function (event, data, webviewId) {"
+                                        + " if (event === 'onAppRoute') { ttJSCore.invoke('setStorageSync',"
+                                        + " JSON.stringify({key: 'route', data: JSON.parse(data).path, dataType: 'String'}), 0); } }};\n",
                                 "<html><body><h1>" + app[1] + "</h1></body></html>"}));
             }
         }

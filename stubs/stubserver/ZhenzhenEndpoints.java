@@ -3,7 +3,7 @@
 // create a task between two users, read it, and submit one side's answer (text or image). Tasks
 // live in state "zz_tasks" ({task_id, task_type 0 text / 1 image, content, from_uid, answers
 // [{status, user {uid, name}, dongtai {content, image_uri, create_time}}]}); new tasks take their
-// topic in turn from "zz_task_topics". The envelope is zhenzhen's {err_no, err_tips, data}.
+// topic in turn from "zz_task_topics". An answer kept on the profile (sync=1) is the user's latest post. The envelope is zhenzhen's {err_no, err_tips, data}.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,7 @@ public final class ZhenzhenEndpoints {
         r.on("/zhenzhen/task/create/", ZhenzhenEndpoints::create);
         r.on("/zhenzhen/task/detail/", ZhenzhenEndpoints::detail);
         r.on("/zhenzhen/task/submit/", ZhenzhenEndpoints::submit);
+        r.on("/zhenzhen/dongtai/latest/", ZhenzhenEndpoints::latestDongtai);
     }
 
     static Response create(Request req, ServerState state) {
@@ -91,6 +92,50 @@ public final class ZhenzhenEndpoints {
             mine.addProperty("status", 1);
             mine.add("dongtai", dongtai);
             return ok(task.deepCopy());
+        }
+    }
+
+    /**
+     * A user's latest post: the newest task answer the user kept on the profile (sync=1), as a
+     * task post {dongtai_id, dongtai_type 2, dongtai_data}; an error when there is none.
+     */
+    static Response latestDongtai(Request req, ServerState state) {
+        long uid = req.longParam("uid", -1);
+        synchronized (state.lock()) {
+            JsonObject best = null;
+            JsonObject bestTask = null;
+            for (JsonElement t : state.array("zz_tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                for (JsonElement a : task.getAsJsonArray("answers")) {
+                    JsonObject answer = a.getAsJsonObject();
+                    JsonObject d = answer.has("dongtai") ? answer.getAsJsonObject("dongtai") : null;
+                    if (answer.getAsJsonObject("user").get("uid").getAsLong() != uid || d == null
+                            || d.get("sync").getAsInt() != 1) continue;
+                    if (best == null || d.get("create_time").getAsLong() >= best.get("create_time").getAsLong()) {
+                        best = d;
+                        bestTask = task;
+                    }
+                }
+            }
+            if (best == null) {
+                return error(1, "no post");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("content", best.has("content") ? best.get("content").getAsString() : "");
+            data.addProperty("create_time", best.get("create_time").getAsLong());
+            data.addProperty("task_id", bestTask.get("task_id").getAsLong());
+            data.addProperty("task_type", bestTask.get("task_type").getAsInt());
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", uid);
+            data.add("user", user);
+            JsonObject result = new JsonObject();
+            result.addProperty("text", bestTask.get("content").getAsString());
+            data.add("task_result", result);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("dongtai_id", bestTask.get("task_id").getAsLong() * 100 + (uid % 100));
+            bean.addProperty("dongtai_type", 2);
+            bean.add("dongtai_data", data);
+            return ok(bean);
         }
     }
 

@@ -1,14 +1,15 @@
 package com.ss.android.smallgame;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.prefs.SettingsStore;
 
 /**
- * Saves the device id typed on the debug screen under "debug_device_id" and closes the screen; an
- * empty input only shows the empty-input tip.
+ * Saves the device id typed on the debug screen where AppLog keeps the device id ("applog_stats"
+ * / "device_id", read at the next start) and closes the screen; an empty input only shows the
+ * empty-input tip.
  */
 public class DeviceIdChangeClickListener implements View.OnClickListener {
     private final DeviceIDChangeActivity activity;
@@ -24,7 +25,7 @@ public class DeviceIdChangeClickListener implements View.OnClickListener {
             ToastUtils.showToastRes(activity, AppResources.StringRes2.inputEmptyTip);
             return;
         }
-        SettingsStore.getInstance().putString("debug_device_id", deviceId);
+        activity.getSharedPreferences("applog_stats", Context.MODE_PRIVATE).edit().putString("device_id", deviceId).apply();
         ToastUtils.showToastRes(activity, AppResources.StringRes2.setSuccessTip);
         activity.finish();
     }

@@ -56,6 +56,19 @@ public class CoreActivity extends AppCompatActivity implements com.ss.android.co
         }
     }
 
+    /**
+     * Hands the system's answer to the requests made through PermissionsManager (bucket 0 of the
+     * request code, bits 8 to 15), as the app's other base screens do.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (((requestCode >> 8) & 0xFF) == 0) {
+            com.ss.android.common.app.permission.PermissionsManager.getInstance().notifyPermissionsChange(this, permissions,
+                    grantResults, showSelfPermissionDialog());
+        }
+    }
+
     public boolean isActive() {
         return mActive;
     }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -146,6 +147,15 @@ public class AppSession {
             Activity top = top();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity()
                     : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && top != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The system's permission dialog: the user allows what the screen asks for.
+                ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                System.out.println("allowed " + String.join(", ", request.requestedPermissions));
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+                continue;
+            }
             if (next != null) {
                 System.out.println("started " + next);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next);

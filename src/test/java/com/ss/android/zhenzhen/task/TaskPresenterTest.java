@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** H7: the task card's presenter loads a chat task from the server and sends the text answer. */
+/** H7: the task card's presenter loads a chat task from the server and sends the text answer, which becomes the user's latest post. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPresenterTest {
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -36,5 +36,8 @@ public class TaskPresenterTest {
         Task.AnswersBean answer = presenter.getTaskField().get().getAnswers().get(1);
         assertEquals(1, answer.getStatus());
         assertEquals("今天很开心", answer.getDongtai().content);
+        // Kept on the profile, the answer is now that user's latest post.
+        assertEquals("今天很开心", com.ss.android.article.lite.zhenzhen.data.AnonymousChatApi.getInstance()
+                .getLatestDongtai(20002).execute().body().data.dongtai_data.content);
     }
 }

@@ -383,4 +383,16 @@ public class AppContext {
         }
         activity.startActivity(AppDepend.inst().getProfileIntent(activity, userId, null, null, source));
     }
+
+    /** The server's style of article cells (font sizes, colours; JSON in "feed_cell_style_config"), "" if none. */
+    public String getFeedCellStyleConfig() {
+        Context ctx = getContext();
+        return ctx == null ? "" : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("feed_cell_style_config", "");
+    }
+
+    /** Whether profile pages draw a black back button ("use_black_back_button"; white by default). */
+    public boolean shouldUseBlackBackButton() {
+        Context ctx = getContext();
+        return ctx != null && ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("use_black_back_button", false);
+    }
 }

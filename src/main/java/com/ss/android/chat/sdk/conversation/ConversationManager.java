@@ -77,11 +77,13 @@ public class ConversationManager implements ConversationRepository {
                         if (lastServer != null && lastServer.getIndex() > c.getLastIndex()) {
                             c.setLastIndex(lastServer.getIndex());
                         }
+                        // A stored conversation is a known one: inited, also when it refreshes
+                        // the cached copy (updateConversation takes the flag from c).
+                        c.setInit(true);
                         Conversation cached = conversations.get(id);
                         if (cached != null) {
                             Conversation.updateConversation(cached, c);
                         } else {
-                            c.setInit(true);
                             conversations.put(id, c);
                         }
                     }

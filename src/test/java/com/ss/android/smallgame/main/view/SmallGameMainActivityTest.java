@@ -45,13 +45,16 @@ public class SmallGameMainActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(activity.gameListModel.isAdded());
         RecyclerView games = activity.gameListModel.getView().findViewById(R.id.game_list);
-        waitFor(() -> games.getAdapter().getItemCount() > 2);
+        waitFor(() -> games.getChildCount() > 2);
 
         activity.findViewById(R.id.main_tab_invite).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(activity.gameListHelper.isAdded());
         View dot = activity.findViewById(R.id.main_message_dot);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        // Below the header: the game assistant's row.
+        RecyclerView conversations = activity.gameListHelper.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> conversations.getChildCount() > 1);
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -16,7 +16,10 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the message screen opened on its "digg" tab lists the diggs the server holds. */
+/**
+ * H1: the message screen opened on its "digg" tab lists the diggs the server holds; a logged-out
+ * user gets the red packet login screen on top.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabActvityTest {
 
@@ -27,6 +30,8 @@ public class MessageTabActvityTest {
                 MessageTabActvity.createIntent(RuntimeEnvironment.getApplication(), false, "digg")).setup().get();
         ViewPager pager = activity.findViewById(R.id.message_view_pager);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(com.ss.android.article.base.feature.redpacket.ui.RedPacketLoginActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ListView list = null;
         for (int i = 0; i < 200 && (list == null || list.getCount() == 0); i++) {
             ShadowLooper.idleMainLooper();

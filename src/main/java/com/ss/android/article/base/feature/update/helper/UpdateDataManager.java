@@ -81,7 +81,10 @@ public class UpdateDataManager {
                     String body = NetworkUtils.executeGet(-1, UPDATE_DETAIL_URL + "?id=" + id);
                     JSONObject json = body == null ? null : new JSONObject(body);
                     if (json != null && json.optInt("error_no", -1) == 0) {
-                        info = UpdateInfo.parse(json.optJSONObject("data"));
+                        UpdateInfo loaded = new UpdateInfo(id);
+                        if (loaded.parse(json.optJSONObject("data"))) {
+                            info = loaded;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

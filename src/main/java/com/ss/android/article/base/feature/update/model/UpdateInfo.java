@@ -60,27 +60,27 @@ public class UpdateInfo {
         comments.items.addAll(other.comments.items);
     }
 
-    /** Null for a null object or one without a positive id. */
-    public static UpdateInfo parse(JSONObject json) {
-        if (json == null || json.optLong("id", 0) <= 0) {
-            return null;
+    /** Fills this update from the server's JSON; false for a null object or another id. */
+    public boolean parse(JSONObject json) {
+        if (json == null || json.optLong("id", 0) != id) {
+            return false;
         }
-        UpdateInfo info = new UpdateInfo(json.optLong("id"));
-        JSONObject user = json.optJSONObject("user");
-        info.user = user != null ? UpdateUser.parse(user, false) : UpdateUser.parse(json, false);
-        info.content = json.optString("content", "");
-        info.createTime = json.optLong("create_time", 0);
-        info.commentCount = json.optInt("comment_count", 0);
-        info.diggCount = json.optInt("digg_count", 0);
-        info.repostCount = json.optInt("forward_count", 0);
-        info.isDigged = json.optInt("user_digg", 0) > 0;
+        JSONObject author = json.optJSONObject("user");
+        user = author != null ? UpdateUser.parse(author, false) : UpdateUser.parse(json, false);
+        content = json.optString("content", "");
+        createTime = json.optLong("create_time", 0);
+        commentCount = json.optInt("comment_count", 0);
+        diggCount = json.optInt("digg_count", 0);
+        repostCount = json.optInt("forward_count", 0);
+        isDigged = json.optInt("user_digg", 0) > 0;
+        comments.items.clear();
         JSONArray list = json.optJSONArray("comments");
         for (int i = 0; list != null && i < list.length(); i++) {
             UpdateComment c = UpdateComment.parse(list.optJSONObject(i));
             if (c != null) {
-                info.comments.items.add(c);
+                comments.items.add(c);
             }
         }
-        return info;
+        return true;
     }
 }

@@ -44,8 +44,6 @@ public class UpdateDetailActivityTest {
     @Test
     public void showsUpdateAndPostsComment() throws Exception {
         LocalServer.start();
-        // What BaseApplication.onCreate does for the image views (the test runs a plain Application).
-        com.ss.android.image.ImageLoader.init(RuntimeEnvironment.getApplication(), false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateDetailActivity.class).putExtra("id", 5001L);
         UpdateDetailActivity activity = Robolectric.buildActivity(UpdateDetailActivity.class, intent).setup().get();
         waitFor(() -> UpdateDetailActivity.findFragment(activity) != null

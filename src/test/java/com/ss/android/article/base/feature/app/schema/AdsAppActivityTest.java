@@ -1,0 +1,65 @@
+package com.ss.android.article.base.feature.app.schema;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.bytedance.router.SchemeRouter;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.im.chat.activity.ChatActivity;
+import com.ss.android.smallgame.dialog.task.TaskRewardDialog;
+import com.ss.android.smallgame.main.view.SmallGameMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A5: the app's deep links (sslocal:// and snssdk1288://, declared on AdsAppActivity) open the
+ * screen their host names; the im link asks the small-game service for the chat screen; a
+ * snssdk1288://bt.notify link goes through NotifyRoute to DialogManager, here to the task dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsAppActivityTest {
+
+    @Test
+    public void deepLinksOpenTheirScreens() {
+        Intent main = open("sslocal://sg_main");
+        assertEquals(SmallGameMainActivity.class.getName(), main.getComponent().getClassName());
+
+        Intent chat = open("snssdk1288://im?user_id=2002");
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2002", chat.getStringExtra("uid"));
+    }
+
+    @Test
+    public void notifyLinkOpensTheTaskDialogOnTheGameCenter() throws Exception {
+        LocalServer.start();
+        SmallGameMainActivity main = Robolectric.buildActivity(SmallGameMainActivity.class).setup().get();
+        SchemeRouter.buildRoute(main, "snssdk1288://bt.notify/dialog?type=task").open();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown |= dialog instanceof TaskRewardDialog && dialog.isShowing();
+        }
+        assertTrue(shown);
+    }
+
+    private static Intent open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(AdsAppActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Activity activity = Robolectric.buildActivity(AdsAppActivity.class, view).create().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

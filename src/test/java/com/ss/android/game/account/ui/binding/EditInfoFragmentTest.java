@@ -1,0 +1,52 @@
+package com.ss.android.game.account.ui.binding;
+
+import android.content.Intent;
+
+import com.ss.android.game.account.model.GameAccountManagerTest;
+import com.ss.android.game.account.ui.GameLoginActivity;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.game.account.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** F2: the edit-info screen of a signed-in user saves name, gender, birthday and description to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameAccountManagerTest.RestartedApp.class)
+public class EditInfoFragmentTest {
+    @Test
+    public void savesProfile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameLoginActivity.class)
+                .putExtra("extraEntry", 2).putExtra("extraShowBackFlag", true);
+        GameLoginActivity activity = Robolectric.buildActivity(GameLoginActivity.class, intent).setup().get();
+        EditInfoFragment fragment = (EditInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        fragment.nameView.setText("小明");
+        fragment.genderView.setText("女");
+        fragment.descriptionView.setText("爱玩游戏");
+        new BirthdayPickListener(fragment).onDateSelected(new Date(946684800000L), null);
+        assertTrue(activity.findViewById(R.id.save_button).isEnabled());
+        activity.findViewById(R.id.save_button).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(activity.isFinishing());
+        JSONObject user = GameAccountManagerTest.post(LocalServer.start() + "/user_info/get/").getJSONObject("data");
+        assertEquals("小明", user.getString("name"));
+        assertEquals("female", user.getString("gender"));
+        assertEquals("爱玩游戏", user.getString("description"));
+        assertEquals(946684800L, user.getLong("birthday"));
+        assertEquals(2, user.getInt("state"));
+    }
+}
