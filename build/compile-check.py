@@ -87,7 +87,9 @@ if a.write:
     path = os.path.join(ROOT, 'build-sources.txt')
     lines = open(path).read().splitlines()
     have = set(lines)
-    lost = [l for l in lines if l and not l.startswith('#') and l not in set(good)]
+    # Ant reads `$$` in build-sources.txt as one `$`.
+    esc = [g.replace('$', '$$') for g in good]
+    lost = [l for l in lines if l and not l.startswith('#') and l not in set(esc)]
     if lost:
         print('listed files that no longer compile:\n  ' + '\n  '.join(lost))
-    open(path, 'w').write('\n'.join(lines + [g for g in good if g not in have]) + '\n')
+    open(path, 'w').write('\n'.join(lines + [g for g in esc if g not in have]) + '\n')

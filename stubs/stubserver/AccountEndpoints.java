@@ -282,6 +282,12 @@ public final class AccountEndpoints {
                     if (p.get("constellation") != null) user.constellation = p.get("constellation");
                     if (p.get("birthday") != null) user.birthday = parseLong(p.get("birthday"), user.birthday);
                     if (p.get("age") != null) user.age = (int) parseLong(p.get("age"), user.age);
+                    if (p.get("birthday") != null && p.get("age") == null) {
+                        // The server derives age and sign from the birthday, as the profile shows them.
+                        java.time.LocalDate born = java.time.Instant.ofEpochSecond(user.birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                        user.age = java.time.Period.between(born, java.time.LocalDate.now()).getYears();
+                        user.constellation = constellationOf(born.getMonthValue(), born.getDayOfMonth());
+                    }
                     user.state = 2;
                     return new Answer(success(null));
                 }
@@ -443,6 +449,13 @@ public final class AccountEndpoints {
         json.put("message", "success");
         json.put("data", data != null ? data : new LinkedHashMap<String, Object>());
         return json;
+    }
+
+    /** The star sign of a birthday (month 1-12). */
+    static String constellationOf(int month, int day) {
+        String[] names = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+        int[] nextSignDay = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        return names[day < nextSignDay[month - 1] ? month - 1 : month];
     }
 
     static Map<String, Object> error(int code, String description) {

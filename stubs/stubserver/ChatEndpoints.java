@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -171,7 +170,7 @@ public final class ChatEndpoints implements HttpHandler {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = new HashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), query);
+            StubServer.parseForm(exchange.getRequestURI().getRawQuery(), query);
             byte[] body = readAll(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             JSONObject json = null;
@@ -182,7 +181,7 @@ public final class ChatEndpoints implements HttpHandler {
                     json = null;
                 }
             } else if (body.length > 0 && (contentType == null || contentType.contains("form-urlencoded"))) {
-                parseForm(new String(body, StandardCharsets.UTF_8), query);
+                StubServer.parseForm(new String(body, StandardCharsets.UTF_8), query);
             }
             if (path.startsWith("/ws/v1/poll")) {
                 sendJson(exchange, poll(query));
@@ -915,10 +914,10 @@ public final class ChatEndpoints implements HttpHandler {
                 .put("data", new JSONObject().put("web_uri", id).put("url_list", new JSONArray().put(new JSONObject().put("url", url))));
     }
 
-    /** The bytes of the first file part of a multipart body (the whole body if not multipart). */
+    /** The bytes of the first file part (one with a filename) of a multipart body (the whole body if not multipart). */
     static byte[] filePart(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        int head = text.indexOf("\r\n\r\n");
+        int head = text.indexOf("\r\n\r\n", Math.max(0, text.indexOf("filename=")));
         if (!text.startsWith("--") || head < 0) {
             return body;
         }
@@ -977,21 +976,6 @@ public final class ChatEndpoints implements HttpHandler {
 
     static String key(long a, long b) {
         return Math.min(a, b) + ":" + Math.max(a, b);
-    }
-
-    static void parseForm(String raw, Map<String, String> into) {
-        if (raw == null || raw.isEmpty()) {
-            return;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            try {
-                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                into.put(k, v);
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     static void sendJson(HttpExchange exchange, Object answer) throws IOException {

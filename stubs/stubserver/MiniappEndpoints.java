@@ -131,11 +131,11 @@ public final class MiniappEndpoints implements HttpHandler {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new HashMap<>();
-            SmallGameEndpoints.parseForm(exchange.getRequestURI().getRawQuery(), params);
+            StubServer.parseForm(exchange.getRequestURI().getRawQuery(), params);
             byte[] body = StubServer.readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                SmallGameEndpoints.parseForm(new String(body, StandardCharsets.UTF_8), params);
+                StubServer.parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String base = StubServer.baseUrl(exchange);
             if (path.startsWith("/miniapp_files/")) {

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -136,11 +135,11 @@ public final class SmallGameEndpoints implements HttpHandler {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new HashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            StubServer.parseForm(exchange.getRequestURI().getRawQuery(), params);
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), params);
+                StubServer.parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             if (path.startsWith("/sg_files/")) {
                 byte[] file;
@@ -401,23 +400,6 @@ public final class SmallGameEndpoints implements HttpHandler {
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    static void parseForm(String raw, Map<String, String> into) {
-        if (raw == null || raw.isEmpty()) {
-            return;
-        }
-        for (String pair : raw.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            String[] kv = pair.split("=", 2);
-            try {
-                into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            } catch (IOException | IllegalArgumentException e) {
-                into.put(kv[0], kv.length > 1 ? kv[1] : "");
-            }
         }
     }
 

@@ -122,7 +122,7 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    private static void parseForm(String s, Map<String, String> out) {
+    static void parseForm(String s, Map<String, String> out) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;

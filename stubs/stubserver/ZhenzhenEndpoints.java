@@ -3,7 +3,8 @@
 // create a task between two users, read it, and submit one side's answer (text or image). Tasks
 // live in state "zz_tasks" ({task_id, task_type 0 text / 1 image, content, from_uid, answers
 // [{status, user {uid, name}, dongtai {content, image_uri, create_time}}]}); new tasks take their
-// topic in turn from "zz_task_topics". An answer kept on the profile (sync=1) is the user's latest post. The envelope is zhenzhen's {err_no, err_tips, data}.
+// topic in turn from "zz_task_topics". An answer kept on the profile (sync=1) is the user's latest post; friend/delete
+// ends a friendship in the friends' state. The envelope is zhenzhen's {err_no, err_tips, data}.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ public final class ZhenzhenEndpoints {
         r.on("/zhenzhen/task/detail/", ZhenzhenEndpoints::detail);
         r.on("/zhenzhen/task/submit/", ZhenzhenEndpoints::submit);
         r.on("/zhenzhen/dongtai/latest/", ZhenzhenEndpoints::latestDongtai);
+        r.on("/zhenzhen/friend/delete/", ZhenzhenEndpoints::deleteFriend);
     }
 
     static Response create(Request req, ServerState state) {
@@ -136,6 +138,24 @@ public final class ZhenzhenEndpoints {
             bean.addProperty("dongtai_type", 2);
             bean.add("dongtai_data", data);
             return ok(bean);
+        }
+    }
+
+    /** Ends the friendship of the requesting user and uid (the friends' "friendships" state). */
+    static Response deleteFriend(Request req, ServerState state) {
+        long uid = req.longParam("uid", -1);
+        long me = FriendEndpoints.me();
+        synchronized (state.lock()) {
+            if (!FriendEndpoints.areFriends(state, me, uid)) {
+                return error(1, "not friends");
+            }
+            JsonArray pairs = state.array("friendships");
+            for (int i = pairs.size() - 1; i >= 0; i--) {
+                JsonArray p = pairs.get(i).getAsJsonArray();
+                long x = p.get(0).getAsLong(), y = p.get(1).getAsLong();
+                if ((x == me && y == uid) || (x == uid && y == me)) pairs.remove(i);
+            }
+            return ok(new com.google.gson.JsonPrimitive("success"));
         }
     }
 

@@ -1,13 +1,6 @@
 package com.bytedance.common.utility;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
-
-import stubserver.HostSetting;
 
 /**
  * The app-wide HTTP client for plain requests. The application installs its own with setDefault;
@@ -51,34 +44,8 @@ public abstract class NetworkClient {
     }
 
     protected String request(String method, String url, byte[] data, Map<String, String> headers) throws Exception {
-        String host = HostSetting.hostOf(url);
-        HttpURLConnection conn = (HttpURLConnection) new URL(HostSetting.rewrite(url)).openConnection();
-        try {
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            conn.setRequestMethod(method);
-            if (HostSetting.isAppHost(host)) conn.setRequestProperty(HostSetting.ORIGINAL_HOST_HEADER, host);
-            if (headers != null) {
-                for (Map.Entry<String, String> e : headers.entrySet()) conn.setRequestProperty(e.getKey(), e.getValue());
-            }
-            if (data != null) {
-                conn.setDoOutput(true);
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(data);
-                }
-            }
-            int code = conn.getResponseCode();
-            if (code < 200 || code >= 300) throw new java.io.IOException("HTTP " + code + " for " + url);
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) bos.write(buf, 0, n);
-                return new String(bos.toByteArray(), "UTF-8");
-            }
-        } finally {
-            conn.disconnect();
-        }
+        byte[] bytes = NetworkUtils.request(method, 0, url, data, null, null, headers);
+        return bytes == null ? null : new String(bytes, "UTF-8");
     }
 
     private static final class Plain extends NetworkClient {

@@ -216,6 +216,12 @@ public class NetworkUtils {
     }
 
     private static byte[] request(String method, int maxLength, String url, byte[] body, String contentType, String encoding) throws IOException {
+        return request(method, maxLength, url, body, contentType, encoding, null);
+    }
+
+    /** One HTTP request (also NetworkClient's): the body of a 2xx answer, else an HttpResponseException. */
+    static byte[] request(String method, int maxLength, String url, byte[] body, String contentType, String encoding,
+                          java.util.Map<String, String> headers) throws IOException {
         if (url == null) return null;
         String host = HostSetting.hostOf(url);
         HttpURLConnection conn = (HttpURLConnection) new URL(HostSetting.rewrite(url)).openConnection();
@@ -224,6 +230,9 @@ public class NetworkUtils {
             conn.setReadTimeout(30000);
             conn.setRequestMethod(method);
             if (HostSetting.isAppHost(host)) conn.setRequestProperty(HostSetting.ORIGINAL_HOST_HEADER, host);
+            if (headers != null) {
+                for (java.util.Map.Entry<String, String> e : headers.entrySet()) conn.setRequestProperty(e.getKey(), e.getValue());
+            }
             if (body != null) {
                 conn.setDoOutput(true);
                 if (contentType != null) conn.setRequestProperty("Content-Type", contentType);

@@ -9,7 +9,11 @@ class LocationInitThread extends Thread {
     private final NewMediaApplication app;
 
     LocationInitThread(NewMediaApplication app) {
-        super("LocationInit");
+        this(app, "LocationInit");
+    }
+
+    LocationInitThread(NewMediaApplication app, String name) {
+        super(name);
         this.app = app;
         setDaemon(true);
     }

@@ -8,16 +8,10 @@ import android.os.IBinder;
 
 import com.bytedance.common.plugin.faces.LiteProxy;
 import com.bytedance.common.plugin.interfaces.pushmanager.util.ToolUtils;
+import com.bytedance.common.utility.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import stubserver.HostSetting;
 
 /**
  * The push service the manifest names: on each start it pulls the push messages waiting for this
@@ -57,21 +51,7 @@ public class DefaultService extends Service {
     static int pull(Context context) {
         try {
             String url = ToolUtils.addUrlParam(PULL_URL, LiteProxy.inst().getHttpCommonParams());
-            HttpURLConnection conn = (HttpURLConnection) new URL(HostSetting.rewrite(url)).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (conn.getResponseCode() != 200) {
-                return 0;
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-            }
-            JSONArray messages = new JSONObject(out.toString("UTF-8")).optJSONArray("data");
+            JSONArray messages = new JSONObject(NetworkUtils.executeGet(0, url)).optJSONArray("data");
             int count = 0;
             for (int i = 0; messages != null && i < messages.length(); i++) {
                 JSONObject message = messages.optJSONObject(i);

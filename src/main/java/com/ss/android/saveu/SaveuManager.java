@@ -9,15 +9,10 @@ import com.ss.android.saveu.plugin.PluginDownloadManager;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.socialbase.downloader.depend.IDownloadMonitorDepend;
 
+import com.bytedance.common.utility.NetworkUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import stubserver.HostSetting;
 
 /**
  * Saveu ("save you"): the app's crash rescue. It counts crashes; when the app keeps crashing
@@ -110,21 +105,7 @@ public class SaveuManager {
                 try {
                     String url = PLUGIN_LIST_URL + "?aid=1288&update_version_code=" + updateVersionCode
                             + "&channel=" + Uri.encode(channel == null ? "" : channel);
-                    HttpURLConnection conn = (HttpURLConnection) new URL(HostSetting.rewrite(url)).openConnection();
-                    conn.setConnectTimeout(15000);
-                    conn.setReadTimeout(15000);
-                    if (conn.getResponseCode() != 200) {
-                        return;
-                    }
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    try (InputStream in = conn.getInputStream()) {
-                        byte[] buf = new byte[4096];
-                        int n;
-                        while ((n = in.read(buf)) > 0) {
-                            out.write(buf, 0, n);
-                        }
-                    }
-                    JSONArray plugins = new JSONObject(out.toString("UTF-8")).optJSONArray("data");
+                    JSONArray plugins = new JSONObject(NetworkUtils.executeGet(0, url)).optJSONArray("data");
                     for (int i = 0; plugins != null && i < plugins.length(); i++) {
                         JSONObject p = plugins.getJSONObject(i);
                         PluginDownloadManager.getInstance(context).startDownload(p.getString("url"), p.getString("name"),

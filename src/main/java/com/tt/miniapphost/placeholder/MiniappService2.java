@@ -1,18 +1,7 @@
 package com.tt.miniapphost.placeholder;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
+import com.tt.miniapphost.MiniappServiceBase;
 
-/** Started to bring process :miniapp2 up ahead of its screen (preload); does no work itself. */
-public class MiniappService2 extends Service {
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_NOT_STICKY;
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
+/** Started to bring process :miniapp2 up ahead of its screen (preload). */
+public class MiniappService2 extends MiniappServiceBase {
 }

@@ -8,10 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** H4: the anti-fraud manager collects the device info and hands it back on the main thread. */
@@ -36,11 +35,7 @@ public class AntiFraudManagerTest {
             hasData[0] = ok;
             result[0] = info;
         });
-        for (int i = 0; i < 200 && result[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertNotNull(result[0]);
+        waitFor(() -> result[0] != null);
         assertTrue(hasData[0]);
         assertEquals("android", result[0].getString("os"));
         assertEquals(Build.MODEL, result[0].getString("model"));

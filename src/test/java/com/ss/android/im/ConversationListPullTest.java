@@ -9,10 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * D3: a message written while the app was closed is pulled when IM comes online at app start, and
@@ -30,12 +29,7 @@ public class ConversationListPullTest {
 
         ImTestSupport.startLoggedIn(1001L);
 
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return IMDepend.inst().getMessageHelper().getConversationMap().containsKey("3003");
-            }
-        }));
+        waitFor(50, () -> IMDepend.inst().getMessageHelper().getConversationMap().containsKey("3003"));
         Map<String, Conversation> conversations = IMDepend.inst().getMessageHelper().getConversationMap();
         assertNotNull(conversations.get("3003"));
     }

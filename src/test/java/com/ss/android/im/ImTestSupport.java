@@ -1,6 +1,5 @@
 package com.ss.android.im;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,17 +13,11 @@ import com.ss.android.common.app.AppContext;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
+import com.ss.android.games.launch.TestSupport;
 import com.ss.android.prefs.SettingsStore;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the IM tests: the app's start with a restored login (as D1), waiting while the
@@ -42,51 +35,22 @@ public final class ImTestSupport {
         SettingsStore.getInstance().putBoolean("cacheLoginState", true);
         GameAccountManager.getInstance().init(AppContext.getInstance());
         StartupTasks.onAppStart(AppContext.getInstance());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                IIMClient client = ServiceLocator.get(IIMClient.class);
-                return client != null && client.getService(IIMSDKService.class).isIMOnline();
-            }
+        TestSupport.waitFor(50, () -> {
+            IIMClient client = ServiceLocator.get(IIMClient.class);
+            return client != null && client.getService(IIMSDKService.class).isIMOnline();
         });
         return base;
     }
 
-    /**
-     * Runs the main looper until the condition holds or 15 s pass; returns the last answer. The
-     * looper's clock moves on with the wait, so delayed posts run as they would on a device.
-     */
+    /** TestSupport.waitFor with the looper's clock moving on 50 ms a round; true once the condition holds. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return Boolean.TRUE.equals(condition.call());
+        TestSupport.waitFor(50, condition);
+        return true;
     }
 
     /** The other user sends a text through the server (its /debug/im/send side). */
     public static String sendAsOtherUser(String base, long from, long to, String text) throws Exception {
-        URL url = new URL(base + "/debug/im/send?from=" + from + "&to=" + to + "&text=" + URLEncoder.encode(text, "UTF-8"));
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        OutputStream os = conn.getOutputStream();
-        os.write("{}".getBytes("UTF-8"));
-        os.close();
-        InputStream in = conn.getInputStream();
-        StringBuilder sb = new StringBuilder();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            sb.append(new String(buf, 0, n, "UTF-8"));
-        }
-        in.close();
-        return sb.toString();
+        return TestSupport.post(base + "/debug/im/send?from=" + from + "&to=" + to + "&text=" + URLEncoder.encode(text, "UTF-8"));
     }
 
     /** Whether a shown text (not an input field) under view contains text. */

@@ -12,8 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +30,10 @@ public class JumpToAnonyChatActivityTest {
     public void jumpOpensTheAnonymousChat() throws Exception {
         String base = ImTestSupport.startLoggedIn(1001L);
         ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "猜猜我是谁");
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Conversation c = IMDepend.inst().getMessageHelper().getConversationMap().get("2002");
-                return c != null && c.isInit();
-            }
-        }));
+        waitFor(50, () -> {
+            Conversation c = IMDepend.inst().getMessageHelper().getConversationMap().get("2002");
+            return c != null && c.isInit();
+        });
 
         Intent jump = new Intent(AppContext.getInstance(), JumpToAnonyChatActivity.class)
                 .putExtra(JumpToAnonyChatActivity.GROUP_ID, "2002");
@@ -48,11 +44,6 @@ public class JumpToAnonyChatActivityTest {
 
         final AnonymousChatActivity chat = Robolectric.buildActivity(AnonymousChatActivity.class, next).setup().get();
         assertFalse(chat.isFinishing());
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ImTestSupport.hasText(chat.findViewById(R.id.chat_message_list), "猜猜我是谁");
-            }
-        }));
+        waitFor(50, () -> ImTestSupport.hasText(chat.findViewById(R.id.chat_message_list), "猜猜我是谁"));
     }
 }

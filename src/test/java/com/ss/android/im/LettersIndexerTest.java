@@ -8,13 +8,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
 import stubserver.ChatEndpoints;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * D7: a chat title asks LettersIndexer for a user it does not know; the batched request fetches
@@ -32,13 +30,10 @@ public class LettersIndexerTest {
         final LettersIndexer indexer = LettersIndexer.inst(AppContext.getInstance());
         indexer.query(2002L);
 
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                UserModel model = indexer.queryFromCache(2002L);
-                return model != null && "小明".equals(model.getUserName());
-            }
-        }));
+        waitFor(50, () -> {
+            UserModel model = indexer.queryFromCache(2002L);
+            return model != null && "小明".equals(model.getUserName());
+        });
         assertEquals("小明", indexer.query(2002L).getUserName());
         assertFalse(indexer.getRetrySet().contains(2002L));
     }

@@ -9,11 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * D10: the app start opens the long connection (FrontierManager -> WsAppManager -> the channel);
@@ -27,22 +25,14 @@ public class LongConnectionPushTest {
     @Test
     public void pushedMessageReachesTheImSdk() throws Exception {
         String base = ImTestSupport.startLoggedIn(1001L);
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return WsChannelState.isConnected();
-            }
-        }));
+        waitFor(50, () -> WsChannelState.isConnected());
 
         ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "来一局吗");
 
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ChatMessage last = ChatMessageStore.getInstance().getLastMsg("2002");
-                return last != null && last.getContent() != null && last.getContent().contains("来一局吗");
-            }
-        }));
+        waitFor(50, () -> {
+            ChatMessage last = ChatMessageStore.getInstance().getLastMsg("2002");
+            return last != null && last.getContent() != null && last.getContent().contains("来一局吗");
+        });
         ChatMessage last = ChatMessageStore.getInstance().getLastMsg("2002");
         assertNotNull(last);
         assertEquals(2002L, last.getFromUser());

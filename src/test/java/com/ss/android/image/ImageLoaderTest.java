@@ -13,10 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /** G2: after ImageLoader.init, a picture URL of the app's hosts loads from the server into a drawee view. */
@@ -34,10 +32,7 @@ public class ImageLoaderTest {
 
         ImageLoader.setSizedImage(view, "http://api.example/passport/avatar/default", 40, 40);
         // Picasso hands finished images over in batches 200 ms apart, so the clock is moved on too.
-        for (int i = 0; i < 200 && !view.getHierarchy().hasImage(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
+        waitFor(50, () -> view.getHierarchy().hasImage());
         assertTrue(view.getHierarchy().getCurrentDrawable() instanceof BitmapDrawable);
     }
 }

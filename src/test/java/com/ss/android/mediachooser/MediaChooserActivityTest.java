@@ -1,75 +1,77 @@
 package com.ss.android.mediachooser;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
+import android.content.pm.PackageManager;
 import android.widget.GridView;
 
-import com.ss.android.article.common.module.OptionBuilderFactory;
-import com.ss.android.article.common.module.service.ServiceLocator;
+import com.ss.android.common.app.AppContext;
 import com.ss.android.games.launch.DeviceGallery;
 import com.ss.android.im.ImTestApplication;
-import com.ss.android.image.ImageLoader;
+import com.ss.android.im.ImTestSupport;
+import com.ss.android.im.chat.activity.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 
+import stubserver.ChatEndpoints;
+
+import static com.ss.android.games.launch.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: a picture in the gallery shows in the chooser the chat opens, is picked, and its path comes back. */
+/** G1: a picture in the gallery is picked in the chooser the chat opens, and the chat sends it to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApplication.class)
 public class MediaChooserActivityTest {
 
     @Test
-    public void picksGalleryImage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // As the Application does at start (BaseApplication.onCreate).
-        ImageLoader.init(app, false);
+    public void picksGalleryImageFromChatAndSendsIt() throws Exception {
+        String base = ImTestSupport.startLoggedIn(1001L);
         DeviceGallery.install();
-        String path = DeviceGallery.addImage(app, "IMG_0001.png");
+        String path = DeviceGallery.addImage(AppContext.getInstance(), "IMG_0001.png");
+        Intent open = new Intent(AppContext.getInstance(), ChatActivity.class).putExtra("uid", "2002");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
 
-        // As ChatActivity.goSelectPhotoPage asks for the chooser.
-        Activity host = Robolectric.setupActivity(Activity.class);
-        ServiceLocator.getOrProxy(OptionBuilderFactory.class)
-                .createBuilder(host, "//mediachooser/chooser")
-                .setSelectLimits(9, 1).setChooserMode(3).startForResult(7);
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(MediaChooserActivity.class.getName(), started.getComponent().getClassName());
+        // The chat's photo entry (its button is hidden by the product); it asks for the permissions first.
+        Method go = ChatActivity.class.getDeclaredMethod("goSelectPhotoPage");
+        go.setAccessible(true);
+        go.invoke(chat);
+        allow(chat);
 
-        ActivityController<MediaChooserActivity> controller = Robolectric.buildActivity(MediaChooserActivity.class, started).setup();
-        MediaChooserActivity chooser = controller.get();
+        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        MediaChooserActivity chooser = Robolectric.buildActivity(MediaChooserActivity.class, started.intent).setup().get();
+        allow(chooser); // the gallery read
         GridView grid = chooser.findViewById(R.id.media_grid);
         // The camera cell comes first, then the gallery's picture.
-        for (int i = 0; i < 200 && grid.getChildCount() < 2; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertEquals(2, grid.getAdapter().getCount());
-        View cell = grid.getChildAt(1);
-        assertNotNull(cell);
-        cell.findViewById(R.id.select_icon).performClick();
+        waitFor(50, () -> grid.getChildCount() >= 2);
+        grid.getChildAt(1).findViewById(R.id.select_icon).performClick();
         chooser.findViewById(R.id.done_btn).performClick();
-        ShadowLooper.idleMainLooper();
-
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        ArrayList<String> picked = shadowOf(chooser).getResultIntent().getStringArrayListExtra("extra_images");
-        assertEquals(1, picked.size());
-        assertEquals(path, picked.get(0));
+
+        shadowOf(chat).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        // The picture is uploaded, and the image message naming it is sent to the friend.
+        waitFor(50, () -> ChatEndpoints.current().messagesBetween(1001L, 2002L).toString().contains("img1"));
+        assertArrayEquals(Files.readAllBytes(Paths.get(path)), new URL(base + "/im/v1/image/img1").openStream().readAllBytes());
+    }
+
+    /** The user allows what the activity's permission dialog asks for. */
+    private static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(AppContext.getInstance()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
     }
 }

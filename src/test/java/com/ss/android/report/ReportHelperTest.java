@@ -7,35 +7,23 @@ import com.ss.android.games.launch.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** G3: the report reasons come from the server and are cached; a report reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportHelperTest {
-    private interface Check {
-        boolean done();
-    }
-
-    private static void await(Check check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.done(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void loadsReasonsAndSendsReport() throws Exception {
         LocalServer.start();
         ReportHelper.loadReportList();
-        await(() -> ReportHelper.loadCachedReportItems() != null);
+        waitFor(() -> ReportHelper.loadCachedReportItems() != null);
         List<ReportItemBean> items = ReportHelper.loadCachedReportItems();
         assertNotNull(items);
         assertEquals(4, items.size());
@@ -44,7 +32,7 @@ public class ReportHelperTest {
         final JsonArray reports = StubServer.state().array("reports");
         final int before = reports.size();
         ReportHelper.reportItem(4242L, items.get(1).getId(), "骂人");
-        await(() -> reports.size() > before);
+        waitFor(() -> reports.size() > before);
         JsonObject last = reports.get(reports.size() - 1).getAsJsonObject();
         assertEquals(4242L, last.get("accusee").getAsLong());
         assertEquals(2, last.get("accuse_type").getAsInt());

@@ -14,15 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** H6: after the app kept crashing, the next start downloads the server's plugins again and installs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +48,8 @@ public class SaveuRescueTest {
         SaveuManager.getInstance(app).onCrash();
 
         SaveuHelper.start();
-        BaseAttribute installed = null;
-        for (int i = 0; i < 200 && installed == null; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-            installed = PluginPackageManager.getPluginAttribute("com.ss.plugin.share");
-        }
-        assertNotNull(installed);
+        waitFor(() -> PluginPackageManager.getPluginAttribute("com.ss.plugin.share") != null);
+        BaseAttribute installed = PluginPackageManager.getPluginAttribute("com.ss.plugin.share");
         assertEquals("PLUGIN-BYTES", new String(Files.readAllBytes(new File(installed.mApkPath).toPath()), "UTF-8"));
     }
 }

@@ -1,25 +1,10 @@
 package com.ss.android.account.activity;
 
-import android.content.DialogInterface;
-
 /**
- * Cancelling the dialog counts as the user declining.
+ * Cancelling the confirm dialog counts as the user declining; the same as for the bind dialog.
  */
-public class ConfirmCancelListener implements DialogInterface.OnCancelListener {
-    final AuthorizeActivity activity;
-    final AuthorizeActivity.AuthDecisionListener listener;
-
+public class ConfirmCancelListener extends BindExistCancelListener {
     ConfirmCancelListener(AuthorizeActivity activity, AuthorizeActivity.AuthDecisionListener listener) {
-        this.activity = activity;
-        this.listener = listener;
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        if (listener != null) {
-            listener.onCancel();
-        } else {
-            activity.onBackPressed();
-        }
+        super(activity, listener);
     }
 }

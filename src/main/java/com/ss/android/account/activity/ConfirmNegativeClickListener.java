@@ -1,20 +1,10 @@
 package com.ss.android.account.activity;
 
-import android.content.DialogInterface;
-
 /**
- * Negative button: drops the bind and closes the screen.
+ * Negative button of the confirm dialog: the same as the bind dialog's, drops the bind and closes the screen.
  */
-public class ConfirmNegativeClickListener implements DialogInterface.OnClickListener {
-    final AuthorizeActivity activity;
-
+public class ConfirmNegativeClickListener extends BindExistNegativeClickListener {
     ConfirmNegativeClickListener(AuthorizeActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-        activity.onBackPressed();
+        super(activity);
     }
 }

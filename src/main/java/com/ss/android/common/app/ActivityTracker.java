@@ -7,12 +7,13 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * Knows the activity on top. It registers itself with the Application the first time
- * getInstance(application) is called, and until then falls back on ActivityRecorder.
+ * Knows the activity on top. It registers itself with the Application when
+ * getInstance(application) is called (AppContext does so in onCreate), and until then falls back
+ * on ActivityRecorder.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
-    private volatile boolean registered;
+    private volatile Application registeredWith;
     private volatile WeakReference<Activity> top = new WeakReference<>(null);
 
     public static ActivityTracker getInstance() {
@@ -25,9 +26,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     public synchronized void register(Application application) {
-        if (!registered && application != null) {
+        if (application != null && application != registeredWith) {
             application.registerActivityLifecycleCallbacks(this);
-            registered = true;
+            registeredWith = application;
+            top = new WeakReference<>(null);
         }
     }
 

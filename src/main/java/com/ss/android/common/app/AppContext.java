@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,7 +13,6 @@ import com.ss.android.common.AppInfoProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /**
@@ -31,7 +29,6 @@ public abstract class AppContext extends Application implements AppInfo {
     protected static AppContext sInstance;
     protected static Context sAppContext;
 
-    private WeakReference<Activity> currentActivity;
     private final AppInfoProvider appInfoProvider = new ProviderView();
     private final Handler startHandler = new Handler(Looper.getMainLooper());
 
@@ -70,7 +67,7 @@ public abstract class AppContext extends Application implements AppInfo {
         super.onCreate();
         sInstance = this;
         sAppContext = this;
-        registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+        ActivityTracker.getInstance(this);
         initNetwork();
         initComponents();
         // Runs after the whole onCreate chain of the subclasses has returned.
@@ -136,7 +133,6 @@ public abstract class AppContext extends Application implements AppInfo {
     }
 
     public void cleanUp() {
-        currentActivity = null;
     }
 
     public String getAbFlags() {
@@ -155,14 +151,9 @@ public abstract class AppContext extends Application implements AppInfo {
         return null;
     }
 
-    /** The activity in front, or null when none is resumed or started. */
+    /** The activity in front as ActivityTracker knows it, or null when no activity is live. */
     public Activity getCurrentActivity() {
-        WeakReference<Activity> ref = currentActivity;
-        Activity activity = ref != null ? ref.get() : null;
-        if (activity != null && activity.isFinishing()) {
-            return null;
-        }
-        return activity;
+        return ActivityTracker.getInstance().getTopActivity();
     }
 
     /** The activity in front, or the application when there is none. */
@@ -283,43 +274,6 @@ public abstract class AppContext extends Application implements AppInfo {
         @Override
         public String getRegion() {
             return Locale.getDefault().getCountry();
-        }
-    }
-
-    private class CurrentActivityTracker implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            currentActivity = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            currentActivity = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-            currentActivity = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            WeakReference<Activity> ref = currentActivity;
-            if (ref != null && ref.get() == activity) {
-                currentActivity = null;
-            }
         }
     }
 }

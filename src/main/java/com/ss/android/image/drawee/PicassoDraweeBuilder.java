@@ -81,7 +81,7 @@ public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
         if (PatchProxy.isSupport(new Object[]{uri}, this, changeQuickRedirect, false, 17724, new Class[]{Uri.class}, SimpleDraweeControllerBuilder.class)) {
             return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[]{uri}, this, changeQuickRedirect, false, 17724, new Class[]{Uri.class}, SimpleDraweeControllerBuilder.class);
         }
-        return setImageRequest(new Request.Builder(uri).build());
+        return setImageRequest(uri == null ? null : new Request.Builder(uri).build());
     }
 
     @Override // com.facebook.drawee.controller.AbstractDraweeControllerBuilder

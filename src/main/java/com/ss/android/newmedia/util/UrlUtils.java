@@ -25,7 +25,7 @@ public class UrlUtils {
     private UrlUtils() {
     }
 
-    /** Opens the url: sslocal:// and snssdk schemes go to this app's router, others to ACTION_VIEW. */
+    /** Opens the url: sslocal:// and snssdk schemes go to this app's router, web links to its browser screen. */
     public static boolean openUrl(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
@@ -35,6 +35,8 @@ public class UrlUtils {
         String scheme = uri.getScheme();
         if (scheme != null && (scheme.equals("sslocal") || scheme.startsWith("snssdk"))) {
             intent.setPackage(context.getPackageName());
+        } else if ("http".equals(scheme) || "https".equals(scheme)) {
+            intent.setClass(context, com.ss.android.newmedia.AppSettings.getInstance().getBrowserActivityClass());
         }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -628,6 +628,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
 
         selfAvatarView.setOnClickListener(clickListener);
         shareIcon.setOnClickListener(clickListener);
+        backButton.setOnClickListener(clickListener);
 
         // The avatar is set only when a user is signed in and has a non-empty avatar URL.
         if (GameAccountManager.getInstance().getCurrentUser() != null && !StringUtils.isEmpty(GameAccountManager.getInstance().getCurrentUser().avatarUrl)) {

@@ -9,11 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
 
 import stubserver.AccountEndpoints;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /** F5: an enabled token heartbeat first changes the token on the server, then beats. */
@@ -24,11 +23,7 @@ public class TokenManagerTest {
     public void heartbeatReachesServer() throws Exception {
         LocalServer.start();
         TokenManager.init(RuntimeEnvironment.getApplication(), new TokenConfig().setBeatInterval(100L).setEnabled(true));
-        for (int i = 0; i < 200 && AccountEndpoints.current().tokenBeats() < 2; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        waitFor(100, () -> AccountEndpoints.current().tokenBeats() >= 2);
         assertTrue(TokenClient.getInstance().changeSucceeded);
-        assertTrue(AccountEndpoints.current().tokenBeats() >= 2);
     }
 }

@@ -35,13 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * One launcher session: boots the Application from the manifest, starts the launcher activity with
  * the intent a home screen gives, prints the screen and runs the commands of `app.commands` (or
- * standard input): tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION, shot FILE, wait, quit.
+ * standard input): tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION|CLASS, shot FILE, wait MS, quit.
  * A started activity is followed, so every screen can be reached as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private String lastToast;
 
     @Test
     public void run() throws Exception {
@@ -68,7 +69,14 @@ public class AppSession {
             }
             line = line.trim();
             if (!line.isEmpty()) {
-                command(line.contains(" ") ? line : line.replaceFirst(":", " "));
+                try {
+                    command(line.contains(" ") ? line : line.replaceFirst(":", " "));
+                } catch (IllegalArgumentException e) {
+                    if (!e.getStackTrace()[0].getClassName().equals(AppSession.class.getName())) {
+                        throw e; // the app's own
+                    }
+                    System.out.println(e.getMessage()); // a mistyped command, the walk goes on
+                }
             }
         }
     }
@@ -84,7 +92,7 @@ public class AppSession {
                 find(arg).performClick();
                 break;
             case "type": {
-                String[] parts = arg.split(" ", 2);
+                String[] parts = arg.split("[ :]", 2); // `type ID TEXT`, or `type:ID:TEXT` as one argument
                 ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
                 break;
             }
@@ -97,17 +105,25 @@ public class AppSession {
                 }
                 break;
             case "open":
-                start(arg.contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(arg)) : new Intent(arg));
+                Intent intent = arg.contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(arg)) : new Intent(arg);
+                if (!arg.contains(":") && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+                    intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), arg); // a class of the manifest
+                }
+                start(intent);
                 break;
             case "shot":
                 settle();
                 shot(arg);
                 return;
-            case "wait":
-                Thread.sleep(arg.isEmpty() ? 500 : Long.parseLong(arg));
+            case "wait": {
+                // Real time for the worker threads, and the same time on the main looper's clock.
+                long ms = arg.isEmpty() ? 500 : Long.parseLong(arg);
+                Thread.sleep(ms);
+                ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
                 break;
+            }
             default:
-                System.out.println("commands: tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION, shot FILE, wait [MS], quit");
+                System.out.println("commands: tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION|CLASS, shot FILE, wait [MS], quit");
                 return;
         }
         settle();
@@ -115,11 +131,74 @@ public class AppSession {
     }
 
     private void start(Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
-        stack.push(controller);
-        controller.setup();
+        push(intent);
         settle();
         print();
+    }
+
+    /** Starts the activity of intent on the stack, or brings back the one singleTask / CLEAR_TOP names. */
+    private void push(Intent intent) {
+        if (!stack.isEmpty() && Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            System.out.println("the app's task comes to the front"); // as the launcher intent does on a running app
+            return;
+        }
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            System.out.println("outside the app: " + intent);
+            return;
+        }
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            mode = android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        }
+        boolean singleTop = mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == type && (clearTop || c == stack.peek())) {
+                existing = c;
+                break;
+            }
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+            existing = null;
+        }
+        boolean covered = existing != null && existing != stack.peek();
+        while (existing != null && stack.peek() != existing) {
+            stack.pop().pause().stop().destroy();
+        }
+        if (existing != null && (singleTop || mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE)) {
+            if (covered) {
+                existing.restart().start();
+            }
+            existing.newIntent(intent);
+            if (covered) {
+                existing.resume();
+            }
+            System.out.println("brought back " + type.getName());
+            return;
+        }
+        if (existing != null) {
+            stack.pop().pause().stop().destroy(); // CLEAR_TOP on a standard activity makes it anew
+        } else if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (controller.get().isFinishing()) {
+            controller.destroy(); // finish() in onCreate: the system skips start and resume
+            System.out.println("finished at once: " + type.getName());
+            return;
+        }
+        stack.push(controller);
+        controller.start().postCreate(null).resume().visible();
     }
 
     @SuppressWarnings("unchecked")
@@ -127,8 +206,8 @@ public class AppSession {
         Application app = RuntimeEnvironment.getApplication();
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
-                throw new IllegalArgumentException("no activity for " + intent);
+            if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+                return null; // another app's screen (chooser, browser, dialer)
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
@@ -158,12 +237,7 @@ public class AppSession {
             }
             if (next != null) {
                 System.out.println("started " + next);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next);
-                if (top != null) {
-                    stack.peek().pause().stop();
-                }
-                stack.push(controller);
-                controller.setup();
+                push(next);
                 continue;
             }
             if (top != null && top.isFinishing()) {
@@ -183,7 +257,13 @@ public class AppSession {
 
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // A dialog of a screen below the top one is hidden behind it.
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        boolean covered = owner instanceof Activity && owner != top();
+        return dialog != null && dialog.isShowing() && !covered ? dialog : null;
     }
 
     private View root() {
@@ -246,7 +326,13 @@ public class AppSession {
 
     private void print() {
         Activity top = top();
+        CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.toString().equals(lastToast)) {
+            System.out.println("toast \"" + toast + "\"");
+        }
+        lastToast = toast == null ? null : toast.toString();
         System.out.println("== " + (top == null ? "no activity" : top.getClass().getName())
+                + (stack.size() > 1 ? " (" + stack.size() + " on the stack)" : "")
                 + (dialog() != null ? " + dialog " + dialog().getClass().getName() : ""));
         if (top != null) {
             print(top.getWindow().getDecorView(), "");

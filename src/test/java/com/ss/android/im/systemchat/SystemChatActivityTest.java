@@ -14,10 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * D5: the game assistant's chat opens on an empty local database and lists the system messages
@@ -34,12 +32,7 @@ public class SystemChatActivityTest {
         final SystemChatActivity activity = Robolectric.buildActivity(SystemChatActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.im_system_rlv);
 
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 2;
-            }
-        }));
+        waitFor(50, () -> list.getAdapter().getItemCount() == 2);
         SystemMessageAdapter adapter = (SystemMessageAdapter) list.getAdapter();
         assertEquals("欢迎来到游戏小助手", adapter.getmDatas().get(0).getTitle());
         assertEquals("html5", adapter.getmDatas().get(1).getCell_style());

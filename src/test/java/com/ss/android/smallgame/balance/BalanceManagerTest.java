@@ -5,10 +5,10 @@ import com.ss.android.games.launch.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** B9: the coin balance is fetched from the task server, handed to listeners and stored. */
@@ -21,10 +21,7 @@ public class BalanceManagerTest {
         final int[] seen = {-1};
         BalanceManager.addListener(balance -> seen[0] = balance);
         BalanceManager.requestBalance(7);
-        for (int i = 0; i < 200 && seen[0] == -1; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        waitFor(() -> seen[0] != -1);
         assertEquals(1280, seen[0]);
         assertEquals(1280, BalanceManager.getBalance());
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.prefs.SettingsStore;
+import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.FriendManager;
@@ -26,14 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
-import java.util.concurrent.Callable;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1: the friends screen lists the server's friends and copies the user's own UID; opened on its
- * requests page (the friend_notify entry), accepting a request makes the asker a friend.
+ * C1: the friends screen lists the server's friends, copies the user's own UID and shares the
+ * invite to WeChat with the title as subject (C6); opened on its requests page (the friend_notify
+ * entry), accepting a request makes the asker a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmallGameTestApp.class)
@@ -59,6 +61,11 @@ public class SGFriendActivityTest {
         grid.getChildAt(0).findViewById(R.id.tv_uid).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4242", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // WeChat invite: the share title goes out as the subject, the description after it.
+        grid.getChildAt(0).findViewById(R.id.btn_share_other).performClick();
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.getString(AppResources.StringRes2.share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(app.getString(AppResources.StringRes2.share_default_desc)));
 
         Intent notify = new Intent(app, SGFriendActivity.class).putExtra("friend_extra_entry", 1);
         SGFriendActivity requests = Robolectric.buildActivity(SGFriendActivity.class, notify).setup().get();
@@ -77,16 +84,5 @@ public class SGFriendActivityTest {
     static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -3,7 +3,6 @@ package com.ss.android.smallgame.game;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.bytedance.router.SchemeRouter;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
-import com.ss.android.common.smallgame.network.SGNetworkHelper;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.SmallGameTestApp;
@@ -26,9 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
+import static com.ss.android.games.launch.TestSupport.mainInfo;
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,22 +47,10 @@ public class SGGameActivityTest {
         com.ss.android.image.ImageLoader.init(RuntimeEnvironment.getApplication(), false);
         com.bytedance.article.adapter.GsonManager.getInstance().loadAdapter();
         com.ss.android.smallgame.friend.data.FriendManager.getInstance().init(RuntimeEnvironment.getApplication());
-        AtomicReference<MainInfoBean> info = new AtomicReference<>();
-        SGNetworkHelper.fetchMainInfo(new SGNetworkHelper.ResultCallback<MainInfoBean>() {
-            @Override
-            public void onComplete(MainInfoBean data) {
-                info.set(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> info.get() != null);
-        GameBean game = info.get().getPVPGameList().get(0);
+        MainInfoBean info = mainInfo();
+        GameBean game = info.getPVPGameList().get(0);
         GameDownloadManager manager = GameDownloadManager.getInstance();
-        manager.downloadJssdk(info.get().getmJSSDKInfo());
+        manager.downloadJssdk(info.getmJSSDKInfo());
         manager.startDownload(0, game, "click");
         String core = manager.getCoreDir();
         String gameDir = core + "/" + game.getmGameID() + "/" + game.getmVersion();
@@ -92,17 +78,8 @@ public class SGGameActivityTest {
         TextView opponent = activity.settlementView.findViewById(AppResources.IdRes2.opponent_name_text);
         assertEquals("勇敢的大熊", opponent.getText().toString());
         assertEquals("room-" + game.getmGameID(), activity.roomId);
+        activity.backButton.performClick(); // the top bar's back asks before leaving the game
+        assertTrue(activity.isQuitting);
         controller.pause().stop().destroy();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

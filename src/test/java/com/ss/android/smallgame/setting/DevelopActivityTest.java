@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** B6: the game list is asked from the address typed on the developer screen (debug build). */
@@ -39,10 +39,7 @@ public class DevelopActivityTest {
             public void onComplete(com.ss.android.common.smallgame.MainInfoBean data) { }
             public void onFailed(int code, String msg) { }
         });
-        for (int i = 0; i < 200 && asked[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        waitFor(() -> asked[0] != null);
         devServer.stop(0);
         assertEquals("/list_game", asked[0]);
     }

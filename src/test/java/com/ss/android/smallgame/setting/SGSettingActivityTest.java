@@ -1,6 +1,5 @@
 package com.ss.android.smallgame.setting;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.ss.android.smallgame.R;
 import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.SmallGameTestApp;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
+import static com.ss.android.games.launch.TestSupport.smsLogin;
+import static com.ss.android.games.launch.TestSupport.waitFor;
+import static com.ss.android.games.launch.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +46,7 @@ public class SGSettingActivityTest {
     @Test
     public void cacheRowShowsSizeAndLogoutSignsOut() throws Exception {
         String base = LocalServer.start();
-        String mobile = "13800000017";
-        post(base + "/passport/mobile/send_code/?mobile=" + mobile);
-        String code = new JSONObject(read(base + "/debug/sms/code/?mobile=" + mobile)).getJSONObject("data").getString("code");
-        post(base + "/passport/mobile/sms_login/?mobile=" + mobile + "&code=" + code);
+        smsLogin(base, "13800000017");
         AppLog.setAppContext((SmallGameTestApp) RuntimeEnvironment.getApplication());
         // As the app's start does: the account SDK's network setting.
         AccountDependManager.setDepend(new AppNetworkConfig());
@@ -80,29 +72,5 @@ public class SGSettingActivityTest {
         waitFor(activity::isFinishing);
         assertFalse(GameAccountManager.getInstance().isLoggedIn());
         assertTrue(read(base + "/user_info/get/").contains("未登录"));
-    }
-
-    static void post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.getResponseCode();
-        c.disconnect();
-    }
-
-    static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,10 +51,7 @@ public class MessageDialogTest {
         JsonArray reports = StubServer.state().array("reports");
         int before = reports.size();
         confirm.findViewById(com.ss.android.res.R.id.confirm_button).performClick();
-        for (int i = 0; i < 200 && reports.size() == before; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        waitFor(() -> reports.size() != before);
         assertEquals(before + 1, reports.size());
         assertEquals(77L, reports.get(before).getAsJsonObject().get("accusee").getAsLong());
         assertEquals(1, reports.get(before).getAsJsonObject().get("accuse_type").getAsInt());

@@ -6,8 +6,8 @@ import com.ss.android.games.launch.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,13 +15,6 @@ import static org.junit.Assert.assertNotNull;
 /** H7: the task card's presenter loads a chat task from the server and sends the text answer, which becomes the user's latest post. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPresenterTest {
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void loadsTaskAndSubmitsText() throws Exception {
         LocalServer.start();

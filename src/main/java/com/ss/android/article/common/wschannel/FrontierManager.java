@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bytedance.common.newmedia.wschannel.WsAppManager;
 import com.ss.android.common.app.AppContext;
+import com.ss.android.common.applog.AppLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +61,8 @@ public class FrontierManager {
         params.put("aid", String.valueOf(app.getAid()));
         params.put("fpid", String.valueOf(app.getAid()));
         params.put("app_key", app.getAppKey() != null ? app.getAppKey() : "");
-        params.put("device_id", app.getAppDeviceId() != null ? app.getAppDeviceId() : "");
+        // The server-assigned device id, which the IM login and the pushes addressed to it use too.
+        params.put("device_id", AppLog.getDeviceId() != null ? AppLog.getDeviceId() : "");
         params.put("app_version", String.valueOf(app.getVersionCode()));
         params.put("channel", app.getChannel() != null ? app.getChannel() : "");
         return params;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.router.SchemeRouter;
 import com.bytedance.router.annotation.RouteUri;
+import com.ss.android.article.lite.startup.StartupTasks;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -89,6 +90,8 @@ public class SmallGameMainActivity extends BaseMainActivity<CheckInPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sg_activity_small_game_main);
+        // After the first frame: the IM plugin starts, logs in and the long connection connects.
+        StartupTasks.addPreDrawListener(this, getWindow().getDecorView());
         sessionHelper = new SessionHelper(this);
         blurView = (BlurView) findViewById(R.id.main_blur_view);
         viewPager = (ViewPager) findViewById(R.id.main_view_pager);

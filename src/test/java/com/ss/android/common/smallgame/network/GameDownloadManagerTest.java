@@ -1,7 +1,5 @@
 package com.ss.android.common.smallgame.network;
 
-import android.os.Looper;
-
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.GameVersionStore;
 import com.ss.android.common.smallgame.MainInfoBean;
@@ -14,13 +12,13 @@ import org.robolectric.annotation.Config;
 import com.ss.android.smallgame.SmallGameTestApp;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.ss.android.games.launch.TestSupport.mainInfo;
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B1: the games tab's list comes from the server; downloading a game fetches its zip, checks the
@@ -33,20 +31,8 @@ public class GameDownloadManagerTest {
     @Test
     public void gameZipIsDownloadedCheckedAndUnzipped() throws Exception {
         LocalServer.start();
-        AtomicReference<MainInfoBean> info = new AtomicReference<>();
-        SGNetworkHelper.fetchMainInfo(new SGNetworkHelper.ResultCallback<MainInfoBean>() {
-            @Override
-            public void onComplete(MainInfoBean data) {
-                info.set(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                throw new AssertionError("list failed: " + code + " " + msg);
-            }
-        });
-        waitFor(() -> info.get() != null);
-        GameBean game = info.get().getPVPGameList().get(0);
+        MainInfoBean info = mainInfo();
+        GameBean game = info.getPVPGameList().get(0);
         assertFalse(GameVersionStore.getInstance().hasVersion(game.getmGameID()));
 
         AtomicReference<String> result = new AtomicReference<>();
@@ -83,16 +69,5 @@ public class GameDownloadManagerTest {
         assertNotNull(dir.list());
         assertTrue(new File(dir, "game.js").isFile());
         assertTrue(GameVersionStore.getInstance().hasVersion(game.getmGameID()));
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

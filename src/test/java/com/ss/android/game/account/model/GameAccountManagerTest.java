@@ -12,13 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import stubserver.AccountEndpoints;
 
+import static com.ss.android.games.launch.TestSupport.post;
+import static com.ss.android.games.launch.TestSupport.smsLogin;
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,13 +39,10 @@ public class GameAccountManagerTest {
         public void onCreate() {
             try {
                 String base = LocalServer.start();
-                String mobile = "13800138000";
-                post(base + "/passport/mobile/send_code/?mobile=" + mobile);
-                String code = AccountEndpoints.current().lastCode(mobile);
-                JSONObject data = post(base + "/passport/mobile/sms_login/?mobile=" + mobile + "&code=" + code).getJSONObject("data");
+                JSONObject data = smsLogin(base, "13800138000");
                 session = data.getString("session_key");
                 uid = data.getLong("user_id");
-                user = post(base + "/user_info/get/").getJSONObject("data").toString();
+                user = new JSONObject(post(base + "/user_info/get/")).getJSONObject("data").toString();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -57,30 +52,6 @@ public class GameAccountManagerTest {
             store.putString("loginCacheUser", user);
             super.onCreate();
         }
-    }
-
-    public static JSONObject post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new JSONObject(out.toString("UTF-8"));
-    }
-
-    private interface Check {
-        boolean done();
-    }
-
-    private static void await(Check check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.done(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -100,7 +71,7 @@ public class GameAccountManagerTest {
         });
         final int[] result = {-1};
         manager.logoutAsync((resultCode, d) -> result[0] = resultCode);
-        await(() -> result[0] != -1 && loggedOut[0]);
+        waitFor(() -> result[0] != -1 && loggedOut[0]);
         assertEquals(0, result[0]);
         assertFalse(manager.isLoggedIn());
         assertEquals(0L, AccountEndpoints.current().currentUserId());

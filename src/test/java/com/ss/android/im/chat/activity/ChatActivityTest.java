@@ -15,12 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
 import stubserver.ChatEndpoints;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * D2: the chat with a friend sends a typed text through the SDK to the server and shows it, shows
@@ -38,21 +36,11 @@ public class ChatActivityTest {
 
         ((EditText) activity.findViewById(R.id.edit_message)).setText("今晚一起玩");
         activity.findViewById(R.id.btn_send).performClick();
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return ChatEndpoints.current().messagesBetween(1001L, 2002L).toString().contains("今晚一起玩")
-                        && ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "今晚一起玩");
-            }
-        }));
+        waitFor(50, () -> ChatEndpoints.current().messagesBetween(1001L, 2002L).toString().contains("今晚一起玩")
+                && ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "今晚一起玩"));
 
         ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "好啊");
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "好啊");
-            }
-        }));
+        waitFor(50, () -> ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "好啊"));
 
         ((EditText) activity.findViewById(R.id.edit_message)).setText("还没写完");
         controller.pause().stop().destroy();

@@ -17,8 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,12 +37,7 @@ public class EmojiPanelTest {
         final View board = activity.findViewById(R.id.emojiboard_chat);
 
         activity.findViewById(R.id.img_chat_emoji).performClick();
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return board.getVisibility() == View.VISIBLE && board.findViewById(R.id.layout_emoji_item) != null;
-            }
-        }));
+        waitFor(50, () -> board.getVisibility() == View.VISIBLE && board.findViewById(R.id.layout_emoji_item) != null);
         String emoji = ((TextView) board.findViewById(R.id.iv_emoji_item)).getText().toString();
         board.findViewById(R.id.layout_emoji_item).performClick();
 

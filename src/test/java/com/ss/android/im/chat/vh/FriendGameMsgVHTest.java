@@ -17,13 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
+import static com.ss.android.games.launch.TestSupport.waitFor;
+import static com.ss.android.games.launch.TestSupport.read;
 
 /**
  * D6: a friend's game invitation arrives in the chat, is checked with the server and offered with
@@ -38,41 +35,22 @@ public class FriendGameMsgVHTest {
         final String base = ImTestSupport.startLoggedIn(1001L);
         Intent intent = new Intent(AppContext.getInstance(), ChatActivity.class).putExtra("uid", "2002");
         final ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return SGGameManager.getInstance().loadMainInfo(activity) != null;
-            }
-        }));
+        waitFor(50, () -> SGGameManager.getInstance().loadMainInfo(activity) != null);
 
-        final String token = get(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=1001")
+        final String token = new JSONObject(read(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=1001"))
                 .getJSONObject("data").getString("token");
         String invite = new JSONObject().put("gameID", 1).put("gameName", "对战").put("coverImage", "")
                 .put("gameVersion", 1).put("inviteToken", token).put("subtype", 1).toString();
-        get(base + "/debug/im/send?from=2002&to=1001&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
+        read(base + "/debug/im/send?from=2002&to=1001&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
 
         final View list = activity.findViewById(R.id.chat_message_list);
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View decline = list.findViewById(R.id.game_reject);
-                return ImTestSupport.hasText(list, "对战") && decline != null && decline.isShown();
-            }
-        }));
+        waitFor(50, () -> {
+            View decline = list.findViewById(R.id.game_reject);
+            return ImTestSupport.hasText(list, "对战") && decline != null && decline.isShown();
+        });
         list.findViewById(R.id.game_reject).performClick();
 
-        assertTrue(ImTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return "reject".equals(get(base + "/invite/load_token?invitation_token=" + token)
-                        .getJSONObject("data").getString("state"));
-            }
-        }));
-    }
-
-    private static JSONObject get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.hasNext() ? s.next() : "{}");
-        }
+        waitFor(50, () -> "reject".equals(new JSONObject(read(base + "/invite/load_token?invitation_token=" + token))
+                .getJSONObject("data").getString("state")));
     }
 }

@@ -1,11 +1,11 @@
 package com.ss.android.smallgame.friend.data;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.local.FriendRepositoryImpl;
 
 import org.junit.Test;
@@ -13,21 +13,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C2: FriendManager loads the friend list from the friend server, publishes it to its observers
  * and keeps it in the SQLite cache (friend_system.db), where a new repository reads it back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SmallGameTestApp.class)
 public class FriendManagerTest {
 
     @Test
@@ -41,11 +41,9 @@ public class FriendManagerTest {
         manager.observeFriends(owner, published::set);
 
         manager.loadFriendsAsync();
-        waitFor(() -> names(published.get()).contains("小明"));
-
-        List<String> cached = names(new FriendRepositoryImpl(app).getFriends());
-        assertEquals(names(published.get()), cached);
-        assertTrue(cached.contains("小明"));
+        // The list is published before it is saved, so both are waited for.
+        waitFor(() -> names(published.get()).contains("小明") && names(new FriendRepositoryImpl(app).getFriends()).contains("小明"));
+        assertEquals(names(published.get()), names(new FriendRepositoryImpl(app).getFriends()));
     }
 
     static List<String> names(List<GameUser> users) {
@@ -56,16 +54,5 @@ public class FriendManagerTest {
             }
         }
         return names;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -1,45 +1,31 @@
 package com.ss.android.smallgame.main.view;
 
-import android.app.Application;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.image.ImageLoader;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.SmallGameTestApp;
-import com.ss.android.smallgame.friend.data.FriendManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A3 / B2: the game-center screen opens with its two tabs; the games tab lists the server's games
  * and the invite tab shows the game assistant's row, whose unread messages light the tab's dot.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class SmallGameMainActivityTest {
 
     @Test
     public void mainScreenOpensWithBothTabs() throws Exception {
         LocalServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // The Application's onCreate does these in the app.
-        ImageLoader.init(app, true);
-        FriendManager.getInstance().init(app);
         SmallGameMainActivity activity = Robolectric.buildActivity(SmallGameMainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.main_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -55,16 +41,5 @@ public class SmallGameMainActivityTest {
         // Below the header: the game assistant's row.
         RecyclerView conversations = activity.gameListHelper.getView().findViewById(R.id.recycler_view);
         waitFor(() -> conversations.getChildCount() > 1);
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -1,7 +1,11 @@
 package com.ss.android.smallgame.mine.view;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -16,29 +20,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.concurrent.Callable;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5: the report screen, opened by its "report_activity" action, sends the typed text with the
- * reported user and reason to the report server and closes once the server accepts it.
+ * C5: the report screen, opened by its "report_activity" action, uploads the picked photo and sends
+ * its address with the typed text, the reported user and the reason to the report server, and
+ * closes once the server accepts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmallGameTestApp.class)
 public class ReportSubmitActivityTest {
 
     @Test
-    public void typedReportReachesTheServer() throws Exception {
+    public void reportWithPhotoReachesTheServer() throws Exception {
         LocalServer.start();
         Intent intent = new Intent("report_activity").putExtra("userId", 20002L).putExtra("type", 4);
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null);
         intent.setClass(RuntimeEnvironment.getApplication(), ReportSubmitActivity.class);
         ReportSubmitActivity activity = Robolectric.buildActivity(ReportSubmitActivity.class, intent).setup().get();
+
+        File photo = new File(activity.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.iv_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         ((EditText) activity.findViewById(R.id.et_submit)).setText("他一直骂人");
         activity.findViewById(R.id.submit).performClick();
@@ -52,22 +71,11 @@ public class ReportSubmitActivityTest {
             for (JsonElement e : StubServer.state().array("reports")) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("accusee").getAsLong() == accusee && r.get("accuse_type").getAsInt() == type
-                        && r.get("content").getAsString().equals(content)) {
+                        && r.get("content").getAsString().equals(content) && r.get("pic_url").getAsString().contains("/2/data/image/")) {
                     return true;
                 }
             }
         }
         return false;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

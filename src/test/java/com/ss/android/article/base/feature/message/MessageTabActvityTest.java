@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,13 +32,9 @@ public class MessageTabActvityTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(com.ss.android.article.base.feature.redpacket.ui.RedPacketLoginActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ListView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getCount() == 0); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            list = activity.fragments[1].getView() == null ? null
-                    : (ListView) activity.fragments[1].getView().findViewById(R.id.message_list);
-        }
+        waitFor(() -> activity.fragments[1].getView() != null
+                && ((ListView) activity.fragments[1].getView().findViewById(R.id.message_list)).getCount() > 0);
+        ListView list = activity.fragments[1].getView().findViewById(R.id.message_list);
         assertEquals(1, list.getCount());
         assertTrue(String.valueOf(list.getItemAtPosition(0)).startsWith("阿杰: 赞了你的动态"));
     }

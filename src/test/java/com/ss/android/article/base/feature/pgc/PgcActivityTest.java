@@ -13,10 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,10 +31,7 @@ public class PgcActivityTest {
         Intent intent = new Intent(app, PgcActivity.class).putExtra("mediaid", 9001L);
         PgcActivity activity = Robolectric.buildActivity(PgcActivity.class, intent).setup().get();
         TextView title = activity.findViewById(com.ss.android.newmedia.R.id.title);
-        for (int i = 0; i < 200 && activity.entryItem == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitFor(() -> activity.entryItem != null);
         assertEquals("小游戏日报", title.getText().toString());
         assertTrue(activity.getIntent().getData().toString().contains("media_id=9001"));
 

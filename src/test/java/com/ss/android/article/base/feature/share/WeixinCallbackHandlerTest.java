@@ -12,10 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +53,7 @@ public class WeixinCallbackHandlerTest {
         sent.errCode = BaseResp.OK;
         handler.onResp(sent);
         assertNull(ShareStateHolder.getCurrentShareData());
-        for (int i = 0; i < 200 && shareTasksDone() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitFor(() -> shareTasksDone() != 0);
         assertEquals(1, shareTasksDone());
     }
 }

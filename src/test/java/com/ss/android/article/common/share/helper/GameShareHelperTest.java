@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,10 +25,7 @@ public class GameShareHelperTest {
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
         GameShareHelper helper = GameShareHelper.getInstance(app, true);
-        for (int i = 0; i < 200 && ShareTokenManager.getInstance().getToken().isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !ShareTokenManager.getInstance().getToken().isEmpty());
         String token = ShareTokenManager.getInstance().getToken();
         assertFalse(token.isEmpty());
         helper.share(ShareAction.qq, GameShareHelper.ShareType.INVITE, "101", "五子棋", "来一局");

@@ -14,10 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
+import static com.ss.android.games.launch.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,12 +38,8 @@ public class EditInfoFragmentTest {
         new BirthdayPickListener(fragment).onDateSelected(new Date(946684800000L), null);
         assertTrue(activity.findViewById(R.id.save_button).isEnabled());
         activity.findViewById(R.id.save_button).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(activity.isFinishing());
-        JSONObject user = GameAccountManagerTest.post(LocalServer.start() + "/user_info/get/").getJSONObject("data");
+        waitFor(activity::isFinishing);
+        JSONObject user = new JSONObject(post(LocalServer.start() + "/user_info/get/")).getJSONObject("data");
         assertEquals("小明", user.getString("name"));
         assertEquals("female", user.getString("gender"));
         assertEquals("爱玩游戏", user.getString("description"));

@@ -19,7 +19,6 @@ import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.mine.view.SGMineActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashSet;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.smsLogin;
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +50,7 @@ public class UserHomepageFragmentTest {
     @Test
     public void addFriendThenBlockAndUnblock() throws Exception {
         String base = LocalServer.start();
-        String mobile = "13800000031";
-        post(base + "/passport/mobile/send_code/?mobile=" + mobile);
-        String code = new JSONObject(read(base + "/debug/sms/code/?mobile=" + mobile)).getJSONObject("data").getString("code");
-        post(base + "/passport/mobile/sms_login/?mobile=" + mobile + "&code=" + code);
+        smsLogin(base, "13800000031");
         Application app = RuntimeEnvironment.getApplication();
         AppLog.setAppContext((SmallGameTestApp) app);
         FrescoInitializer.init(app, new HashSet<>());
@@ -109,29 +101,5 @@ public class UserHomepageFragmentTest {
             }
         }
         return n;
-    }
-
-    static void post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.getResponseCode();
-        c.disconnect();
-    }
-
-    static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.bytedance.router.SchemeRouter;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.im.chat.activity.ChatActivity;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.task.TaskRewardDialog;
 import com.ss.android.smallgame.main.view.SmallGameMainActivity;
 
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A5: the app's deep links (sslocal:// and snssdk1288://, declared on AdsAppActivity) open the
  * screen their host names; the im link asks the small-game service for the chat screen; a
- * snssdk1288://bt.notify link goes through NotifyRoute to DialogManager, here to the task dialog.
+ * task's route to the invite page turns the game center's tab; a snssdk1288://bt.notify link goes
+ * through NotifyRoute to DialogManager, here to the task dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAppActivityTest {
@@ -42,9 +45,13 @@ public class AdsAppActivityTest {
     }
 
     @Test
-    public void notifyLinkOpensTheTaskDialogOnTheGameCenter() throws Exception {
+    public void taskLinksActOnTheGameCenter() throws Exception {
         LocalServer.start();
         SmallGameMainActivity main = Robolectric.buildActivity(SmallGameMainActivity.class).setup().get();
+        // A task's link to the invite page turns the open game center to that tab (GameRouteInterceptor).
+        SchemeRouter.buildRoute(main, "//small_game_main_activity?page=game_invite").withParam("from_task", true).open();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+
         SchemeRouter.buildRoute(main, "snssdk1288://bt.notify/dialog?type=task").open();
         shadowOf(Looper.getMainLooper()).idle();
         boolean shown = false;

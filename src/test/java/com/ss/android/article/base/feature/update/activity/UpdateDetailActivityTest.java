@@ -13,10 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** H1: the update ("talk") screen shows the server's update and comments, and a new comment joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDetailActivityTest {
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     private static String texts(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
