@@ -10,6 +10,11 @@
 // the file report upload (files.example /file_report/upload; "uploaded_files": name, size, text).
 // Saveu: the plugin list (saveu.example /saveu/plugins/) and the archives
 // (/saveu/plugin/<name>.jar), from state "saveu_plugins" ({name, version_code, content}).
+// App ads: the app packages an ad downloads (ad.example /api/ad/app/<name>.apk), from state
+// "ad_apps" ({name, content}).
+// Splash ads: the list (ad.example /api/ad/splash/?aid=) of the ads of state "splash_ads" ({id, aid,
+// image (base64), start_time, end_time in seconds}) running now for that app, and each ad's image
+// (/api/ad/splash/image/<id>).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -35,6 +40,60 @@ public final class AppBaseEndpoints {
         r.on("/service/1/app_notice_status", AppBaseEndpoints::noticeStatus);
         r.on("/saveu/plugins", AppBaseEndpoints::pluginList);
         r.onPrefix("/saveu/plugin/", AppBaseEndpoints::pluginArchive);
+        r.onPrefix("/api/ad/app/", AppBaseEndpoints::adApp);
+        r.on("/api/ad/splash", AppBaseEndpoints::splashAds);
+        r.onPrefix("/api/ad/splash/image/", AppBaseEndpoints::splashImage);
+    }
+
+    /** The splash ads of the asking app whose time window holds now, each with its image URL. */
+    static Response splashAds(Request req, ServerState state) {
+        String aid = req.param("aid");
+        if (aid == null) return Response.error(1, "aid missing");
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray out = new JsonArray();
+        synchronized (state.lock()) {
+            for (JsonElement e : state.array("splash_ads")) {
+                JsonObject ad = e.getAsJsonObject();
+                if (!aid.equals(ad.get("aid").getAsString())) continue;
+                if (ad.has("start_time") && ad.get("start_time").getAsLong() > now) continue;
+                if (ad.has("end_time") && ad.get("end_time").getAsLong() <= now) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", ad.get("id").getAsLong());
+                item.addProperty("image_url", "http://ad.example/api/ad/splash/image/" + ad.get("id").getAsLong());
+                if (ad.has("end_time")) item.addProperty("expire_seconds", ad.get("end_time").getAsLong() - now);
+                out.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("splash", out);
+        return Response.ok(data);
+    }
+
+    static Response splashImage(Request req, ServerState state) {
+        String id = req.path.substring("/api/ad/splash/image/".length());
+        synchronized (state.lock()) {
+            for (JsonElement e : state.array("splash_ads")) {
+                JsonObject ad = e.getAsJsonObject();
+                if (ad.get("id").getAsString().equals(id) && ad.has("image")) {
+                    return new Response(200, "application/octet-stream", java.util.Base64.getDecoder().decode(ad.get("image").getAsString()));
+                }
+            }
+        }
+        return Response.notFound(req.path);
+    }
+
+    /** An ad's app package (/api/ad/app/<name>.apk) from state "ad_apps" ({name, content}); 404 when absent. */
+    static Response adApp(Request req, ServerState state) {
+        String file = req.path.substring("/api/ad/app/".length());
+        synchronized (state.lock()) {
+            for (JsonElement e : state.array("ad_apps")) {
+                JsonObject app = e.getAsJsonObject();
+                if ((app.get("name").getAsString() + ".apk").equals(file)) {
+                    return new Response(200, "application/vnd.android.package-archive", app.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return Response.notFound(req.path);
     }
 
     /** The plugins of state "saveu_plugins" ({name, version_code, content, wifi_only}) with url and md5. */

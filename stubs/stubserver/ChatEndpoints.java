@@ -13,7 +13,6 @@ import com.bytedance.im_proto.InstantMessageProtos;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,15 +119,6 @@ public final class ChatEndpoints implements HttpHandler {
 
     public static ChatEndpoints current() {
         return current;
-    }
-
-    /** Adds this part's contexts to the server. */
-    public static ChatEndpoints register(HttpServer server) {
-        ChatEndpoints endpoints = new ChatEndpoints();
-        for (String path : PATHS) {
-            server.createContext(path, endpoints);
-        }
-        return endpoints;
     }
 
     /** Gives a user a display name (used by get_user_info and the conversation list). */

@@ -1,5 +1,6 @@
 // Replacement-server endpoints for the mini-app / mini-game runtime (stand-in for the mini-app
-// platform's servers): the JS SDK settings and device black list, app meta (with the RSA/AES
+// platform's servers): the settings service (the JS SDK settings for caller_name=microapp, else the
+// app's own settings), the device black list, app meta (with the RSA/AES
 // exchange the app does: the app's random key and IV arrive RSA-encrypted in ttcode, the domain
 // list and the package MD5 go back AES-encrypted with them) and the app packages, login, share
 // tokens, delivery addresses and the debug app list page. Answers are computed from the request
@@ -8,7 +9,6 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * State: the app catalogue (seeded below) with each app's package, login sessions, share tokens and
- * the saved delivery addresses.
+ * the saved delivery addresses, and the app's own settings.
  */
 public final class MiniappEndpoints implements HttpHandler {
     /** Path prefixes this handler answers. */
@@ -62,6 +62,8 @@ public final class MiniappEndpoints implements HttpHandler {
     private final Map<String, Map<String, Object>> shareTokens = new HashMap<>();
     private final Map<String, Map<String, Object>> addresses = new LinkedHashMap<>();
     private int nextId = 1;
+    /** The app's own settings (data.app of the settings answer without caller_name); tests may change them. */
+    public final Map<String, Object> appSettings = new LinkedHashMap<>();
 
     public MiniappEndpoints() {
         for (Object[] app : APPS) {
@@ -90,6 +92,13 @@ public final class MiniappEndpoints implements HttpHandler {
         }
         packages.put(SDK_BUNDLE, SmallGameEndpoints.zip(new String[]{SDK_BUNDLE + "/tmg-core.js", SDK_BUNDLE + "/basebundlecheck"},
                 new String[]{resource("stubserver/jssdk/tmg-core.js"), SDK_UPDATE_VERSION}));
+        Map<String, Object> game = new LinkedHashMap<>();
+        game.put("ttgame_show_task", 1);
+        game.put("ttgame_show_checkin", 1);
+        game.put("show_main_login_btn", 1);
+        game.put("alog_enable", 0);
+        game.put("alog_level", 4);
+        appSettings.put("ttgame_settings_default", SmallGameEndpoints.GSON.toJson(game));
         current = this;
     }
 
@@ -108,15 +117,6 @@ public final class MiniappEndpoints implements HttpHandler {
     /** The handler last created (the running server's). */
     public static MiniappEndpoints current() {
         return current;
-    }
-
-    /** Adds this part's contexts to the server. */
-    public static MiniappEndpoints register(HttpServer server) {
-        MiniappEndpoints endpoints = new MiniappEndpoints();
-        for (String path : PATHS) {
-            server.createContext(path, endpoints);
-        }
-        return endpoints;
     }
 
     /** Addresses saved so far. */
@@ -203,7 +203,11 @@ public final class MiniappEndpoints implements HttpHandler {
             config.put("latestSDKUrl", base + "/miniapp_files/" + SDK_BUNDLE + ".zip");
             config.put("tmaSwitch", 0);
             Map<String, Object> app = new LinkedHashMap<>();
-            app.put("tt_tma_sdk_config", config);
+            if ("microapp".equals(params.get("caller_name"))) {
+                app.put("tt_tma_sdk_config", config);
+            } else {
+                app.putAll(appSettings);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("app", SmallGameEndpoints.GSON.toJson(app));
             Map<String, Object> result = new LinkedHashMap<>();

@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -98,15 +97,6 @@ public final class SmallGameEndpoints implements HttpHandler {
     /** The handler last created (the running server's). */
     public static SmallGameEndpoints current() {
         return current;
-    }
-
-    /** Adds this part's contexts to the server. */
-    public static SmallGameEndpoints register(HttpServer server) {
-        SmallGameEndpoints endpoints = new SmallGameEndpoints();
-        for (String path : PATHS) {
-            server.createContext(path, endpoints);
-        }
-        return endpoints;
     }
 
     /** Coins won by check-ins so far. */

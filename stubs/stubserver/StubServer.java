@@ -5,6 +5,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -34,9 +35,9 @@ public final class StubServer {
         Endpoints.registerAll(router);
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext("/", exchange -> serve(router, exchange));
-        SmallGameEndpoints.register(s);
-        ChatEndpoints.register(s);
-        MiniappEndpoints.register(s);
+        mount(s, new SmallGameEndpoints(), SmallGameEndpoints.PATHS);
+        mount(s, new ChatEndpoints(), ChatEndpoints.PATHS);
+        mount(s, new MiniappEndpoints(), MiniappEndpoints.PATHS);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -53,6 +54,13 @@ public final class StubServer {
         String url = start(0);
         HostSetting.setBaseUrl(url);
         return url;
+    }
+
+    /** Serves each of paths with one part's handler. */
+    private static void mount(HttpServer s, HttpHandler handler, String[] paths) {
+        for (String path : paths) {
+            s.createContext(path, handler);
+        }
     }
 
     public static synchronized void stop() {

@@ -52,6 +52,10 @@ public class DownloadProviderHelper {
         } catch (RuntimeException e) {
             return 0;
         }
+        return update(id, values);
+    }
+
+    synchronized int update(long id, ContentValues values) {
         ContentValues row = rows.get(id);
         if (row == null) {
             return 0;

@@ -10,8 +10,8 @@ import android.database.Cursor;
 public class DownloadStatusUtils {
 
     /**
-     * Why the download failed: the platform's reason code (ERROR_* or the HTTP status), -1 when
-     * the download is unknown.
+     * Why the download failed: its "reason", the download SDK's error code (Downloader.ERROR_*:
+     * 1001 network, 1002 HTTP status, 1003 file, 1004 Wi-Fi only), -1 when the download is unknown.
      */
     public static int getFailStatus(Context context, long id) {
         DownloadManager2 manager = DownloadManager2.getInstance(context);

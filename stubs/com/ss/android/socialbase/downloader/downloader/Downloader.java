@@ -1,7 +1,7 @@
 // Stand-in for the maker's download SDK (com.ss.android.socialbase.downloader): a builder that
 // downloads one URL to savePath/name on a background thread over HttpURLConnection, with retries,
-// an optional Wi-Fi-only check, and the listener / interceptor / monitor callbacks. App hosts are
-// sent to the replacement server (stubserver.HostSetting).
+// an optional Wi-Fi-only check, and the listener / interceptor / monitor callbacks (progress each
+// time the percent changes). App hosts are sent to the replacement server (stubserver.HostSetting).
 package com.ss.android.socialbase.downloader.downloader;
 
 import android.content.Context;
@@ -32,6 +32,7 @@ import stubserver.HostSetting;
 public class Downloader {
     public static final int STATUS_PREPARE = 1;
     public static final int STATUS_START = 2;
+    public static final int STATUS_RUNNING = 4;
     public static final int STATUS_SUCCESS = -3;
     public static final int STATUS_FAILED = -1;
     public static final int STATUS_CANCELED = -4;
@@ -189,10 +190,17 @@ public class Downloader {
                 byte[] buffer = new byte[8192];
                 int n;
                 long done = 0;
+                long shown = -1;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
                     info.setCurBytes(done);
+                    // Without a length, progress is told every 64 KiB.
+                    long percent = info.getTotalBytes() > 0 ? done * 100 / info.getTotalBytes() : done >> 16;
+                    if (percent != shown) {
+                        shown = percent;
+                        status(info, STATUS_RUNNING, null);
+                    }
                 }
             }
             if (target.exists() && !target.delete()) {
@@ -240,6 +248,9 @@ public class Downloader {
                             break;
                         case STATUS_START:
                             listener.onStart(info);
+                            break;
+                        case STATUS_RUNNING:
+                            listener.onProgress(info);
                             break;
                         case STATUS_SUCCESS:
                             listener.onSuccess(info);

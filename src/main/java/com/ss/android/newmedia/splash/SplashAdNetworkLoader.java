@@ -22,9 +22,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import stubserver.HostSetting;
+
 /**
  * Network layer for the splash SDK. Downloads and plain requests share one OkHttpClient, which is
- * created on first use.
+ * created on first use. Their URLs on the app's hosts are pointed at the server by the host setting.
  */
 public final class SplashAdNetworkLoader implements SplashAdNetwork {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -78,7 +80,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             if (file.exists()) {
                 return true;
             }
-            Request request = new Request.Builder().url(url).build();
+            Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
             InputStream in = null;
             FileOutputStream out = null;
             // download into a temporary file first, then rename it to the target path
@@ -146,7 +148,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 19911, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
         boolean z = false;
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
         try {
             if (this.httpClient == null) {
                 this.httpClient = new OkHttpClient();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.NotificationManagerCompat;
 
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.article.base.app.setting.AbSettings;
 import com.ss.android.article.base.app.setting.AppSettings;
 import com.ss.android.article.base.app.setting.AbSettings$$Impl;
@@ -13,11 +14,14 @@ import com.ss.android.article.base.feature.feed.FeedHost;
 import com.ss.android.common.app.ActivityTracker;
 import com.ss.android.newmedia.message.MessageManager;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 
 /**
- * The main screen's app-wide state: the server settings (AppSettings, kept in "app_setting"), the
- * feed host and the current screen, and the push-permission guide's state ("push_guide" prefs).
+ * The main screen's app-wide state: the server settings (AppSettings, fetched at the main screen's
+ * delayed start and kept in "app_setting"), the feed host and the current screen, and the
+ * push-permission guide's state ("push_guide" prefs).
  */
 public class AppData {
     private static final String PUSH_GUIDE_PREFS = "push_guide";
@@ -26,6 +30,8 @@ public class AppData {
     /** Mode numbers of getAppMode: the normal multi-category feed and the single-category one. */
     private static final int APP_MODE_NORMAL = 0;
     private static final int APP_MODE_SINGLE_CATEGORY = 1;
+    /** The settings service (the mini-app SDK asks the same one with caller_name=microapp). */
+    private static final String SETTINGS_URL = "https://settings.example/service/settings/v2/?app=1&default=1";
 
     private static final AppData INSTANCE = new AppData();
 
@@ -125,10 +131,32 @@ public class AppData {
         attachContext(activity);
     }
 
-    /** The main screen's delayed start: the settings are reloaded from "app_setting". */
+    /**
+     * The main screen's delayed start: the settings are reloaded from "app_setting", then asked of
+     * the settings service on a background thread; changed settings are written back.
+     */
     public void onDelayInit() {
         settingsLoaded = false;
         getAppSettings();
+        new Thread("app-settings") {
+            @Override
+            public void run() {
+                try {
+                    Object app = new JSONObject(NetworkUtils.executeGet(-1, SETTINGS_URL)).getJSONObject("data").get("app");
+                    JSONObject setting = app instanceof JSONObject ? (JSONObject) app : new JSONObject(app.toString());
+                    boolean changed = appSettings.tryUpdateAppSetting(setting) | abSettings.tryUpdateAppSetting(setting);
+                    Context ctx = appContext();
+                    if (changed && ctx != null) {
+                        SharedPreferences.Editor editor = ctx.getSharedPreferences(AppContext.PREFS, Context.MODE_PRIVATE).edit();
+                        appSettings.saveData(editor);
+                        abSettings.saveData(editor);
+                        editor.apply();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     /** The screen on top, else the attached host screen. */

@@ -1,15 +1,17 @@
 package com.bytedance.common.plugin.interfaces.pushmanager.setting;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.ss.android.common.util.MultiProcessSharedProvider;
 
 /**
- * The push settings store shared by the app's processes: one preferences file
- * ("push_multi_process_config") read and written through MultiProcessShared.
+ * The push settings store shared by the app's processes. It hands on to the app's
+ * MultiProcessSharedProvider (the provider the manifest declares), so the push keys live in that
+ * provider's one file and other processes can read them through its content URIs. One file serves:
+ * the push keys (wake_up_partners, last_check_partners_time, http_monitor_port, deep_link_host)
+ * differ from the web-socket keys kept there.
  */
 public class PushMultiProcessSharedProvider {
-    public static final String SP_CONFIG_NAME = "push_multi_process_config";
-
     private static volatile MultiProcessShared sInstance;
 
     public static MultiProcessShared getMultiprocessShared(Context context) {
@@ -24,19 +26,19 @@ public class PushMultiProcessSharedProvider {
     }
 
     public static class MultiProcessShared {
-        private final SharedPreferences mPrefs;
+        private final Context mContext;
 
         MultiProcessShared(Context context) {
-            mPrefs = context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_MULTI_PROCESS);
+            mContext = context;
         }
 
-        public Editor edit() {
-            return new Editor(mPrefs.edit());
+        public MultiProcessSharedProvider.Editor edit() {
+            return MultiProcessSharedProvider.edit(mContext);
         }
 
         public String getString(String key, String defValue) {
             try {
-                return mPrefs.getString(key, defValue);
+                return MultiProcessSharedProvider.getPrefs(mContext).getString(key, defValue);
             } catch (ClassCastException e) {
                 return defValue;
             }
@@ -44,7 +46,7 @@ public class PushMultiProcessSharedProvider {
 
         public int getInt(String key, int defValue) {
             try {
-                return mPrefs.getInt(key, defValue);
+                return MultiProcessSharedProvider.getPrefs(mContext).getInt(key, defValue);
             } catch (ClassCastException e) {
                 return defValue;
             }
@@ -52,50 +54,10 @@ public class PushMultiProcessSharedProvider {
 
         public long getLong(String key, long defValue) {
             try {
-                return mPrefs.getLong(key, defValue);
+                return MultiProcessSharedProvider.getPrefs(mContext).getLong(key, defValue);
             } catch (ClassCastException e) {
                 return defValue;
             }
-        }
-
-        public boolean getBoolean(String key, boolean defValue) {
-            try {
-                return mPrefs.getBoolean(key, defValue);
-            } catch (ClassCastException e) {
-                return defValue;
-            }
-        }
-    }
-
-    public static class Editor {
-        private final SharedPreferences.Editor mEditor;
-
-        Editor(SharedPreferences.Editor editor) {
-            mEditor = editor;
-        }
-
-        public Editor putString(String key, String value) {
-            mEditor.putString(key, value);
-            return this;
-        }
-
-        public Editor putInt(String key, int value) {
-            mEditor.putInt(key, value);
-            return this;
-        }
-
-        public Editor putLong(String key, long value) {
-            mEditor.putLong(key, value);
-            return this;
-        }
-
-        public Editor putBoolean(String key, boolean value) {
-            mEditor.putBoolean(key, value);
-            return this;
-        }
-
-        public void apply() {
-            mEditor.apply();
         }
     }
 }
