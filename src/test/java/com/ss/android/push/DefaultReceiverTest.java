@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bytedance.common.plugin.interfaces.pushmanager.MessageConstants;
-import com.bytedance.common.plugin.interfaces.pushmanager.client.SsPushManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,11 +26,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H3: the push facade starts the push service, which pulls this device's message from the server;
- * the push receiver shows it, and tapping it opens the message's link.
+ * H3: at the app's start the push facade starts the push service, which pulls this device's
+ * message from the server; the push receiver shows it, and tapping it opens the message's link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DefaultReceiverTest {
     @After
     public void tearDown() {
@@ -52,7 +49,6 @@ public class DefaultReceiverTest {
         MessageConstants.setIMessageDepend((event, params) -> events.add(event));
         Application app = RuntimeEnvironment.getApplication();
 
-        SsPushManager.inst().initPushOnApplication(app, (context, report) -> { });
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DefaultService.class.getName(), started.getComponent().getClassName());
         assertEquals(1, DefaultService.pull(app));

@@ -1,12 +1,11 @@
 package com.ss.android.smallgame;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.image.ImageLoader;
-import com.ss.android.smallgame.friend.data.FriendManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,16 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
  * list it cached before the network answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class SGFakeActivityTest {
 
     @Test
     public void gridShowsFetchedGamesThenTheCachedList() throws Exception {
         LocalServer.start();
-        // The Application's onCreate does these in the app.
-        ImageLoader.init(RuntimeEnvironment.getApplication(), true);
-        FriendManager.getInstance().init(RuntimeEnvironment.getApplication());
-        ActivityController<SGFakeActivity> first = Robolectric.buildActivity(SGFakeActivity.class).setup();
+        // The launch screen opens it by action.
+        Intent open = new Intent("sg_fake_activity");
+        assertEquals(SGFakeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        ActivityController<SGFakeActivity> first = Robolectric.buildActivity(SGFakeActivity.class, open).setup();
         RecyclerView list = first.get().findViewById(R.id.fake_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         int games = first.get().getAdapter().getItems().size();

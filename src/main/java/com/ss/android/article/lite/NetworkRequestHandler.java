@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * URL interceptor that passes the URL and body bytes to the application's antiSpamEncode and
+ * URL interceptor that passes the URL and body bytes to the application's processAntiSpam and
  * returns its result unchanged.
  */
 public final class NetworkRequestHandler implements launchNetUtils.UrlInterceptor {

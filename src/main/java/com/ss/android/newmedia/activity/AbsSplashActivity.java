@@ -568,9 +568,9 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         if (SettingsStore.getInstance().contains("sg_fake_entry")) {
             final boolean isFake = SettingsStore.getInstance().getBoolean("sg_fake_entry", false);
             goToMainOrFake(isFake);
-            SGNetworkHelper.requestGameInfo(new FakeEntryCallback(this));
+            SGNetworkHelper.fetchMainInfo(new FakeEntryCallback(this));
         } else {
-            SGNetworkHelper.requestGameInfo(new GuoshenInfoCallback(this));
+            SGNetworkHelper.fetchMainInfo(new GuoshenInfoCallback(this));
         }
     }
 

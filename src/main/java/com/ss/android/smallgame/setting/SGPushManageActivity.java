@@ -111,8 +111,8 @@ public class SGPushManageActivity extends CoreActivity implements PushSettingMan
         }
         // initViews sets adapter before the listener is registered, so it is non-null here.
         adapter.notifyDataSetChanged();
-        // The tip appears when the fetch or the update failed.
-        if (!success) {
+        // The tip appears when an update failed (the switch has been rolled back).
+        if (!fromServer && !success) {
             ToastUtils.showToast(this, getString(R.string.push_disabled_tip));
         }
     }

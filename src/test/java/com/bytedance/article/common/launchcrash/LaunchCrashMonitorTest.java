@@ -1,6 +1,5 @@
 package com.bytedance.article.common.launchcrash;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.After;
@@ -8,16 +7,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H5: a crash in the launch window is posted to the log server and told to the launch callbacks. */
+/**
+ * H5: a crash in the launch window of the started app is counted for the rescue, posted to the log
+ * server with the app's device id and told to the launch callbacks.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LaunchCrashMonitorTest {
     @After
     public void tearDown() {
@@ -31,18 +31,15 @@ public class LaunchCrashMonitorTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         final Throwable[] told = new Throwable[1];
         try {
-            LaunchCrashMonitor.init(context, new CrashMonitorFactory.DeviceInfoProvider() {
-                public int getAid() { return 1288; }
-                public String getDeviceId() { return "dev-7"; }
-            });
             LaunchCrashMonitor.registerCallback(t -> told[0] = t);
             RuntimeException boom = new RuntimeException("boom at start");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
             assertEquals(boom, told[0]);
+            assertEquals(1, context.getSharedPreferences("saveu", Context.MODE_PRIVATE).getInt("crash_count", 0));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         String crashes = StubServer.state().array("launch_crashes").toString();
-        assertTrue(crashes, crashes.contains("boom at start") && crashes.contains("dev-7") && crashes.contains("launch_crash"));
+        assertTrue(crashes, crashes.contains("boom at start") && crashes.contains(com.ss.android.common.applog.AppLog.getDeviceId()) && crashes.contains("launch_crash"));
     }
 }

@@ -1,6 +1,5 @@
 package com.bytedance.framwork.core.monitor;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -29,12 +27,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H5: an event reported before the monitor is up is held, then sent to the collector once the
- * server's settings arrive; the same settings command the upload of the rolled dynamic logs and
- * of the debug logs of a time range.
+ * H5: on the started app, an event reported before the monitor is up is held, then sent to the
+ * collector once the app's settings (fetched at the main screen's delayed start) switch the monitor
+ * on; the monitor's settings command the upload of the rolled dynamic logs and of the debug logs of
+ * a time range.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MonitorReporterTest {
     @After
     public void tearDown() {
@@ -70,7 +68,7 @@ public class MonitorReporterTest {
         debugLog.add("upload_type", types);
         StubServer.state().array("monitor_commands").add(debugLog);
 
-        MonitorManager.init(context, new JSONObject().put("aid", 1288).put("device_id", "d1"), null);
+        com.ss.android.article.base.app.AppData.getInstance().onDelayInit();
 
         boolean sent = false;
         boolean uploaded = false;

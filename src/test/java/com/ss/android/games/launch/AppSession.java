@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +49,9 @@ public class AppSession {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName());
+        // Frames come as the main looper's clock moves on (settle, wait), not on every frame callback:
+        // a callback that posts itself each frame (the mini-app screen's FPS monitor) cannot spin an idle.
+        ShadowChoreographer.setPaused(true);
         // The device's gallery, with one picture in it for the media chooser to show.
         DeviceGallery.install();
         DeviceGallery.addImage(app, "IMG_0001.png");
@@ -93,7 +97,11 @@ public class AppSession {
                 break;
             case "type": {
                 String[] parts = arg.split("[ :]", 2); // `type ID TEXT`, or `type:ID:TEXT` as one argument
-                ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+                View field = find(parts[0]);
+                if (!(field instanceof EditText)) {
+                    throw new IllegalArgumentException(parts[0] + " is not a text field");
+                }
+                ((EditText) field).setText(parts.length > 1 ? parts[1] : "");
                 break;
             }
             case "back":
@@ -108,6 +116,9 @@ public class AppSession {
                 Intent intent = arg.contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(arg)) : new Intent(arg);
                 if (!arg.contains(":") && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
                     intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), arg); // a class of the manifest
+                    if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+                        throw new IllegalArgumentException("no action or activity of the manifest named " + arg);
+                    }
                 }
                 start(intent);
                 break;
@@ -117,6 +128,9 @@ public class AppSession {
                 return;
             case "wait": {
                 // Real time for the worker threads, and the same time on the main looper's clock.
+                if (!arg.matches("\\d*")) {
+                    throw new IllegalArgumentException("wait takes milliseconds, not " + arg);
+                }
                 long ms = arg.isEmpty() ? 500 : Long.parseLong(arg);
                 Thread.sleep(ms);
                 ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -130,7 +144,7 @@ public class AppSession {
         print();
     }
 
-    private void start(Intent intent) {
+    private void start(Intent intent) throws InterruptedException {
         push(intent);
         settle();
         print();
@@ -219,10 +233,16 @@ public class AppSession {
         }
     }
 
-    /** Runs pending work, follows activities that were started and drops those that finished. */
-    private void settle() {
+    /**
+     * Runs pending work, follows activities that were started and drops those that finished. While the
+     * screen asks for frames (a loading animation) they come one a frame's time, real and on the clock,
+     * for two seconds at most: a screen that asks for every frame (an FPS monitor) cannot hold the walk.
+     */
+    private void settle() throws InterruptedException {
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        long end = System.currentTimeMillis() + 2000;
         for (int round = 0; round < 20; round++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(frame, java.util.concurrent.TimeUnit.MILLISECONDS);
             Activity top = top();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity()
                     : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -247,7 +267,11 @@ public class AppSession {
                 }
                 continue;
             }
-            return;
+            if (ShadowChoreographer.getNextVsyncTimeNanos() == 0 || System.currentTimeMillis() > end) {
+                return; // no frame asked for
+            }
+            Thread.sleep(frame);
+            round--;
         }
     }
 

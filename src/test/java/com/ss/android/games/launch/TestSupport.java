@@ -36,6 +36,15 @@ public final class TestSupport {
         throw new AssertionError("condition not met in time");
     }
 
+    /** Opens link as the system does (VIEW to the screen the manifest names for it); returns the intent that screen starts. */
+    public static android.content.Intent openLink(String link) throws Exception {
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        String router = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(
+                Class.forName(router).asSubclass(android.app.Activity.class), view).create().get();
+        return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
     /** POSTs "{}" to url; returns the answer. */
     public static String post(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -14,15 +14,16 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** H1: with off-alive allowed, the screen going off opens the one-pixel screen. */
+/**
+ * H1: off-alive is not allowed at the app's start, so screen-off opens nothing; once allowed, it
+ * opens the one-pixel screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SswoActivityTest {
 
     @Test
     public void screenOffOpensOffActivity() {
         Application app = RuntimeEnvironment.getApplication();
-        PushSetting.init(app);
-        SswoManager.inst(app).registerReceiver();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
 

@@ -1,10 +1,12 @@
 package com.ss.android.smallgame.recent;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.router.SchemeRouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ss.android.common.applog.AppLog;
@@ -15,6 +17,7 @@ import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.FriendManager;
+import com.ss.android.smallgame.mine.view.SGMineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +33,12 @@ import stubserver.StubServer;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B3: the recent-opponents screen lists the opponent the server knows, and its invite button sends
- * a friend request to that opponent.
+ * B3 / B7: the route the invite tab opens reaches the recent-opponents screen, which lists the
+ * opponent the server knows; its invite button sends a friend request to that opponent, and the row
+ * opens the opponent's profile through its route.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmallGameTestApp.class)
@@ -50,7 +55,10 @@ public class SGRecentActivityTest {
         FriendManager.getInstance().init(app);
         FriendManager.getInstance().start(app);
 
-        SGRecentActivity activity = Robolectric.buildActivity(SGRecentActivity.class).setup().get();
+        SchemeRouter.buildRoute(app, "//SGRecentActivity").open();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SGRecentActivity.class.getName(), intent.getComponent().getClassName());
+        SGRecentActivity activity = Robolectric.buildActivity(SGRecentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> activity.adapter.getItemCount() > 0);
         list.measure(0, 0);
@@ -69,5 +77,8 @@ public class SGRecentActivityTest {
             }
         }
         assertTrue(sent);
+
+        row.performClick();
+        assertEquals(SGMineActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,9 +1,11 @@
 package com.ss.android.smallgame.setting;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bytedance.router.SchemeRouter;
 import com.ss.android.account.AccountDependManager;
 import com.ss.android.article.lite.AppNetworkConfig;
 import com.ss.android.common.applog.AppLog;
@@ -35,9 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B4: the settings screen shows the size of the downloaded games on its clear-cache row, and its
- * last row (shown while logged in) signs the user out on the server after the confirm dialog and
- * closes the screen.
+ * B4 / B7: the settings screen, reached by the route the mine screen's row opens, shows the size
+ * of the downloaded games on its clear-cache row, opens the user agreement, and its last row (shown
+ * while logged in) signs the user out on the server after the confirm dialog and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmallGameTestApp.class)
@@ -58,7 +60,10 @@ public class SGSettingActivityTest {
             out.write(new byte[1536 * 1024]);
         }
 
-        SGSettingActivity activity = Robolectric.buildActivity(SGSettingActivity.class).setup().get();
+        SchemeRouter.buildRoute(RuntimeEnvironment.getApplication(), "//game_setting_activity").open();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SGSettingActivity.class.getName(), intent.getComponent().getClassName());
+        SGSettingActivity activity = Robolectric.buildActivity(SGSettingActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.setting_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -67,6 +72,8 @@ public class SGSettingActivityTest {
 
         // The rows take a click only once more than 500 ms of uptime have passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(3).findViewById(R.id.settingItemLayout).performClick();
+        assertEquals("/user_agreement.html", shadowOf(activity).getNextStartedActivity().getData().getPath());
         list.getChildAt(5).findViewById(R.id.settingItemLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         waitFor(activity::isFinishing);

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.frameworks.runtime.decouplingframework.ObserverManager;
+import com.ss.android.FrontierListener;
 import com.ss.android.article.base.app.setting.AbSettings;
 import com.ss.android.article.base.app.setting.AppSettings;
 import com.ss.android.article.base.app.setting.AbSettings$$Impl;
@@ -145,6 +147,10 @@ public class AppData {
                     Object app = new JSONObject(NetworkUtils.executeGet(-1, SETTINGS_URL)).getJSONObject("data").get("app");
                     JSONObject setting = app instanceof JSONObject ? (JSONObject) app : new JSONObject(app.toString());
                     boolean changed = appSettings.tryUpdateAppSetting(setting) | abSettings.tryUpdateAppSetting(setting);
+                    // The settings' observers: anti-fraud takes the app data, the monitor config its switch.
+                    FrontierListener observers = ObserverManager.getNotifier(FrontierListener.class);
+                    observers.handleAppData(setting);
+                    observers.onSettingsApplied(setting);
                     Context ctx = appContext();
                     if (changed && ctx != null) {
                         SharedPreferences.Editor editor = ctx.getSharedPreferences(AppContext.PREFS, Context.MODE_PRIVATE).edit();

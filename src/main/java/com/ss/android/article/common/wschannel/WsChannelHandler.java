@@ -258,7 +258,7 @@ public class WsChannelHandler implements WsDepend {
                 // An empty payload is posted with a null object instead of failing to parse.
                 MessageBus.post(new CodeJsonWrapper(msg.getMethod(), StringUtils.isEmpty(payloadContent) ? null : new JSONObject(payloadContent)));
             } else if (2 == msg.getService()) {
-                SmallGameDepend smallGameListener = ServiceLocator.obtain(SmallGameDepend.class);
+                SmallGameDepend smallGameListener = ServiceLocator.getOrLoad(SmallGameDepend.class);
                 if (smallGameListener != null) {
                     smallGameListener.onReceiveMsg(msg);
                 }

@@ -87,14 +87,6 @@ public class SGNetworkHelper {
      * Fire-and-forget: UploadRecordCallback ignores both outcomes, so the caller never learns
      * whether the upload succeeded.
      */
-    /**
-     * The splash screen's name for {@link #fetchMainInfo}: the game list, whose is_guoshen flag
-     * picks the main screen.
-     */
-    public static void requestGameInfo(ResultCallback<MainInfoBean> callback) {
-        fetchMainInfo(callback);
-    }
-
     public static void uploadRecord(String body) {
         if (PatchProxy.isSupport(new Object[]{body}, null, changeQuickRedirect, true, 14995, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{body}, null, changeQuickRedirect, true, 14995, new Class[]{String.class}, Void.TYPE);

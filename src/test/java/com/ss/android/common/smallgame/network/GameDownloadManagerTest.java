@@ -1,13 +1,20 @@
 package com.ss.android.common.smallgame.network;
 
+import android.app.Application;
+import android.content.Intent;
+
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.GameVersionStore;
+import com.ss.android.common.smallgame.JSSDKBean;
 import com.ss.android.common.smallgame.MainInfoBean;
+import com.ss.android.game.account.ui.GameLoginActivity;
 import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.utils.GameHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import com.ss.android.smallgame.SmallGameTestApp;
 
@@ -16,13 +23,17 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.ss.android.games.launch.TestSupport.mainInfo;
 import static com.ss.android.games.launch.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B1: the games tab's list comes from the server; downloading a game fetches its zip, checks the
- * md5, unzips it into game_new_core/<id>/<version> and records the version.
+ * md5, unzips it into game_new_core/<id>/<version> and records the version; with the JSSDK in,
+ * GameHelper launches it (logged out: through sign-in). A JSSDK update that fails is not recorded,
+ * so it is tried again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmallGameTestApp.class)
@@ -69,5 +80,25 @@ public class GameDownloadManagerTest {
         assertNotNull(dir.list());
         assertTrue(new File(dir, "game.js").isFile());
         assertTrue(GameVersionStore.getInstance().hasVersion(game.getmGameID()));
+
+        manager.downloadJssdk(info.getmJSSDKInfo());
+        waitFor(() -> !manager.isJssdkDownloading());
+        Application app = RuntimeEnvironment.getApplication();
+        GameHelper.launchGame(app, game, true, info.getmJSSDKInfo(), GameHelper.EnterFrom.game_center);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(dir, new File(login.getStringExtra("game_file")));
+    }
+
+    @Test
+    public void failedJssdkDownloadKeepsTheUpdatePending() throws Exception {
+        LocalServer.start();
+        JSSDKBean sdk = mainInfo().getmJSSDKInfo();
+        sdk.setmVersion(sdk.getmVersion() + 1); // a new version whose archive does not match its md5
+        sdk.setmMD5SUm("0");
+        GameDownloadManager manager = GameDownloadManager.getInstance();
+        manager.downloadJssdk(sdk);
+        waitFor(() -> !manager.isJssdkDownloading());
+        assertTrue(GameVersionStore.getInstance().isJssdkMd5Changed(String.valueOf(sdk.getmVersion())));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.R;
+import com.ss.android.smallgame.mine.view.SGMineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A3 / B2: the game-center screen opens with its two tabs; the games tab lists the server's games
- * and the invite tab shows the game assistant's row, whose unread messages light the tab's dot.
+ * and the invite tab shows the game assistant's row, whose unread messages light the tab's dot;
+ * the avatar opens the mine screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallGameMainActivityTest {
@@ -41,5 +44,8 @@ public class SmallGameMainActivityTest {
         // Below the header: the game assistant's row.
         RecyclerView conversations = activity.gameListHelper.getView().findViewById(R.id.recycler_view);
         waitFor(() -> conversations.getChildCount() > 1);
+
+        activity.findViewById(R.id.main_avatar).performClick();
+        assertEquals(SGMineActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

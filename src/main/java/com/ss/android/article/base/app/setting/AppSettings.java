@@ -14,6 +14,7 @@ import com.ss.android.article.base.AppResourceIds;
 import com.ss.android.article.base.app.AppData;
 import com.ss.android.article.base.feature.app.constant.DefaultUrls;
 import com.ss.android.common.app.AppContext;
+import com.ss.android.newmedia.NewMediaApplication;
 import com.ss.android.update.UpdateSettings;
 
 import java.util.ArrayList;
@@ -535,7 +536,7 @@ public class AppSettings implements ISettings {
         }
         // The resource text is looked up on every call and serves as the fallback. A value in the
         // config replaces it.
-        String mAdClickJumpInterceptTips = AppContext.getInst().getResources().getString(AppResourceIds.ArticleStringRes.ad_click_jump_intercept_tips);
+        String mAdClickJumpInterceptTips = NewMediaApplication.getInst().getResources().getString(AppResourceIds.ArticleStringRes.ad_click_jump_intercept_tips);
         if (mAdLandingPageConfig != null) {
             mAdClickJumpInterceptTips = mAdLandingPageConfig.optString("tt_ad_landing_page_click_jump_intercept_tips", mAdClickJumpInterceptTips);
         }

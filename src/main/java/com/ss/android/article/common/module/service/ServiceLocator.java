@@ -64,15 +64,6 @@ public class ServiceLocator {
     }
 
     /**
-     * Same as {@link #getOrLoad(Class)}: the registered service, or one created from its
-     * DependRegistry entry.
-     */
-    @Nullable
-    public static <T> T obtain(Class<T> interfaceClass) {
-        return getOrLoad(interfaceClass);
-    }
-
-    /**
      * 弃用. 找不到实现时返回一个各方法均返回默认值的动态代理.
      */
     @Deprecated

@@ -16,11 +16,12 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import static com.ss.android.games.launch.TestSupport.openLink;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the media profile loads its entry from the server, and "add to home screen" asks the launcher for a shortcut to it. */
+/** H1: the pgcprofile link opens the media profile, which loads its entry from the server, and "add to home screen" asks the launcher for a shortcut to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PgcActivityTest {
 
@@ -28,8 +29,7 @@ public class PgcActivityTest {
     public void profileLoadsAndShortcutTargetsIt() throws Exception {
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, PgcActivity.class).putExtra("mediaid", 9001L);
-        PgcActivity activity = Robolectric.buildActivity(PgcActivity.class, intent).setup().get();
+        PgcActivity activity = Robolectric.buildActivity(PgcActivity.class, openLink("sslocal://pgcprofile?media_id=9001")).setup().get();
         TextView title = activity.findViewById(com.ss.android.newmedia.R.id.title);
         waitFor(() -> activity.entryItem != null);
         assertEquals("小游戏日报", title.getText().toString());

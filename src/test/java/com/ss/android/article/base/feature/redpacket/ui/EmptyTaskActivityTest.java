@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ss.android.article.base.R;
 import com.ss.android.article.base.app.setting.AppSwitchSettings;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ss.android.games.launch.TestSupport.openLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +69,17 @@ public class EmptyTaskActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, sent.size());
         assertEquals("tab_stream", sent.get(0).getStringExtra("tab"));
+    }
+
+    /** H1: the red packet card's login link opens the plain login screen; its phone button opens phone login. */
+    @Test
+    public void loginLinkOpensPlainLogin() throws Exception {
+        RedPacketLoginActivity login = Robolectric.buildActivity(RedPacketLoginActivity.class,
+                openLink("sslocal://login?login_source=redpacket_feed_card")).setup().get();
+        assertEquals("登录", ((TextView) login.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.weixin_hint).getVisibility());
+        login.findViewById(R.id.mobile_login_button).performClick();
+        assertEquals(com.ss.android.game.account.ui.GameLoginActivity.class.getName(),
+                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

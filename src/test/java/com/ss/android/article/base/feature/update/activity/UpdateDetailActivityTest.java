@@ -1,6 +1,5 @@
 package com.ss.android.article.base.feature.update.activity;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,14 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.ss.android.games.launch.TestSupport.openLink;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the update ("talk") screen shows the server's update and comments, and a new comment joins them. */
+/** H1: the sslocal://talk link opens the update screen, which shows the server's update and comments, and a new comment joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDetailActivityTest {
     private static String texts(ListView list) {
@@ -35,8 +34,7 @@ public class UpdateDetailActivityTest {
     @Test
     public void showsUpdateAndPostsComment() throws Exception {
         LocalServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateDetailActivity.class).putExtra("id", 5001L);
-        UpdateDetailActivity activity = Robolectric.buildActivity(UpdateDetailActivity.class, intent).setup().get();
+        UpdateDetailActivity activity = Robolectric.buildActivity(UpdateDetailActivity.class, openLink("sslocal://talk?id=5001")).setup().get();
         waitFor(() -> UpdateDetailActivity.findFragment(activity) != null
                 && UpdateDetailActivity.findFragment(activity).isCommentsLoaded()
                 && activity.findViewById(R.id.update_list) != null
