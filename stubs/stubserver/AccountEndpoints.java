@@ -325,6 +325,8 @@ public final class AccountEndpoints {
         long now = System.currentTimeMillis();
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, new Code(code, now));
+        // The SMS itself: the console is the phone a person reads the code from.
+        System.out.println("SMS to " + mobile + ": code " + code);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("mobile", mobile);
         data.put("retry_time", 60);

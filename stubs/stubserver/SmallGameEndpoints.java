@@ -251,7 +251,7 @@ public final class SmallGameEndpoints implements HttpHandler {
             info.put("under_audit", underAudit);
         }
         info.put("header", "和好友一起玩小游戏");
-        List<Map<String, Object>> games = new ArrayList<>();
+        List<Object> games = new ArrayList<>();
         for (Object[] game : GAMES) {
             int id = (Integer) game[0];
             if (only != null && !only.contains(id)) {
@@ -276,6 +276,9 @@ public final class SmallGameEndpoints implements HttpHandler {
             bean.put("weight", GAMES.length - id);
             games.add(bean);
         }
+        if (only == null) {
+            games.addAll(platformGames());
+        }
         info.put("games", games);
         Map<String, Object> sdk = new LinkedHashMap<>();
         sdk.put("url", base + "/sg_files/jssdk.zip");
@@ -289,6 +292,27 @@ public final class SmallGameEndpoints implements HttpHandler {
         info.put("random", random);
         info.put("game_locked_info", new int[0][]);
         return info;
+    }
+
+    /**
+     * The seed's "games" entries with engine_type "platform" (mini games the app opens by their
+     * AppId), with the capitalised keys the app reads them under, after the PVP games.
+     */
+    private static List<com.google.gson.JsonElement> platformGames() {
+        List<com.google.gson.JsonElement> list = new ArrayList<>();
+        ServerState state = StubServer.state();
+        if (state == null) {
+            return list;
+        }
+        synchronized (state.lock()) {
+            for (com.google.gson.JsonElement e : state.array("games")) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("engine_type")
+                        && "platform".equals(e.getAsJsonObject().get("engine_type").getAsString())) {
+                    list.add(e.deepCopy());
+                }
+            }
+        }
+        return list;
     }
 
     private Map<String, Object> checkInInfo() {

@@ -5,10 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bytedance.dora.ShadowDora;
-import com.ss.android.appbrand.GameAppbrandInitializer;
 import com.ss.android.games.launch.LocalServer;
-import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.MiniappOpenTool;
 import com.tt.miniapp.game.TTAppbrandGameActivity;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,14 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  * and reaches the storage handler.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowDora.class)
 public class AppLoadActivityTest {
 
     @Test
     public void schemeOpensGameThroughLoader() throws Exception {
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppbrandContext.init(app, app.getPackageName(), true, GameAppbrandInitializer.getInstance(app));
 
         // Opened from a screen of the host, as GameHelper.openMicroGame does.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

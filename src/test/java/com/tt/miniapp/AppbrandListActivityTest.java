@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** E6: the debug app list loads its page from the server the games.server setting names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppbrandListActivityTest {
 
     @Test

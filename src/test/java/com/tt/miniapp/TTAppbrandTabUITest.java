@@ -5,9 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ss.android.appbrand.GameAppbrandInitializer;
 import com.ss.android.games.launch.LocalServer;
-import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.MiniappOpenTool;
 import com.tt.miniapphost.placeholder.MiniappService0;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -33,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (TTAppbrandTabUI in a MiniappTabActivity slot), whose app-service.js runs and gets the route of its first page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TTAppbrandTabUITest {
 
     @Test
@@ -42,7 +38,6 @@ public class TTAppbrandTabUITest {
         ShadowChoreographer.setPaused(true);
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppbrandContext.init(app, app.getPackageName(), true, GameAppbrandInitializer.getInstance(app));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MiniappOpenTool.openAppbrand(host, "sslocal://microapp?app_id=tt_app_demo&launch_from=test");

@@ -4,17 +4,15 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.SmallGameTestApp;
-import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.GlobalData;
 import com.tt.miniapphost.ModeManager;
 import com.tt.miniapphost.dynamic.BaseBundleManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -31,18 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
  * bundle the server offers is downloaded and installed over the built-in one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class AppbrandInitTest {
+
+    /** The server is up before the app starts (runs before the Application is made). */
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
 
     @Test
     public void startInitsSdkAndUpdatesJsSdk() throws Exception {
-        LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // What ArticleApplication.onCreate does in the main process.
-        AppbrandContext.init(app, app.getPackageName(), true, GameAppbrandInitializer.getInstance(app));
-        AppbrandUtil.updateBlackDevices(app);
-        AppbrandUtil.getJsSdkInfo(app, 0);
-
         assertNotNull(ModeManager.getInst().get("logclient"));
         for (int i = 0; i < 400 && BaseBundleManager.getCurrentBaseVersion(app) != 101; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,10 +6,10 @@ import com.ss.android.games.launch.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import static com.ss.android.games.launch.TestSupport.signIn;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 
@@ -19,15 +19,14 @@ import static org.junit.Assert.assertNotNull;
  * (IMDepend's MessageHelper).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class ConversationListPullTest {
 
     @Test
     public void offlineMessageIsPulledIntoTheConversationList() throws Exception {
         String base = LocalServer.start();
-        ImTestSupport.sendAsOtherUser(base, 3003L, 1001L, "在吗");
+        ImTestSupport.sendAsOtherUser(base, 3003L, signIn("13900001001"), "在吗");
 
-        ImTestSupport.startLoggedIn(1001L);
+        ImTestSupport.startLoggedIn();
 
         waitFor(50, () -> IMDepend.inst().getMessageHelper().getConversationMap().containsKey("3003"));
         Map<String, Conversation> conversations = IMDepend.inst().getMessageHelper().getConversationMap();

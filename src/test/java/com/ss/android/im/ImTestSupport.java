@@ -6,40 +6,43 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ss.android.article.common.module.service.ServiceLocator;
-import com.ss.android.article.lite.startup.StartupTasks;
 import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.im.IIMSDKService;
-import com.ss.android.common.app.AppContext;
-import com.ss.android.common.applog.AppLog;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.games.launch.TestSupport;
-import com.ss.android.prefs.SettingsStore;
+import com.ss.android.smallgame.main.view.SmallGameMainActivity;
+
+import org.robolectric.Robolectric;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 /**
- * Shared steps of the IM tests: the app's start with a restored login (as D1), waiting while the
- * main looper runs, and the other chat user driven through the replacement server.
+ * Shared steps of the IM tests: a user signs in and the main screen opens, which starts IM (as D1),
+ * waiting while the main looper runs, and the other chat user driven through the replacement server.
  */
 public final class ImTestSupport {
     private ImTestSupport() {
     }
 
-    /** Restores a cached login of uid, runs the app-start IM step and waits until IM is online. */
-    public static String startLoggedIn(long uid) throws Exception {
+    /** Signs a user in (unless one is), opens the main screen and waits until IM is online; returns the server's URL. */
+    public static String startLoggedIn() throws Exception {
         String base = LocalServer.start();
-        AppLog.setAppContext(AppContext.getInstance());
-        SettingsStore.getInstance().putLong("cacheUserId", uid);
-        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
-        GameAccountManager.getInstance().init(AppContext.getInstance());
-        StartupTasks.onAppStart(AppContext.getInstance());
+        if (!GameAccountManager.getInstance().isLoggedIn()) {
+            TestSupport.signIn("13900001001");
+        }
+        Robolectric.buildActivity(SmallGameMainActivity.class).setup();
         TestSupport.waitFor(50, () -> {
             IIMClient client = ServiceLocator.get(IIMClient.class);
             return client != null && client.getService(IIMSDKService.class).isIMOnline();
         });
         return base;
+    }
+
+    /** The signed-in user's id. */
+    public static long me() {
+        return GameAccountManager.getInstance().getUserId();
     }
 
     /** TestSupport.waitFor with the looper's clock moving on 50 ms a round; true once the condition holds. */

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,13 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
  * screen for it (and not the friend chat), which shows the conversation's messages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class JumpToAnonyChatActivityTest {
 
     @Test
     public void jumpOpensTheAnonymousChat() throws Exception {
-        String base = ImTestSupport.startLoggedIn(1001L);
-        ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "猜猜我是谁");
+        String base = ImTestSupport.startLoggedIn();
+        ImTestSupport.sendAsOtherUser(base, 2002L, ImTestSupport.me(), "猜猜我是谁");
         waitFor(50, () -> {
             Conversation c = IMDepend.inst().getMessageHelper().getConversationMap().get("2002");
             return c != null && c.isInit();

@@ -6,7 +6,6 @@ import com.ss.android.common.app.AppContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.ChatEndpoints;
 
@@ -20,12 +19,11 @@ import static org.junit.Assert.assertFalse;
  * without asking the server again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class LettersIndexerTest {
 
     @Test
     public void unknownUserIsFetchedOnceAndCached() throws Exception {
-        ImTestSupport.startLoggedIn(1001L);
+        ImTestSupport.startLoggedIn();
         ChatEndpoints.current().setUserName(2002L, "小明");
         final LettersIndexer indexer = LettersIndexer.inst(AppContext.getInstance());
         indexer.query(2002L);

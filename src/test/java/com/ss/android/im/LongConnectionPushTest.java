@@ -7,7 +7,6 @@ import com.ss.android.chat.sdk.db.ChatMessageStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,15 +18,14 @@ import static org.junit.Assert.assertNotNull;
  * IM part (MsgListener = IMDependImpl -> IMDepend -> SDK), which pulls the message and stores it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class LongConnectionPushTest {
 
     @Test
     public void pushedMessageReachesTheImSdk() throws Exception {
-        String base = ImTestSupport.startLoggedIn(1001L);
+        String base = ImTestSupport.startLoggedIn();
         waitFor(50, () -> WsChannelState.isConnected());
 
-        ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "来一局吗");
+        ImTestSupport.sendAsOtherUser(base, 2002L, ImTestSupport.me(), "来一局吗");
 
         waitFor(50, () -> {
             ChatMessage last = ChatMessageStore.getInstance().getLastMsg("2002");

@@ -5,27 +5,25 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.im.ImTestApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** G2: after ImageLoader.init, a picture URL of the app's hosts loads from the server into a drawee view. */
+/**
+ * G2: with the image loader the app's start sets up, a picture URL of the app's hosts loads from
+ * the server into a drawee view.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class ImageLoaderTest {
 
     @Test
     public void loadsServerImageIntoView() throws Exception {
         LocalServer.start();
-        ImageLoader.init(RuntimeEnvironment.getApplication(), false);
         Activity activity = Robolectric.setupActivity(Activity.class);
         SimpleDraweeView view = new SimpleDraweeView(activity);
         activity.setContentView(view);

@@ -7,7 +7,6 @@ import android.widget.GridView;
 
 import com.ss.android.common.app.AppContext;
 import com.ss.android.games.launch.DeviceGallery;
-import com.ss.android.im.ImTestApplication;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.chat.activity.ChatActivity;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
@@ -33,12 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** G1: a picture in the gallery is picked in the chooser the chat opens, and the chat sends it to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class MediaChooserActivityTest {
 
     @Test
     public void picksGalleryImageFromChatAndSendsIt() throws Exception {
-        String base = ImTestSupport.startLoggedIn(1001L);
+        String base = ImTestSupport.startLoggedIn();
         DeviceGallery.install();
         String path = DeviceGallery.addImage(AppContext.getInstance(), "IMG_0001.png");
         Intent open = new Intent(AppContext.getInstance(), ChatActivity.class).putExtra("uid", "2002");
@@ -62,7 +59,7 @@ public class MediaChooserActivityTest {
 
         shadowOf(chat).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         // The picture is uploaded, and the image message naming it is sent to the friend.
-        waitFor(50, () -> ChatEndpoints.current().messagesBetween(1001L, 2002L).toString().contains("img1"));
+        waitFor(50, () -> ChatEndpoints.current().messagesBetween(ImTestSupport.me(), 2002L).toString().contains("img1"));
         assertArrayEquals(Files.readAllBytes(Paths.get(path)), new URL(base + "/im/v1/image/img1").openStream().readAllBytes());
     }
 

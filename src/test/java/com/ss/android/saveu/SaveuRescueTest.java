@@ -2,7 +2,6 @@ package com.ss.android.saveu;
 
 import android.app.Application;
 
-import com.bytedance.frameworks.plugin.PluginFramework;
 import com.bytedance.frameworks.plugin.dependency.BaseAttribute;
 import com.bytedance.frameworks.plugin.pm.PluginPackageManager;
 import com.google.gson.JsonObject;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 
 /** H6: after the app kept crashing, the next start downloads the server's plugins again and installs them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SaveuRescueTest {
     @After
     public void tearDown() {
@@ -41,11 +38,9 @@ public class SaveuRescueTest {
         plugin.addProperty("content", "PLUGIN-BYTES");
         StubServer.state().array("saveu_plugins").add(plugin);
         Application app = RuntimeEnvironment.getApplication();
-        PluginFramework.init(app);
-        SaveuHelper.attachContext(app);
-        SaveuHelper.init(812, "local", 2, "test");
-        SaveuManager.getInstance(app).onCrash();
-        SaveuManager.getInstance(app).onCrash();
+        for (int i = 0; i < 10; i++) { // the rescue count the app's start sets
+            SaveuManager.getInstance(app).onCrash();
+        }
 
         SaveuHelper.start();
         waitFor(() -> PluginPackageManager.getPluginAttribute("com.ss.plugin.share") != null);

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** E5: an address saved on the edit screen reaches the server and the list screen shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AddressTest {
 
     @Test

@@ -10,8 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -26,12 +24,10 @@ import static org.junit.Assert.assertTrue;
  * thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class V8GameJsBridgeTest {
 
     @Test
     public void gameJsCallsSyncAndAsyncApis() throws Exception {
-        AppbrandContext.getInst().setApplicationContext(RuntimeEnvironment.getApplication());
         AppbrandContext.getInst().setGame(true);
         AppbrandApplicationImpl app = AppbrandApplicationImpl.getInst();
         AppInfo info = new AppInfo();

@@ -26,7 +26,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app monitor. init() builds the one instance from the device header; it then fetches the
  * monitor settings from settingUrls (MonitorUploadTask), which say which log types, services and
- * metrics are uploaded, and releases the events logged before it was ready (EventDispatcher).
+ * metrics are uploaded, and releases the events logged before it was ready (EventDispatcher);
+ * it also starts the log pool with the header (ContextJsonTask -> AdLogSink.init).
  * Registered MonitorListeners get onPeriodicTask about every POLL_SECONDS.
  *
  * Settings answer: {"data": {"allow_log_type": {"type": 1, ...}, "allow_service_name": {...},
@@ -89,6 +90,7 @@ public class MonitorManager {
         MonitorManager manager = new MonitorManager(context, header, provider);
         sInstance = manager;
         manager.startPolling();
+        BackgroundExecutor.getInstance().execute(new ContextJsonTask(manager.context, manager.header));
         BackgroundExecutor.getInstance().execute(new MonitorUploadTask(manager));
     }
 

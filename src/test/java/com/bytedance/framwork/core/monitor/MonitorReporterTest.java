@@ -1,12 +1,15 @@
 package com.bytedance.framwork.core.monitor;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.bytedance.article.common.logpool.AdLogSink;
 import com.bytedance.article.common.logpool.DynamicFileUtils;
 import com.bytedance.article.common.logpool.DynamicLogManager;
+import com.bytedance.article.common.monitor.MonitorHeaderInfoUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -30,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * H5: on the started app, an event reported before the monitor is up is held, then sent to the
  * collector once the app's settings (fetched at the main screen's delayed start) switch the monitor
  * on; the monitor's settings command the upload of the rolled dynamic logs and of the debug logs of
- * a time range.
+ * a time range. The monitor's start also starts the log pool, which stores traced main-thread
+ * calls (a logged event here) once unpaused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorReporterTest {
@@ -47,11 +52,17 @@ public class MonitorReporterTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MonitorReporter.logService("sg_release_exception", 1, new JSONObject().put("reason", "held"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdLogSink.setPaused(false); // the tracing switch; nothing in the tree turns it
 
-        DynamicLogManager.updateLogFileName(new JSONObject().put("update_version_code", "7"));
+        // The log pool names its files from the monitor header.
+        JSONObject header = new JSONObject();
+        MonitorHeaderInfoUtil.fillHeaderInfo(header, context);
+        DynamicLogManager.updateLogFileName(header);
+        String rolled = DynamicLogManager.logFileName + ".1";
         File dir = new File(Environment.getExternalStorageDirectory(), "dynamiclog");
         dir.mkdirs();
-        try (FileWriter w = new FileWriter(new File(dir, "dynamic_log_7.log.1"))) {
+        try (FileWriter w = new FileWriter(new File(dir, rolled))) {
             w.write("main 42");
         }
         DynamicFileUtils.registerLogCallback(null);
@@ -72,17 +83,22 @@ public class MonitorReporterTest {
 
         boolean sent = false;
         boolean uploaded = false;
-        for (int i = 0; i < 200 && !(sent && uploaded); i++) {
+        boolean stored = false;
+        File store = new File(dir, DynamicLogManager.logFileName + "_buffer.cache");
+        for (int i = 0; i < 200 && !(sent && uploaded && stored); i++) {
             Thread.sleep(50);
+            MonitorReporter.logService("sg_release_exception", 2, null);
+            stored = store.exists() && new String(Files.readAllBytes(store.toPath())).contains(" - main - ");
             synchronized (StubServer.state().lock()) {
                 String logs = StubServer.state().array("monitor_logs").toString();
                 sent = logs.contains("held") && logs.contains("fetch_start_time");
                 JsonArray files = StubServer.state().array("uploaded_files");
-                uploaded = files.toString().contains("dynamic_log_7.log.1") && files.toString().contains("main 42");
+                uploaded = files.toString().contains(rolled) && files.toString().contains("main 42");
             }
         }
         assertTrue("held event and debug-log request collected", sent);
         assertTrue("rolled log uploaded", uploaded);
+        assertTrue("traced call stored by the log pool", stored);
         assertTrue(StubServer.state().array("monitor_commands").size() == 0);
     }
 }

@@ -98,6 +98,9 @@ public class AppSession {
             case "type": {
                 String[] parts = arg.split("[ :]", 2); // `type ID TEXT`, or `type:ID:TEXT` as one argument
                 View field = find(parts[0]);
+                if (field instanceof ViewGroup) {
+                    field = firstEditText((ViewGroup) field); // a code box wrapping its text field
+                }
                 if (!(field instanceof EditText)) {
                     throw new IllegalArgumentException(parts[0] + " is not a text field");
                 }
@@ -231,6 +234,17 @@ public class AppSession {
             throw new IllegalStateException("the start stops at " + intent.getComponent().getClassName()
                     + ": that class is not in the build yet (see the end of README.md)");
         }
+    }
+
+    private static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof EditText ? child : child instanceof ViewGroup ? firstEditText((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,9 +1,16 @@
 package com.ss.android.games.launch;
 
+import android.widget.EditText;
+
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.smallgame.network.SGNetworkHelper;
+import com.ss.android.game.account.model.GameAccountManager;
+import com.ss.android.game.account.ui.GameLoginActivity;
+import com.ss.android.game.account.ui.login.view.VerifyCodeView;
+import com.ss.game.account.R;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -13,6 +20,8 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.AccountEndpoints;
 
 /** Shared steps of the tests: waiting while the main looper runs, and plain calls to the replacement server. */
 public final class TestSupport {
@@ -70,6 +79,17 @@ public final class TestSupport {
         post(base + "/passport/mobile/send_code/?mobile=" + mobile);
         String code = new JSONObject(read(base + "/debug/sms/code/?mobile=" + mobile)).getJSONObject("data").getString("code");
         return new JSONObject(post(base + "/passport/mobile/sms_login/?mobile=" + mobile + "&code=" + code)).getJSONObject("data");
+    }
+
+    /** Signs mobile in as a user does (login screen, the SMS code the server sent); returns the user id. */
+    public static long signIn(String mobile) throws Exception {
+        GameLoginActivity login = Robolectric.buildActivity(GameLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_input)).setText(mobile);
+        login.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> AccountEndpoints.current().lastCode(mobile) != null);
+        ((VerifyCodeView) login.findViewById(R.id.verify_code_view)).getEditText().setText(AccountEndpoints.current().lastCode(mobile));
+        waitFor(() -> GameAccountManager.getInstance().isLoggedIn());
+        return GameAccountManager.getInstance().getUserId();
     }
 
     /** The games list (main info) from the server, as the games tab fetches it. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.ss.android.common.app.AppContext;
-import com.ss.android.im.ImTestApplication;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,12 +20,11 @@ import static org.junit.Assert.assertEquals;
  * the server holds for the user, oldest first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class SystemChatActivityTest {
 
     @Test
     public void opensOnEmptyDatabaseAndListsServerMessages() throws Exception {
-        ImTestSupport.startLoggedIn(1001L);
+        ImTestSupport.startLoggedIn();
         Intent intent = new Intent(AppContext.getInstance(), SystemChatActivity.class).putExtra("name", "游戏小助手");
         final SystemChatActivity activity = Robolectric.buildActivity(SystemChatActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.im_system_rlv);

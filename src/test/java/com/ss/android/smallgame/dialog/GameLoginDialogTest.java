@@ -6,12 +6,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.ss.android.common.applog.AppLog;
 import com.ss.android.game.account.ui.GameLoginActivity;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.recent.SGRecentActivity;
 
@@ -20,10 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashSet;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,16 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
  * mobile button opens the login screen and "later" closes the prompt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class GameLoginDialogTest {
 
     @Test
     public void loggedOutAddFriendShowsLoginPrompt() throws Exception {
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppLog.setAppContext((SmallGameTestApp) app);
-        FrescoInitializer.init(app, new HashSet<>());
-        FriendManager.getInstance().init(app);
         FriendManager.getInstance().start(app);
         SGRecentActivity activity = Robolectric.buildActivity(SGRecentActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);

@@ -6,14 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.dora.ShadowDora;
 import com.bytedance.router.SchemeRouter;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.AppResources;
-import com.ss.android.smallgame.SmallGameTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -37,16 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  * start info and reports the match, and the screen shows the settlement panel with the opponent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class, shadows = ShadowDora.class)
 public class SGGameActivityTest {
 
     @Test
     public void serverGameRunsAndReportsMatch() throws Exception {
         LocalServer.start();
-        // What the Application does at start: image views, JSON adapter, friend store.
-        com.ss.android.image.ImageLoader.init(RuntimeEnvironment.getApplication(), false);
-        com.bytedance.article.adapter.GsonManager.getInstance().loadAdapter();
-        com.ss.android.smallgame.friend.data.FriendManager.getInstance().init(RuntimeEnvironment.getApplication());
         MainInfoBean info = mainInfo();
         GameBean game = info.getPVPGameList().get(0);
         GameDownloadManager manager = GameDownloadManager.getInstance();

@@ -9,13 +9,8 @@ import android.widget.TextView;
 import com.bytedance.router.SchemeRouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ss.android.common.applog.AppLog;
-import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.image.drawee.FrescoInitializer;
-import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.mine.view.SGMineActivity;
 
@@ -24,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.util.HashSet;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.signIn;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,18 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the opponent's profile through its route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class SGRecentActivityTest {
 
     @Test
     public void listsRecentOpponentAndSendsFriendRequest() throws Exception {
         LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppLog.setAppContext((SmallGameTestApp) app);
-        FrescoInitializer.init(app, new HashSet<>());
-        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
-        GameAccountManager.getInstance().init(app);
-        FriendManager.getInstance().init(app);
+        signIn("13800000033");
         FriendManager.getInstance().start(app);
 
         SchemeRouter.buildRoute(app, "//SGRecentActivity").open();

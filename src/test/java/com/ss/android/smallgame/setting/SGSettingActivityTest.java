@@ -6,29 +6,23 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bytedance.router.SchemeRouter;
-import com.ss.android.account.AccountDependManager;
-import com.ss.android.article.lite.AppNetworkConfig;
-import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.R;
-import com.ss.android.prefs.SettingsStore;
-import com.ss.android.smallgame.SmallGameTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import static com.ss.android.games.launch.TestSupport.smsLogin;
+import static com.ss.android.games.launch.TestSupport.signIn;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static com.ss.android.games.launch.TestSupport.read;
 import static org.junit.Assert.assertEquals;
@@ -42,18 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
  * while logged in) signs the user out on the server after the confirm dialog and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class SGSettingActivityTest {
 
     @Test
     public void cacheRowShowsSizeAndLogoutSignsOut() throws Exception {
         String base = LocalServer.start();
-        smsLogin(base, "13800000017");
-        AppLog.setAppContext((SmallGameTestApp) RuntimeEnvironment.getApplication());
-        // As the app's start does: the account SDK's network setting.
-        AccountDependManager.setDepend(new AppNetworkConfig());
-        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
-        GameAccountManager.getInstance().init(RuntimeEnvironment.getApplication());
+        signIn("13800000017");
         File game = new File(GameDownloadManager.getInstance().getCoreDir(), "7/1/game.js");
         game.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(game)) {

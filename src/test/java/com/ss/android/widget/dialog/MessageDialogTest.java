@@ -7,14 +7,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.im.ImTestApplication;
 import com.ss.android.report.ReportDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** G5: the report dialog of the chat screen asks for confirmation in a MessageDialog; confirming reports. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class MessageDialogTest {
 
     @Test

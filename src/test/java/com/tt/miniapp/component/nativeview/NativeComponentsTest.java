@@ -8,14 +8,11 @@ import android.widget.FrameLayout;
 import com.tt.miniapp.view.NativeNestWebView;
 import com.tt.miniapp.AppbrandFragment;
 import com.tt.miniapp.video.view.CoreVideoView;
-import com.tt.miniapphost.AppbrandContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,13 +23,10 @@ import static org.junit.Assert.assertTrue;
  * it; a video view (video engine stand-in) goes full screen in landscape and back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NativeComponentsTest {
 
     @Test
     public void mapAndVideoComponents() {
-        AppbrandContext.getInst().setApplicationContext(RuntimeEnvironment.getApplication());
-        AppbrandContext.getInst().onCreate();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         root.setId(android.R.id.custom);

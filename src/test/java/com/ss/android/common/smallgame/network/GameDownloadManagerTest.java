@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import com.ss.android.smallgame.SmallGameTestApp;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * so it is tried again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class GameDownloadManagerTest {
 
     @Test

@@ -63,6 +63,8 @@ public class GameAccountManagerTest {
         assertNotNull(manager.getCurrentUser());
         assertEquals(RestartedApp.uid, manager.getUserId());
 
+        // The start refreshes the user from the server and caches its id; a user logs out after that.
+        waitFor(() -> SettingsStore.getInstance().getLong("cacheUserId", 0L) == RestartedApp.uid);
         final boolean[] loggedOut = new boolean[1];
         manager.addListener(new GameAccountManager.LoginStateListener() {
             public void onLoggedIn() { }

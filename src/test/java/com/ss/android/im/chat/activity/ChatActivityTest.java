@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ss.android.common.app.AppContext;
-import com.ss.android.im.ImTestApplication;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.ChatEndpoints;
 
@@ -25,21 +23,20 @@ import static org.junit.Assert.assertEquals;
  * the friend's reply that the server pushes, and keeps an unsent draft for the next visit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class ChatActivityTest {
 
     @Test
     public void sendsReceivesAndKeepsDraft() throws Exception {
-        String base = ImTestSupport.startLoggedIn(1001L);
+        String base = ImTestSupport.startLoggedIn();
         ActivityController<ChatActivity> controller = open();
         final ChatActivity activity = controller.get();
 
         ((EditText) activity.findViewById(R.id.edit_message)).setText("今晚一起玩");
         activity.findViewById(R.id.btn_send).performClick();
-        waitFor(50, () -> ChatEndpoints.current().messagesBetween(1001L, 2002L).toString().contains("今晚一起玩")
+        waitFor(50, () -> ChatEndpoints.current().messagesBetween(ImTestSupport.me(), 2002L).toString().contains("今晚一起玩")
                 && ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "今晚一起玩"));
 
-        ImTestSupport.sendAsOtherUser(base, 2002L, 1001L, "好啊");
+        ImTestSupport.sendAsOtherUser(base, 2002L, ImTestSupport.me(), "好啊");
         waitFor(50, () -> ImTestSupport.hasText(activity.findViewById(R.id.chat_message_list), "好啊"));
 
         ((EditText) activity.findViewById(R.id.edit_message)).setText("还没写完");

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ss.android.common.app.AppContext;
-import com.ss.android.im.ImTestApplication;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.activity.ChatActivity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,12 +24,11 @@ import static org.junit.Assert.assertTrue;
  * emoji writes its value into the message field.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class EmojiPanelTest {
 
     @Test
     public void tappedEmojiGoesIntoTheMessageField() throws Exception {
-        ImTestSupport.startLoggedIn(1001L);
+        ImTestSupport.startLoggedIn();
         Intent intent = new Intent(AppContext.getInstance(), ChatActivity.class).putExtra("uid", "2002");
         final ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         final View board = activity.findViewById(R.id.emojiboard_chat);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ss.android.common.app.AppContext;
 import com.ss.android.common.smallgame.SGGameManager;
-import com.ss.android.im.ImTestApplication;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.activity.ChatActivity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
@@ -27,21 +25,20 @@ import static com.ss.android.games.launch.TestSupport.read;
  * accept and decline; declining it tells the server, which then holds the invitation as rejected.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ImTestApplication.class)
 public class FriendGameMsgVHTest {
 
     @Test
     public void decliningAnInviteReachesTheServer() throws Exception {
-        final String base = ImTestSupport.startLoggedIn(1001L);
+        final String base = ImTestSupport.startLoggedIn();
         Intent intent = new Intent(AppContext.getInstance(), ChatActivity.class).putExtra("uid", "2002");
         final ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(50, () -> SGGameManager.getInstance().loadMainInfo(activity) != null);
 
-        final String token = new JSONObject(read(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=1001"))
+        final String token = new JSONObject(read(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=" + ImTestSupport.me()))
                 .getJSONObject("data").getString("token");
         String invite = new JSONObject().put("gameID", 1).put("gameName", "对战").put("coverImage", "")
                 .put("gameVersion", 1).put("inviteToken", token).put("subtype", 1).toString();
-        read(base + "/debug/im/send?from=2002&to=1001&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
+        read(base + "/debug/im/send?from=2002&to=" + ImTestSupport.me() + "&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
 
         final View list = activity.findViewById(R.id.chat_message_list);
         waitFor(50, () -> {

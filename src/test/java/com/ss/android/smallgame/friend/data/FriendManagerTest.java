@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.SmallGameTestApp;
 import com.ss.android.smallgame.friend.data.local.FriendRepositoryImpl;
 
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +25,6 @@ import static org.junit.Assert.assertEquals;
  * and keeps it in the SQLite cache (friend_system.db), where a new repository reads it back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class FriendManagerTest {
 
     @Test
@@ -36,7 +33,6 @@ public class FriendManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FriendManager manager = FriendManager.getInstance();
-        manager.init(app);
         AtomicReference<List<GameUser>> published = new AtomicReference<>();
         manager.observeFriends(owner, published::set);
 

@@ -1,5 +1,6 @@
 package com.ss.android.smallgame.main.view;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,11 +8,14 @@ import android.view.View;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.mine.view.SGMineActivity;
+import com.tt.miniapp.AppLoadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,5 +51,26 @@ public class SmallGameMainActivityTest {
 
         activity.findViewById(R.id.main_avatar).performClick();
         assertEquals(SGMineActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** B1 / E2: the server's platform game in the games tab opens the mini-game loader with its app id. */
+    @Test
+    public void platformGameOpensMiniGame() throws Exception {
+        LocalServer.start();
+        SmallGameMainActivity activity = Robolectric.buildActivity(SmallGameMainActivity.class).setup().get();
+        RecyclerView games = activity.gameListModel.getView().findViewById(R.id.game_list);
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            games.findViewsWithText(found, "消消乐", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View item = found.get(0);
+        while (item.getParent() != games) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent load = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppLoadActivity.class.getName(), load.getComponent().getClassName());
+        assertTrue(load.getStringExtra("microapp_url").startsWith("snssdk1288://microgame?launch_from=game_center&app_id=tt_game_demo&"));
     }
 }

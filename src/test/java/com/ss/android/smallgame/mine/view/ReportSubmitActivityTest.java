@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.SmallGameTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * closes once the server accepts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class ReportSubmitActivityTest {
 
     @Test

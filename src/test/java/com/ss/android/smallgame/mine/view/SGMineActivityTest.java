@@ -6,24 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ss.android.common.applog.AppLog;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.image.drawee.FrescoInitializer;
-import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.SmallGameTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.HashSet;
-
-import static com.ss.android.games.launch.TestSupport.smsLogin;
+import static com.ss.android.games.launch.TestSupport.signIn;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -32,20 +25,15 @@ import static org.junit.Assert.assertEquals;
  * signed-in user's name from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class SGMineActivityTest {
 
     @Test
     public void showsOwnProfile() throws Exception {
-        String base = LocalServer.start();
-        smsLogin(base, "13800000023");
+        LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppLog.setAppContext((SmallGameTestApp) app);
-        FrescoInitializer.init(app, new HashSet<>());
         // Logged out first: the avatar has no image (a null uri).
         Robolectric.buildActivity(SGMineActivity.class, new Intent(app, SGMineActivity.class).putExtra("isMine", true)).setup();
-        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
-        GameAccountManager.getInstance().init(app);
+        signIn("13800000023");
         waitFor(() -> GameAccountManager.getInstance().getCurrentUser() != null);
 
         Intent intent = new Intent(app, SGMineActivity.class).putExtra("isMine", true);

@@ -2,7 +2,6 @@ package com.ss.android.game.account.ui.binding;
 
 import android.content.Intent;
 
-import com.ss.android.game.account.model.GameAccountManagerTest;
 import com.ss.android.game.account.ui.GameLoginActivity;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.game.account.R;
@@ -13,21 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static com.ss.android.games.launch.TestSupport.post;
+import static com.ss.android.games.launch.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** F2: the edit-info screen of a signed-in user saves name, gender, birthday and description to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameAccountManagerTest.RestartedApp.class)
 public class EditInfoFragmentTest {
     @Test
     public void savesProfile() throws Exception {
+        String base = LocalServer.start();
+        signIn("13800138000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameLoginActivity.class)
                 .putExtra("extraEntry", 2).putExtra("extraShowBackFlag", true);
         GameLoginActivity activity = Robolectric.buildActivity(GameLoginActivity.class, intent).setup().get();
@@ -39,7 +39,7 @@ public class EditInfoFragmentTest {
         assertTrue(activity.findViewById(R.id.save_button).isEnabled());
         activity.findViewById(R.id.save_button).performClick();
         waitFor(activity::isFinishing);
-        JSONObject user = new JSONObject(post(LocalServer.start() + "/user_info/get/")).getJSONObject("data");
+        JSONObject user = new JSONObject(post(base + "/user_info/get/")).getJSONObject("data");
         assertEquals("小明", user.getString("name"));
         assertEquals("female", user.getString("gender"));
         assertEquals("爱玩游戏", user.getString("description"));

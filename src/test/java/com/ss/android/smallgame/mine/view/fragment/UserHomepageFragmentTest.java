@@ -6,17 +6,11 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bytedance.article.adapter.GsonManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.ss.android.common.applog.AppLog;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.image.drawee.FrescoInitializer;
-import com.ss.android.prefs.SettingsStore;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.SmallGameTestApp;
-import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.mine.view.SGMineActivity;
 
 import org.junit.Test;
@@ -24,16 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashSet;
 
 import stubserver.StubServer;
 
-import static com.ss.android.games.launch.TestSupport.smsLogin;
+import static com.ss.android.games.launch.TestSupport.signIn;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,22 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
  * server, each with its own message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmallGameTestApp.class)
 public class UserHomepageFragmentTest {
 
     @Test
     public void addFriendThenBlockAndUnblock() throws Exception {
         String base = LocalServer.start();
-        smsLogin(base, "13800000031");
         Application app = RuntimeEnvironment.getApplication();
-        AppLog.setAppContext((SmallGameTestApp) app);
-        FrescoInitializer.init(app, new HashSet<>());
-        GsonManager.getInstance().loadAdapter();
-        SettingsStore.getInstance().putBoolean("cacheLoginState", true);
-        GameAccountManager.getInstance().init(app);
-        FriendManager.getInstance().init(app);
+        long me = signIn("13800000031");
         waitFor(() -> GameAccountManager.getInstance().getCurrentUser() != null);
-        long me = GameAccountManager.getInstance().getUserId();
 
         Intent intent = new Intent(app, SGMineActivity.class).putExtra("enter_from", "search")
                 .putExtra("userInfo", "{\"user_id\":20004,\"name\":\"橙子\",\"gender\":\"female\",\"avatar\":\"" + base + "/passport/avatar/default\"}");
