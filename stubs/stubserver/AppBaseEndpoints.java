@@ -108,7 +108,7 @@ public final class AppBaseEndpoints {
                 item.addProperty("name", name);
                 item.addProperty("version_code", p.has("version_code") ? p.get("version_code").getAsInt() : 1);
                 item.addProperty("url", "http://saveu.example/saveu/plugin/" + name + ".jar");
-                item.addProperty("md5", md5Hex(p.get("content").getAsString().getBytes(StandardCharsets.UTF_8)));
+                item.addProperty("md5", SmallGameEndpoints.md5(p.get("content").getAsString().getBytes(StandardCharsets.UTF_8)));
                 item.addProperty("wifi_only", p.has("wifi_only") ? p.get("wifi_only").getAsInt() : 0);
                 out.add(item);
             }
@@ -127,12 +127,6 @@ public final class AppBaseEndpoints {
             }
         }
         return Response.notFound(req.path);
-    }
-
-    private static String md5Hex(byte[] data) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b));
-        return sb.toString();
     }
 
     /** Keeps a device's notification switch (notice "0" on, "1" off) and the system's setting. */

@@ -141,6 +141,15 @@ public final class FriendEndpoints {
         state.array("friendships").add(p);
     }
 
+    static void removeFriendship(ServerState state, long a, long b) {
+        JsonArray pairs = state.array("friendships");
+        for (int i = pairs.size() - 1; i >= 0; i--) {
+            JsonArray p = pairs.get(i).getAsJsonArray();
+            long x = p.get(0).getAsLong(), y = p.get(1).getAsLong();
+            if ((x == a && y == b) || (x == b && y == a)) pairs.remove(i);
+        }
+    }
+
     static JsonObject envelope(int errNo, String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("err_no", errNo);
@@ -222,12 +231,7 @@ public final class FriendEndpoints {
         synchronized (state.lock()) {
             long me = me();
             long other = req.longParam("delete_user_id", -1);
-            JsonArray pairs = state.array("friendships");
-            for (int i = pairs.size() - 1; i >= 0; i--) {
-                JsonArray p = pairs.get(i).getAsJsonArray();
-                long x = p.get(0).getAsLong(), y = p.get(1).getAsLong();
-                if ((x == me && y == other) || (x == other && y == me)) pairs.remove(i);
-            }
+            removeFriendship(state, me, other);
             return ok(null);
         }
     }

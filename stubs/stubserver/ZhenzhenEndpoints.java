@@ -45,14 +45,14 @@ public final class ZhenzhenEndpoints {
             answers.add(answer(to));
             task.add("answers", answers);
             tasks.add(task);
-            return ok(task.deepCopy());
+            return FriendEndpoints.ok(task.deepCopy());
         }
     }
 
     static Response detail(Request req, ServerState state) {
         synchronized (state.lock()) {
             JsonObject task = find(state, req.longParam("task_id", -1));
-            return task == null ? error(1, "no such task") : ok(task.deepCopy());
+            return task == null ? error(1, "no such task") : FriendEndpoints.ok(task.deepCopy());
         }
     }
 
@@ -93,7 +93,7 @@ public final class ZhenzhenEndpoints {
             dongtai.addProperty("sync", (int) req.longParam("sync", 0));
             mine.addProperty("status", 1);
             mine.add("dongtai", dongtai);
-            return ok(task.deepCopy());
+            return FriendEndpoints.ok(task.deepCopy());
         }
     }
 
@@ -137,7 +137,7 @@ public final class ZhenzhenEndpoints {
             bean.addProperty("dongtai_id", bestTask.get("task_id").getAsLong() * 100 + (uid % 100));
             bean.addProperty("dongtai_type", 2);
             bean.add("dongtai_data", data);
-            return ok(bean);
+            return FriendEndpoints.ok(bean);
         }
     }
 
@@ -149,13 +149,8 @@ public final class ZhenzhenEndpoints {
             if (!FriendEndpoints.areFriends(state, me, uid)) {
                 return error(1, "not friends");
             }
-            JsonArray pairs = state.array("friendships");
-            for (int i = pairs.size() - 1; i >= 0; i--) {
-                JsonArray p = pairs.get(i).getAsJsonArray();
-                long x = p.get(0).getAsLong(), y = p.get(1).getAsLong();
-                if ((x == me && y == uid) || (x == uid && y == me)) pairs.remove(i);
-            }
-            return ok(new com.google.gson.JsonPrimitive("success"));
+            FriendEndpoints.removeFriendship(state, me, uid);
+            return FriendEndpoints.ok(new com.google.gson.JsonPrimitive("success"));
         }
     }
 
@@ -176,14 +171,6 @@ public final class ZhenzhenEndpoints {
             }
         }
         return null;
-    }
-
-    private static Response ok(JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("err_no", 0);
-        o.addProperty("message", "success");
-        o.add("data", data);
-        return Response.json(200, o);
     }
 
     private static Response error(int errNo, String tips) {

@@ -6,12 +6,9 @@ import android.content.Context;
  * Entry of the plugin framework; attached once per process with the application context.
  */
 public class PluginFramework {
-    private static Context appContext;
-
     public static synchronized void init(Context context) {
-        if (appContext == null && context != null) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            PluginApplication.setAppContext(appContext);
+        if (PluginApplication.getAppContext() == null && context != null) {
+            PluginApplication.setAppContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
     }
 }

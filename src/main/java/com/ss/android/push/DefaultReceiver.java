@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -15,6 +14,7 @@ import android.text.TextUtils;
 import com.bytedance.common.plugin.interfaces.pushmanager.MessageConstants;
 import com.bytedance.common.plugin.interfaces.pushmanager.client.SsPushManager;
 import com.ss.android.games.R;
+import com.ss.android.newmedia.util.UrlUtils;
 
 import org.json.JSONObject;
 
@@ -64,13 +64,7 @@ public class DefaultReceiver extends BroadcastReceiver {
     private void onClick(Context context, Intent intent) {
         SsPushManager.inst().trackClickPush(context, intent.getLongExtra("rule_id", 0), true,
                 intent.getStringExtra("post_back"), null);
-        String openUrl = intent.getStringExtra("open_url");
-        if (!TextUtils.isEmpty(openUrl)) {
-            Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl));
-            open.setPackage(context.getPackageName());
-            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(open);
-        }
+        UrlUtils.openUrl(context, intent.getStringExtra("open_url"));
     }
 
     private void showNotification(Context context, JSONObject message) {

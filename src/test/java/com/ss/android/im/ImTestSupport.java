@@ -16,7 +16,6 @@ import com.ss.android.smallgame.main.view.SmallGameMainActivity;
 import org.robolectric.Robolectric;
 
 import java.net.URLEncoder;
-import java.util.concurrent.Callable;
 
 /**
  * Shared steps of the IM tests: a user signs in and the main screen opens, which starts IM (as D1),
@@ -43,12 +42,6 @@ public final class ImTestSupport {
     /** The signed-in user's id. */
     public static long me() {
         return GameAccountManager.getInstance().getUserId();
-    }
-
-    /** TestSupport.waitFor with the looper's clock moving on 50 ms a round; true once the condition holds. */
-    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        TestSupport.waitFor(50, condition);
-        return true;
     }
 
     /** The other user sends a text through the server (its /debug/im/send side). */

@@ -132,15 +132,16 @@ public class AppContext {
         };
     }
 
-    // A/B test state the server settings store in "app_setting"; with none stored, the app is in
-    // no experiment and reports no A/B flags.
-    private SharedPreferences abPrefs() {
+    /** The "app_setting" preferences, or null before the app has a context. */
+    private SharedPreferences prefs() {
         Context ctx = getContext();
         return ctx == null ? null : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    // A/B test state the server settings store in "app_setting"; with none stored, the app is in
+    // no experiment and reports no A/B flags.
     private boolean abFlag(String key) {
-        SharedPreferences sp = abPrefs();
+        SharedPreferences sp = prefs();
         return sp != null && sp.getBoolean(key, false);
     }
 
@@ -150,7 +151,7 @@ public class AppContext {
 
     /** The A/B group (1 = in the test group); with {@code refresh} the stored value is read again. */
     public int getAbGroup(boolean refresh) {
-        SharedPreferences sp = abPrefs();
+        SharedPreferences sp = prefs();
         return sp == null ? 0 : sp.getInt("ab_group", 0);
     }
 
@@ -179,7 +180,7 @@ public class AppContext {
     }
 
     public long getAbVersion() {
-        SharedPreferences sp = abPrefs();
+        SharedPreferences sp = prefs();
         return sp == null ? 0L : sp.getLong("ab_version", 0L);
     }
 
@@ -189,8 +190,8 @@ public class AppContext {
 
     public void setNightMode(boolean night) {
         nightMode = night;
-        Context ctx = getContext();
-        if (ctx != null) ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("is_night_mode", night).apply();
+        SharedPreferences sp = prefs();
+        if (sp != null) sp.edit().putBoolean("is_night_mode", night).apply();
     }
 
     public static void setConfirmNetwork(boolean confirm) {
@@ -315,14 +316,14 @@ public class AppContext {
 
     /** City stored for the user ("user_city" in "app_setting"), "" if none. */
     public String getUserCity() {
-        Context ctx = getContext();
-        return ctx == null ? "" : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("user_city", "");
+        SharedPreferences sp = prefs();
+        return sp == null ? "" : sp.getString("user_city", "");
     }
 
     /** City last located ("current_city" in "app_setting"), "" if none. */
     public String getCurrentCity() {
-        Context ctx = getContext();
-        return ctx == null ? "" : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("current_city", "");
+        SharedPreferences sp = prefs();
+        return sp == null ? "" : sp.getString("current_city", "");
     }
 
     /** The server settings, held by AppData. */
@@ -342,25 +343,25 @@ public class AppContext {
 
     /** When the app was last opened from a home-screen shortcut ("last_quick_launch_time"). */
     public void setLastQuickLaunchTime(long time) {
-        Context ctx = getContext();
-        if (ctx != null) ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong("last_quick_launch_time", time).apply();
+        SharedPreferences sp = prefs();
+        if (sp != null) sp.edit().putLong("last_quick_launch_time", time).apply();
     }
 
     /** Seconds since the epoch when the discover page's app cache was last reset. */
     public long getDiscoverCacheTime() {
-        Context ctx = getContext();
-        return ctx == null ? 0L : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("discover_cache_time", 0L);
+        SharedPreferences sp = prefs();
+        return sp == null ? 0L : sp.getLong("discover_cache_time", 0L);
     }
 
     public void setDiscoverCacheTime(long seconds) {
-        Context ctx = getContext();
-        if (ctx != null) ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong("discover_cache_time", seconds).apply();
+        SharedPreferences sp = prefs();
+        if (sp != null) sp.edit().putLong("discover_cache_time", seconds).apply();
     }
 
     /** How long (seconds) the discover page may use its app cache ("discover_cache_interval", 1 day). */
     public long getDiscoverCacheInterval() {
-        Context ctx = getContext();
-        return ctx == null ? 86400L : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("discover_cache_interval", 86400L);
+        SharedPreferences sp = prefs();
+        return sp == null ? 86400L : sp.getLong("discover_cache_interval", 86400L);
     }
 
     /** Counts of updates shown in lists (update id -> {digg, repost, comment}), kept in step by the detail screen. */
@@ -386,13 +387,13 @@ public class AppContext {
 
     /** The server's style of article cells (font sizes, colours; JSON in "feed_cell_style_config"), "" if none. */
     public String getFeedCellStyleConfig() {
-        Context ctx = getContext();
-        return ctx == null ? "" : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("feed_cell_style_config", "");
+        SharedPreferences sp = prefs();
+        return sp == null ? "" : sp.getString("feed_cell_style_config", "");
     }
 
     /** Whether profile pages draw a black back button ("use_black_back_button"; white by default). */
     public boolean shouldUseBlackBackButton() {
-        Context ctx = getContext();
-        return ctx != null && ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("use_black_back_button", false);
+        SharedPreferences sp = prefs();
+        return sp != null && sp.getBoolean("use_black_back_button", false);
     }
 }

@@ -16,12 +16,15 @@ import com.ss.android.common.download.NotificationBuilder;
  */
 public class DownloadNotificationBuilder implements NotificationBuilder {
     private static final String CHANNEL = "download";
+    /** The channel is created once a process, not for each progress step's builder. */
+    private static volatile boolean channelCreated;
     private final NotificationCompat.Builder builder;
 
     public DownloadNotificationBuilder(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager != null && manager.getNotificationChannel(CHANNEL) == null) {
+        if (!channelCreated && Build.VERSION.SDK_INT >= 26 && manager != null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
+            channelCreated = true;
         }
         this.builder = new NotificationCompat.Builder(context, CHANNEL);
     }
@@ -31,38 +34,39 @@ public class DownloadNotificationBuilder implements NotificationBuilder {
         return builder.build();
     }
 
-    /** Each setter sets the value on the compat builder, then hands back this builder. */
-    private NotificationBuilder chain(NotificationCompat.Builder set) {
+    @Override
+    public NotificationBuilder setSmallIcon(int icon) {
+        builder.setSmallIcon(icon);
         return this;
     }
 
     @Override
-    public NotificationBuilder setSmallIcon(int icon) {
-        return chain(builder.setSmallIcon(icon));
-    }
-
-    @Override
     public NotificationBuilder setWhen(long when) {
-        return chain(builder.setWhen(when));
+        builder.setWhen(when);
+        return this;
     }
 
     @Override
     public NotificationBuilder setContentIntent(PendingIntent intent) {
-        return chain(builder.setContentIntent(intent));
+        builder.setContentIntent(intent);
+        return this;
     }
 
     @Override
     public NotificationBuilder setOngoing(boolean ongoing) {
-        return chain(builder.setOngoing(ongoing));
+        builder.setOngoing(ongoing);
+        return this;
     }
 
     @Override
     public NotificationBuilder setDeleteIntent(PendingIntent intent) {
-        return chain(builder.setDeleteIntent(intent));
+        builder.setDeleteIntent(intent);
+        return this;
     }
 
     @Override
     public NotificationBuilder setAutoCancel(boolean autoCancel) {
-        return chain(builder.setAutoCancel(autoCancel));
+        builder.setAutoCancel(autoCancel);
+        return this;
     }
 }

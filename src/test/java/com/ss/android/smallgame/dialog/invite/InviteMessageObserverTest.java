@@ -1,31 +1,17 @@
 package com.ss.android.smallgame.dialog.invite;
 
 import android.app.Dialog;
-import android.widget.EditText;
 
-import com.ss.android.article.common.module.service.ServiceLocator;
-import com.ss.android.chat.client.IIMClient;
-import com.ss.android.chat.client.im.IIMSDKService;
-import com.ss.android.common.applog.AppLog;
-import com.ss.android.game.account.model.GameAccountManager;
-import com.ss.android.game.account.ui.GameLoginActivity;
-import com.ss.android.game.account.ui.login.view.VerifyCodeView;
-import com.ss.android.games.launch.LocalServer;
+import com.ss.android.im.ImTestSupport;
 import com.ss.android.smallgame.dialog.SlideDialog;
-import com.ss.android.smallgame.main.view.SmallGameMainActivity;
-import com.ss.game.account.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
-
-import stubserver.AccountEndpoints;
 
 import static com.ss.android.games.launch.TestSupport.post;
 import static com.ss.android.games.launch.TestSupport.waitFor;
@@ -41,19 +27,8 @@ public class InviteMessageObserverTest {
 
     @Test
     public void pushedInviteShowsNotice() throws Exception {
-        String base = LocalServer.start();
-        AppLog.initInOtherProcess(RuntimeEnvironment.getApplication());
-        GameLoginActivity login = Robolectric.buildActivity(GameLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone_input)).setText("13900139077");
-        login.findViewById(R.id.submit_button).performClick();
-        waitFor(() -> AccountEndpoints.current().lastCode("13900139077") != null);
-        ((VerifyCodeView) login.findViewById(R.id.verify_code_view)).getEditText().setText(AccountEndpoints.current().lastCode("13900139077"));
-        waitFor(() -> GameAccountManager.getInstance().isLoggedIn());
-
-        Robolectric.buildActivity(SmallGameMainActivity.class).setup();
-        waitFor(50, () -> ServiceLocator.get(IIMClient.class).getService(IIMSDKService.class).isIMOnline());
-
-        long uid = GameAccountManager.getInstance().getUserId();
+        String base = ImTestSupport.startLoggedIn();
+        long uid = ImTestSupport.me();
         String token = new JSONObject(post(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=" + uid))
                 .getJSONObject("data").getString("token");
         String invite = new JSONObject().put("gameID", 1).put("gameName", "五子棋").put("gameVersion", 1)

@@ -1,13 +1,12 @@
 package com.ss.android.article.base.utils.keyboard;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Watches the layout of the anchor's parent. After each layout it records whether the soft keyboard
- * covers part of the window and, through the wrapper's OverlapChecker, whether the anchor sits
- * inside the window so the panels may take the keyboard's place.
+ * Watches the layout of the anchor's parent. After each layout it records, through the wrapper's
+ * OverlapChecker, whether the anchor sits inside the window so the panels may take the keyboard's
+ * place.
  */
 public class ParentLayoutChangeListener implements View.OnLayoutChangeListener {
     final EmojiKeyboardWrapper owner;
@@ -21,9 +20,6 @@ public class ParentLayoutChangeListener implements View.OnLayoutChangeListener {
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
         View decorView = ((Activity) owner.context).getWindow().getDecorView();
         int windowHeight = decorView.getHeight();
-        Rect visible = new Rect();
-        decorView.getWindowVisibleDisplayFrame(visible);
-        owner.keyboardVisible = visible.bottom > 0 && visible.bottom < windowHeight;
         owner.panelEnabled = owner.overlapChecker.checkOverlap(v, windowHeight, left, top, right, bottom,
                 oldLeft, oldTop, oldRight, oldBottom);
     }

@@ -9,9 +9,9 @@ import com.ss.android.article.base.feature.update.helper.UpdateDataManager;
 import com.ss.android.article.base.feature.update.model.UpdateInfo;
 
 /**
- * Screen of one update ("talk") and its comments: it loads the update named by the extra "id"
- * into UpdateDataManager, then holds an {@link UpdateDetailFragment} that gets this screen's
- * extras as arguments and shows that update.
+ * Screen of one update ("talk") and its comments: it makes the update named by the extra "id"
+ * UpdateDataManager's current one (loading it if not stored), then holds an
+ * {@link UpdateDetailFragment} that gets this screen's extras as arguments and shows that update.
  */
 public class UpdateDetailActivity extends FragmentActivity implements UpdateDataManager.LoadCallback {
     private boolean cacheInvalid = false;
@@ -22,13 +22,7 @@ public class UpdateDetailActivity extends FragmentActivity implements UpdateData
         // A cached update shown after the screen was recreated may be stale.
         cacheInvalid = savedInstanceState != null;
         if (savedInstanceState == null) {
-            long id = getIntent().getLongExtra("id", 0);
-            UpdateDataManager manager = UpdateDataManager.getInstance(this);
-            if (manager.getCache(id) != null && manager.getCache(id).update != null) {
-                showFragment();
-            } else {
-                manager.loadUpdate(id, this);
-            }
+            UpdateDataManager.getInstance(this).loadUpdate(getIntent().getLongExtra("id", 0), this);
         }
     }
 

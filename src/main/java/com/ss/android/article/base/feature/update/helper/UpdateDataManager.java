@@ -71,8 +71,24 @@ public class UpdateDataManager {
         }
     }
 
-    /** Fetches the update from the server, stores it and makes it the current one. */
+    /**
+     * Makes the update the current one: a stored update at once (on the next main-thread turn),
+     * else fetched from the server and stored first.
+     */
     public void loadUpdate(final long id, final LoadCallback callback) {
+        synchronized (this) {
+            final UpdateCache<UpdateInfo> cached = caches.get(id);
+            if (cached != null && cached.update != null) {
+                current = cached;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onUpdateLoaded(id, cached.update);
+                    }
+                });
+                return;
+            }
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
