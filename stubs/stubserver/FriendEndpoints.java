@@ -9,6 +9,7 @@
 // "blacklist" ([who, blocked] pairs), "recent_battles" ({user, opponent, game_id, game, score}).
 package stubserver;
 
+import com.ss.android.common.util.HostSetting;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

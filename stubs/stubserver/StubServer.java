@@ -1,9 +1,10 @@
 // The local replacement for the app's server (every *.example host the app names): a plain JDK
 // HTTP server with in-memory state seeded from seed.json. The app reaches it through
-// stubserver.HostSetting (system property games.server / env GAMES_SERVER = the base URL).
+// com.ss.android.common.util.HostSetting (system property games.server / env GAMES_SERVER = the base URL).
 // Start alone: java -cp <classes and gson> stubserver.StubServer [port]
 package stubserver;
 
+import com.ss.android.common.util.HostSetting;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;

@@ -1,7 +1,7 @@
 // Stand-in for the maker's retrofit fork: builds a service from an interface whose methods carry
 // the fork's HTTP annotations (GET/POST, Query, Field, Part, Url, Header, Body ...) and runs each
 // call as real HTTP through OkHttp. Every *.example host is pointed at the local replacement
-// server by stubserver.HostSetting.
+// server by com.ss.android.common.util.HostSetting.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.client.Header;
@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 public final class Retrofit {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()

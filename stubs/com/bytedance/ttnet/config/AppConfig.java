@@ -1,10 +1,10 @@
 // Stand-in for TTNet's host configuration (com.bytedance.ttnet.config.AppConfig): filterUrl
-// points the app's *.example hosts at the local replacement server (stubserver.HostSetting).
+// points the app's *.example hosts at the local replacement server (com.ss.android.common.util.HostSetting).
 package com.bytedance.ttnet.config;
 
 import android.content.Context;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 public class AppConfig {
     private static volatile AppConfig sInstance;

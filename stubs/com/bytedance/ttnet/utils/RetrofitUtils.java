@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 public class RetrofitUtils {
     private static final Map<String, Retrofit> CACHE = new ConcurrentHashMap<>();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 public class AppbrandListActivity extends Activity {
     private static final String TAG = "AppbrandListActivity";

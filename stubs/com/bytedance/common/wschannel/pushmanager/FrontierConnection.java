@@ -1,6 +1,6 @@
 // Stand-in for the frontier long connection that the native PushManager library (libPushManager.so)
 // keeps open. No such connection can be had here: this one long-polls the local replacement
-// server (base URL from the host setting, see stubserver.HostSetting) for the frames it pushes to
+// server (base URL from the host setting, see com.ss.android.common.util.HostSetting) for the frames it pushes to
 // this device, and posts frames the app sends to it. Frames are plain values (service, method,
 // headers, payload), so the app's own channel code turns them into its messages.
 package com.bytedance.common.wschannel.pushmanager;
@@ -60,7 +60,7 @@ public final class FrontierConnection {
         if (l != null) {
             listener = l;
         }
-        if (running || stubserver.HostSetting.baseUrl() == null) {
+        if (running || com.ss.android.common.util.HostSetting.baseUrl() == null) {
             return;
         }
         running = true;
@@ -91,7 +91,7 @@ public final class FrontierConnection {
     }
 
     private static String baseUrl() {
-        String base = stubserver.HostSetting.baseUrl();
+        String base = com.ss.android.common.util.HostSetting.baseUrl();
         return base == null ? "" : base;
     }
 
@@ -115,7 +115,7 @@ public final class FrontierConnection {
     private void pollLoop() {
         int failures = 0;
         while (running) {
-            String base = stubserver.HostSetting.baseUrl();
+            String base = com.ss.android.common.util.HostSetting.baseUrl();
             if (base == null) {
                 break;
             }
@@ -194,7 +194,7 @@ public final class FrontierConnection {
      */
     public boolean send(int service, int method, Map<String, String> headers, String payloadEncoding,
                         String payloadType, byte[] payload) {
-        String base = stubserver.HostSetting.baseUrl();
+        String base = com.ss.android.common.util.HostSetting.baseUrl();
         if (base == null || !connected) {
             return false;
         }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * The app-wide HTTP client for plain requests. The application installs its own with setDefault;
- * until then a plain HttpURLConnection client is used. Hosts go through stubserver.HostSetting.
+ * until then a plain HttpURLConnection client is used. Hosts go through com.ss.android.common.util.HostSetting.
  */
 public abstract class NetworkClient {
     private static volatile NetworkClient sDefault;

@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPOutputStream;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
- * Network state and plain HTTP helpers. Every URL goes through stubserver.HostSetting, so the
- * app's *.example hosts reach the local replacement server.
+ * Network state and plain HTTP helpers. Every URL goes through com.ss.android.common.util.HostSetting, so the
+ * app's *.example hosts reach the server the setting names.
  */
 public class NetworkUtils {
     private static volatile Context sAppContext;

@@ -22,7 +22,7 @@ import com.ss.android.image.drawee.PicassoDraweeBuilder;
 
 import java.io.File;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
  * Static image helper. Every method that builds requests reads appContext, which stays null until

@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
  * The one HTTP client of the mini-app runtime. Requests to the app's own server hosts go to the

@@ -1,7 +1,7 @@
 // Stand-in for the maker's download SDK (com.ss.android.socialbase.downloader): a builder that
 // downloads one URL to savePath/name on a background thread over HttpURLConnection, with retries,
 // an optional Wi-Fi-only check, and the listener / interceptor / monitor callbacks (progress each
-// time the percent changes). App hosts are sent to the replacement server (stubserver.HostSetting).
+// time the percent changes). App hosts are sent to the replacement server (com.ss.android.common.util.HostSetting).
 package com.ss.android.socialbase.downloader.downloader;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 public class Downloader {
     public static final int STATUS_PREPARE = 1;

@@ -3,7 +3,7 @@ package com.bytedance.frameworks.core.encrypt;
 /**
  * Payload encryption for the "tt-data=a" uploads (anti-fraud, launch-crash). The maker's cipher
  * lives in a native library the app does not ship here, so the payload goes out as it is (the
- * replacement server reads the gzip body directly). Returns null for empty input, as callers treat
+ * server reads the gzip body directly). Returns null for empty input, as callers treat
  * null as "encryption failed".
  */
 public final class TTEncryptUtils {

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
  * Signs a log upload request: the url is pointed at the configured server (HostSetting) and the

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
  * Network helpers of the monitor: connectivity checks and the two calls it makes (settings

@@ -5,6 +5,6 @@ import android.webkit.WebView;
 /** WebView helpers. */
 public class WebViewUtils {
     public static void loadUrl(WebView webView, String url) {
-        if (webView != null && url != null) webView.loadUrl(stubserver.HostSetting.rewrite(url));
+        if (webView != null && url != null) webView.loadUrl(com.ss.android.common.util.HostSetting.rewrite(url));
     }
 }

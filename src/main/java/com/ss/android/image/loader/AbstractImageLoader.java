@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
  * Loads images into image views: an image already in the cache folder is used at once, any other

@@ -22,7 +22,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 /**
  * Network layer for the splash SDK. Downloads and plain requests share one OkHttpClient, which is

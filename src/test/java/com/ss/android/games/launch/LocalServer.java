@@ -1,6 +1,6 @@
 package com.ss.android.games.launch;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 import stubserver.StubServer;
 
 /**

@@ -53,8 +53,8 @@ public class GroupSessionFetcher {
     private static String buildUrl(String host, String subUrl) {
         String baseUrl = (TextUtils.isEmpty(host) ? "https://api.chat.example/" : host);
 
-        // The app hosts are pointed at the replacement server by the host setting.
-        return stubserver.HostSetting.rewrite(baseUrl + subUrl);
+        // The server setting points the app hosts at the server.
+        return com.ss.android.common.util.HostSetting.rewrite(baseUrl + subUrl);
     }
 
     public static GroupSessionFetcher getInstance() {

@@ -86,7 +86,7 @@ public class RangeMessageFetcher {
         }
         String base = TextUtils.isEmpty(options.host) ? "https://api.chat.example/" : options.host;
         Request request = new Request.Builder()
-                .url(stubserver.HostSetting.rewrite(base + path))
+                .url(com.ss.android.common.util.HostSetting.rewrite(base + path))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()))
                 .build();
         httpClient.newCall(request).enqueue(new LoadMoreGroupMsgCallback(this, listener, conversationId));

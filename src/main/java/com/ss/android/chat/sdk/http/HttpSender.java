@@ -29,8 +29,8 @@ public class HttpSender {
 		if (PatchProxy.isSupport(new Object[]{host, path}, null, patchRedirect, true, 13936, new Class[]{String.class, String.class}, String.class)) {
 			return (String) PatchProxy.accessDispatch(new Object[]{host, path}, null, patchRedirect, true, 13936, new Class[]{String.class, String.class}, String.class);
 		}
-		// The app hosts are pointed at the replacement server by the host setting.
-		return stubserver.HostSetting.rewrite((TextUtils.isEmpty(host) ? "https://api.example/" : host) + path);
+		// The server setting points the app hosts at the server.
+		return com.ss.android.common.util.HostSetting.rewrite((TextUtils.isEmpty(host) ? "https://api.example/" : host) + path);
 	}
 
 	private HttpSender() {

@@ -76,9 +76,9 @@ public class LocalHttpSetting {
 	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1656, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1656, new Class[0], String.class) : multiProcessShared.getString(DEEP_LINK_HOST, defaultWhiteHost());
     }
 
-    /** The default hosts plus the host of the app's server (the setting of stubserver.HostSetting), when set. */
+    /** The default hosts plus the host of the app's server (the setting of com.ss.android.common.util.HostSetting), when set. */
     private static String defaultWhiteHost() {
-        String serverHost = stubserver.HostSetting.serverHost();
+        String serverHost = com.ss.android.common.util.HostSetting.serverHost();
         return serverHost == null ? DEFAULT_WHITE_HOST : DEFAULT_WHITE_HOST + "," + serverHost;
     }
 }

@@ -19,7 +19,7 @@ public class UgcHelper {
 
     /**
      * Builds a network API of the given interface against the given base URL (the host setting
-     * points it at the replacement server).
+     * points it at the app's server).
      */
     public static <T> T createApi(String baseUrl, Class<T> api) {
         return RetrofitUtils.createService(baseUrl, api);

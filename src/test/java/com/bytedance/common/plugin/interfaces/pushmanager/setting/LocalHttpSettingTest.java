@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.HostSetting;
+import com.ss.android.common.util.HostSetting;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,9 @@
-// Stand-in setting for the app's server hosts: every *.example host that the app names is
-// rewritten here, and only here, to the base URL of the local replacement server (StubServer).
-package stubserver;
+package com.ss.android.common.util;
 
 import java.net.URI;
 
 /**
- * The one place that points the app's hosts at the replacement server. The base URL comes from
+ * The server setting: the one place that points the app's hosts at its server. The base URL comes from
  * the system property {@code games.server}, else the environment variable {@code GAMES_SERVER}
  * (for example http://127.0.0.1:8089). Without either, URLs stay as they are.
  */
@@ -18,7 +16,7 @@ public final class HostSetting {
     private HostSetting() {
     }
 
-    /** The replacement server's base URL without a trailing slash, or null when not set. */
+    /** The server's base URL without a trailing slash, or null when not set. */
     public static String baseUrl() {
         String s = System.getProperty(PROPERTY);
         if (s == null || s.trim().isEmpty()) {
@@ -51,7 +49,7 @@ public final class HostSetting {
         return h.equals("example") || h.endsWith(".example");
     }
 
-    /** The host of the replacement server (from the setting), or null when not set. */
+    /** The host of the server (from the setting), or null when not set. */
     public static String serverHost() {
         String base = baseUrl();
         return base == null ? null : hostOf(base);
