@@ -19,8 +19,7 @@ public class AppbrandListActivity extends Activity {
         // loadUrl throws.
         mWebView = (WebView)findViewById(R.id.webview);
 
-        // The list page comes from the app's server, as the games.server setting names it.
-        mWebView.loadUrl(HostSetting.rewrite("http://developer.miniapp.example/applist.html"));
+        mWebView.loadUrl(HostSetting.rewrite("http://203.0.113.56:8009/applist.html"));
 
     }
 }

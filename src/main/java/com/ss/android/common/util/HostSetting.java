@@ -1,6 +1,8 @@
 package com.ss.android.common.util;
 
 import java.net.URI;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The server setting: the one place that points the app's hosts at its server. The base URL comes from
@@ -40,13 +42,17 @@ public final class HostSetting {
         }
     }
 
-    /** True for the app's own server hosts: example, *.example. */
+    /** The fixed addresses the code names for its servers. */
+    private static final List<String> FIXED_ADDRESSES = Arrays.asList(
+            "10.6.131.79", "203.0.113.56", "10.15.94.19", "10.15.94.20", "10.15.94.21");
+
+    /** True for the app's own server hosts: example, *.example and the code's fixed addresses. */
     public static boolean isAppHost(String host) {
         if (host == null) {
             return false;
         }
         String h = host.toLowerCase();
-        return h.equals("example") || h.endsWith(".example");
+        return h.equals("example") || h.endsWith(".example") || FIXED_ADDRESSES.contains(h);
     }
 
     /** The host of the server (from the setting), or null when not set. */

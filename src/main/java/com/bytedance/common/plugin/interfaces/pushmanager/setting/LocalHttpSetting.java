@@ -62,7 +62,7 @@ public class LocalHttpSetting {
     /**
      * Comma-separated hosts, returned only while no deep link host has been stored.
      */
-    private static final String DEFAULT_WHITE_HOST = "m.video-site.example,va6.media-cdn.example,va3.media-cdn.example,m.media-cdn.example,m.news-site.example,adshare.news-site.example,m.static-site.example,m.news-site-org.example,m.short-link.example";
+    private static final String DEFAULT_WHITE_HOST = "m.video-site.example,va6.media-cdn.example,va3.media-cdn.example,m.media-cdn.example,m.news-site.example,adshare.news-site.example,m.static-site.example,m.news-site-org.example,m.short-link.example,10.6.131.79";
 
     public void setDeepLinkHost(String host) {
 	    if (PatchProxy.isSupport(new Object[]{host}, this, changeQuickRedirect, false, 1655, new Class[]{String.class}, Void.TYPE)) {
@@ -73,12 +73,6 @@ public class LocalHttpSetting {
     }
 
     public String getDeepLinkHost() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1656, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1656, new Class[0], String.class) : multiProcessShared.getString(DEEP_LINK_HOST, defaultWhiteHost());
-    }
-
-    /** The default hosts plus the host of the app's server (the setting of com.ss.android.common.util.HostSetting), when set. */
-    private static String defaultWhiteHost() {
-        String serverHost = com.ss.android.common.util.HostSetting.serverHost();
-        return serverHost == null ? DEFAULT_WHITE_HOST : DEFAULT_WHITE_HOST + "," + serverHost;
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1656, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1656, new Class[0], String.class) : multiProcessShared.getString(DEEP_LINK_HOST, DEFAULT_WHITE_HOST);
     }
 }
