@@ -7,8 +7,6 @@ import android.content.Context;
  * the version numbers. The Application implements it.
  */
 public interface AppInfo {
-    Context getContext();
-
     int getAid();
 
     String getAppName();

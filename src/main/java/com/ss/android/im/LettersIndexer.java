@@ -351,7 +351,7 @@ public class LettersIndexer {
         }
 
         // Without network or IM login the request is dropped and no retry is scheduled.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())
                 || !IMDepend.inst().hasIMLogin()) {
             return;
         }

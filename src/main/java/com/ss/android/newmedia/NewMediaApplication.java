@@ -992,11 +992,6 @@ public abstract class NewMediaApplication extends AppContext implements
   }
 
   @Override
-  public Context getContext() {
-    return this;
-  }
-
-  @Override
   public String getAppTitle() {
     return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18709, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18709, new Class[0], String.class) : this.getString(R.string.app_name);
   }

@@ -48,6 +48,10 @@ public abstract class AppContext extends Application implements AppInfo {
         return sInstance;
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static Context getAppContext() {
         if (sAppContext == null && sInstance != null) {
             sAppContext = sInstance.getApplicationContext();

@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.common.utility.Logger;
 import com.ss.android.common.AppInfo;
+import com.ss.android.common.app.AppContext;
 
 import org.json.JSONObject;
 
@@ -116,8 +117,8 @@ public class AppLog {
 
     public static void setAppContext(AppInfo appInfo) {
         sAppInfo = appInfo;
-        if (appInfo != null && appInfo.getContext() != null) {
-            setContext(appInfo.getContext());
+        if (appInfo != null) {
+            setContext(AppContext.getContext());
         }
     }
 
@@ -206,7 +207,7 @@ public class AppLog {
     public static synchronized void ensureInitialized() {
         if (sDeviceId != null) return;
         Context ctx = sContext;
-        if (ctx == null && sAppInfo != null) ctx = sAppInfo.getContext();
+        if (ctx == null && sAppInfo != null) ctx = AppContext.getContext();
         String did = null;
         String iid = null;
         if (ctx != null) {

@@ -10,5 +10,5 @@ public class EmojiConfig {
     /**
      * Converts 2 dp to pixels once, at class load. AppContext must already be set by then.
      */
-    private static final int PADDING_PX = ((int) UIUtils2.dip2Px(AppContext.getAppContext(), 2.0f));
+    private static final int PADDING_PX = ((int) UIUtils2.dip2Px(AppContext.getContext(), 2.0f));
 }

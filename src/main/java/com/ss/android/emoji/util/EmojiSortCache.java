@@ -23,7 +23,7 @@ public class EmojiSortCache {
             synchronized (EmojiSortCache.class) {
                 if (cache == null) {
                     // The store is created on first write, not at class load.
-                    cache = PreferenceStore.getInstance(AppContext.getAppContext());
+                    cache = PreferenceStore.getInstance(AppContext.getContext());
                 }
             }
         }

@@ -21,9 +21,9 @@ public class EmojiTextUtils {
      * Both sizes are converted to pixels once, at class load, and need AppContext to be set
      * already.
      */
-    private static float baseTextSize = UIUtils2.dip2Px(AppContext.getAppContext(), 16.0f);
+    private static float baseTextSize = UIUtils2.dip2Px(AppContext.getContext(), 16.0f);
     public static ChangeQuickRedirect redirect;
-    private static float largeTextSize = UIUtils2.dip2Px(AppContext.getAppContext(), 23.0f);
+    private static float largeTextSize = UIUtils2.dip2Px(AppContext.getContext(), 23.0f);
 
     // In large mode the size is shifted by the gap between the large and the base text size.
     public static float scaleSize(float textSize, boolean large) {

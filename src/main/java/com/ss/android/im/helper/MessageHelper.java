@@ -326,7 +326,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                                     }
                                     // The creator is saved against the last message's recipient
                                     // for every shown session, in both branches.
-                                    AnonymousIdManager.getInstance(AppContext.getAppContext()).saveAnonymousUid(lastMsg.getToUser(), ((SessionItem) map.get(str)).getCreator());
+                                    AnonymousIdManager.getInstance(AppContext.getContext()).saveAnonymousUid(lastMsg.getToUser(), ((SessionItem) map.get(str)).getCreator());
                                 }
                             }
                         }
@@ -540,7 +540,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 17304, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 17304, new Class[]{List.class}, Void.TYPE);
         } else if (list != null && list.size() > 0) {
-            LettersIndexer.inst(AppContext.getAppContext()).queryList(list);
+            LettersIndexer.inst(AppContext.getContext()).queryList(list);
         }
     }
 

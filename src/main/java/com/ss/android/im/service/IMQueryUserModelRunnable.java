@@ -16,7 +16,7 @@ public class IMQueryUserModelRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17414, new Class[0], Void.TYPE);
             return;
         }
-        Context appContext = AppContext.getAppContext();
+        Context appContext = AppContext.getContext();
         try {
             // Sets ACTION_IM so RetryService accepts the intent; any failure to start the service
             // is swallowed.

@@ -16,7 +16,7 @@ public class IMTokenRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17415, new Class[0], Void.TYPE);
             return;
         }
-        Context appContext = AppContext.getAppContext();
+        Context appContext = AppContext.getContext();
         try {
             // Sets ACTION_IM so TokenService accepts the intent; any failure to start the service
             // is swallowed.

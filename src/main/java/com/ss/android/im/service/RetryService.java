@@ -28,7 +28,7 @@ public class RetryService extends IntentService {
         }
         // Null intents and intents with any other action are ignored.
         if (intent != null && ACTION_IM.equals(intent.getAction())) {
-            LettersIndexer instance = LettersIndexer.inst(AppContext.getAppContext());
+            LettersIndexer instance = LettersIndexer.inst(AppContext.getContext());
             // Queries only when the retry list has entries; an empty list does nothing.
             if (instance.getRetryList().size() != 0) {
                 instance.queryList(instance.getRetryList());

@@ -34,7 +34,7 @@ public class AlbumBucketAdapter extends BaseAdapter<AlbumHelper.BucketInfo> {
      * 57 dp converted to pixels for this screen, for example about 114 px at 2x density. It is
      * used as both the width and height of each cover request.
      */
-    private int thumbSize = ((int) UIUtils2.dip2Px(AppContext.getAppContext(), 57.0f));
+    private int thumbSize = ((int) UIUtils2.dip2Px(AppContext.getContext(), 57.0f));
 
     /**
      * Caches the row's child views so binding does not look them up again.

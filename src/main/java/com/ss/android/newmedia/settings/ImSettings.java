@@ -34,7 +34,7 @@ public class ImSettings {
         } else if (store == null) {
             synchronized (ImSettings.class) {
                 if (store == null) {
-                    store = PreferenceStore.getInstance(AppContext.getAppContext());
+                    store = PreferenceStore.getInstance(AppContext.getContext());
                 }
             }
         }

@@ -176,7 +176,7 @@ public class PushSettingManager {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21416, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        int systemEnabled = ToolUtils.areNotificationsEnabled(AppContext.getAppContext());
+        int systemEnabled = ToolUtils.areNotificationsEnabled(AppContext.getContext());
         Map<String, String> commonParams = SsPushManager.inst().getHttpCommonParams();
         // The mapping is inverted: enabled true sends "0" and false sends "1".
         commonParams.put("notice", enabled ? "0" : "1");

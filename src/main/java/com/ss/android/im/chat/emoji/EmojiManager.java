@@ -74,7 +74,7 @@ public class EmojiManager {
         // The flag is set before any network work. Without a connection or a configured URL, it
         // stays false and the method returns quietly.
         this.mIsInited = fontValid;
-        Context context = AppContext.getAppContext();
+        Context context = AppContext.getContext();
         if (!this.mIsInited && NetworkUtils.isNetworkAvailable(context)) {
             String fontUrl = AppData.getInstance().getSettings().mEmojiUrl;
             if (!TextUtils.isEmpty(fontUrl)) {

@@ -332,7 +332,7 @@ public class MessageUtil {
                             }
                         // Every subtype other than 1 is shown as an unknown-type system line.
                         default:
-                            msg = new SysChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), AppContext.getAppContext().getString(R.string.message_type_unknown));
+                            msg = new SysChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), AppContext.getContext().getString(R.string.message_type_unknown));
                             break;
                     }
                     if (msg instanceof CustomChatMsg) {
@@ -342,7 +342,7 @@ public class MessageUtil {
                     e.printStackTrace();
                 }
                 if (msg == null) {
-                    msg = new SysChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), AppContext.getAppContext().getString(R.string.message_type_unknown));
+                    msg = new SysChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), AppContext.getContext().getString(R.string.message_type_unknown));
                 }
             } else if (self) {
                 // Unknown types from self get display state 3.
@@ -375,21 +375,21 @@ public class MessageUtil {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 17126, new Class[0], ChatMessage.class)) {
             return (ChatMessage) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 17126, new Class[0], ChatMessage.class);
         }
-        return getOneSystemMessage(AppContext.getAppContext().getResources().getString(R.string.hint_you_are_blocked));
+        return getOneSystemMessage(AppContext.getContext().getResources().getString(R.string.hint_you_are_blocked));
     }
 
     public static ChatMessage getOneNotFriendMessage() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 17127, new Class[0], ChatMessage.class)) {
             return (ChatMessage) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 17127, new Class[0], ChatMessage.class);
         }
-        return getOneSystemMessage(AppContext.getAppContext().getResources().getString(R.string.hint_not_friend));
+        return getOneSystemMessage(AppContext.getContext().getResources().getString(R.string.hint_not_friend));
     }
 
     public static ChatMessage getHelloMessage(String toId) {
         if (PatchProxy.isSupport(new Object[]{toId}, null, changeQuickRedirect, true, 17128, new Class[]{String.class}, ChatMessage.class)) {
             return (ChatMessage) PatchProxy.accessDispatch(new Object[]{toId}, null, changeQuickRedirect, true, 17128, new Class[]{String.class}, ChatMessage.class);
         }
-        return getOnePersistentSystemMessage(toId, AppContext.getAppContext().getResources().getString(R.string.hello_message_content));
+        return getOnePersistentSystemMessage(toId, AppContext.getContext().getResources().getString(R.string.hello_message_content));
     }
 
     /**

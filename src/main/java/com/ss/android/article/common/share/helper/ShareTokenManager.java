@@ -132,7 +132,7 @@ public class ShareTokenManager {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 12934, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 12934, new Class[0], String.class);
         }
-        Context context = AppContext.getAppContext();
+        Context context = AppContext.getContext();
         CharSequence text = ClipboardUtils.getClipboardText(context);
         // Only clipboard text starting with "AAA" counts. The prefix is stripped and the clipboard
         // cleared, so the next read returns null. "AAAxyz" gives "xyz" and "AAA" alone gives "".
