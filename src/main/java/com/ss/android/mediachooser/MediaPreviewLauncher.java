@@ -114,18 +114,6 @@ public class MediaPreviewLauncher implements OptionBuilderFactory {
             }
         }
         extras.putParcelable("video_attachment", mCurrentPreviewVideo);
-        extras.putString("event_name", eventName);
-        // The video opens in the device's video player; the result comes back under requestCode.
-        if (mCurrentPreviewVideo != null && mCurrentPreviewVideo.getVideoPath() != null && targetFragment.getActivity() != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new java.io.File(mCurrentPreviewVideo.getVideoPath())), "video/*");
-            intent.putExtras(extras);
-            try {
-                targetFragment.startActivityForResult(intent, requestCode);
-            } catch (Exception e) {
-                UIUtils2.displayToastWithIcon(targetFragment.getActivity(), R.drawable.ic_toast_error, R.string.video_unavailable);
-            }
-        }
     }
 
     /**

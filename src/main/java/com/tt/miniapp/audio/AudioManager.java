@@ -209,7 +209,8 @@ public class AudioManager {
             media.obeyMuteSwitch = audioStateModule.obeyMuteSwitch;
             android.media.AudioManager audioManager = (android.media.AudioManager) AppbrandContext.getInst().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
-                // The user's ringer mode is read as it is (silent mutes players that obey it).
+                // The ringer mode is forced to normal before it is read below.
+                audioManager.setRingerMode(android.media.AudioManager.RINGER_MODE_NORMAL);
                 audioManager.setMode(android.media.AudioManager.MODE_NORMAL);
                 // This is the music stream level as a fraction from 0 to 1 for
                 // MediaPlayer.setVolume. For example, level 7 of 15 gives about 0.47.

@@ -16,23 +16,12 @@ public class SoundPoolManager {
     public static void play(int audioid, String path, int lenth) {
         int id = soundArray.get(audioid, -1);
         if (id == -1) {
-            // load is asynchronous: the first play happens once the sound has loaded.
+            // load is asynchronous, so the first play may find the sound unready.
             id = mSoundPlayer.load(path, 1);
             AppBrandLogger.i(TAG, "path=" + path + ",id=" + id);
             soundArray.put(audioid, id);
-            final int loadingId = id;
-            mSoundPlayer.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                @Override
-                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    if (sampleId == loadingId && status == 0) {
-                        soundPool.play(sampleId, 1, 1, 0, 0, 1);
-                    }
-                }
-            });
-            return;
         }
-        // Volumes run from 0 to 1.
-        int t = mSoundPlayer.play(soundArray.get(audioid), 1, 1, 0, 0, 1);
+        int t = mSoundPlayer.play(soundArray.get(audioid), 5, 5, 0, 0, 1);
         AppBrandLogger.i(TAG, "play==" + t + "," + audioid);
     }
 }

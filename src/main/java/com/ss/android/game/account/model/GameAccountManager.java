@@ -558,14 +558,6 @@ public class GameAccountManager {
         }
         this.session = session;
         SettingsStore.getInstance().putString("cacheLoginSession", this.session);
-        // The passport session also goes into the WebView cookie store, where the mini-app host
-        // handler (LoginCookieHandler) reads the login cookie of api.example.
-        try {
-            android.webkit.CookieManager.getInstance().setCookie("http://api.example",
-                    "sessionid=" + (session == null ? "" : session) + "; Path=/");
-        } catch (Throwable t) {
-            Logger.i("account_debug", "cookie sync failed " + t);
-        }
     }
 
     /**
