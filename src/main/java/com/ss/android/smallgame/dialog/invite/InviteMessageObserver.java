@@ -166,7 +166,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (PatchProxy.isSupport(new Object[]{new Byte(isStrong ? (byte) 1 : (byte) 0), gameMessageObj, activity, sessionId, chatMessage}, this, patchRedirect, false, 20467, new Class[]{Boolean.TYPE, GameMessageObj.class, Activity.class, String.class, ChatMessage.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(isStrong ? (byte) 1 : (byte) 0), gameMessageObj, activity, sessionId, chatMessage}, this, patchRedirect, false, 20467, new Class[]{Boolean.TYPE, GameMessageObj.class, Activity.class, String.class, ChatMessage.class}, Void.TYPE);
         } else if (gameMessageObj != null && chatMessage != null && activity != null) {
-            verifyToken(gameMessageObj.inviteToken, new VerifyTokenCallback(this, sessionId, chatMessage, gameMessageObj, isStrong, activity));
+            verifyToken(gameMessageObj.inviteToken, response -> onTokenVerified(sessionId, chatMessage, gameMessageObj, isStrong, activity, response));
         }
     }
 
@@ -535,7 +535,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (weakReference != null && weakReference.get() != null && this.strongDialogRef.get().isShowing()) {
             this.strongDialogRef.get().dismiss();
             if (showNotice) {
-                ToastUtils.showToast(AppContext.getAppContext(), "邀约已失效");
+                ToastUtils.showToast(AppContext.getContext(), "邀约已失效");
             }
             clearPendingMessages();
         }
@@ -554,7 +554,7 @@ public class InviteMessageObserver implements IMsgObserver {
         if (weakReference != null && weakReference.get() != null && this.weakDialogRef.get().isShowing()) {
             this.weakDialogRef.get().dismiss();
             if (showNotice) {
-                ToastUtils.showToast(AppContext.getAppContext(), "邀约已失效");
+                ToastUtils.showToast(AppContext.getContext(), "邀约已失效");
             }
             clearPendingMessages();
         }
@@ -575,7 +575,7 @@ public class InviteMessageObserver implements IMsgObserver {
                 String sessionId = peekLatestMessage.first;
                 ChatMessage chatMessage = peekLatestMessage.second;
                 reportNoticeClose(parseInvite(activity, chatMessage), sessionId, "cancel");
-                new Handler(Looper.getMainLooper()).post(new CleanupRunnable(this));
+                new Handler(Looper.getMainLooper()).post(() -> dismissWeakDialogWithNotice());
             }
         }
     }
