@@ -116,7 +116,6 @@ public class ImageLoader {
         if (PatchProxy.isSupport(new Object[]{uri}, null, patchRedirect, true, 17645, new Class[]{Uri.class}, File.class)) {
             return (File) PatchProxy.accessDispatch(new Object[]{uri}, null, patchRedirect, true, 17645, new Class[]{Uri.class}, File.class);
         }
-        // A null uri returns null without using appContext.
         // Picasso 2.5.2 keeps its disk cache as an HTTP response cache, with no file per image.
         return null;
     }

@@ -39,8 +39,8 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
       // A missing "data" key sends an empty string. Args that are not JSON end in the catch below,
       // so nothing reaches the host and no callback is registered.
       String data = new JSONObject(mArgs).optString("data");
-      // The host's reply is matched by this fresh id rather than mCallBackId, and the same id is
-      // used later to answer the JS side.
+      // The host's reply is matched by this fresh id rather than mCallBackId; the JS side is
+      // answered under mCallBackId.
       int callbackId = IDCreator.create();
       // Registered before the request goes out, so an answer that comes back at once is not lost.
       HostCallBackManager.getInst().registerHostCallback(new PayCallback(callbackId, this));
@@ -76,8 +76,8 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
       if (AppBrandLogger.debug()) {
         AppBrandLogger.d(TAG, "onHostCall " + msg);
       }
-      // The JS side receives the host's message wrapped in errMsg under the id made in act().
-      // The host's reply is matched by mCallbackId; JS waits under the call's own id.
+      // The JS side receives the host's message wrapped in errMsg under the call's own id
+      // (mCallBackId); the id made in act() only matches the host's reply.
       HostCallBackManager.getInst().unRegisterHostCallback(this);
       AppbrandApplication.getInst().getV8JsBridge().invokeApi(mApiHacksonPaymentCtrl.mCallBackId, makeMsg(msg));
       moveTaskToFront();

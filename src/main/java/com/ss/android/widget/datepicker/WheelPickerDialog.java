@@ -390,11 +390,12 @@ public class WheelPickerDialog<T> extends BasePickerView implements View.OnClick
         private String monthLabel;
         private String dayLabel;
 
+        private int centerTextColor;
+        private int outsideBackgroundColor;
+
         /**
          * The wheels do not loop by default.
          */
-        private int centerTextColor;
-        private int outsideBackgroundColor;
         private boolean yearCyclic = false;
         private boolean monthCyclic = false;
         private boolean dayCyclic = false;
@@ -466,10 +467,6 @@ public class WheelPickerDialog<T> extends BasePickerView implements View.OnClick
         }
 
 
-        /**
-         * Returns a raw WheelPickerDialog, so the item type is fixed by the variable it is
-         * assigned to.
-         */
         // The names below are the ones the screens call (as on DatePickerDialog.Builder).
         public Builder setBackgroundColor(int color) {
             this.contentBackground = color;
@@ -506,6 +503,10 @@ public class WheelPickerDialog<T> extends BasePickerView implements View.OnClick
             return this;
         }
 
+        /**
+         * Returns a raw WheelPickerDialog, so the item type is fixed by the variable it is
+         * assigned to.
+         */
         public WheelPickerDialog build() {
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 22587, new Class[0], WheelPickerDialog.class)) {
                 return (WheelPickerDialog) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 22587, new Class[0], WheelPickerDialog.class);
