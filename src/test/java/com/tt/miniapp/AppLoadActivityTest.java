@@ -3,7 +3,6 @@ package com.tt.miniapp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ss.android.games.launch.LocalServer;
 import com.tt.miniapphost.MiniappOpenTool;
@@ -17,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,16 +53,5 @@ public class AppLoadActivityTest {
         assertTrue(screen.get().getActivityProxy() instanceof TTAppbrandGameActivity);
         waitFor(() -> "yes".equals(app.getSharedPreferences("tma_storage_tt_game_demo", 0).getString("opened", null)));
         screen.pause().stop().destroy();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -3,7 +3,6 @@ package com.tt.miniapp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ss.android.games.launch.LocalServer;
 import com.tt.miniapphost.MiniappOpenTool;
@@ -17,10 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +42,7 @@ public class TTAppbrandTabUITest {
         Intent load = shadowOf(host).getNextStartedActivity();
         AppLoadActivity loader = Robolectric.buildActivity(AppLoadActivity.class, load).setup().get();
         AtomicReference<Intent> page = new AtomicReference<>();
-        waitFor(() -> {
+        waitFor(25, () -> {
             Intent preload = shadowOf(app).getNextStartedService(); // the slot's process comes up
             if (preload != null) {
                 Robolectric.buildService(MiniappService0.class, preload).startCommand(0, 1);
@@ -56,18 +54,7 @@ public class TTAppbrandTabUITest {
         MiniappTabActivity0 screen = Robolectric.buildActivity(MiniappTabActivity0.class, page.get()).setup().get();
         assertTrue(screen.getActivityProxy() instanceof TTAppbrandTabUI);
         // app-service.js answers the page route by a storage call through the bridge.
-        waitFor(() -> "pages/index".equals(app.getSharedPreferences("tma_storage_tt_app_demo", 0).getString("route", null)));
+        waitFor(25, () -> "pages/index".equals(app.getSharedPreferences("tma_storage_tt_app_demo", 0).getString("route", null)));
         assertEquals("小程序示例", screen.getTitle().toString());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            if (condition.call()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }
