@@ -91,7 +91,7 @@ public final class MiniappEndpoints implements HttpHandler {
             }
         }
         packages.put(SDK_BUNDLE, SmallGameEndpoints.zip(new String[]{SDK_BUNDLE + "/tmg-core.js", SDK_BUNDLE + "/basebundlecheck"},
-                new String[]{resource("stubserver/jssdk/tmg-core.js"), SDK_UPDATE_VERSION}));
+                new String[]{appSdkCore(), SDK_UPDATE_VERSION}));
         Map<String, Object> game = new LinkedHashMap<>();
         game.put("ttgame_show_task", 1);
         game.put("ttgame_show_checkin", 1);
@@ -111,6 +111,15 @@ public final class MiniappEndpoints implements HttpHandler {
             return new String(java.nio.file.Files.readAllBytes(new java.io.File("stubs/" + name).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + name, e);
+        }
+    }
+
+    /** The JS SDK core the app ships (its asset __dev__.zip), offered again as the SDK update. */
+    static String appSdkCore() {
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile("src/main/assets/" + SDK_BUNDLE + ".zip")) {
+            return new String(StubServer.readAll(zip.getInputStream(zip.getEntry(SDK_BUNDLE + "/tmg-core.js"))), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the app's " + SDK_BUNDLE + ".zip", e);
         }
     }
 
