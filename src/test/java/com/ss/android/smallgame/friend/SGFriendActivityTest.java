@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ss.android.game.account.model.GameAccountManager;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.ss.android.games.launch.TestSupport.signIn;
 import static com.ss.android.games.launch.TestSupport.waitFor;
@@ -29,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * C1: the friends screen lists the server's friends, copies the user's own UID and shares the
  * invite to WeChat with the title as subject (C6); opened on its requests page (the friend_notify
- * entry), accepting a request makes the asker a friend.
+ * entry), accepting a request makes the asker a friend; on its search page (entry 2) a seeded
+ * user's UID finds that user and a wrong one is told apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SGFriendActivityTest {
@@ -67,6 +70,20 @@ public class SGFriendActivityTest {
             layout(grid);
             return grid.getAdapter().getItemCount() == 3;
         });
+
+        SGFriendActivity search = Robolectric.buildActivity(SGFriendActivity.class, new Intent(app, SGFriendActivity.class).putExtra("friend_extra_entry", 2)).setup().get();
+        EditText input = search.findViewById(R.id.search_input);
+        RecyclerView results = search.findViewById(R.id.result_list);
+        // Each keystroke writes the query into the hint inside the empty view (search_hint).
+        input.setText("20003");
+        assertTrue(((TextView) search.findViewById(R.id.search_hint)).getText().toString().contains("20003"));
+        search.findViewById(R.id.search_empty_view).performClick();
+        waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 1);
+        layout(results);
+        assertEquals("阿强", ((TextView) results.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+        input.setText("99999");
+        search.findViewById(R.id.search_empty_view).performClick();
+        waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void layout(RecyclerView list) {
