@@ -2,12 +2,14 @@ package com.ss.android.smallgame.dialog.checkin;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.common.SquareLottieAnimationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C8: the daily check-in dialog, fed with the server's check-in info as the main screen feeds it;
- * tapping "签到" checks in on the server, the button turns to "已签到" and the count goes up.
+ * tapping "签到" checks in on the server, the button turns to "已签到" and the count goes up; the
+ * prize rolls over the grid and the row it stops on plays its animation (check_flower.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDialogTest {
@@ -49,5 +52,15 @@ public class CheckInDialogTest {
         assertFalse(button.isClickable());
         assertEquals(timesBefore + 1, bean.getCheckInTimes());
         assertFalse(api.getCheckInInfo().execute().body().data.isCanCheckIn());
+
+        RecyclerView grid = dialog.findViewById(AppResources.IdRes.rlv);
+        waitFor(200, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((SquareLottieAnimationView) grid.getChildAt(i).findViewById(AppResources.IdRes.lottie)).getComposition() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
