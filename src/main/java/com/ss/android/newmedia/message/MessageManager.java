@@ -20,7 +20,6 @@ public class MessageManager {
 
     static final String SP_NAME = "push_setting";
     static final String KEY_NOTIFY_ENABLED = "notify_enabled";
-    static final String KEY_PUSH_ENABLED = "push_enabled";
     static final String KEY_USER_CHOICE = "privacy_user_choice";
     static final String KEY_ALLOW_SETTINGS_NOTIFY = "allow_settings_notify";
 
@@ -30,7 +29,6 @@ public class MessageManager {
     private volatile boolean configLoaded = false;
     private volatile boolean pluginReady = false;
     private boolean notifyEnabled = true;
-    private boolean pushEnabled = true;
     private String deviceId;
 
     public static MessageManager getInstance() {
@@ -73,7 +71,6 @@ public class MessageManager {
         }
         synchronized (this) {
             notifyEnabled = sp.getBoolean(KEY_NOTIFY_ENABLED, true);
-            pushEnabled = sp.getBoolean(KEY_PUSH_ENABLED, true);
             configLoaded = true;
         }
     }
@@ -140,16 +137,9 @@ public class MessageManager {
     }
 
     /**
-     * The server confirmed the push switch; the local copy follows it.
+     * The server confirmed the push switch; it is the notification switch, so that one follows it.
      */
     public void updatePushEnabled(Boolean enabled, boolean fromUser) {
-        boolean value = enabled != null && enabled;
-        synchronized (this) {
-            pushEnabled = value;
-        }
-        SharedPreferences sp = prefs();
-        if (sp != null) {
-            sp.edit().putBoolean(KEY_PUSH_ENABLED, value).apply();
-        }
+        setNotifyEnabled(enabled, fromUser);
     }
 }

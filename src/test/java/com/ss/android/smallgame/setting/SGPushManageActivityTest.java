@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static com.ss.android.games.launch.TestSupport.read;
 import static org.junit.Assert.assertFalse;
@@ -20,13 +22,14 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * B5: the push settings screen reads the switches from the server; turning the check-in reminder
- * off there is sent to the server and kept locally.
+ * off there is sent to the server and kept locally; turning push notifications off reaches the
+ * server and the switch stays off when the screen is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SGPushManageActivityTest {
 
     @Test
-    public void checkInReminderSwitchOffReachesTheServer() throws Exception {
+    public void switchesOffReachTheServerAndStay() throws Exception {
         String base = LocalServer.start();
         SGPushManageActivity activity = Robolectric.buildActivity(SGPushManageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.push_list);
@@ -40,5 +43,13 @@ public class SGPushManageActivityTest {
 
         assertFalse(PushSettingManager.isCheckInEnabled());
         assertTrue(PushSettingManager.isTaskEnabled());
+
+        SwitchButton push = list.getChildAt(0).findViewById(AppResources.IdRes2.settingSwitch);
+        push.performClick();
+        waitFor(() -> StubServer.state().object("notice_status").toString().contains("\"notice\":1"));
+        SGPushManageActivity again = Robolectric.buildActivity(SGPushManageActivity.class).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.push_list);
+        waitFor(() -> list2.getChildCount() == 2);
+        assertFalse(((SwitchButton) list2.getChildAt(0).findViewById(AppResources.IdRes2.settingSwitch)).isChecked());
     }
 }
