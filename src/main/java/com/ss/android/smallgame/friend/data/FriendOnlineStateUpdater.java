@@ -43,8 +43,9 @@ public class FriendOnlineStateUpdater implements FriendStatusCallback {
                     }
                 }
             }
-            // The same list object is set again so observers see the in-place edits.
-            repository.friends.setValue(cached);
+            // The same list object is posted again so observers see the in-place edits; frames
+            // arrive on the channel's delivery thread, so it reaches them on the main thread.
+            repository.friends.postValue(cached);
         }
     }
 }
