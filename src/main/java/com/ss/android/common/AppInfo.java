@@ -1,7 +1,5 @@
 package com.ss.android.common;
 
-import android.content.Context;
-
 /**
  * What the app tells its libraries about itself (app log, plugins, feedback): ids, channel and
  * the version numbers. The Application implements it.
