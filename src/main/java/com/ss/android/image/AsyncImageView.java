@@ -55,13 +55,13 @@ public class AsyncImageView extends SimpleDraweeView {
     }
 
     @Override
-    public SimpleDraweeControllerBuilder getControllerBuilder() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], SimpleDraweeControllerBuilder.class)) {
-            return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], SimpleDraweeControllerBuilder.class);
+    public AbstractDraweeControllerBuilder getControllerBuilder() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], AbstractDraweeControllerBuilder.class)) {
+            return (AbstractDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], AbstractDraweeControllerBuilder.class);
         }
         // Only an AbstractDraweeControllerBuilder is reset; every builder, whatever its type, is then given the
         // current controller.
-        SimpleDraweeControllerBuilder builder = super.getControllerBuilder();
+        AbstractDraweeControllerBuilder builder = super.getControllerBuilder();
         if (builder instanceof AbstractDraweeControllerBuilder) {
             ((AbstractDraweeControllerBuilder) builder).reset();
         }
@@ -108,7 +108,7 @@ public class AsyncImageView extends SimpleDraweeView {
         // If the builder is not an AbstractDraweeControllerBuilder, the image and listener are ignored, but a controller is still
         // built and set.
         if (builder instanceof AbstractDraweeControllerBuilder) {
-            ((AbstractDraweeControllerBuilder) builder).setOldController(getController()).setControllerListener(listener).setTryCacheOnlyFirst(true).setFirstAvailableImageRequests(ImageUtils.toImageRequests(image));
+            ((AbstractDraweeControllerBuilder) builder).setOldController(getController()).setControllerListener(listener).setAutoPlayAnimations(true).setFirstAvailableImageRequests(ImageUtils.toImageRequests(image));
         }
         setController(builder.build());
         setVisibility(getVisibility());

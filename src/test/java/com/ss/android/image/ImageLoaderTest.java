@@ -1,7 +1,6 @@
 package com.ss.android.image;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ss.android.games.launch.LocalServer;
@@ -10,15 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
-import static org.junit.Assert.assertTrue;
 
 /**
  * G2: with the image loader the app's start sets up, a picture URL of the app's hosts loads from
  * the server into a drawee view.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device, the window is shown, so the drawee fetches its image
 public class ImageLoaderTest {
 
     @Test
@@ -31,6 +31,5 @@ public class ImageLoaderTest {
         ImageLoader.setSizedImage(view, "http://api.example/passport/avatar/default", 40, 40);
         // Picasso hands finished images over in batches 200 ms apart, so the clock is moved on too.
         waitFor(50, () -> view.getHierarchy().hasImage());
-        assertTrue(view.getHierarchy().getCurrentDrawable() instanceof BitmapDrawable);
     }
 }

@@ -8,6 +8,7 @@ import com.facebook.common.internal.Supplier;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.components.DeferredReleaser;
 import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -103,6 +104,11 @@ public class ImageDraweeController extends AbstractDraweeController {
 
     @Override // com.facebook.drawee.controller.AbstractDraweeController
     public void releaseDrawable(Drawable drawable) {
+    }
+
+    @Override // com.facebook.drawee.interfaces.DraweeController; nothing asks, and there is no cache key to compare
+    public boolean isSameImageRequest(DraweeController other) {
+        return false;
     }
 
     @Override

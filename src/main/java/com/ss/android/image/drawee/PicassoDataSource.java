@@ -84,6 +84,16 @@ public class PicassoDataSource extends AbstractDataSource<Drawable> {
         }
     }
 
+    @Override // com.facebook.datasource.AbstractDataSource, made public for this package's load callbacks
+    public boolean setResult(Drawable drawable, boolean isLast) {
+        return super.setResult(drawable, isLast);
+    }
+
+    @Override // com.facebook.datasource.AbstractDataSource, made public for this package's load callbacks
+    public boolean setFailure(Throwable throwable) {
+        return super.setFailure(throwable);
+    }
+
     @Override // com.facebook.datasource.AbstractDataSource
     public void closeResult(Drawable drawable) {
         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 17713, new Class[]{Drawable.class}, Void.TYPE)) {

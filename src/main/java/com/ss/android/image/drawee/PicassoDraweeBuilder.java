@@ -28,14 +28,9 @@ public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
 
     // untyped overrides forwarding to the typed methods below
     @Override
-    public DataSource getDataSourceForRequest(Object imageRequest, Object obj, boolean bitmapCacheOnly) {
+    public DataSource getDataSourceForRequest(DraweeController controller, String controllerId, Object imageRequest, Object obj, CacheLevel cacheLevel) {
         // The cast throws ClassCastException unless the request is a Picasso Request.
-        return createDataSource((Request) imageRequest, obj, bitmapCacheOnly);
-    }
-
-    @Override
-    public AbstractDraweeControllerBuilder getThis() {
-        return self();
+        return createDataSource((Request) imageRequest, obj, cacheLevel == CacheLevel.BITMAP_MEMORY_CACHE);
     }
 
     public PicassoDraweeBuilder(Context context, Set<ControllerListener> set, ControllerFactory controllerFactory) {
@@ -52,12 +47,13 @@ public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
         // An existing controller of this type is reused and re-initialised. Any other controller,
         // including null, is replaced by a new one from the factory.
         DraweeController controller = getOldController();
+        String controllerId = generateUniqueControllerId();
         if (controller instanceof ImageDraweeController) {
             ImageDraweeController imageDraweeController = (ImageDraweeController) controller;
             result = imageDraweeController;
-            imageDraweeController.initialize(obtainDataSourceSupplier(), generateUniqueControllerId(), getCallerContext());
+            imageDraweeController.initialize(obtainDataSourceSupplier(controller, controllerId), controllerId, getCallerContext());
         } else {
-            result = this.controllerFactory.createController(obtainDataSourceSupplier(), generateUniqueControllerId(), getCallerContext());
+            result = this.controllerFactory.createController(obtainDataSourceSupplier(controller, controllerId), controllerId, getCallerContext());
         }
         return result;
     }

@@ -103,7 +103,7 @@ public class ImagePagerAdapter extends PagerAdapter {
       }
       Request request = new Request.Builder(uri).centerInside().resize(screenWidth, screenHeight).build();
       PicassoDraweeBuilder draweeBuilder = (PicassoDraweeBuilder) FrescoInitializer.getBuilder()
-          .setTryCacheOnlyFirst(true)
+          .setAutoPlayAnimations(true)
           .setImageRequest(request)
           .setOldController(holder.photoView.getController());
       holder.photoView.setController(draweeBuilder.build());
