@@ -58,7 +58,8 @@ public final class AccountEndpoints {
         }
     }
 
-    private final Object lock = new Object();
+    /** The server state's lock, which the friend and chat parts hold when they read names. */
+    private final Object lock = StubServer.state().lock();
     private final AtomicLong nextUserId = new AtomicLong(10001);
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, Long> usersByMobile = new HashMap<>();
@@ -130,8 +131,13 @@ public final class AccountEndpoints {
 
     /** The id of the user of the session that logged in last and has not logged out, or 0. */
     public long currentUserId() {
+        return userId(null);
+    }
+
+    /** The id of the user a request's Cookie header names (sessionid), else currentUserId(). */
+    public long userId(String cookie) {
         synchronized (lock) {
-            User user = userOf(null);
+            User user = userOf(sessionFromCookie(cookie));
             return user != null ? user.userId : 0L;
         }
     }
@@ -233,7 +239,7 @@ public final class AccountEndpoints {
                     // the signed-in user's own.
                     long visit = StubServer.parseLong(p.get("visit_user_id"), 0);
                     if (visit > 0 && !users.containsKey(visit)) {
-                        return new Answer(success(visitedUserJson(visit, baseUrl)));
+                        return new Answer(success(FriendEndpoints.profile(StubServer.state(), visit)));
                     }
                     User user = visit > 0 ? users.get(visit) : userOf(cookieSession);
                     if (user == null) {
@@ -420,16 +426,6 @@ public final class AccountEndpoints {
             id = sessions.get(lastSession);
         }
         return id != null ? users.get(id) : null;
-    }
-
-    /** The public profile of a user that has no account here: known to the chat server by name only. */
-    static Map<String, Object> visitedUserJson(long uid, String baseUrl) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("user_id", uid);
-        data.put("name", ChatEndpoints.current() != null ? ChatEndpoints.current().userName(uid) : "用户" + uid);
-        data.put("avatar", baseUrl + "/passport/avatar/default");
-        data.put("gender", "");
-        return data;
     }
 
     static Map<String, Object> userJson(User user) {

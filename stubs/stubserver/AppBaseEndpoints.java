@@ -72,11 +72,9 @@ public final class AppBaseEndpoints {
     static Response splashImage(Request req, ServerState state) {
         String id = req.path.substring("/api/ad/splash/image/".length());
         synchronized (state.lock()) {
-            for (JsonElement e : state.array("splash_ads")) {
-                JsonObject ad = e.getAsJsonObject();
-                if (ad.get("id").getAsString().equals(id) && ad.has("image")) {
-                    return new Response(200, "application/octet-stream", java.util.Base64.getDecoder().decode(ad.get("image").getAsString()));
-                }
+            JsonObject ad = ServerState.find(state.array("splash_ads"), "id", id);
+            if (ad != null && ad.has("image")) {
+                return new Response(200, "application/octet-stream", java.util.Base64.getDecoder().decode(ad.get("image").getAsString()));
             }
         }
         return Response.notFound(req.path);
@@ -243,18 +241,11 @@ public final class AppBaseEndpoints {
 
     /** A multipart upload of one file (field "file"); a ".gz" name is stored unpacked. */
     static Response fileUpload(Request req, ServerState state) throws Exception {
-        String ct = req.header("Content-Type");
-        int b = ct == null ? -1 : ct.indexOf("boundary=");
-        if (b < 0 || req.body == null) return Response.error(1, "not multipart");
-        String boundary = "--" + ct.substring(b + 9).trim();
-        String raw = new String(req.body, StandardCharsets.ISO_8859_1);
-        int nameAt = raw.indexOf("filename=\"");
-        if (nameAt < 0) return Response.error(2, "no file");
-        String name = raw.substring(nameAt + 10, raw.indexOf('"', nameAt + 10));
-        int start = raw.indexOf("\r\n\r\n", nameAt) + 4;
-        int end = raw.indexOf("\r\n" + boundary, start);
-        if (start < 4 || end < 0) return Response.error(3, "bad body");
-        byte[] content = raw.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
+        String[] part = StubServer.part(req.header("Content-Type"), req.body, "filename=\"");
+        if (part == null) return Response.error(2, "no file");
+        int nameAt = part[0].indexOf("filename=\"");
+        String name = part[0].substring(nameAt + 10, part[0].indexOf('"', nameAt + 10));
+        byte[] content = part[1].getBytes(StandardCharsets.ISO_8859_1);
         if (name.endsWith(".gz")) {
             content = StubServer.readAll(new GZIPInputStream(new ByteArrayInputStream(content)));
             name = name.substring(0, name.length() - 3);

@@ -82,13 +82,11 @@ public final class ArticleEndpoints {
     static Response pgcProfile(Request req, ServerState state) {
         long id = req.longParam("media_id", -1);
         synchronized (state.lock()) {
-            for (JsonElement e : state.array("pgc_media")) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("media_id").getAsLong() == id) {
-                    return html("<html><head><title>" + esc(m.get("name").getAsString()) + "</title></head><body>"
-                            + "<h1 id=\"media_name\">" + esc(m.get("name").getAsString()) + "</h1>"
-                            + "<p>" + esc(m.get("description").getAsString()) + "</p></body></html>");
-                }
+            JsonObject m = ServerState.find(state.array("pgc_media"), "media_id", id);
+            if (m != null) {
+                return html("<html><head><title>" + esc(m.get("name").getAsString()) + "</title></head><body>"
+                        + "<h1 id=\"media_name\">" + esc(m.get("name").getAsString()) + "</h1>"
+                        + "<p>" + esc(m.get("description").getAsString()) + "</p></body></html>");
             }
         }
         return new Response(404, "text/html; charset=utf-8", "<html><body>no such media</body></html>".getBytes(StandardCharsets.UTF_8));
@@ -98,17 +96,15 @@ public final class ArticleEndpoints {
     static Response entryProfile(Request req, ServerState state) {
         long id = req.longParam("id", -1);
         synchronized (state.lock()) {
-            for (JsonElement e : state.array("pgc_media")) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("media_id").getAsLong() == id) {
-                    JsonObject data = new JsonObject();
-                    data.addProperty("id", id);
-                    data.addProperty("name", m.get("name").getAsString());
-                    data.addProperty("icon", m.get("avatar_url").getAsString());
-                    data.addProperty("description", m.get("description").getAsString());
-                    data.addProperty("share_url", "http://api.example/2/pgc/profile/?media_id=" + id);
-                    return Response.ok(data);
-                }
+            JsonObject m = ServerState.find(state.array("pgc_media"), "media_id", id);
+            if (m != null) {
+                JsonObject data = new JsonObject();
+                data.addProperty("id", id);
+                data.addProperty("name", m.get("name").getAsString());
+                data.addProperty("icon", m.get("avatar_url").getAsString());
+                data.addProperty("description", m.get("description").getAsString());
+                data.addProperty("share_url", "http://api.example/2/pgc/profile/?media_id=" + id);
+                return Response.ok(data);
             }
         }
         return Response.error(1, "no such entry");
@@ -133,7 +129,7 @@ public final class ArticleEndpoints {
         int offset = (int) req.longParam("offset", 0);
         int count = (int) req.longParam("count", 20);
         synchronized (state.lock()) {
-            JsonObject update = findUpdate(state, id);
+            JsonObject update = ServerState.find(state.array("updates"), "id", id);
             if (update == null) {
                 return Response.error(1, "no such update");
             }
@@ -158,7 +154,7 @@ public final class ArticleEndpoints {
             return Response.error(1, "text missing");
         }
         synchronized (state.lock()) {
-            JsonObject update = findUpdate(state, id);
+            JsonObject update = ServerState.find(state.array("updates"), "id", id);
             if (update == null) {
                 return Response.error(1, "no such update");
             }
@@ -193,7 +189,7 @@ public final class ArticleEndpoints {
      * state "share_tokens" (uid -> token). Envelope {err_no, data}.
      */
     static Response getShareToken(Request req, ServerState state) {
-        String uid = String.valueOf(FriendEndpoints.me());
+        String uid = String.valueOf(FriendEndpoints.me(req));
         synchronized (state.lock()) {
             JsonObject tokens = state.object("share_tokens");
             if (!tokens.has(uid)) {
@@ -213,7 +209,7 @@ public final class ArticleEndpoints {
      */
     static Response loadThirdToken(Request req, ServerState state) {
         String token = req.param("share_token", "").trim();
-        long me = FriendEndpoints.me();
+        long me = FriendEndpoints.me(req);
         synchronized (state.lock()) {
             for (java.util.Map.Entry<String, JsonElement> e : state.object("share_tokens").entrySet()) {
                 if (e.getValue().getAsString().equals(token) && Long.parseLong(e.getKey()) != me) {
@@ -238,7 +234,7 @@ public final class ArticleEndpoints {
     /** One update with its author and counts (comment_count follows its comments). */
     static Response updateDetail(Request req, ServerState state) {
         synchronized (state.lock()) {
-            JsonObject update = findUpdate(state, req.longParam("id", -1));
+            JsonObject update = ServerState.find(state.array("updates"), "id", req.longParam("id", -1));
             if (update == null) {
                 return Response.error(1, "no such update");
             }
@@ -256,9 +252,9 @@ public final class ArticleEndpoints {
 
     /** A digg on an update by the requesting user (once a user). */
     static Response diggUpdate(Request req, ServerState state) {
-        long me = FriendEndpoints.me();
+        long me = FriendEndpoints.me(req);
         synchronized (state.lock()) {
-            JsonObject update = findUpdate(state, req.longParam("id", -1));
+            JsonObject update = ServerState.find(state.array("updates"), "id", req.longParam("id", -1));
             if (update == null) {
                 return Response.error(1, "no such update");
             }
@@ -301,15 +297,6 @@ public final class ArticleEndpoints {
             }
         }
         return Response.error(1, "no such comment");
-    }
-
-    private static JsonObject findUpdate(ServerState state, long id) {
-        for (JsonElement e : state.array("updates")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static Response html(String body) {

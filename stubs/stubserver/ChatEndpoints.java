@@ -32,10 +32,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Users are known by uid. The app under test is the only client, so a request that names no user
- * (the IM commands carry an RSA token the stand-in cannot read) is taken as coming from the user
- * whose device sent it, or else from the user that fetched an IM token last. Other users are
- * driven through /debug/im/... (send a message to the app's user, read what it sent).
+ * Users are known by uid. A request that names no user (the IM commands carry an RSA token the
+ * stand-in cannot read) is taken as coming from the user whose device sent it, or else from the
+ * user that fetched an IM token last. Another user's device calls the same API with its own
+ * device_id; /debug/im/send sends a message as any user.
  */
 public final class ChatEndpoints implements HttpHandler {
     /** Path prefixes this handler answers. */
@@ -47,6 +47,8 @@ public final class ChatEndpoints implements HttpHandler {
     static final long POLL_WAIT_MS = 15000;
     static final int SERVICE_IM = 1001;
     static final int METHOD_IM = 1;
+    /** The social service: meet-game answers, friend actions and task progress, told apart by method. */
+    static final int SERVICE_SOCIAL = 4;
 
     static final class Msg {
         long messageId;
@@ -96,7 +98,8 @@ public final class ChatEndpoints implements HttpHandler {
         long winnerUid;
     }
 
-    private final Object lock = new Object();
+    /** The server state's lock: user names and frames come from the other parts under it. */
+    private final Object lock = StubServer.state().lock();
     private final AtomicLong nextMessageId = new AtomicLong(7000000001L);
     private final AtomicLong nextImage = new AtomicLong(1);
     private final Map<String, Long> uidByToken = new HashMap<>();
@@ -106,7 +109,6 @@ public final class ChatEndpoints implements HttpHandler {
     private final Map<String, Invite> invites = new HashMap<>();
     private final Map<Long, List<Map<String, Object>>> systemMessages = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private final Map<String, String> userNames = new HashMap<>();
     /** Pushes waiting per device id ("" = any device of the current user). */
     private final Map<String, List<JSONObject>> pushes = new HashMap<>();
     private long currentUid;
@@ -121,10 +123,10 @@ public final class ChatEndpoints implements HttpHandler {
         return current;
     }
 
-    /** Gives a user a display name (used by get_user_info and the conversation list). */
+    /** Gives a user that is neither a player nor an account a display name (FriendEndpoints.profile). */
     public void setUserName(long uid, String name) {
         synchronized (lock) {
-            userNames.put(String.valueOf(uid), name);
+            StubServer.state().object("user_names").addProperty(String.valueOf(uid), name);
         }
     }
 
@@ -239,10 +241,6 @@ public final class ChatEndpoints implements HttpHandler {
                 return wsSend(body, q);
             case "/debug/im/send":
                 return debugSend(q, body);
-            case "/debug/im/messages":
-                return debugMessages(q);
-            case "/debug/im/system":
-                return debugSystem(q, body);
             default:
                 return null;
         }
@@ -286,19 +284,11 @@ public final class ChatEndpoints implements HttpHandler {
         return accountSuccess(new JSONObject().put("user_infos", list));
     }
 
-    /** The display name of a chat user: the one given by setUserName, else "用户" + uid. */
-    public String userName(long uid) {
-        String name;
-        synchronized (lock) {
-            name = userNames.get(String.valueOf(uid));
-        }
-        return name != null ? name : "用户" + uid;
-    }
-
     private JSONObject userJson(long uid) throws JSONException {
-        String name = userName(uid);
+        com.google.gson.JsonObject user = FriendEndpoints.profile(StubServer.state(), uid);
+        String name = user.get("name").getAsString();
         return new JSONObject().put("user_id", uid).put("name", name).put("screen_name", name)
-                .put("avatar_url", "").put("gender", "");
+                .put("avatar_url", user.get("avatar").getAsString()).put("gender", user.get("gender").getAsString());
     }
 
     static JSONObject accountSuccess(JSONObject data) throws JSONException {
@@ -312,8 +302,13 @@ public final class ChatEndpoints implements HttpHandler {
     // ---- IM commands over HTTP (and over the long connection, converted to the same form)
 
     private long uidOf(JSONObject body) {
+        return uidOf(body.optString("device_id", ""));
+    }
+
+    /** The user of a device (known from its IM login), else the current user, to whom an unknown device is then given. */
+    private long uidOf(String device) {
         synchronized (lock) {
-            String device = body.optString("device_id", "");
+            device = device == null ? "" : device;
             Long uid = uidByDevice.get(device);
             if (uid != null) {
                 return uid;
@@ -618,6 +613,21 @@ public final class ChatEndpoints implements HttpHandler {
         }
     }
 
+    /** Queues for every device of uid a frame of the social service (method as the app's receivers tell them apart), its payload JSON text. */
+    static void pushSocial(long uid, int method, String json) {
+        ChatEndpoints chat = current;
+        if (chat == null) {
+            return;
+        }
+        try {
+            chat.push(uid, new JSONObject().put("service", SERVICE_SOCIAL).put("method", method).put("headers", new JSONObject())
+                    .put("payload_encoding", "").put("payload_type", "application/json; charset=utf-8")
+                    .put("payload", Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8))));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void push(long uid, JSONObject frame) {
         synchronized (lock) {
             boolean queued = false;
@@ -827,7 +837,7 @@ public final class ChatEndpoints implements HttpHandler {
     private Map<String, Object> inviteApply(Map<String, String> q) {
         Invite inv = new Invite();
         synchronized (lock) {
-            inv.fromUid = currentUid;
+            inv.fromUid = uidOf(q.get("device_id"));
             inv.gameId = parseLong(q.get("game_id"), 0);
             inv.gameVersion = (int) parseLong(q.get("game_version"), 0);
             inv.toUid = parseLong(q.get("guest_user_id"), 0);
@@ -862,6 +872,7 @@ public final class ChatEndpoints implements HttpHandler {
         return imSuccess(data);
     }
 
+    /** The guest's answer; the inviter's devices hear of it (meet-game method -2 accepted, -3 declined). */
     private Map<String, Object> inviteAnswer(Map<String, String> q, String state) {
         synchronized (lock) {
             Invite inv = invites.get(q.get("invitation_token"));
@@ -872,6 +883,14 @@ public final class ChatEndpoints implements HttpHandler {
                 return imError(2, "invitation is " + inv.state);
             }
             inv.state = state;
+            Map<String, Object> frame = new LinkedHashMap<>();
+            frame.put("invite_token", inv.token);
+            if ("agree".equals(state)) {
+                frame.put("id", inv.gameId);
+                frame.put("version", inv.gameVersion);
+                frame.put("msg", FriendEndpoints.profile(StubServer.state(), inv.toUid).get("name").getAsString());
+            }
+            pushSocial(inv.fromUid, "agree".equals(state) ? -2 : -3, GSON.toJson(frame));
         }
         return imSuccess(state);
     }
@@ -895,28 +914,14 @@ public final class ChatEndpoints implements HttpHandler {
 
     private JSONObject uploadImage(HttpExchange exchange, byte[] body) throws JSONException {
         String id = "img" + nextImage.getAndIncrement();
-        byte[] image = filePart(body);
+        String[] part = StubServer.part(exchange.getRequestHeaders().getFirst("Content-Type"), body, "filename=");
+        byte[] image = part == null ? body : part[1].getBytes(StandardCharsets.ISO_8859_1);
         synchronized (lock) {
             images.put(id, image);
         }
         String url = baseUrl(exchange) + "/im/v1/image/" + id;
         return new JSONObject().put("message", "success")
                 .put("data", new JSONObject().put("web_uri", id).put("url_list", new JSONArray().put(new JSONObject().put("url", url))));
-    }
-
-    /** The bytes of the first file part (one with a filename) of a multipart body (the whole body if not multipart). */
-    static byte[] filePart(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int head = text.indexOf("\r\n\r\n", Math.max(0, text.indexOf("filename=")));
-        if (!text.startsWith("--") || head < 0) {
-            return body;
-        }
-        String boundary = text.substring(0, text.indexOf("\r\n"));
-        int end = text.indexOf("\r\n" + boundary, head + 4);
-        if (end < 0) {
-            end = text.length();
-        }
-        return text.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---- debug (the other side of a chat, driven by tests and the start command)
@@ -938,28 +943,6 @@ public final class ChatEndpoints implements HttpHandler {
         int type = (int) parseLong(q.containsKey("type") ? q.get("type") : body.optString("type"), 7);
         String content = type == 7 ? new JSONObject().put("text", text).toString() : text;
         return new JSONObject().put("message", "success").put("data", sendAs(from, to, type, content));
-    }
-
-    private JSONObject debugMessages(Map<String, String> q) throws JSONException {
-        long uid;
-        synchronized (lock) {
-            uid = parseLong(q.get("uid"), currentUid);
-        }
-        JSONArray arr = new JSONArray();
-        for (JSONObject m : messagesBetween(uid, parseLong(q.get("peer"), 0))) {
-            arr.put(m);
-        }
-        return new JSONObject().put("message", "success").put("data", arr);
-    }
-
-    private JSONObject debugSystem(Map<String, String> q, JSONObject body) throws JSONException {
-        synchronized (lock) {
-            long uid = parseLong(q.get("uid"), currentUid);
-            seedSystemMessages(uid);
-            String text = q.containsKey("text") ? q.get("text") : body.optString("text", "");
-            systemMessages.get(uid).add(systemBean(System.currentTimeMillis() / 1000, "text", "", text, null, null));
-        }
-        return new JSONObject().put("message", "success");
     }
 
     // ---- helpers

@@ -9,7 +9,6 @@
 // "blacklist" ([who, blocked] pairs), "recent_battles" ({user, opponent, game_id, game, score}).
 package stubserver;
 
-import com.ss.android.common.util.HostSetting;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,10 +33,10 @@ public final class FriendEndpoints {
         r.on("/blacklist/cancel", FriendEndpoints::blacklistCancel);
     }
 
-    /** The user the request comes from: the account server's logged-in user, else 0. */
-    static long me() {
+    /** The user the request comes from: the one its session cookie names, else the account server's logged-in user, else 0. */
+    static long me(Request req) {
         AccountEndpoints account = AccountEndpoints.current();
-        return account != null ? account.currentUserId() : 0L;
+        return account != null ? account.userId(req.header("Cookie")) : 0L;
     }
 
     static JsonArray players(ServerState state) {
@@ -100,9 +99,8 @@ public final class FriendEndpoints {
 
     /** A player as the app reads it (GameUser), with the asker's friend status; null if unknown. */
     static JsonObject player(ServerState state, long uid) {
-        for (JsonElement e : players(state)) {
-            if (e.getAsJsonObject().get("user_id").getAsLong() == uid) return e.getAsJsonObject().deepCopy();
-        }
+        JsonObject seeded = ServerState.find(players(state), "user_id", uid);
+        if (seeded != null) return seeded.deepCopy();
         AccountEndpoints account = AccountEndpoints.current();
         String accountName = account != null ? account.userName(uid) : null;
         if (accountName == null) return null;
@@ -111,6 +109,23 @@ public final class FriendEndpoints {
         u.addProperty("name", accountName);
         String avatar = account.userAvatar(uid);
         u.addProperty("avatar", avatar != null ? avatar : "/passport/avatar/default");
+        return u;
+    }
+
+    /** One user as every part shows it: a player, else a user known by name only ("user_names"), else "用户" + uid. */
+    static JsonObject profile(ServerState state, long uid) {
+        JsonObject u = player(state, uid);
+        if (u == null) {
+            JsonElement name = state.object("user_names").get(String.valueOf(uid));
+            u = new JsonObject();
+            u.addProperty("user_id", uid);
+            u.addProperty("name", name != null ? name.getAsString() : "用户" + uid);
+            u.addProperty("avatar", "/passport/avatar/default");
+        }
+        if (!u.has("gender")) u.addProperty("gender", "");
+        if (u.get("avatar").getAsString().startsWith("/")) {
+            u.addProperty("avatar", StubServer.baseUrl() + u.get("avatar").getAsString());
+        }
         return u;
     }
 
@@ -168,13 +183,12 @@ public final class FriendEndpoints {
     }
 
     static String origin(Request req) {
-        String base = HostSetting.baseUrl();
-        return base != null ? base : "";
+        return StubServer.baseUrl();
     }
 
     static Response list(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             seed(state, me);
             JsonArray users = new JsonArray();
             for (JsonElement e : state.array("friendships")) {
@@ -193,7 +207,7 @@ public final class FriendEndpoints {
 
     static Response invite(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             long to = req.longParam("to_user_id", -1);
             if (to < 0 || player(state, to) == null && to != 0) return fail(1, "no such user");
             if (areFriends(state, me, to)) return fail(2, "already friends");
@@ -205,32 +219,35 @@ public final class FriendEndpoints {
             inv.addProperty("status", 1);
             inv.addProperty("read", false);
             state.array("friend_invites").add(inv);
+            JsonObject request = new JsonObject();
+            request.addProperty("friend_invite_token", inv.get("msg_id").getAsString());
+            request.addProperty("from_opponent_id", String.valueOf(me));
+            ChatEndpoints.pushSocial(to, -4, request.toString());
+            JsonObject count = new JsonObject();
+            count.addProperty("unread_invite_count", unread(state, to));
+            ChatEndpoints.pushSocial(to, -12, count.toString());
             return ok(null);
         }
     }
 
-    static JsonObject findInvite(ServerState state, String msgId) {
-        for (JsonElement e : state.array("friend_invites")) {
-            JsonObject inv = e.getAsJsonObject();
-            if (inv.get("msg_id").getAsString().equals(msgId)) return inv;
-        }
-        return null;
-    }
-
     static Response accept(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
-            JsonObject inv = findInvite(state, req.param("msg_id", ""));
+            long me = me(req);
+            JsonObject inv = ServerState.find(state.array("friend_invites"), "msg_id", req.param("msg_id", ""));
             if (inv == null || inv.get("to").getAsLong() != me) return fail(1, "no such request");
             inv.addProperty("status", 2);
             addFriendship(state, me, inv.get("from").getAsLong());
+            JsonObject accepted = new JsonObject();
+            accepted.addProperty("result", "accepted");
+            accepted.addProperty("from_opponent_id", String.valueOf(me));
+            ChatEndpoints.pushSocial(inv.get("from").getAsLong(), -5, accepted.toString());
             return ok(null);
         }
     }
 
     static Response delete(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             long other = req.longParam("delete_user_id", -1);
             removeFriendship(state, me, other);
             return ok(null);
@@ -240,14 +257,14 @@ public final class FriendEndpoints {
     static Response check(Request req, ServerState state) {
         synchronized (state.lock()) {
             JsonObject data = new JsonObject();
-            data.addProperty("friend_status", areFriends(state, me(), req.longParam("to_user_id", -1)) ? 1 : 0);
+            data.addProperty("friend_status", areFriends(state, me(req), req.longParam("to_user_id", -1)) ? 1 : 0);
             return ok(data);
         }
     }
 
     static Response inviteList(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             seed(state, me);
             JsonArray list = new JsonArray();
             JsonArray invites = state.array("friend_invites");
@@ -272,22 +289,26 @@ public final class FriendEndpoints {
 
     static Response unreadCount(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             seed(state, me);
-            int count = 0;
-            for (JsonElement e : state.array("friend_invites")) {
-                JsonObject inv = e.getAsJsonObject();
-                if (inv.get("to").getAsLong() == me && !inv.get("read").getAsBoolean()) count++;
-            }
             JsonObject data = new JsonObject();
-            data.addProperty("count", count);
+            data.addProperty("count", unread(state, me));
             return ok(data);
         }
     }
 
+    static int unread(ServerState state, long uid) {
+        int count = 0;
+        for (JsonElement e : state.array("friend_invites")) {
+            JsonObject inv = e.getAsJsonObject();
+            if (inv.get("to").getAsLong() == uid && !inv.get("read").getAsBoolean()) count++;
+        }
+        return count;
+    }
+
     static Response clearCount(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             for (JsonElement e : state.array("friend_invites")) {
                 JsonObject inv = e.getAsJsonObject();
                 if (inv.get("to").getAsLong() == me) inv.addProperty("read", true);
@@ -301,7 +322,7 @@ public final class FriendEndpoints {
             long uid = StubServer.parseLong(req.param("search_key", ""), -1);
             JsonArray users = new JsonArray();
             JsonObject u = uid >= 0 ? player(state, uid) : null;
-            if (u != null) users.add(userView(state, u, me(), origin(req)));
+            if (u != null) users.add(userView(state, u, me(req), origin(req)));
             JsonObject data = new JsonObject();
             data.add("user_list", users);
             data.addProperty("forbid_type", 0);
@@ -311,7 +332,7 @@ public final class FriendEndpoints {
 
     static Response recent(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             seed(state, me);
             JsonArray list = new JsonArray();
             for (JsonElement e : state.array("recent_battles")) {
@@ -342,13 +363,13 @@ public final class FriendEndpoints {
 
     static Response blacklistCheck(Request req, ServerState state) {
         synchronized (state.lock()) {
-            return Response.ok(new com.google.gson.JsonPrimitive(blocked(state, me(), req.longParam("check_user_id", -1))));
+            return Response.ok(new com.google.gson.JsonPrimitive(blocked(state, me(req), req.longParam("check_user_id", -1))));
         }
     }
 
     static Response blacklistAdd(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             long other = req.longParam("block_user_id", -1);
             if (!blocked(state, me, other)) {
                 JsonArray p = new JsonArray();
@@ -362,7 +383,7 @@ public final class FriendEndpoints {
 
     static Response blacklistCancel(Request req, ServerState state) {
         synchronized (state.lock()) {
-            long me = me();
+            long me = me(req);
             long other = req.longParam("cancel_block_user_id", -1);
             JsonArray list = state.array("blacklist");
             for (int i = list.size() - 1; i >= 0; i--) {

@@ -69,7 +69,8 @@ public final class ReportEndpoints {
 
     /** A multipart upload; the part named "image" is stored and its address returned in data.url_list. */
     static Response uploadImage(Request req, ServerState state) {
-        byte[] image = namedPart(req, "image");
+        String[] part = StubServer.part(req.header("Content-Type"), req.body, "name=\"image\"");
+        byte[] image = part == null ? null : part[1].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
         if (image == null || image.length == 0) return Response.error(1, "没有图片");
         String id;
         synchronized (state.lock()) {
@@ -94,23 +95,5 @@ public final class ReportEndpoints {
         }
         if (stored == null) return Response.notFound(req.path);
         return new Response(200, "image/png", java.util.Base64.getDecoder().decode(stored.getAsString()));
-    }
-
-    /** The bytes of the multipart part with the given name, or null. */
-    static byte[] namedPart(Request req, String name) {
-        String ct = req.header("Content-Type");
-        int b = ct == null ? -1 : ct.indexOf("boundary=");
-        if (b < 0 || req.body == null) return null;
-        String boundary = "--" + ct.substring(b + 9).trim().replace("\"", "");
-        String raw = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        for (int at = raw.indexOf(boundary); at >= 0; at = raw.indexOf(boundary, at + boundary.length())) {
-            int head = raw.indexOf("\r\n\r\n", at);
-            int end = raw.indexOf("\r\n" + boundary, at + boundary.length());
-            if (head < 0 || end < 0 || head > end) break;
-            if (raw.substring(at, head).contains("name=\"" + name + "\"")) {
-                return raw.substring(head + 4, end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-            }
-        }
-        return null;
     }
 }

@@ -97,6 +97,15 @@ public final class ServerState {
         }
     }
 
+    /** The first object in array whose key holds id (compared as text), or null. */
+    public static JsonObject find(JsonArray array, String key, Object id) {
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(String.valueOf(id))) return o;
+        }
+        return null;
+    }
+
     /** A new id, unique within this server's life. */
     public synchronized long newId() {
         return ++nextId;

@@ -34,7 +34,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * State: the game catalogue (seeded below), the games each visitor id has played, the micro-game
  * records, the check-in streak with the day of the last check-in and of the last shown dialog,
- * the claimed streak rewards, the coins won by check-in, and the push switches by type.
+ * the claimed streak rewards, and the push switches by type. Coins won go to the server state's
+ * "balance", the one coin balance (TaskEndpoints).
  */
 public final class SmallGameEndpoints implements HttpHandler {
     /** Path prefixes this handler answers. */
@@ -67,7 +68,6 @@ public final class SmallGameEndpoints implements HttpHandler {
     private String lastCheckInDay = "";
     private String lastShownDay = "";
     private int lastPosition;
-    private int coins;
     /** The review-build flag of the game list: 1 sends the app to its reduced game grid. */
     private int underAudit;
 
@@ -97,13 +97,6 @@ public final class SmallGameEndpoints implements HttpHandler {
     /** The handler last created (the running server's). */
     public static SmallGameEndpoints current() {
         return current;
-    }
-
-    /** Coins won by check-ins so far. */
-    public int coins() {
-        synchronized (lock) {
-            return coins;
-        }
     }
 
     /** Sets the game list's under_audit flag (1: the app opens its reduced game grid). */
@@ -187,7 +180,7 @@ public final class SmallGameEndpoints implements HttpHandler {
                     lastCheckInDay = today();
                     checkInTimes++;
                     int gold = DRAW_AWARDS[lastPosition];
-                    coins += gold;
+                    addCoins(gold);
                     result.put("rewardGold", gold);
                     result.put("canCheckIn", true);
                 }
@@ -201,7 +194,7 @@ public final class SmallGameEndpoints implements HttpHandler {
                             return error(2, "reward not available");
                         }
                         claimedStreakRewards.add(rewardType);
-                        coins += award[2];
+                        addCoins(award[2]);
                         Map<String, Object> result = new LinkedHashMap<>();
                         result.put("reward_type", rewardType);
                         result.put("gold", award[2]);
@@ -364,6 +357,13 @@ public final class SmallGameEndpoints implements HttpHandler {
             list.add(item);
         }
         return list;
+    }
+
+    private static void addCoins(int gold) {
+        ServerState state = StubServer.state();
+        synchronized (state.lock()) {
+            state.setInt("balance", state.getInt("balance", 0) + gold);
+        }
     }
 
     static String today() {

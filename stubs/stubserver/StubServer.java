@@ -131,6 +131,24 @@ public final class StubServer {
         return out.toByteArray();
     }
 
+    /**
+     * The first part of a multipart body whose headers contain key (name="image", filename=), as
+     * {headers, content} in ISO-8859-1; null when there is none or the body is not multipart.
+     */
+    static String[] part(String contentType, byte[] body, String key) {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0 || body == null) return null;
+        String boundary = "--" + contentType.substring(b + 9).trim().replace("\"", "");
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (int at = raw.indexOf(boundary); at >= 0; at = raw.indexOf(boundary, at + boundary.length())) {
+            int head = raw.indexOf("\r\n\r\n", at);
+            int end = raw.indexOf("\r\n" + boundary, at + boundary.length());
+            if (head < 0 || end < 0 || head > end) break;
+            if (raw.substring(at, head).contains(key)) return new String[]{raw.substring(at, head), raw.substring(head + 4, end)};
+        }
+        return null;
+    }
+
     static void parseForm(String s, Map<String, String> out) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {

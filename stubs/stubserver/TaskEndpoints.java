@@ -59,7 +59,7 @@ public final class TaskEndpoints {
         JsonArray list = state.array("task_progress");
         for (JsonElement e : tasks(state)) {
             int id = e.getAsJsonObject().get("task_id").getAsInt();
-            if (find(list, id) == null) {
+            if (ServerState.find(list, "task_id", id) == null) {
                 JsonObject p = new JsonObject();
                 p.addProperty("task_id", id);
                 p.addProperty("status", 0);
@@ -68,14 +68,6 @@ public final class TaskEndpoints {
             }
         }
         return list;
-    }
-
-    static JsonObject find(JsonArray list, int taskId) {
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("task_id") && o.get("task_id").getAsInt() == taskId) return o;
-        }
-        return null;
     }
 
     /** What the app reads of one progress entry: task_id, status, params [done, target]. */
@@ -135,7 +127,7 @@ public final class TaskEndpoints {
             JsonArray tasks = tasks(state);
             for (JsonElement e : progress(state)) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(view(p, find(tasks, p.get("task_id").getAsInt())));
+                out.add(view(p, ServerState.find(tasks, "task_id", p.get("task_id").getAsInt())));
             }
             return Response.ok(out);
         }
@@ -144,8 +136,8 @@ public final class TaskEndpoints {
     static Response acceptReward(Request req, ServerState state) {
         synchronized (state.lock()) {
             int taskId = (int) req.longParam("task_id", -1);
-            JsonObject config = find(tasks(state), taskId);
-            JsonObject p = find(progress(state), taskId);
+            JsonObject config = ServerState.find(tasks(state), "task_id", taskId);
+            JsonObject p = ServerState.find(progress(state), "task_id", taskId);
             if (config == null || p == null) return Response.error(1, "任务不存在");
             if (p.get("status").getAsInt() != 1) return Response.error(2, "任务未完成或奖励已领取");
             p.addProperty("status", 2);
@@ -190,7 +182,10 @@ public final class TaskEndpoints {
         }
     }
 
-    /** Advances every unfinished task of the reported type; answers the first one's progress (or no data). */
+    /**
+     * Advances every unfinished task of the reported type; the reporter's devices hear of each new
+     * progress (method -10); answers the first one's progress (or no data).
+     */
     static Response report(Request req, ServerState state) {
         synchronized (state.lock()) {
             String type = req.param("task_type", "");
@@ -199,11 +194,12 @@ public final class TaskEndpoints {
             for (JsonElement e : tasks(state)) {
                 JsonObject config = e.getAsJsonObject();
                 if (!type.equals(config.get("task_type").getAsString())) continue;
-                JsonObject p = find(progress, config.get("task_id").getAsInt());
+                JsonObject p = ServerState.find(progress, "task_id", config.get("task_id").getAsInt());
                 if (p == null || p.get("status").getAsInt() != 0) continue;
                 int done = p.get("done").getAsInt() + 1;
                 p.addProperty("done", done);
                 if (done >= config.get("target").getAsInt()) p.addProperty("status", 1);
+                ChatEndpoints.pushSocial(FriendEndpoints.me(req), -10, view(p, config).toString());
                 if (first == null) first = view(p, config);
             }
             return Response.ok(first);

@@ -51,7 +51,7 @@ public final class ZhenzhenEndpoints {
 
     static Response detail(Request req, ServerState state) {
         synchronized (state.lock()) {
-            JsonObject task = find(state, req.longParam("task_id", -1));
+            JsonObject task = ServerState.find(state.array("zz_tasks"), "task_id", req.longParam("task_id", -1));
             return task == null ? error(1, "no such task") : FriendEndpoints.ok(task.deepCopy());
         }
     }
@@ -62,7 +62,7 @@ public final class ZhenzhenEndpoints {
      */
     static Response submit(Request req, ServerState state) {
         synchronized (state.lock()) {
-            JsonObject task = find(state, req.longParam("task_id", -1));
+            JsonObject task = ServerState.find(state.array("zz_tasks"), "task_id", req.longParam("task_id", -1));
             if (task == null) {
                 return error(1, "no such task");
             }
@@ -71,7 +71,7 @@ public final class ZhenzhenEndpoints {
             if (value.isEmpty()) {
                 return error(3, image ? "img_uri missing" : "txt missing");
             }
-            long me = FriendEndpoints.me();
+            long me = FriendEndpoints.me(req);
             long from = task.get("from_uid").getAsLong();
             JsonObject mine = null;
             for (JsonElement e : task.getAsJsonArray("answers")) {
@@ -144,7 +144,7 @@ public final class ZhenzhenEndpoints {
     /** Ends the friendship of the requesting user and uid (the friends' "friendships" state). */
     static Response deleteFriend(Request req, ServerState state) {
         long uid = req.longParam("uid", -1);
-        long me = FriendEndpoints.me();
+        long me = FriendEndpoints.me(req);
         synchronized (state.lock()) {
             if (!FriendEndpoints.areFriends(state, me, uid)) {
                 return error(1, "not friends");
@@ -162,15 +162,6 @@ public final class ZhenzhenEndpoints {
         a.addProperty("status", 0);
         a.add("user", user);
         return a;
-    }
-
-    private static JsonObject find(ServerState state, long id) {
-        for (JsonElement e : state.array("zz_tasks")) {
-            if (e.getAsJsonObject().get("task_id").getAsLong() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static Response error(int errNo, String tips) {
