@@ -6,10 +6,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,8 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * One launcher session: boots the Application from the manifest, starts the launcher activity with
  * the intent a home screen gives, prints the screen and runs the commands of `app.commands` (or
- * standard input): tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION|CLASS, shot FILE, wait MS, quit.
- * A started activity is followed, so every screen can be reached as a user would.
+ * standard input): tree, click ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,
+ * open URI|ACTION|CLASS, shot FILE, wait MS, quit; a view is named by its id, its text or the class the tree
+ * shows, with [n] for the n-th so named. A started activity is followed, so every screen can be reached as a
+ * user would; a picture picker answers with the gallery's newest picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +65,8 @@ public class AppSession {
         // Frames come as the main looper's clock moves on (settle, wait), not on every frame callback:
         // a callback that posts itself each frame (the mini-app screen's FPS monitor) cannot spin an idle.
         ShadowChoreographer.setPaused(true);
-        // The device's gallery, with one picture in it for the media chooser to show.
+        // The device's gallery, with one picture in it for the media chooser to show, on mounted storage.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         DeviceGallery.install();
         DeviceGallery.addImage(app, "IMG_0001.png");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -95,6 +109,15 @@ public class AppSession {
             case "click":
                 find(arg).performClick();
                 break;
+            case "longclick":
+                find(arg).performLongClick();
+                break;
+            case "scroll": {
+                boolean up = arg.equals("up") || arg.startsWith("up ");
+                String key = up ? arg.substring(2).trim() : arg;
+                swipe(key.isEmpty() ? scrollable(root(), up ? -1 : 1) : find(key), up);
+                break;
+            }
             case "type": {
                 String[] parts = arg.split("[ :]", 2); // `type ID TEXT`, or `type:ID:TEXT` as one argument
                 View field = find(parts[0]);
@@ -109,7 +132,10 @@ public class AppSession {
             }
             case "back":
                 Dialog dialog = dialog();
-                if (dialog != null) {
+                if (popup() != null) {
+                    popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (top() != null) {
                     top().onBackPressed();
@@ -140,7 +166,8 @@ public class AppSession {
                 break;
             }
             default:
-                System.out.println("commands: tree, click ID|TEXT, type ID TEXT, back, open URI|ACTION|CLASS, shot FILE, wait [MS], quit");
+                System.out.println("commands: tree, click ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,"
+                        + " open URI|ACTION|CLASS, shot FILE, wait [MS], quit (ID|TEXT|CLASS[n]: the n-th so named)");
                 return;
         }
         settle();
@@ -228,6 +255,9 @@ public class AppSession {
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
+        if (!intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            return null; // another app's screen named by its class (QQ's sign-in)
+        }
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -269,6 +299,18 @@ public class AppSession {
                         new int[request.requestedPermissions.length]);
                 continue;
             }
+            if (next != null && top != null && next.getType() != null && next.getType().startsWith("image/")
+                    && (Intent.ACTION_PICK.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()))) {
+                // The system's picture picker: the user picks the gallery's newest picture.
+                Uri picture;
+                try (android.database.Cursor c = top.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
+                    picture = c.moveToFirst() ? android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)) : null;
+                }
+                System.out.println("picked " + picture + " from the gallery");
+                shadowOf(top).receiveResult(next, picture != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent().setData(picture));
+                continue;
+            }
             if (next != null) {
                 System.out.println("started " + next);
                 push(next);
@@ -296,50 +338,103 @@ public class AppSession {
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // A dialog of a screen below the top one is hidden behind it.
-        android.content.Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
-        }
+        android.content.Context owner = dialog == null ? null : owner(dialog.getContext());
         boolean covered = owner instanceof Activity && owner != top();
         return dialog != null && dialog.isShowing() && !covered ? dialog : null;
     }
 
-    private View root() {
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            return dialog.getWindow().getDecorView();
+    /** The popup window (a menu) shown over the top screen, or null. */
+    private View popup() {
+        View popup = null;
+        if (top() != null) {
+            for (View view : ((ShadowWindowManagerImpl) Shadow.extract(top().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+                if (view.getClass().getName().startsWith(PopupWindow.class.getName()) && owner(view.getContext()) == top()) {
+                    popup = view;
+                }
+            }
         }
-        return top() == null ? null : top().getWindow().getDecorView();
+        return popup;
     }
 
-    private View find(String key) {
-        View root = root();
-        View view = root == null ? null : search(root, key);
-        if (view == null && dialog() != null && top() != null) {
-            view = search(top().getWindow().getDecorView(), key);
+    private static android.content.Context owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
         }
-        if (view == null) {
+        return context;
+    }
+
+    /** The windows on the screen, bottom to top: the top screen, its dialog, its popup window (each null when none). */
+    private View[] windows() {
+        return new View[]{top() != null ? top().getWindow().getDecorView() : null,
+                dialog() != null ? dialog().getWindow().getDecorView() : null, popup()};
+    }
+
+    private View root() {
+        View[] windows = windows();
+        return windows[2] != null ? windows[2] : windows[1] != null ? windows[1] : windows[0];
+    }
+
+    /** The view named ID, TEXT or CLASS (as the tree shows it), or NAME[n]: the n-th of them, in the popup, dialog or screen. */
+    private View find(String key) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)\\[(\\d+)]").matcher(key);
+        String name = nth.matches() ? nth.group(1) : key;
+        java.util.List<View> found = new java.util.ArrayList<>();
+        View[] windows = windows();
+        for (int i = windows.length - 1; i >= 0; i--) {
+            if (windows[i] != null) {
+                search(windows[i], name, found);
+            }
+        }
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        if (n < 1 || n > found.size()) {
             throw new IllegalArgumentException("no view with id or text " + key);
+        }
+        return found.get(n - 1);
+    }
+
+    private void search(View view, String key, java.util.List<View> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
+                    || key.equals(view.getClass().getSimpleName())) {
+                found.add(clickable(view));
+            } else if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    search(group.getChildAt(i), key, found);
+                }
+            }
+        }
+    }
+
+    /** The first view under view that can scroll on in direction (1 down, -1 up), or view itself. */
+    private static View scrollable(View view, int direction) {
+        if (view instanceof ViewGroup && !view.canScrollVertically(direction)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = scrollable(group.getChildAt(i), direction);
+                if (child.canScrollVertically(direction)) {
+                    return child;
+                }
+            }
         }
         return view;
     }
 
-    private View search(View view, String key) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
-                return clickable(view);
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    View found = search(group.getChildAt(i), key);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
+    /** A finger swipes over half of view's height, up to show what is below (down with up), and holds before it lifts. */
+    private void swipe(View view, boolean up) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * (up ? 0.25f : 0.75f);
+        float to = at[1] + view.getHeight() * (up ? 0.75f : 0.25f);
+        View window = view.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
         }
-        return null;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, to, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** A text inside a clickable row stands for the row. */
@@ -371,13 +466,18 @@ public class AppSession {
         lastToast = toast == null ? null : toast.toString();
         System.out.println("== " + (top == null ? "no activity" : top.getClass().getName())
                 + (stack.size() > 1 ? " (" + stack.size() + " on the stack)" : "")
-                + (dialog() != null ? " + dialog " + dialog().getClass().getName() : ""));
+                + (dialog() != null ? " + dialog " + dialog().getClass().getName() : "")
+                + (popup() != null ? " + popup window" : ""));
         if (top != null) {
             print(top.getWindow().getDecorView(), "");
         }
         if (dialog() != null) {
             System.out.println("-- dialog");
             print(dialog().getWindow().getDecorView(), "");
+        }
+        if (popup() != null) {
+            System.out.println("-- popup window");
+            print(popup(), "");
         }
     }
 
@@ -404,15 +504,29 @@ public class AppSession {
     }
 
     private void shot(String file) throws Exception {
-        View root = root();
+        View[] windows = windows();
+        View root = windows[0];
         if (root == null || root.getWidth() == 0) {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        if (dialog() != null && top() != null) {
-            top().getWindow().getDecorView().draw(new Canvas(bitmap));
+        for (View window : windows) {
+            if (window != null) {
+                Canvas canvas = new Canvas(bitmap);
+                if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                    // A dialog or popup window where the window manager places it, dimming what is behind.
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                    }
+                    Rect at = new Rect();
+                    Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                            new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+                    canvas.translate(at.left, at.top);
+                }
+                window.draw(canvas);
+            }
         }
-        root.draw(new Canvas(bitmap));
         File out = new File(file);
         out.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {

@@ -4,20 +4,24 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
  * The device's gallery (MediaStore, authority "media"), which Robolectric does not have: pictures
  * and videos in an in-memory table each, queried as the system provider is. install() registers
- * it; addImage puts a picture file in the gallery as a camera or a download would.
+ * it; addImage puts a picture file in the gallery as a camera or a download would; and its uri opens the picture's file.
  */
 public class DeviceGallery extends ContentProvider {
     private SQLiteDatabase db;
@@ -47,7 +51,15 @@ public class DeviceGallery extends ContentProvider {
         values.put(MediaStore.Images.Media.BUCKET_ID, dir.getAbsolutePath().toLowerCase().hashCode());
         values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, dir.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The picture's uri opens its file (Robolectric's resolver reads a content uri from what is registered for it).
+        Shadows.shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         return file.getAbsolutePath();
     }
 
@@ -68,6 +80,10 @@ public class DeviceGallery extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (uri.getLastPathSegment().matches("\\d+")) { // one picture: .../images/media/ID
+            selection = DatabaseUtils.concatenateWhere(selection, "_id = ?");
+            args = DatabaseUtils.appendSelectionArgs(args, new String[]{uri.getLastPathSegment()});
+        }
         Cursor cursor = db.query(table(uri), projection, selection, args, null, null, sortOrder);
         if (getContext() != null) {
             cursor.setNotificationUri(getContext().getContentResolver(), uri);

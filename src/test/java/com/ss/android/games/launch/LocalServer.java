@@ -5,7 +5,8 @@ import stubserver.StubServer;
 
 /**
  * Starts the replacement server (stubs/stubserver) once per JVM on a free local port and points
- * the app's hosts at it through the `games.server` setting.
+ * the app's hosts at it through the `games.server` setting; a server the setting already names
+ * (started alone, shared by two launchers) is used as it is.
  */
 public final class LocalServer {
     private LocalServer() {
