@@ -34,15 +34,6 @@ public final class InstantMessageProtos {
         public int getNumber() {
             return number;
         }
-
-        public static IMCMD forNumber(int number) {
-            for (IMCMD c : values()) {
-                if (c.number == number) {
-                    return c;
-                }
-            }
-            return null;
-        }
     }
 
     public static final class Message {
@@ -305,14 +296,11 @@ public final class InstantMessageProtos {
         }
         public long getUserId() { return userId; }
         public List<ReadInfo> getReadInfoList() { return Collections.unmodifiableList(readInfo); }
-        public int getReadInfoCount() { return readInfo.size(); }
-        public ReadInfo getReadInfo(int i) { return readInfo.get(i); }
         public static final class Builder {
             private final MarkRead m = new MarkRead();
             public Builder setUserId(long v) { m.userId = v; return this; }
             public Builder addReadInfo(ReadInfo v) { m.readInfo.add(v); return this; }
             public Builder addReadInfo(ReadInfo.Builder v) { m.readInfo.add(v.build()); return this; }
-            public Builder addAllReadInfo(Iterable<? extends ReadInfo> v) { for (ReadInfo x : v) m.readInfo.add(x); return this; }
             public MarkRead build() {
                 try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
             }
@@ -345,12 +333,9 @@ public final class InstantMessageProtos {
             return m;
         }
         public List<String> getGroupIdStringList() { return Collections.unmodifiableList(groupIdString); }
-        public int getGroupIdStringCount() { return groupIdString.size(); }
-        public String getGroupIdString(int i) { return groupIdString.get(i); }
         public static final class Builder {
             private final GroupIds m = new GroupIds();
             public Builder addGroupIdString(String v) { m.groupIdString.add(v); return this; }
-            public Builder addAllGroupIdString(Iterable<? extends String> v) { for (String x : v) m.groupIdString.add(x); return this; }
             public GroupIds build() {
                 try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
             }
@@ -486,8 +471,6 @@ public final class InstantMessageProtos {
         public long getMessageId() { return messageId; }
         public long getIndex() { return index; }
         public String getConversationId() { return conversationId; }
-        public long getStartIndex() { return startIndex; }
-        public long getEndIndex() { return endIndex; }
         public static final class Builder {
             private final DeleteConversation m = new DeleteConversation();
             public Builder setConversationType(int v) { m.conversationType = v; return this; }
@@ -539,7 +522,6 @@ public final class InstantMessageProtos {
         public long getMessageId() { return messageId; }
         public long getIndex() { return index; }
         public String getGroupId() { return groupId; }
-        public int getMessageType() { return messageType; }
         public static final class Builder {
             private final DeleteMessage m = new DeleteMessage();
             public Builder setMessageId(long v) { m.messageId = v; return this; }
@@ -582,14 +564,11 @@ public final class InstantMessageProtos {
         }
         public int getCount() { return count; }
         public List<GetMessagesByIndex.MessageEntry> getMessageEntryList() { return Collections.unmodifiableList(messageEntry); }
-        public int getMessageEntryCount() { return messageEntry.size(); }
-        public GetMessagesByIndex.MessageEntry getMessageEntry(int i) { return messageEntry.get(i); }
         public static final class Builder {
             private final GetMessagesByIndex m = new GetMessagesByIndex();
             public Builder setCount(int v) { m.count = v; return this; }
             public Builder addMessageEntry(GetMessagesByIndex.MessageEntry v) { m.messageEntry.add(v); return this; }
             public Builder addMessageEntry(GetMessagesByIndex.MessageEntry.Builder v) { m.messageEntry.add(v.build()); return this; }
-            public Builder addAllMessageEntry(Iterable<? extends GetMessagesByIndex.MessageEntry> v) { for (GetMessagesByIndex.MessageEntry x : v) m.messageEntry.add(x); return this; }
             public GetMessagesByIndex build() {
                 try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
             }
@@ -664,18 +643,11 @@ public final class InstantMessageProtos {
             return m;
         }
         public List<MessageList.MessageEntry> getGroupIdMessagesList() { return Collections.unmodifiableList(groupIdMessages); }
-        public int getGroupIdMessagesCount() { return groupIdMessages.size(); }
-        public MessageList.MessageEntry getGroupIdMessages(int i) { return groupIdMessages.get(i); }
         public List<String> getGroupIdsStringList() { return Collections.unmodifiableList(groupIdsString); }
-        public int getGroupIdsStringCount() { return groupIdsString.size(); }
-        public String getGroupIdsString(int i) { return groupIdsString.get(i); }
         public static final class Builder {
             private final MessageList m = new MessageList();
             public Builder addGroupIdMessages(MessageList.MessageEntry v) { m.groupIdMessages.add(v); return this; }
             public Builder addGroupIdMessages(MessageList.MessageEntry.Builder v) { m.groupIdMessages.add(v.build()); return this; }
-            public Builder addAllGroupIdMessages(Iterable<? extends MessageList.MessageEntry> v) { for (MessageList.MessageEntry x : v) m.groupIdMessages.add(x); return this; }
-            public Builder addGroupIdsString(String v) { m.groupIdsString.add(v); return this; }
-            public Builder addAllGroupIdsString(Iterable<? extends String> v) { for (String x : v) m.groupIdsString.add(x); return this; }
             public MessageList build() {
                 try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
             }
@@ -710,14 +682,11 @@ public final class InstantMessageProtos {
             }
             public String getGroupId() { return groupId; }
             public List<Message> getMessagesList() { return Collections.unmodifiableList(messages); }
-            public int getMessagesCount() { return messages.size(); }
-            public Message getMessages(int i) { return messages.get(i); }
             public static final class Builder {
                 private final MessageEntry m = new MessageEntry();
                 public Builder setGroupId(String v) { m.groupId = v == null ? "" : v; return this; }
                 public Builder addMessages(Message v) { m.messages.add(v); return this; }
                 public Builder addMessages(Message.Builder v) { m.messages.add(v.build()); return this; }
-                public Builder addAllMessages(Iterable<? extends Message> v) { for (Message x : v) m.messages.add(x); return this; }
                 public MessageEntry build() {
                     try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
                 }
@@ -754,18 +723,12 @@ public final class InstantMessageProtos {
             return m;
         }
         public List<GroupMessageList.MessageEntry> getGroupIdMessagesList() { return Collections.unmodifiableList(groupIdMessages); }
-        public int getGroupIdMessagesCount() { return groupIdMessages.size(); }
-        public GroupMessageList.MessageEntry getGroupIdMessages(int i) { return groupIdMessages.get(i); }
         public List<String> getGroupIdStringList() { return Collections.unmodifiableList(groupIdString); }
-        public int getGroupIdStringCount() { return groupIdString.size(); }
-        public String getGroupIdString(int i) { return groupIdString.get(i); }
         public static final class Builder {
             private final GroupMessageList m = new GroupMessageList();
             public Builder addGroupIdMessages(GroupMessageList.MessageEntry v) { m.groupIdMessages.add(v); return this; }
             public Builder addGroupIdMessages(GroupMessageList.MessageEntry.Builder v) { m.groupIdMessages.add(v.build()); return this; }
-            public Builder addAllGroupIdMessages(Iterable<? extends GroupMessageList.MessageEntry> v) { for (GroupMessageList.MessageEntry x : v) m.groupIdMessages.add(x); return this; }
             public Builder addGroupIdString(String v) { m.groupIdString.add(v); return this; }
-            public Builder addAllGroupIdString(Iterable<? extends String> v) { for (String x : v) m.groupIdString.add(x); return this; }
             public GroupMessageList build() {
                 try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
             }
@@ -800,14 +763,11 @@ public final class InstantMessageProtos {
             }
             public String getGroupId() { return groupId; }
             public List<GroupMessage> getMessagesList() { return Collections.unmodifiableList(messages); }
-            public int getMessagesCount() { return messages.size(); }
-            public GroupMessage getMessages(int i) { return messages.get(i); }
             public static final class Builder {
                 private final MessageEntry m = new MessageEntry();
                 public Builder setGroupId(String v) { m.groupId = v == null ? "" : v; return this; }
                 public Builder addMessages(GroupMessage v) { m.messages.add(v); return this; }
                 public Builder addMessages(GroupMessage.Builder v) { m.messages.add(v.build()); return this; }
-                public Builder addAllMessages(Iterable<? extends GroupMessage> v) { for (GroupMessage x : v) m.messages.add(x); return this; }
                 public MessageEntry build() {
                     try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
                 }
@@ -878,7 +838,6 @@ public final class InstantMessageProtos {
         public DeleteConversation getDeleteConversationBody() { return deleteConversationBody == null ? new DeleteConversation() : deleteConversationBody; }
         public boolean hasDeleteConversationBody() { return deleteConversationBody != null; }
         public DeleteMessage getDeleteMessageBody() { return deleteMessageBody == null ? new DeleteMessage() : deleteMessageBody; }
-        public boolean hasDeleteMessageBody() { return deleteMessageBody != null; }
         public GetMessagesByIndex getGetMessagesByIndexBody() { return getMessagesByIndexBody == null ? new GetMessagesByIndex() : getMessagesByIndexBody; }
         public boolean hasGetMessagesByIndexBody() { return getMessagesByIndexBody != null; }
         public MarkRead getMarkRead() { return markRead == null ? new MarkRead() : markRead; }
@@ -970,32 +929,23 @@ public final class InstantMessageProtos {
         public int getStatusCode() { return statusCode; }
         /** Null when the response carries no silence setting. */
         public DeliveSilence getDeliveSilence() { return deliveSilence; }
-        public boolean hasDeliveSilence() { return deliveSilence != null; }
         public String getConfig() { return config; }
         public long getMessageId() { return messageId; }
         public MessageList getMessageList() { return messageList == null ? new MessageList() : messageList; }
-        public boolean hasMessageList() { return messageList != null; }
         public GroupMessageList getGroupMessageList() { return groupMessageList == null ? new GroupMessageList() : groupMessageList; }
-        public boolean hasGroupMessageList() { return groupMessageList != null; }
         public GroupIds getGroupIds() { return groupIds == null ? new GroupIds() : groupIds; }
         public boolean hasGroupIds() { return groupIds != null; }
         public MarkRead getMarkRead() { return markRead == null ? new MarkRead() : markRead; }
         public boolean hasMarkRead() { return markRead != null; }
         public GroupSendMessage getGroupSendMessage() { return groupSendMessage == null ? new GroupSendMessage() : groupSendMessage; }
-        public boolean hasGroupSendMessage() { return groupSendMessage != null; }
         public DeleteConversationRsp getDeleteConversationRsp() { return deleteConversationRsp == null ? new DeleteConversationRsp() : deleteConversationRsp; }
-        public boolean hasDeleteConversationRsp() { return deleteConversationRsp != null; }
         public static final class Builder {
             private final Response m = new Response();
             public Builder setCmd(int v) { m.cmd = v; return this; }
             public Builder setSequenceId(long v) { m.sequenceId = v; return this; }
             public Builder setStatusCode(int v) { m.statusCode = v; return this; }
-            public Builder setDeliveSilence(DeliveSilence v) { m.deliveSilence = v; return this; }
-            public Builder setDeliveSilence(DeliveSilence.Builder v) { m.deliveSilence = v.build(); return this; }
             public Builder setConfig(String v) { m.config = v == null ? "" : v; return this; }
             public Builder setMessageId(long v) { m.messageId = v; return this; }
-            public Builder setMessageList(MessageList v) { m.messageList = v; return this; }
-            public Builder setMessageList(MessageList.Builder v) { m.messageList = v.build(); return this; }
             public Builder setGroupMessageList(GroupMessageList v) { m.groupMessageList = v; return this; }
             public Builder setGroupMessageList(GroupMessageList.Builder v) { m.groupMessageList = v.build(); return this; }
             public Builder setGroupIds(GroupIds v) { m.groupIds = v; return this; }
@@ -1004,8 +954,6 @@ public final class InstantMessageProtos {
             public Builder setMarkRead(MarkRead.Builder v) { m.markRead = v.build(); return this; }
             public Builder setGroupSendMessage(GroupSendMessage v) { m.groupSendMessage = v; return this; }
             public Builder setGroupSendMessage(GroupSendMessage.Builder v) { m.groupSendMessage = v.build(); return this; }
-            public Builder setDeleteConversationRsp(DeleteConversationRsp v) { m.deleteConversationRsp = v; return this; }
-            public Builder setDeleteConversationRsp(DeleteConversationRsp.Builder v) { m.deleteConversationRsp = v.build(); return this; }
             public Response build() {
                 try { return parseFrom(m.toByteArray()); } catch (InvalidProtocolBufferException e) { throw new IllegalStateException(e); }
             }

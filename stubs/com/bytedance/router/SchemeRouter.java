@@ -52,11 +52,6 @@ public final class SchemeRouter {
         }
     }
 
-    /** Maps a route path to a class, besides the ones found through @RouteUri. */
-    public static void addRoute(String path, Class<?> target) {
-        sTable.put(path, target.getName());
-    }
-
     public static SmartRoute buildRoute(Context context, String url) {
         return new SmartRoute(context, url);
     }

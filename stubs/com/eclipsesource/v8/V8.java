@@ -65,10 +65,6 @@ public class V8 extends V8Object {
         return runtime;
     }
 
-    public static Undefined getUndefined() {
-        return UNDEFINED_VALUE;
-    }
-
     static Context enter(V8 v8) {
         Context cx = FACTORY.enterContext();
         if (v8 != null) {
@@ -106,37 +102,14 @@ public class V8 extends V8Object {
         return toInt(executeScript(script));
     }
 
-    public double executeDoubleScript(String script) {
-        Object result = executeScript(script);
-        return result instanceof Number ? ((Number) result).doubleValue() : Double.NaN;
-    }
-
-    public boolean executeBooleanScript(String script) {
-        Object result = executeScript(script);
-        return result instanceof Boolean && (Boolean) result;
-    }
-
     public String executeStringScript(String script) {
         Object result = executeScript(script);
         return result == null ? null : String.valueOf(result);
     }
 
-    public V8Object executeObjectScript(String script) {
-        Object result = executeScript(script);
-        return result instanceof V8Object ? (V8Object) result : null;
-    }
-
-    public V8Array executeArrayScript(String script) {
-        Object result = executeScript(script);
-        return result instanceof V8Array ? (V8Array) result : null;
-    }
-
     /** Makes a running script stop at its next instruction check. */
     public void terminateExecution() {
         terminated = true;
-    }
-
-    public void lowMemoryNotification() {
     }
 
     @Override
@@ -147,10 +120,6 @@ public class V8 extends V8Object {
     public void release(boolean reportMemoryLeaks) {
         terminated = true;
         released = true;
-    }
-
-    public long getObjectReferenceCount() {
-        return 0;
     }
 
     // ---- conversions between Rhino values and J2V8-style Java values ----

@@ -72,10 +72,6 @@ public class V8Array extends V8Object {
         return value instanceof Boolean && (Boolean) value;
     }
 
-    public byte getByte(int index) {
-        return (byte) getInteger(index);
-    }
-
     public byte[] getBytes(int index, int length) {
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
@@ -87,11 +83,6 @@ public class V8Array extends V8Object {
     public V8Object getObject(int index) {
         Object value = get(index);
         return value instanceof V8Object ? (V8Object) value : null;
-    }
-
-    public V8Array getArray(int index) {
-        Object value = get(index);
-        return value instanceof V8Array ? (V8Array) value : null;
     }
 
     private V8Array append(Object jsValue) {
@@ -131,9 +122,5 @@ public class V8Array extends V8Object {
 
     public V8Array pushNull() {
         return append(null);
-    }
-
-    public V8Array pushUndefined() {
-        return append(org.mozilla.javascript.Undefined.instance);
     }
 }

@@ -34,17 +34,4 @@ public class V8ArrayBuffer extends V8Object {
             Context.exit();
         }
     }
-
-    public int limit() {
-        return ((NativeArrayBuffer) obj).getLength();
-    }
-
-    public int capacity() {
-        return limit();
-    }
-
-    /** A copy of the buffer's bytes. */
-    public ByteBuffer getBackingStore() {
-        return ByteBuffer.wrap(((NativeArrayBuffer) obj).getBuffer().clone());
-    }
 }

@@ -10,8 +10,6 @@ import org.mozilla.javascript.ScriptableObject;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 public class V8Object extends V8Value {
     Scriptable obj;
@@ -69,32 +67,10 @@ public class V8Object extends V8Value {
         return put(key, value == null ? null : value.js());
     }
 
-    public V8Object addNull(String key) {
-        return put(key, null);
-    }
-
-    public V8Object addUndefined(String key) {
-        return put(key, org.mozilla.javascript.Undefined.instance);
-    }
-
     public boolean contains(String key) {
         Context cx = V8.enter(v8);
         try {
             return ScriptableObject.hasProperty(obj, key);
-        } finally {
-            Context.exit();
-        }
-    }
-
-    public String[] getKeys() {
-        Context cx = V8.enter(v8);
-        try {
-            Object[] ids = ScriptableObject.getPropertyIds(obj);
-            List<String> keys = new ArrayList<>();
-            for (Object id : ids) {
-                keys.add(String.valueOf(id));
-            }
-            return keys.toArray(new String[0]);
         } finally {
             Context.exit();
         }
@@ -141,11 +117,6 @@ public class V8Object extends V8Value {
     public V8Object getObject(String key) {
         Object value = get(key);
         return value instanceof V8Object ? (V8Object) value : null;
-    }
-
-    public V8Array getArray(String key) {
-        Object value = get(key);
-        return value instanceof V8Array ? (V8Array) value : null;
     }
 
     public V8Object registerJavaMethod(final JavaCallback callback, String jsName) {
@@ -197,46 +168,6 @@ public class V8Object extends V8Value {
                 }
             }
         });
-    }
-
-    public Object executeFunction(String name, V8Array parameters) {
-        Object fn = raw(name);
-        if (!(fn instanceof Function)) {
-            throw new IllegalStateException(name + " is not a function");
-        }
-        return v8.callJs((Function) fn, obj, parameters);
-    }
-
-    public Object executeJSFunction(String name, Object... parameters) {
-        V8Array array = new V8Array(v8);
-        if (parameters != null) {
-            for (Object p : parameters) {
-                array.push(p);
-            }
-        }
-        return executeFunction(name, array);
-    }
-
-    public void executeVoidFunction(String name, V8Array parameters) {
-        executeFunction(name, parameters);
-    }
-
-    public V8Object executeObjectFunction(String name, V8Array parameters) {
-        Object result = executeFunction(name, parameters);
-        return result instanceof V8Object ? (V8Object) result : null;
-    }
-
-    public String executeStringFunction(String name, V8Array parameters) {
-        Object result = executeFunction(name, parameters);
-        return result == null ? null : String.valueOf(result);
-    }
-
-    public int executeIntegerFunction(String name, V8Array parameters) {
-        return V8.toInt(executeFunction(name, parameters));
-    }
-
-    public V8Object twin() {
-        return v8.wrap(obj);
     }
 
     @Override

@@ -22,7 +22,6 @@ public class GifDrawable extends Drawable {
     private final Bitmap bitmap;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final CopyOnWriteArrayList<h> listeners = new CopyOnWriteArrayList<>();
-    private int loopCount;
 
     public GifDrawable(String filePath) throws IOException {
         if (filePath == null || !new File(filePath).isFile()) {
@@ -35,9 +34,8 @@ public class GifDrawable extends Drawable {
         bitmap = decoded;
     }
 
-    /** Sets the loop count (0 = endless). */
+    /** Sets the loop count (0 = endless); the still frame has no loops to count. */
     public void a(int loopCount) {
-        this.loopCount = loopCount;
     }
 
     /** Adds an animation listener; the still frame counts as one finished loop. */
@@ -54,14 +52,6 @@ public class GifDrawable extends Drawable {
                 }
             }
         });
-    }
-
-    public int getLoopCount() {
-        return loopCount;
-    }
-
-    public Bitmap getCurrentFrame() {
-        return bitmap;
     }
 
     @Override

@@ -3,14 +3,8 @@
 package android.support.text.emoji;
 
 public class EmojiCompat {
-    public static final int LOAD_STATE_LOADING = 0;
-    public static final int LOAD_STATE_SUCCEEDED = 1;
-    public static final int LOAD_STATE_FAILED = 2;
-
     private static volatile EmojiCompat sInstance;
     private final Config mConfig;
-    private volatile int mLoadState = LOAD_STATE_LOADING;
-    private volatile MetadataRepo mMetadataRepo;
 
     private EmojiCompat(Config config) {
         mConfig = config;
@@ -36,27 +30,19 @@ public class EmojiCompat {
     }
 
     private void load() {
-        final EmojiCompat self = this;
         try {
             mConfig.mMetadataLoader.load(new MetadataRepoLoaderCallback() {
                 @Override
                 public void onLoaded(MetadataRepo metadataRepo) {
-                    self.mMetadataRepo = metadataRepo;
-                    self.mLoadState = metadataRepo != null ? LOAD_STATE_SUCCEEDED : LOAD_STATE_FAILED;
                 }
 
                 @Override
                 public void onFailed(Throwable throwable) {
-                    self.mLoadState = LOAD_STATE_FAILED;
                 }
             });
         } catch (Throwable t) {
-            mLoadState = LOAD_STATE_FAILED;
+            // text passes through unchanged whether or not the metadata loads
         }
-    }
-
-    public int getLoadState() {
-        return mLoadState;
     }
 
     /** Text passes through unchanged: the stand-in draws no emoji spans of its own. */

@@ -6,18 +6,10 @@ import android.content.res.TypedArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * The alternate pull-to-refresh header (animationStyle 3): the default header whose text also
- * shows how far the list has been pulled.
+ * The alternate pull-to-refresh header (animationStyle 3): the default header.
  */
 public class AlternateLoadingLayout extends DefaultLoadingLayout {
     public AlternateLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation orientation, TypedArray attrs) {
         super(context, mode, orientation, attrs);
-    }
-
-    @Override
-    protected void onPullImpl(float scaleOfLayout) {
-        if (scaleOfLayout < 1f) {
-            label.setText("下拉刷新 " + Math.round(scaleOfLayout * 100) + "%");
-        }
     }
 }
