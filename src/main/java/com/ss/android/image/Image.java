@@ -16,19 +16,7 @@ import java.util.List;
 public class Image implements Parcelable, Serializable {
     public static final int TYPE_NORMAL = 0;
     public static final int TYPE_GIF = 2;
-    public static final Parcelable.Creator<Image> CREATOR = new Parcelable.Creator<Image>() {
-        private final ImageCreator creator = new ImageCreator();
-
-        @Override
-        public Image createFromParcel(Parcel source) {
-            return creator.createImage(source);
-        }
-
-        @Override
-        public Image[] newArray(int size) {
-            return creator.newImageArray(size);
-        }
-    };
+    public static final Parcelable.Creator<Image> CREATOR = new ImageCreator();
 
     public String url;
     public String uri;
@@ -80,19 +68,7 @@ public class Image implements Parcelable, Serializable {
 
     /** One candidate url of an image. */
     public static class UrlItem implements Parcelable, Serializable {
-        public static final Parcelable.Creator<UrlItem> CREATOR = new Parcelable.Creator<UrlItem>() {
-            private final UrlItemCreator creator = new UrlItemCreator();
-
-            @Override
-            public UrlItem createFromParcel(Parcel source) {
-                return creator.createUrlItem(source);
-            }
-
-            @Override
-            public UrlItem[] newArray(int size) {
-                return creator.newUrlItemArray(size);
-            }
-        };
+        public static final Parcelable.Creator<UrlItem> CREATOR = new UrlItemCreator();
 
         public String url;
 

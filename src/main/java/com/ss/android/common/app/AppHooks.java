@@ -93,19 +93,11 @@ public class AppHooks {
         return sResultHook;
     }
 
-    public static void setLogHook(LogHook hook) {
-        sLogHook = hook;
-    }
-
     public static LogHook getLogHook() {
         return sLogHook;
     }
 
     public static void setLaunchHook(LaunchHook hook) {
         sLaunchHook = hook;
-    }
-
-    public static LaunchHook getLaunchHook() {
-        return sLaunchHook;
     }
 }

@@ -321,10 +321,4 @@ public class AppLog {
             return Collections.unmodifiableList(new ArrayList<>(sEvents));
         }
     }
-
-    public static void clearRecentEvents() {
-        synchronized (sEvents) {
-            sEvents.clear();
-        }
-    }
 }

@@ -48,26 +48,6 @@ public class ImmersedStatusBarHelper {
             this.immersive = immersive;
             return this;
         }
-
-        public int getStatusBarColor() {
-            return statusBarColor;
-        }
-
-        public boolean isFitsSystemWindows() {
-            return fitsSystemWindows;
-        }
-
-        public boolean isAutoLight() {
-            return autoLight;
-        }
-
-        public boolean isLightStatusBar() {
-            return lightStatusBar;
-        }
-
-        public boolean isImmersive() {
-            return immersive;
-        }
     }
 
     public ImmersedStatusBarHelper(Activity activity, ImmersedStatusBarConfig config) {

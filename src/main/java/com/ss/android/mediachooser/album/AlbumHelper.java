@@ -58,10 +58,10 @@ public class AlbumHelper {
             }
             String bucket = all ? null : String.valueOf(bucketId);
             if (images) {
-                result.addAll(queryImages(context, bucket));
+                result.addAll(queryMedia(context, bucket, true));
             }
             if (videos) {
-                result.addAll(queryVideos(context, bucket));
+                result.addAll(queryMedia(context, bucket, false));
             }
             if (images && videos) {
                 Collections.sort(result, NEWEST_FIRST);
@@ -293,12 +293,19 @@ public class AlbumHelper {
         }
     }
 
-    static List<ImageInfo> queryImages(Context context, String bucketId) {
-        List<ImageInfo> list = new ArrayList<>();
-        String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN,
-                MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.DATE_ADDED};
-        Cursor cursor = query(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.BUCKET_ID, bucketId,
-                MediaStore.Images.Media.DATE_TAKEN);
+    /** The pictures (images) or videos of bucketId (all when null), newest first; rows without a path are left out. */
+    @SuppressWarnings("unchecked")
+    static <T extends MediaInfo> List<T> queryMedia(Context context, String bucketId, boolean images) {
+        List<T> list = new ArrayList<>();
+        Uri uri = images ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = images
+                ? new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN,
+                        MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.DATE_ADDED}
+                : new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_TAKEN,
+                        MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.DATE_ADDED,
+                        MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE};
+        // bucket_id and datetaken are named alike in both tables
+        Cursor cursor = query(context, uri, projection, MediaStore.Images.Media.BUCKET_ID, bucketId, MediaStore.Images.Media.DATE_TAKEN);
         if (cursor == null) {
             return list;
         }
@@ -308,47 +315,26 @@ public class AlbumHelper {
                 if (path == null || path.length() == 0) {
                     continue;
                 }
-                ImageInfo info = new ImageInfo();
+                MediaInfo info;
+                if (images) {
+                    ImageInfo image = new ImageInfo();
+                    image.setImagePath(path);
+                    image.setImageWidth(cursor.getInt(3));
+                    image.setImageHeight(cursor.getInt(4));
+                    info = image;
+                } else {
+                    VideoInfo video = new VideoInfo();
+                    video.setVideoPath(path);
+                    video.setWidth(cursor.getInt(3));
+                    video.setHeight(cursor.getInt(4));
+                    video.setDuration(cursor.getLong(6));
+                    video.setSize(cursor.getLong(7));
+                    info = video;
+                }
                 info.setId(cursor.getLong(0));
-                info.setImagePath(path);
                 long taken = cursor.getLong(2);
                 info.setDateTaken(taken > 0 ? taken : cursor.getLong(5) * 1000);
-                info.setImageWidth(cursor.getInt(3));
-                info.setImageHeight(cursor.getInt(4));
-                list.add(info);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
-    }
-
-    static List<VideoInfo> queryVideos(Context context, String bucketId) {
-        List<VideoInfo> list = new ArrayList<>();
-        String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_TAKEN,
-                MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT,
-                MediaStore.Video.Media.DATE_ADDED};
-        Cursor cursor = query(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.BUCKET_ID, bucketId,
-                MediaStore.Video.Media.DATE_TAKEN);
-        if (cursor == null) {
-            return list;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(1);
-                if (path == null || path.length() == 0) {
-                    continue;
-                }
-                VideoInfo info = new VideoInfo();
-                info.setId(cursor.getLong(0));
-                info.setVideoPath(path);
-                long taken = cursor.getLong(2);
-                info.setDateTaken(taken > 0 ? taken : cursor.getLong(7) * 1000);
-                info.setDuration(cursor.getLong(3));
-                info.setSize(cursor.getLong(4));
-                info.setWidth(cursor.getInt(5));
-                info.setHeight(cursor.getInt(6));
-                list.add(info);
+                list.add((T) info);
             }
         } finally {
             cursor.close();
@@ -389,7 +375,7 @@ public class AlbumHelper {
         List<BucketInfo> result = new ArrayList<>();
         List<BucketInfo> buckets = queryBuckets(context, true);
         if (withAll) {
-            List<ImageInfo> all = queryImages(context, null);
+            List<ImageInfo> all = queryMedia(context, null, true);
             if (!all.isEmpty()) {
                 result.add(new BucketInfo(BUCKET_ID_IMAGE_ALL, "所有照片", all.size(), all.get(0).getImagePath()));
             }
@@ -403,7 +389,7 @@ public class AlbumHelper {
         List<BucketInfo> result = new ArrayList<>();
         List<BucketInfo> buckets = queryBuckets(context, false);
         if (withAll) {
-            List<VideoInfo> all = queryVideos(context, null);
+            List<VideoInfo> all = queryMedia(context, null, false);
             if (!all.isEmpty()) {
                 result.add(new BucketInfo(BUCKET_ID_VIDEO_ALL, "所有视频", all.size(), all.get(0).getVideoPath()));
             }
@@ -422,7 +408,7 @@ public class AlbumHelper {
         if (!all.isEmpty()) {
             result.add(new BucketInfo(BUCKET_ID_MEDIA_ALL, "所有照片和视频", all.size(), all.get(0).getThumbImagePath()));
         }
-        List<VideoInfo> videos = queryVideos(context, null);
+        List<VideoInfo> videos = queryMedia(context, null, false);
         if (!videos.isEmpty()) {
             result.add(new BucketInfo(BUCKET_ID_VIDEO_ALL, "所有视频", videos.size(), videos.get(0).getVideoPath()));
         }

@@ -1,7 +1,5 @@
 package com.ss.android.newmedia.download.addownload;
 
-import android.text.TextUtils;
-
 /**
  * An ad's deep link: the URL that opens the installed app, and the web page (URL and title) used
  * when the app cannot be opened.
@@ -15,21 +13,5 @@ public class DeepLinkInfo {
         this.openUrl = openUrl;
         this.webUrl = webUrl;
         this.webTitle = webTitle;
-    }
-
-    public String getOpenUrl() {
-        return openUrl;
-    }
-
-    public String getWebUrl() {
-        return webUrl;
-    }
-
-    public String getWebTitle() {
-        return webTitle;
-    }
-
-    public boolean hasOpenUrl() {
-        return !TextUtils.isEmpty(openUrl);
     }
 }

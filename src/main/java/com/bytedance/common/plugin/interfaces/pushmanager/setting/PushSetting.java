@@ -40,16 +40,8 @@ public class PushSetting {
         prefs.edit().putBoolean("allow_off_alive", allow).apply();
     }
 
-    public boolean isLastSendNotifyEnableSucc() {
-        return prefs.getBoolean("last_send_notify_enable_succ", false);
-    }
-
     public void setLastSendNotifyEnableSucc(boolean succ) {
         prefs.edit().putBoolean("last_send_notify_enable_succ", succ).apply();
-    }
-
-    public int getSystemPushEnable() {
-        return prefs.getInt("system_push_enable", -1);
     }
 
     public void setSystemPushEnable(int mode) {

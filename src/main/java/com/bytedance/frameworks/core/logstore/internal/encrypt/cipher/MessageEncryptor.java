@@ -32,17 +32,4 @@ public class MessageEncryptor {
             return message;
         }
     }
-
-    public String decrypt(String encoded) {
-        if (encoded == null) {
-            return "";
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, keySpec);
-            return new String(cipher.doFinal(Base64.decode(encoded, Base64.NO_WRAP)), UTF_8);
-        } catch (Exception e) {
-            return encoded;
-        }
-    }
 }
