@@ -9,7 +9,8 @@ import android.support.v7.app.AppCompatActivity;
  * initPresenter, setContentView(getContentViewLayoutId()) when that is not 0,
  * callPresenterOnCreate, then bindViews, initData, initViews and initActions.
  * breakInit, called while the presenter is created (for example when the screen finishes at
- * once), skips the remaining steps.
+ * once), skips the steps after bindViews; the views are bound, so callbacks the screen has
+ * already started still find them.
  */
 public abstract class FrameworkActivity extends AppCompatActivity {
     private boolean mInitBroken;
@@ -24,9 +25,6 @@ public abstract class FrameworkActivity extends AppCompatActivity {
             setContentView(layoutId);
         }
         callPresenterOnCreate(savedInstanceState);
-        if (mInitBroken) {
-            return;
-        }
         bindViews();
         if (mInitBroken) {
             return;

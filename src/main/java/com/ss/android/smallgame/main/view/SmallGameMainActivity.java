@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -16,10 +18,14 @@ import android.widget.TextView;
 import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.bytedance.router.SchemeRouter;
 import com.bytedance.router.annotation.RouteUri;
+import com.ss.android.article.common.share.helper.ShareTokenManager;
 import com.ss.android.article.lite.startup.StartupTasks;
+import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
+import com.ss.android.im.IMDepend;
+import com.ss.android.newmedia.settings.ImSettings;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.config.SGGameConfig;
 import com.ss.android.smallgame.dialog.checkin.CheckInBean;
@@ -34,6 +40,7 @@ import com.ss.android.smallgame.main.presenter.CheckInPresenter;
 import com.ss.android.smallgame.main.presenter.GameListPresenter;
 
 import com.ss.android.task.bean.ActiveValueBean;
+import com.tt.miniapphost.MiniappOpenTool;
 
 import java.util.List;
 
@@ -134,7 +141,16 @@ public class SmallGameMainActivity extends BaseMainActivity<CheckInPresenter> im
         GameAccountManager.getInstance().addListener(loginListener);
         openUrlReceiver = new OpenUrlReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(openUrlReceiver, new IntentFilter("ss_global_push_message"));
+        ActiveValueManager.getInstance().registerListeners();
+        // After the first layout, which adds the games tab (and its presenter) to the pager.
+        viewPager.post(new SharedLinkRunnable(getIntent()));
         enterTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        viewPager.post(new SharedLinkRunnable(intent));
     }
 
     @Override
@@ -341,6 +357,31 @@ public class SmallGameMainActivity extends BaseMainActivity<CheckInPresenter> im
         }
     }
 
+    /**
+     * What a shared link (AdsAppActivity, host sg_share) puts on the intent: a mini game or app by
+     * its app id, with its start page, query and launch source; or a game of the games tab by its
+     * id, whose sharer's token goes back to the server.
+     */
+    void openSharedLink(Intent intent) {
+        String appId = intent.getStringExtra("sg_app_id");
+        String gameId = intent.getStringExtra("sg_game_id");
+        if (!TextUtils.isEmpty(appId)) {
+            Uri.Builder link = Uri.parse("snssdk1288://microgame").buildUpon();
+            for (String key : new String[]{"app_id", "start_page", "query", "launch_from"}) {
+                String value = intent.getStringExtra("sg_" + key);
+                if (!TextUtils.isEmpty(value)) {
+                    link.appendQueryParameter(key, value);
+                }
+            }
+            MiniappOpenTool.openAppbrand(this, link.build().toString());
+        } else if (!TextUtils.isEmpty(gameId)) {
+            ShareTokenManager.getInstance().uploadToken(intent.getStringExtra("sg_token"));
+            GameListPresenter presenter = (GameListPresenter) gameListModel.getPresenter();
+            presenter.setGameId(gameId);
+            presenter.startLoadMainInfo();
+        }
+    }
+
     public void showInviteTab() {
         if (viewPager != null) {
             viewPager.setCurrentItem(1, false);
@@ -389,15 +430,31 @@ public class SmallGameMainActivity extends BaseMainActivity<CheckInPresenter> im
         }
     }
 
+    private class SharedLinkRunnable implements Runnable {
+        private final Intent intent;
+
+        SharedLinkRunnable(Intent intent) {
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            openSharedLink(intent);
+        }
+    }
+
     private class LoginListener implements GameAccountManager.LoginStateListener {
         @Override
         public void onLoggedIn() {
             updateLoginButton();
+            IMDepend.inst().imLoginNotify(GameAccountManager.getInstance().getUserId(), ImSettings.getImToken(), AppLog.getDeviceId());
+            ActiveValueManager.getInstance().registerListeners();
         }
 
         @Override
         public void onLoggedOut() {
             updateLoginButton();
+            IMDepend.inst().imLogoutNotify();
         }
 
         @Override

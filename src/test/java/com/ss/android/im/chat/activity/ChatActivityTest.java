@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ss.android.common.app.AppContext;
+import com.ss.android.common.smallgame.SGGameManager;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.games.launch.TestSupport;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 
@@ -17,16 +20,23 @@ import stubserver.ChatEndpoints;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * D2: the chat with a friend sends a typed text through the SDK to the server and shows it, shows
- * the friend's reply that the server pushes, and keeps an unsent draft for the next visit.
+ * the friend's reply that the server pushes, and keeps an unsent draft for the next visit. Opened
+ * from a chat link while signed out, it closes, and the game list it asked for still finds its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
     @Test
     public void sendsReceivesAndKeepsDraft() throws Exception {
+        LocalServer.start();
+        ChatActivity closed = Robolectric.buildActivity(ChatActivity.class, TestSupport.openLink("snssdk1288://im?user_id=20001")).create().get();
+        assertTrue(closed.isFinishing());
+        waitFor(50, () -> SGGameManager.getInstance().loadMainInfo(closed) != null);
+
         String base = ImTestSupport.startLoggedIn();
         ActivityController<ChatActivity> controller = open();
         final ChatActivity activity = controller.get();

@@ -13,6 +13,7 @@ import com.ss.android.im.chat.activity.ChatActivity;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.task.TaskRewardDialog;
 import com.ss.android.smallgame.main.view.SmallGameMainActivity;
+import com.tt.miniapp.AppLoadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A5: the app's deep links (sslocal:// and snssdk1288://, declared on AdsAppActivity) open the
- * screen their host names; the im link asks the small-game service for the chat screen; a
+ * screen their host names; the im link asks the small-game service for the chat screen; a shared
+ * mini game's link (sg_share) opens it from the game center through the mini-game loader; a
  * task's route to the invite page turns the game center's tab; a snssdk1288://bt.notify link goes
  * through NotifyRoute to DialogManager, here to the task dialog.
  */
@@ -35,13 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdsAppActivityTest {
 
     @Test
-    public void deepLinksOpenTheirScreens() {
+    public void deepLinksOpenTheirScreens() throws Exception {
+        LocalServer.start();
         Intent main = open("sslocal://sg_main");
         assertEquals(SmallGameMainActivity.class.getName(), main.getComponent().getClassName());
 
         Intent chat = open("snssdk1288://im?user_id=2002");
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2002", chat.getStringExtra("uid"));
+
+        Intent share = open("sslocal://sg_share?app_id=tt_game_demo&launch_from=share");
+        SmallGameMainActivity center = Robolectric.buildActivity(SmallGameMainActivity.class, share).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent load = shadowOf(center).getNextStartedActivity();
+        assertEquals(AppLoadActivity.class.getName(), load.getComponent().getClassName());
+        assertTrue(load.getStringExtra("microapp_url").contains("app_id=tt_game_demo&launch_from=share"));
     }
 
     @Test
