@@ -106,19 +106,11 @@ public final class AccountEndpoints {
         }
     }
 
-    /** The name of account user uid, or null (for the other parts' user lists). */
-    public String userName(long uid) {
+    /** Account user uid as the user info answers it, or null (for the other parts' user lists). */
+    public Map<String, Object> userInfo(long uid) {
         synchronized (lock) {
             User user = users.get(uid);
-            return user != null ? user.name : null;
-        }
-    }
-
-    /** The avatar URL of account user uid, or null. */
-    public String userAvatar(long uid) {
-        synchronized (lock) {
-            User user = users.get(uid);
-            return user != null ? user.avatar : null;
+            return user != null ? userJson(user) : null;
         }
     }
 

@@ -102,13 +102,10 @@ public final class FriendEndpoints {
         JsonObject seeded = ServerState.find(players(state), "user_id", uid);
         if (seeded != null) return seeded.deepCopy();
         AccountEndpoints account = AccountEndpoints.current();
-        String accountName = account != null ? account.userName(uid) : null;
-        if (accountName == null) return null;
-        JsonObject u = new JsonObject();
-        u.addProperty("user_id", uid);
-        u.addProperty("name", accountName);
-        String avatar = account.userAvatar(uid);
-        u.addProperty("avatar", avatar != null ? avatar : "/passport/avatar/default");
+        java.util.Map<String, Object> info = account != null ? account.userInfo(uid) : null;
+        if (info == null) return null;
+        JsonObject u = AccountEndpoints.GSON.toJsonTree(info).getAsJsonObject();
+        if (!u.has("avatar")) u.addProperty("avatar", "/passport/avatar/default");
         return u;
     }
 
