@@ -25,8 +25,11 @@ public interface ISGTaskApi {
     @GET("/task/status")
     Call<SGNetworkResponse<List<TaskProgress>>> getAllTaskStatus();
 
+    /**
+     * The caller (TaskDialog through TaskRequests.acceptReward) passes the user's id, then the task's.
+     */
     @GET("/task/accept_reward")
-    Call<SGNetworkResponse<String>> getAcceptReward(@Query("task_id") int taskId, @Query("status") int status);
+    Call<SGNetworkResponse<String>> getAcceptReward(@Query("user_id") int userId, @Query("task_id") int taskId);
 
     @GET("/task/active_value/conf")
     Call<SGNetworkResponse<List<ActiveValueConf>>> getTaskActiveValueConf();
