@@ -72,10 +72,7 @@ public final class MiniappEndpoints implements HttpHandler {
             if (type == 2) {
                 packages.put(id, SmallGameEndpoints.zip(new String[]{"app-config.json", "game.js"}, new String[]{
                         "{\"deviceOrientation\":\"portrait\"}",
-                        "// " + app[1] + "\nvar info = tt.getSystemInfoSync();\n"
-                                + "tt.setStorageSync({key:'opened', data:'yes'});\n"
-                                + "tt.showToast({title:'" + app[1] + "'});\n"
-                                + "console.log('game ready ' + info.platform);\n"}));
+                        "var appName = '" + app[1] + "';\n" + resource("stubserver/games/minigame.js")}));
             } else {
                 packages.put(id, SmallGameEndpoints.zip(new String[]{"app-config.json", "app-service.js", "page-frame.html"},
                         new String[]{

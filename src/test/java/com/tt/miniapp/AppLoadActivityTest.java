@@ -3,6 +3,7 @@ package com.tt.miniapp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.ss.android.games.launch.LocalServer;
 import com.tt.miniapphost.MiniappOpenTool;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E2: a mini game opened by its scheme goes through AppLoadActivity (meta and package from the
  * server) to the game screen (a MiniappTabActivity slot with the TTAppbrandGameActivity proxy), whose game.js runs
- * and reaches the storage handler.
+ * and reaches the storage handler; the renderer's first paint opens the title menu to the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLoadActivityTest {
@@ -52,6 +54,13 @@ public class AppLoadActivityTest {
         ActivityController<MiniappTabActivity0> screen = Robolectric.buildActivity(MiniappTabActivity0.class, game.get()).setup();
         assertTrue(screen.get().getActivityProxy() instanceof TTAppbrandGameActivity);
         waitFor(() -> "yes".equals(app.getSharedPreferences("tma_storage_tt_game_demo", 0).getString("opened", null)));
+        // The title menu opens once the renderer reports its first paint (which also ends the loading view).
+        View more = screen.get().findViewById(R.id.minigame_more);
+        waitFor(() -> {
+            more.performClick();
+            return ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.appbrand_menu_container) != null;
+        });
         screen.pause().stop().destroy();
     }
 }

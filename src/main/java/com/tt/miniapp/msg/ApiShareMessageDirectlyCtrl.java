@@ -115,7 +115,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
         final String desc = jsonObject.optString("desc");
         final String query = jsonObject.optString("query");
 
-        Activity activity = AppbrandContext.getInst().getCurrentActivity();
+        final Activity activity = AppbrandContext.getInst().getCurrentActivity();
         if (activity != null) {
             // sClickPosition is static and used once: the next act() reads it and resets it. A
             // later share without setClickPosition therefore reports "inside".
@@ -127,9 +127,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
             }
             AppbrandEventUtils.mpShareClickEvent(mSharePosition);
 
-            HostDependManager
-                    .getInst()
-                    .showShareDialog(activity, new OnShareDialogEventListener() {
+            final OnShareDialogEventListener listener = new OnShareDialogEventListener() {
                 @Override
                 public void onItemClick(final String shareChannel) {
                     String pathOrQuery;
@@ -155,6 +153,13 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                 @Override
                 public void onCancel() {
                     answer("fail cancel");
+                }
+            };
+            // act() runs on the API's thread; the host's dialog is shown on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    HostDependManager.getInst().showShareDialog(activity, listener);
                 }
             });
         }

@@ -69,13 +69,13 @@ public class CrossProcessHostDataProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
-            // Path layout: /<handler name>/<param count>/<param 1>/.../<param n>
+            // Layout: /<handler name>/<param count>?p=<param 1>&...&p=<param n>
             String subprocessName = uri.getPathSegments().get(0);
-            // Only this many segments are read after the count segment.
+            // Only this many params are read.
             int count = Integer.valueOf(uri.getPathSegments().get(1));
             List<String> objects = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                objects.add(uri.getPathSegments().get(i + 2));
+                objects.add(uri.getQueryParameters("p").get(i));
             }
             
             CrossProcessHelper.HostDataHandler handler = CrossProcessHelper.getHandler(subprocessName);
@@ -90,7 +90,7 @@ public class CrossProcessHostDataProvider extends ContentProvider {
     }
     
     /**
-     * Builds /subprocess/count/param1/.../paramN, so callers keep count equal to the number of
+     * Builds /subprocess/count?p=param1&...&p=paramN, so callers keep count equal to the number of
      * params. Returns null if initialization fails.
      */
     public final static synchronized Uri getContentUri(Context context, String subprocess, int count, String... params) {
@@ -106,9 +106,9 @@ public class CrossProcessHostDataProvider extends ContentProvider {
         Uri.Builder uri = sBaseUri.buildUpon();
         uri = uri.appendPath(subprocess).appendPath(String.valueOf(count));
         if (count > 0 && params != null) {
-            // appendPath encodes each value, so a value containing "/" stays a single segment.
+            // Query values are encoded and kept even when empty (an empty path segment is dropped).
             for (String s : params) {
-                uri = uri.appendPath(s);
+                uri = uri.appendQueryParameter("p", s);
             }
         }
         return uri.build();

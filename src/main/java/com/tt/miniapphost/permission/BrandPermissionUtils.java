@@ -76,7 +76,7 @@ public class BrandPermissionUtils {
         }
     }
 
-    public static void requestPermission(Activity activity, final BrandPermission permission, final PermissionsResultAction action) {
+    public static void requestPermission(final Activity activity, final BrandPermission permission, final PermissionsResultAction action) {
         if (permission == null || action == null) {
             return;
         }
@@ -106,10 +106,16 @@ public class BrandPermissionUtils {
                 action.onDenied(permission.scope);
             }
         };
-        Dialog dialog = HostDependManager.getInst().showPermissionDialog(activity, permission.scope, remember);
-        if (dialog == null) {
-            showDefaultDialog(activity, permission, remember);
-        }
+        // Callers ask from the API's thread; dialogs are built and shown on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Dialog dialog = HostDependManager.getInst().showPermissionDialog(activity, permission.scope, remember);
+                if (dialog == null) {
+                    showDefaultDialog(activity, permission, remember);
+                }
+            }
+        });
     }
 
     private static void showDefaultDialog(final Activity activity, final BrandPermission permission, final PermissionsResultAction action) {

@@ -1,7 +1,9 @@
 package com.tt.miniapp.address;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.games.launch.LocalServer;
@@ -11,13 +13,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E5: an address saved on the edit screen reaches the server and the list screen shows it. */
+/**
+ * E5: an address saved on the edit screen (its area picked in the region picker; refused while a
+ * field is empty) reaches the server and the list screen shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -27,8 +36,17 @@ public class AddressTest {
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
         ((TextView) edit.findViewById(R.id.text_name)).setText("张三");
         ((TextView) edit.findViewById(R.id.text_phone)).setText("13800138000");
-        ((TextView) edit.findViewById(R.id.text_area)).setText("北京市 北京市 海淀区");
-        ((TextView) edit.findViewById(R.id.text_area_detail)).setText("中关村大街1号");
+        ((TextView) edit.findViewById(R.id.text_area_detail)).setText("天河路1号");
+        edit.findViewById(R.id.btn_save).performClick(); // no area yet: refused
+        assertFalse(edit.isFinishing());
+        // The area comes from the region picker, whose columns are read from the app's address data.
+        edit.findViewById(R.id.text_area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitFor(() -> picker.findViewById(R.id.picker_container).getVisibility() == View.VISIBLE);
+        ArrayList<View> done = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        assertEquals("广东省 广州市 天河区", ((TextView) edit.findViewById(R.id.text_area)).getText().toString());
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());

@@ -1,6 +1,13 @@
 package com.tt.miniapp.v8bridge;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.content.DialogInterface;
+
 import com.eclipsesource.v8.V8;
+import com.ss.android.smallgame.dialog.ShareDialog;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.V8Runtime;
 import com.tt.miniapphost.AppInfo;
@@ -9,11 +16,15 @@ import com.tt.miniapphost.AppbrandContext;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * E3: a game's JS calls the bridge: storage set/get and getSystemInfoSync answer at once from the
  * sync table; getSystemInfo goes through ApiInvokeCtrl and answers the JS callback on the game
- * thread.
+ * thread; payment, location and share answer through the host and the user's dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V8GameJsBridgeTest {
@@ -33,6 +44,7 @@ public class V8GameJsBridgeTest {
         AppInfo info = new AppInfo();
         info.appId = "tt_game_demo";
         app.setAppInfo(info);
+        AppbrandContext.getInst().setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
         // The game loop: work the bridge posts runs on the test thread, as the game screen does.
         LinkedBlockingQueue<Runnable> gameThread = new LinkedBlockingQueue<>();
         app.setJSDispatch(gameThread::add);
@@ -56,6 +68,34 @@ public class V8GameJsBridgeTest {
         answer.run();
         String async = v8.executeStringScript("String(answers[4])");
         assertTrue(async, async.contains("getSystemInfo:ok"));
+
+        // In the main process (empty process flag) the payment request reaches the host, which
+        // answers unpaid; the location permission dialog and the share dialog show on the UI
+        // thread, and the APIs answer the user's choice (deny, cancel).
+        v8.executeVoidScript("ttJSCore.invoke('hackathonPayment', JSON.stringify({data: JSON.stringify({amount: 6})}), 5);"
+                + "ttJSCore.invoke('getLocation', '{}', 6);"
+                + "ttJSCore.invoke('shareAppMessageDirectly', JSON.stringify({title: 'game'}), 7);");
+        waitFor(() -> answered(v8, gameThread, 5).contains("hackathonPayment:fail"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && onUiThread(ShadowAlertDialog.getLatestAlertDialog()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> answered(v8, gameThread, 6).contains("getLocation:fail auth deny"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && onUiThread(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> answered(v8, gameThread, 7).contains("shareAppMessageDirectly:fail cancel"));
         v8.getLocker().release();
+    }
+
+    /** A dialog shown on the UI thread: its window runs on the main looper (one shown elsewhere never gets drawn). */
+    private static boolean onUiThread(Dialog dialog) {
+        Handler handler = dialog.getWindow().getDecorView().getHandler();
+        return handler != null && handler.getLooper() == Looper.getMainLooper();
+    }
+
+    /** Runs what the bridge posted to the game thread; the answer JS got under callbackId so far. */
+    private static String answered(V8 v8, LinkedBlockingQueue<Runnable> gameThread, int callbackId) {
+        for (Runnable work = gameThread.poll(); work != null; work = gameThread.poll()) {
+            work.run();
+        }
+        return v8.executeStringScript("String(answers[" + callbackId + "])");
     }
 }

@@ -89,14 +89,5 @@ public class ShowRegionPickerViewHandler extends WebEventHandler
     @Override
     public void onConfirmed(String jsonStr) {
         AppBrandLogger.d(TAG, "onConfirmed " + jsonStr);
-        // The chosen region goes back to the page that asked.
-        try {
-            JSONObject jo = new JSONObject();
-            jo.put("errMsg", buildErrorMsg("showRegionPickerView", "ok"));
-            jo.put("value", jsonStr);
-            callback(jo.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
