@@ -12,6 +12,7 @@ import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.dialog.GameResultDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static com.ss.android.games.launch.TestSupport.mainInfo;
 import static com.ss.android.games.launch.TestSupport.waitFor;
@@ -31,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E4: a game and the JSSDK come from the server; the route //SGGameActivity opens the PVP screen,
  * whose game loop runs tmg-core, PVP and game.js; the game asks ttGameBridge.JSCallNative for its
- * start info and reports the match, and the screen shows the settlement panel with the opponent.
+ * start info and reports the match (the opponent on the settlement panel), then plays to its end, and
+ * the screen shows the result dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SGGameActivityTest {
@@ -65,7 +69,11 @@ public class SGGameActivityTest {
 
         ActivityController<SGGameActivity> controller = Robolectric.buildActivity(SGGameActivity.class, intent).setup();
         SGGameActivity activity = controller.get();
-        waitFor(() -> activity.settlementView.getVisibility() == View.VISIBLE);
+        // The game plays to its end and reports it: the result dialog shows the win.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameResultDialog);
+        ArrayList<View> won = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(won, "胜利", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, won.size());
         assertTrue("getInitInfo asked for the session", activity.isRunning);
         TextView opponent = activity.settlementView.findViewById(AppResources.IdRes2.opponent_name_text);
         assertEquals("勇敢的大熊", opponent.getText().toString());
