@@ -109,6 +109,8 @@ public final class ChatEndpoints implements HttpHandler {
     private final Map<String, Invite> invites = new HashMap<>();
     private final Map<Long, List<Map<String, Object>>> systemMessages = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    /** When a device of each user last polled the long connection. */
+    private final Map<Long, Long> lastPoll = new HashMap<>();
     /** Pushes waiting per device id ("" = any device of the current user). */
     private final Map<String, List<JSONObject>> pushes = new HashMap<>();
     private long currentUid;
@@ -649,6 +651,13 @@ public final class ChatEndpoints implements HttpHandler {
         long deadline = System.currentTimeMillis() + parseLong(q.get("wait"), POLL_WAIT_MS);
         JSONArray frames = new JSONArray();
         synchronized (lock) {
+            Long polling = uidByDevice.get(device);
+            if (polling != null && !online(polling)) {
+                FriendEndpoints.tellOnline(StubServer.state(), polling);
+            }
+            if (polling != null) {
+                lastPoll.put(polling, System.currentTimeMillis());
+            }
             while (true) {
                 List<JSONObject> mine = pushes.remove(device);
                 Long uid = uidByDevice.get(device);
@@ -673,6 +682,15 @@ public final class ChatEndpoints implements HttpHandler {
             }
         }
         return new JSONObject().put("frames", frames);
+    }
+
+    /** Whether a device of uid has polled the long connection within two poll waits. */
+    static boolean online(long uid) {
+        ChatEndpoints chat = current;
+        synchronized (chat.lock) {
+            Long at = chat.lastPoll.get(uid);
+            return at != null && System.currentTimeMillis() - at < 2 * POLL_WAIT_MS;
+        }
     }
 
     /**

@@ -129,8 +129,9 @@ public final class FriendEndpoints {
     static JsonObject userView(ServerState state, JsonObject user, long me, String origin) {
         long uid = user.get("user_id").getAsLong();
         user.addProperty("friend_status", areFriends(state, me, uid) ? 1 : 0);
-        user.addProperty("online_status", 0);
-        user.addProperty("online_status_desc", "离线");
+        boolean online = ChatEndpoints.online(uid);
+        user.addProperty("online_status", online ? 1 : 0);
+        user.addProperty("online_status_desc", online ? "在线" : "离线");
         if (user.has("avatar") && user.get("avatar").getAsString().startsWith("/")) {
             user.addProperty("avatar", origin + user.get("avatar").getAsString());
         }
@@ -144,6 +145,21 @@ public final class FriendEndpoints {
             if ((x == a && y == b) || (x == b && y == a)) return true;
         }
         return false;
+    }
+
+    /** Tells the friends' devices that uid came online (method -6, a list of friend states). */
+    static void tellOnline(ServerState state, long uid) {
+        JsonObject change = new JsonObject();
+        change.addProperty("user_id", uid);
+        change.addProperty("online_status", 1);
+        change.addProperty("online_status_desc", "在线");
+        JsonArray list = new JsonArray();
+        list.add(change);
+        for (JsonElement e : state.array("friendships")) {
+            JsonArray p = e.getAsJsonArray();
+            long x = p.get(0).getAsLong(), y = p.get(1).getAsLong();
+            if (x == uid || y == uid) ChatEndpoints.pushSocial(x == uid ? y : x, -6, list.toString());
+        }
     }
 
     static void addFriendship(ServerState state, long a, long b) {
