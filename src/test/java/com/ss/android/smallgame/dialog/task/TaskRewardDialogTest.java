@@ -4,13 +4,16 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.router.SchemeRouter;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.games.launch.TestSupport;
 import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.balance.BalanceManager;
 import com.ss.android.smallgame.main.view.SmallGameMainActivity;
+import com.ss.android.smallgame.mine.view.SGMineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C8: the task dialog lists the server's tasks, whose data the main screen starts once the user
- * signs in; a finished task's reward and then a chest it unlocks add their coins to the balance.
+ * signs in; a finished task's reward and then a chest it unlocks add their coins to the balance
+ * the mine screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRewardDialogTest {
@@ -55,5 +60,13 @@ public class TaskRewardDialogTest {
         View chest = dialog.findViewById(AppResources.IdRes2.reward_container);
         ((View) chest.getParent()).performClick();
         waitFor(100, () -> BalanceManager.getBalance() > afterTask);
+
+        main.findViewById(R.id.main_avatar).performClick();
+        SGMineActivity mine = Robolectric.buildActivity(SGMineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String balance = String.valueOf(BalanceManager.getBalance());
+        waitFor(50, () -> {
+            TextView coins = mine.findViewById(AppResources.IdRes2.tv_coins);
+            return coins != null && coins.getText().toString().contains(balance);
+        });
     }
 }
