@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
 
 /**
  * G2: with the image loader the app's start sets up, a picture URL of the app's hosts loads from
@@ -30,6 +31,11 @@ public class ImageLoaderTest {
 
         ImageLoader.setSizedImage(view, "http://api.example/passport/avatar/default", 40, 40);
         // Picasso hands finished images over in batches 200 ms apart, so the clock is moved on too.
+        waitFor(50, () -> view.getHierarchy().hasImage());
+
+        // A second picture in the same view (a new avatar) reuses its controller and takes the first one's place.
+        ImageLoader.setSizedImage(view, "http://api.example/passport/avatar/role1", 40, 40);
+        assertFalse(view.getHierarchy().hasImage());
         waitFor(50, () -> view.getHierarchy().hasImage());
     }
 }
