@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * State: users (by id and by phone), third-party accounts bound to users, pending third-party
  * profiles waiting for a phone, sessions (the session_key the login answers hand out; a request
- * may name it in a "sessionid" cookie), issued SMS codes, uploaded avatars. A request that names
+ * may name it in a "sessionid" cookie, which sign-in sets and logout removes), issued SMS codes, uploaded avatars. A request that names
  * no live session is taken as coming from the session that logged in last and has not logged out
  * (the app under test is the only client).
  */
@@ -150,12 +150,16 @@ public final class AccountEndpoints {
         String origin = host == null ? "" : "http://" + host;
         Answer answer = answer(request.method, path, new HashMap<>(request.params),
                 sessionFromCookie(request.header("Cookie")), origin);
-        return Response.json(answer.status, GSON.toJsonTree(answer.json));
+        Response response = Response.json(answer.status, GSON.toJsonTree(answer.json));
+        response.setCookie = answer.setCookie;
+        return response;
     }
 
     static final class Answer {
         int status = 200;
         Object json;
+        /** The sessionid cookie the device keeps from now on (set at sign-in, removed at logout), or null. */
+        String setCookie;
 
         Answer(Object json) {
             this.json = json;
@@ -194,7 +198,9 @@ public final class AccountEndpoints {
                     if (session.equals(lastSession)) {
                         lastSession = null;
                     }
-                    return new Answer(success(null));
+                    Answer answer = new Answer(success(null));
+                    answer.setCookie = "sessionid=; Path=/; Max-Age=0";
+                    return answer;
                 }
                 case "/passport/upload/avatar/": {
                     String image = p.get("image");
@@ -406,7 +412,9 @@ public final class AccountEndpoints {
         if (sessionKeyAtTop) {
             json.put("session_key", session);
         }
-        return new Answer(json);
+        Answer answer = new Answer(json);
+        answer.setCookie = "sessionid=" + session + "; Path=/";
+        return answer;
     }
 
     private User userOf(String cookieSession) {

@@ -12,6 +12,8 @@ public final class Response {
     public final int status;
     public final String contentType;
     public final byte[] body;
+    /** A Set-Cookie header value, or null. */
+    public String setCookie;
 
     public Response(int status, String contentType, byte[] body) {
         this.status = status;

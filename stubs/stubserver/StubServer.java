@@ -99,6 +99,7 @@ public final class StubServer {
             resp = Response.text(500, "server error: " + e);
         }
         ex.getResponseHeaders().set("Content-Type", resp.contentType);
+        if (resp.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", resp.setCookie);
         ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(resp.body);

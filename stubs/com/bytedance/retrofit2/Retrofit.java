@@ -1,7 +1,8 @@
 // Stand-in for the maker's retrofit fork: builds a service from an interface whose methods carry
 // the fork's HTTP annotations (GET/POST, Query, Field, Part, Url, Header, Body ...) and runs each
-// call as real HTTP through OkHttp. Every *.example host is pointed at the local replacement
-// server by com.ss.android.common.util.HostSetting.
+// call as real HTTP through OkHttp, keeping the cookies servers set in the process's one cookie
+// store. Every *.example host is pointed at the local replacement server by
+// com.ss.android.common.util.HostSetting.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.client.Header;
@@ -31,6 +32,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.CookieManager;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.JavaNetCookieJar;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -48,7 +51,10 @@ import okio.BufferedSink;
 import com.ss.android.common.util.HostSetting;
 
 public final class Retrofit {
+    /** The process's one cookie store; TTNetInit makes it java.net's CookieHandler, which HttpURLConnection uses. */
+    public static final CookieManager COOKIES = new CookieManager();
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .cookieJar(new JavaNetCookieJar(COOKIES))
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
