@@ -4,17 +4,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.ss.android.account.model.UserModel;
-import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.common.app.AppContext;
-import com.ss.android.common.smallgame.SmallGameDepend;
-import com.ss.android.games.launch.LocalServer;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.balance.BalanceManager;
 import com.ss.android.smallgame.dialog.SlideDialog;
+import com.ss.android.smallgame.friend.data.FriendManager;
+import com.ss.android.widget.badge.BadgeBuilder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,13 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicInteger;
+import stubserver.AccountEndpoints;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static com.ss.android.games.launch.TestSupport.read;
-import static com.ss.android.games.launch.TestSupport.smsLogin;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -46,25 +48,36 @@ public class OtherUserTest {
 
     @Test
     public void friendRequestAndGameInviteReachThisUser() throws Exception {
-        String base = LocalServer.start();
-        JSONObject other = smsLogin(base, "13900002002");
+        String base = ImTestSupport.startLoggedIn();
+        long me = ImTestSupport.me();
+        // The other device signs in after this one: the server tells the two apart by their session cookies.
+        call(base + "/passport/mobile/send_code/?mobile=13900002002", null, null);
+        JSONObject other = new JSONObject(call(base + "/passport/mobile/sms_login/?mobile=13900002002&code="
+                + AccountEndpoints.current().lastCode("13900002002"), null, null)).getJSONObject("data");
         long them = other.getLong("user_id");
         String session = "sessionid=" + other.getString("session_key");
         read(base + "/private_message/account/login_notify/?client_uid=" + them + "&device_id=9002");
-        ImTestSupport.startLoggedIn();
-        long me = ImTestSupport.me();
-        AtomicInteger unread = new AtomicInteger();
-        ServiceLocator.getOrLoad(SmallGameDepend.class).registerGlobalFriendRequestCallback(unread::set);
+        Application app = RuntimeEnvironment.getApplication();
+        FriendManager.getInstance().start(app);
+        // The friends screen's 好友请求 badge counts the unread requests; the -12 frame tells of a new one.
+        SGFriendActivity friends = Robolectric.buildActivity(SGFriendActivity.class).setup().get();
+        SGFriendActivityTest.layout(friends.findViewById(R.id.recycler_view));
+        ViewGroup notice = (ViewGroup) friends.findViewById(R.id.notice_badge_anchor).getParent();
+        BadgeBuilder badge = (BadgeBuilder) notice.getChildAt(notice.getChildCount() - 1);
+        waitFor(() -> badge.getBadgeNumber() == 1);
 
         call(base + "/friends/invite/v1?to_user_id=" + me + "&desc=hi", session, null);
-        waitFor(50, () -> unread.get() > 0);
-        Application app = RuntimeEnvironment.getApplication();
+        waitFor(50, () -> badge.getBadgeNumber() == 2);
         Intent notify = new Intent(app, SGFriendActivity.class).putExtra("friend_extra_entry", 1);
         RecyclerView rows = Robolectric.buildActivity(SGFriendActivity.class, notify).setup().get().findViewById(R.id.request_list);
         waitFor(() -> {
             SGFriendActivityTest.layout(rows);
             return ImTestSupport.hasText(rows, "玩家2002");
         });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ImTestSupport.hasText(rows.getChildAt(i), "玩家2002")) rows.getChildAt(i).findViewById(R.id.action_button).performClick();
+        }
+        waitFor(() -> call(base + "/friends/list", session, null).contains("\"user_id\":" + me + ","));
 
         String token = new JSONObject(read(base + "/invite/get_token?device_id=9002&game_id=1&game_version=1&guest_user_id=" + me))
                 .getJSONObject("data").getString("token");
@@ -91,18 +104,15 @@ public class OtherUserTest {
         assertEquals(gold, coins[0]);
     }
 
-    /** POSTs body (or nothing) to url with the Cookie header session; returns the answer. */
+    /** POSTs body (or nothing) to url from the other device (its own cookie session, not this app's store); returns the answer. */
     private static String call(String url, String session, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        Request.Builder request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), body == null ? "{}" : body));
         if (session != null) {
-            c.setRequestProperty("Cookie", session);
+            request.header("Cookie", session);
         }
-        c.getOutputStream().write((body == null ? "{}" : body).getBytes("UTF-8"));
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        try (Response answer = new OkHttpClient().newCall(request.build()).execute()) {
+            return answer.body().string();
         }
     }
 }

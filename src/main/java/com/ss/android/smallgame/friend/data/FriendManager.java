@@ -113,6 +113,7 @@ public class FriendManager {
         SmallGameDepend friendStatusService = ServiceLocator.getOrLoad(SmallGameDepend.class);
         if (friendStatusService != null) {
             friendStatusService.registerFriendStatusListener(new FriendOnlineStateUpdater(this));
+            friendStatusService.registerGlobalFriendRequestCallback(this::setInviteUnreadCount);
         }
     }
 
