@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,12 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
  * standard input): tree, click ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,
  * open URI|ACTION|CLASS, shot FILE, wait MS, quit; a view is named by its id, its text or the class the tree
  * shows, with [n] for the n-th so named. A started activity is followed, so every screen can be reached as a
- * user would; a picture picker answers with the gallery's newest picture.
+ * user would, a finished one's result goes back to the one that asked for it, and moveTaskToBack takes the task's
+ * screens off; a picture picker answers with the gallery's newest picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The request code of each activity started for a result. */
+    private final java.util.Map<Activity, Integer> requests = new java.util.HashMap<>();
     private String lastToast;
 
     @Test
@@ -313,12 +317,33 @@ public class AppSession {
             }
             if (next != null) {
                 System.out.println("started " + next);
+                ShadowActivity.IntentForResult request = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
                 push(next);
+                if (request != null && request.intent == next && request.requestCode >= 0 && top() != top) {
+                    requests.put(top(), request.requestCode);
+                }
                 continue;
             }
             if (top != null && top.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
+                    stack.peek().restart().start();
+                    Integer request = requests.remove(top);
+                    if (request != null) { // the result goes back to the screen that asked for it
+                        shadowOf(top()).callOnActivityResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    }
+                    stack.peek().resume();
+                }
+                continue;
+            }
+            if (top != null && shadowOf(top).isTaskMovedToBack()) {
+                // The task goes behind the one it was started from: its screens leave, kept as they are.
+                String task = taskAffinity(top);
+                while (!stack.isEmpty() && java.util.Objects.equals(taskAffinity(top()), task)) {
+                    stack.pop().pause().stop();
+                }
+                System.out.println("task " + task + " moved to the back");
+                if (!stack.isEmpty() && !top().isFinishing()) {
                     stack.peek().restart().start().resume();
                 }
                 continue;
@@ -329,6 +354,16 @@ public class AppSession {
             Thread.sleep(frame);
             round--;
         }
+    }
+
+    private static String taskAffinity(Activity activity) {
+        String affinity = activity.getPackageName();
+        try {
+            affinity = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).taskAffinity;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // not in the manifest: the app's task
+        }
+        return affinity;
     }
 
     private Activity top() {
@@ -512,6 +547,8 @@ public class AppSession {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (View window : windows) {
             if (window != null) {
+                // Animations take their time from the frame being drawn, as ViewRootImpl sets it from the frame clock.
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
                 Canvas canvas = new Canvas(bitmap);
                 if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
                     // A dialog or popup window where the window manager places it, dimming what is behind.
