@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * One launcher session: boots the Application from the manifest, starts the launcher activity with
  * the intent a home screen gives, prints the screen and runs the commands of `app.commands` (or
- * standard input): tree, click ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,
+ * standard input): tree, click ID|TEXT, tap ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,
  * open URI|ACTION|CLASS, shot FILE, wait MS, quit; a view is named by its id, its text or the class the tree
  * shows, with [n] for the n-th so named. A started activity is followed, so every screen can be reached as a
  * user would, a finished one's result goes back to the one that asked for it, and moveTaskToBack takes the task's
@@ -113,6 +113,9 @@ public class AppSession {
             case "click":
                 find(arg).performClick();
                 break;
+            case "tap":
+                tap(find(arg));
+                break;
             case "longclick":
                 find(arg).performLongClick();
                 break;
@@ -170,7 +173,7 @@ public class AppSession {
                 break;
             }
             default:
-                System.out.println("commands: tree, click ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,"
+                System.out.println("commands: tree, click ID|TEXT, tap ID|TEXT, longclick ID|TEXT, type ID TEXT, scroll [up] [ID|TEXT], back,"
                         + " open URI|ACTION|CLASS, shot FILE, wait [MS], quit (ID|TEXT|CLASS[n]: the n-th so named)");
                 return;
         }
@@ -470,6 +473,18 @@ public class AppSession {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, to, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** A finger touches the middle of view and lifts, the touch going through its window as a finger's does. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A text inside a clickable row stands for the row. */
