@@ -5,8 +5,10 @@
 // com.ss.android.common.util.HostSetting.
 package com.bytedance.retrofit2;
 
+import com.bytedance.frameworks.baselib.network.http.NetworkParams;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.retrofit2.client.Response;
+import com.bytedance.retrofit2.http.AddCommonParam;
 import com.bytedance.retrofit2.http.Body;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
@@ -124,6 +126,7 @@ public final class Retrofit {
         List<Object[]> parts = new ArrayList<>();
         List<String[]> headers = new ArrayList<>();
         Object body = null;
+        boolean commonParams = true;
         Annotation[][] pa = method.getParameterAnnotations();
         for (int i = 0; i < pa.length && i < args.length; i++) {
             Object v = args[i];
@@ -150,6 +153,8 @@ public final class Retrofit {
                     if (v != null) headers.add(new String[]{((com.bytedance.retrofit2.http.Header) a).value(), String.valueOf(v)});
                 } else if (a instanceof Body) {
                     body = v;
+                } else if (a instanceof AddCommonParam) {
+                    commonParams = Boolean.TRUE.equals(v);
                 }
             }
         }
@@ -165,7 +170,10 @@ public final class Retrofit {
         for (String[] q : queries) {
             ub.addQueryParameter(q[0], q[1]);
         }
-        Request.Builder rb = new Request.Builder().url(ub.build());
+        // As TTNet does, the app's API hook adds the common parameters (device_id, aid, ...) unless the call turns them off.
+        NetworkParams.ApiProcessHook<?> hook = NetworkParams.getApiProcessHook();
+        HttpUrl withParams = commonParams && hook != null ? HttpUrl.parse(hook.addCommonParams(ub.build().toString(), true)) : null;
+        Request.Builder rb = new Request.Builder().url(withParams != null ? withParams : ub.build());
         for (String[] h : headers) {
             rb.addHeader(h[0], h[1]);
         }
