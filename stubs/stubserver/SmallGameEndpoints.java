@@ -33,9 +33,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * State: the game catalogue (seeded below), the games each visitor id has played, the micro-game
- * records, the check-in streak with the day of the last check-in and of the last shown dialog,
- * the claimed streak rewards, and the push switches by type. Coins won go to the server state's
- * "balance", the one coin balance (TaskEndpoints).
+ * records, each user's check-in (CheckIn), and the push switches by type. Coins won go to the
+ * user's coin balance in the server state (TaskEndpoints). The user is the one the request's
+ * session names (0 when nobody is signed in).
  */
 public final class SmallGameEndpoints implements HttpHandler {
     /** Path prefixes this handler answers. */
@@ -53,7 +53,8 @@ public final class SmallGameEndpoints implements HttpHandler {
             {4, "成语接龙", "看谁接得更快", "#FFB05CFF", "", 1},
     };
     static final int[] DRAW_AWARDS = {10, 20, 30, 50, 10, 20, 100, 30};
-    static final int[][] STREAK_AWARDS = {{1, 3, 50}, {2, 5, 100}, {3, 7, 200}};
+    /** Streak tiers: id, days, gold. The app's tier search (CheckInCallback) takes tiers that begin at 1 day. */
+    static final int[][] STREAK_AWARDS = {{1, 1, 50}, {2, 3, 100}, {3, 7, 200}};
     static final String[] WINNERS = {"快乐小星星", "勇敢的大熊", "机智的狐狸"};
 
     private static SmallGameEndpoints current;
@@ -62,14 +63,19 @@ public final class SmallGameEndpoints implements HttpHandler {
     private final Map<String, Set<Integer>> playedGames = new HashMap<>();
     private final List<String> aloneRecords = new ArrayList<>();
     private final Map<String, Integer> pushSwitches = new LinkedHashMap<>();
-    private final Set<Integer> claimedStreakRewards = new LinkedHashSet<>();
+    private final Map<Long, CheckIn> checkIns = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private int checkInTimes;
-    private String lastCheckInDay = "";
-    private String lastShownDay = "";
     private int lastPosition;
     /** The review-build flag of the game list: 1 sends the app to its reduced game grid. */
     private int underAudit;
+
+    /** One user's check-in: the streak, the day of the last check-in and of the last shown dialog, the claimed streak rewards. */
+    private static final class CheckIn {
+        int times;
+        String lastDay = "";
+        String shownDay = "";
+        final Set<Integer> claimed = new LinkedHashSet<>();
+    }
 
     public SmallGameEndpoints() {
         pushSwitches.put("check_in", 1);
@@ -107,10 +113,10 @@ public final class SmallGameEndpoints implements HttpHandler {
         }
     }
 
-    /** The check-in streak. */
-    public int checkInTimes() {
+    /** The check-in streak of user uid. */
+    public int checkInTimes(long uid) {
         synchronized (lock) {
-            return checkInTimes;
+            return checkIns.containsKey(uid) ? checkIns.get(uid).times : 0;
         }
     }
 
@@ -138,8 +144,9 @@ public final class SmallGameEndpoints implements HttpHandler {
                 return;
             }
             Object answer;
+            long uid = AccountEndpoints.current().userId(exchange.getRequestHeaders().getFirst("Cookie"));
             synchronized (lock) {
-                answer = answer(path, params, baseUrl(exchange));
+                answer = answer(path, params, baseUrl(exchange), uid);
             }
             if (answer == null) {
                 send(exchange, 404, "application/json", GSON.toJson(error(404, "unknown path " + path)).getBytes(StandardCharsets.UTF_8));
@@ -151,7 +158,8 @@ public final class SmallGameEndpoints implements HttpHandler {
         }
     }
 
-    private Object answer(String path, Map<String, String> params, String base) {
+    private Object answer(String path, Map<String, String> params, String base, long uid) {
+        CheckIn checkIn = checkIns.computeIfAbsent(uid, k -> new CheckIn());
         switch (path) {
             case "/list_game/v5":
                 return success(mainInfo(base, null));
@@ -168,20 +176,20 @@ public final class SmallGameEndpoints implements HttpHandler {
                 return success(null);
             }
             case "/check_in/check_in_info":
-                return success(checkInInfo());
+                return success(checkInInfo(checkIn));
             case "/check_in/has_show":
-                lastShownDay = today();
+                checkIn.shownDay = today();
                 return success("ok");
             case "/check_in/check_in_action": {
                 Map<String, Object> result = new LinkedHashMap<>();
-                if (today().equals(lastCheckInDay)) {
+                if (today().equals(checkIn.lastDay)) {
                     result.put("rewardGold", 0);
                     result.put("canCheckIn", false);
                 } else {
-                    lastCheckInDay = today();
-                    checkInTimes++;
+                    checkIn.lastDay = today();
+                    checkIn.times++;
                     int gold = DRAW_AWARDS[lastPosition];
-                    addCoins(gold);
+                    addCoins(uid, gold);
                     result.put("rewardGold", gold);
                     result.put("canCheckIn", true);
                 }
@@ -191,11 +199,11 @@ public final class SmallGameEndpoints implements HttpHandler {
                 int rewardType = (int) parseLong(params.get("reward_type"), -1);
                 for (int[] award : STREAK_AWARDS) {
                     if (award[0] == rewardType) {
-                        if (checkInTimes < award[1] || claimedStreakRewards.contains(rewardType)) {
+                        if (checkIn.times < award[1] || checkIn.claimed.contains(rewardType)) {
                             return error(2, "reward not available");
                         }
-                        claimedStreakRewards.add(rewardType);
-                        addCoins(award[2]);
+                        checkIn.claimed.add(rewardType);
+                        addCoins(uid, award[2]);
                         Map<String, Object> result = new LinkedHashMap<>();
                         result.put("reward_type", rewardType);
                         result.put("gold", award[2]);
@@ -309,15 +317,15 @@ public final class SmallGameEndpoints implements HttpHandler {
         return list;
     }
 
-    private Map<String, Object> checkInInfo() {
-        boolean checkedToday = today().equals(lastCheckInDay);
+    private Map<String, Object> checkInInfo(CheckIn checkIn) {
+        boolean checkedToday = today().equals(checkIn.lastDay);
         // The dial lands on a different award each day.
         lastPosition = (int) ((System.currentTimeMillis() / 86400000L) % DRAW_AWARDS.length);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("ErrCode", 0);
-        info.put("CanShowCheckIn", !today().equals(lastShownDay) && !checkedToday);
+        info.put("CanShowCheckIn", !today().equals(checkIn.shownDay) && !checkedToday);
         info.put("CanCheckIn", !checkedToday);
-        info.put("CheckInTimes", checkInTimes);
+        info.put("CheckInTimes", checkIn.times);
         info.put("Position", lastPosition);
         List<Map<String, Object>> streak = new ArrayList<>();
         for (int[] award : STREAK_AWARDS) {
@@ -325,8 +333,8 @@ public final class SmallGameEndpoints implements HttpHandler {
             item.put("ItemID", award[0]);
             item.put("AccumulateDays", award[1]);
             item.put("Number", award[2]);
-            item.put("CanGet", checkInTimes >= award[1] && !claimedStreakRewards.contains(award[0]));
-            item.put("HasGot", claimedStreakRewards.contains(award[0]));
+            item.put("CanGet", checkIn.times >= award[1] && !checkIn.claimed.contains(award[0]));
+            item.put("HasGot", checkIn.claimed.contains(award[0]));
             streak.add(item);
         }
         info.put("AwardOfAccumulativeCheckInList", streak);
@@ -360,10 +368,10 @@ public final class SmallGameEndpoints implements HttpHandler {
         return list;
     }
 
-    private static void addCoins(int gold) {
+    private static void addCoins(long uid, int gold) {
         ServerState state = StubServer.state();
         synchronized (state.lock()) {
-            state.setInt("balance", state.getInt("balance", 0) + gold);
+            TaskEndpoints.addCoins(state, uid, gold);
         }
     }
 

@@ -3,7 +3,8 @@
 // progress, task rewards, active-value tiers and chests, coin balance, and the task events the app
 // reports (ShareTaskTracker: SHARE, RANDOM_GAME), which advance the matching task. State keys:
 // "tasks" (configs, seeded here when the seed has none), "task_progress", "active_value_conf",
-// "active_value", "accepted_active_levels", "balance".
+// "active_value", "accepted_active_levels", "balance"; all but the configs are kept per user, the
+// one the request's session names (key "_" uid; the bare key when nobody is signed in).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -54,9 +55,19 @@ public final class TaskEndpoints {
         return tasks;
     }
 
-    /** The progress of every task (created at 0 for tasks that have none). */
-    static JsonArray progress(ServerState state) {
-        JsonArray list = state.array("task_progress");
+    /** The state key that holds key for user uid: key itself when nobody is signed in (0). */
+    static String mine(long uid, String key) {
+        return uid == 0 ? key : key + "_" + uid;
+    }
+
+    /** Adds gold to user uid's coin balance. */
+    static void addCoins(ServerState state, long uid, int gold) {
+        state.setInt(mine(uid, "balance"), state.getInt(mine(uid, "balance"), 0) + gold);
+    }
+
+    /** User uid's progress of every task (created at 0 for tasks that have none). */
+    static JsonArray progress(ServerState state, long uid) {
+        JsonArray list = state.array(mine(uid, "task_progress"));
         for (JsonElement e : tasks(state)) {
             int id = e.getAsJsonObject().get("task_id").getAsInt();
             if (ServerState.find(list, "task_id", id) == null) {
@@ -103,7 +114,7 @@ public final class TaskEndpoints {
     static Response moneyBalance(Request req, ServerState state) {
         synchronized (state.lock()) {
             JsonObject data = new JsonObject();
-            data.addProperty("balance", state.getInt("balance", 0));
+            data.addProperty("balance", state.getInt(mine(FriendEndpoints.me(req), "balance"), 0));
             return Response.ok(data);
         }
     }
@@ -125,7 +136,7 @@ public final class TaskEndpoints {
         synchronized (state.lock()) {
             JsonArray out = new JsonArray();
             JsonArray tasks = tasks(state);
-            for (JsonElement e : progress(state)) {
+            for (JsonElement e : progress(state, FriendEndpoints.me(req))) {
                 JsonObject p = e.getAsJsonObject();
                 out.add(view(p, ServerState.find(tasks, "task_id", p.get("task_id").getAsInt())));
             }
@@ -135,15 +146,16 @@ public final class TaskEndpoints {
 
     static Response acceptReward(Request req, ServerState state) {
         synchronized (state.lock()) {
+            long me = FriendEndpoints.me(req);
             int taskId = (int) req.longParam("task_id", -1);
             JsonObject config = ServerState.find(tasks(state), "task_id", taskId);
-            JsonObject p = ServerState.find(progress(state), "task_id", taskId);
+            JsonObject p = ServerState.find(progress(state, me), "task_id", taskId);
             if (config == null || p == null) return Response.error(1, "任务不存在");
             if (p.get("status").getAsInt() != 1) return Response.error(2, "任务未完成或奖励已领取");
             p.addProperty("status", 2);
             JsonObject rewards = config.getAsJsonObject("rewards");
-            state.setInt("active_value", state.getInt("active_value", 0) + rewards.get("active_value").getAsInt());
-            state.setInt("balance", state.getInt("balance", 0) + rewards.get("gold").getAsInt());
+            state.setInt(mine(me, "active_value"), state.getInt(mine(me, "active_value"), 0) + rewards.get("active_value").getAsInt());
+            addCoins(state, me, rewards.get("gold").getAsInt());
             return Response.ok(new JsonPrimitive("success"));
         }
     }
@@ -157,27 +169,29 @@ public final class TaskEndpoints {
     static Response activeValueStatus(Request req, ServerState state) {
         synchronized (state.lock()) {
             JsonObject data = new JsonObject();
-            data.addProperty("active_value", state.getInt("active_value", 0));
-            data.add("accept_active_value_reward", state.array("accepted_active_levels").deepCopy());
+            long me = FriendEndpoints.me(req);
+            data.addProperty("active_value", state.getInt(mine(me, "active_value"), 0));
+            data.add("accept_active_value_reward", state.array(mine(me, "accepted_active_levels")).deepCopy());
             return Response.ok(data);
         }
     }
 
     static Response acceptActiveValueReward(Request req, ServerState state) {
         synchronized (state.lock()) {
+            long me = FriendEndpoints.me(req);
             int level = (int) req.longParam("order", -1);
             JsonObject conf = null;
             for (JsonElement e : activeValueConfs(state)) {
                 if (e.getAsJsonObject().get("level").getAsInt() == level) conf = e.getAsJsonObject();
             }
             if (conf == null) return Response.error(1, "宝箱不存在");
-            JsonArray accepted = state.array("accepted_active_levels");
+            JsonArray accepted = state.array(mine(me, "accepted_active_levels"));
             for (JsonElement e : accepted) {
                 if (e.getAsInt() == level) return Response.error(2, "宝箱已领取");
             }
-            if (state.getInt("active_value", 0) < conf.get("value").getAsInt()) return Response.error(3, "活跃度不足");
+            if (state.getInt(mine(me, "active_value"), 0) < conf.get("value").getAsInt()) return Response.error(3, "活跃度不足");
             accepted.add(level);
-            state.setInt("balance", state.getInt("balance", 0) + conf.getAsJsonObject("item").get("num").getAsInt());
+            addCoins(state, me, conf.getAsJsonObject("item").get("num").getAsInt());
             return Response.ok(new JsonPrimitive("success"));
         }
     }
@@ -188,8 +202,9 @@ public final class TaskEndpoints {
      */
     static Response report(Request req, ServerState state) {
         synchronized (state.lock()) {
+            long me = FriendEndpoints.me(req);
             String type = req.param("task_type", "");
-            JsonArray progress = progress(state);
+            JsonArray progress = progress(state, me);
             JsonObject first = null;
             for (JsonElement e : tasks(state)) {
                 JsonObject config = e.getAsJsonObject();
@@ -199,7 +214,7 @@ public final class TaskEndpoints {
                 int done = p.get("done").getAsInt() + 1;
                 p.addProperty("done", done);
                 if (done >= config.get("target").getAsInt()) p.addProperty("status", 1);
-                ChatEndpoints.pushSocial(FriendEndpoints.me(req), -10, view(p, config).toString());
+                ChatEndpoints.pushSocial(me, -10, view(p, config).toString());
                 if (first == null) first = view(p, config);
             }
             return Response.ok(first);

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.balance.BalanceManager;
+import com.ss.android.smallgame.dialog.checkin.ICheckInApi;
 import com.ss.android.smallgame.dialog.SlideDialog;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.widget.badge.BadgeBuilder;
@@ -41,7 +43,8 @@ import static org.junit.Assert.assertEquals;
  * session cookie, its device), reaches the started app: a friend request comes over the long
  * connection (unread count) and shows on the friends screen under the name the server knows the
  * user by; a game invite sent from its chat pops up. A seeded player has one name in the friend
- * list and in IM; check-in gold is the coin balance.
+ * list and in IM; check-in gold is the coin balance of the user who checked in, and another user
+ * keeps its own coins and check-in count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTest {
@@ -96,12 +99,14 @@ public class OtherUserTest {
             UserModel model = indexer.queryFromCache(20001L);
             return model != null && "小明".equals(model.getUserName());
         });
-        int gold = new JSONObject(read(base + "/check_in/check_in_action")).getJSONObject("data").getInt("rewardGold");
+        int gold = new JSONObject(call(base + "/check_in/check_in_action", session, null)).getJSONObject("data").getInt("rewardGold");
+        assertEquals(gold, new JSONObject(call(base + "/task/money_balance", session, null)).getJSONObject("data").getInt("balance"));
         int[] coins = {-1};
         BalanceManager.addListener(balance -> coins[0] = balance);
         BalanceManager.requestBalance(7);
         waitFor(() -> coins[0] != -1);
-        assertEquals(gold, coins[0]);
+        assertEquals(0, coins[0]);
+        assertEquals(0, RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class).getCheckInInfo().execute().body().data.getCheckInTimes());
     }
 
     /** POSTs body (or nothing) to url from the other device (its own cookie session, not this app's store); returns the answer. */

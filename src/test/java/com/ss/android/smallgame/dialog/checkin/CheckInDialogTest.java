@@ -24,8 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C8: the daily check-in dialog, fed with the server's check-in info as the main screen feeds it;
- * tapping "签到" checks in on the server, the button turns to "已签到" and the count goes up; the
- * prize rolls over the grid and the row it stops on plays its animation (check_flower.json).
+ * tapping "签到" checks in on the server, the button turns to "已签到" and the count goes up (no
+ * tier of more days is marked claimable); the prize rolls over the grid and the row it stops on
+ * plays its animation (check_flower.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDialogTest {
@@ -51,6 +52,10 @@ public class CheckInDialogTest {
 
         assertFalse(button.isClickable());
         assertEquals(timesBefore + 1, bean.getCheckInTimes());
+        // The tier the count falls in is marked claimable, never a tier of more days than checked in.
+        for (CheckInBean.AwardOfAccumulativeCheckInBean award : bean.getAwardOfAccumulativeCheckInList()) {
+            assertTrue(!award.isCanGet() || award.getAccumulateDays() <= bean.getCheckInTimes());
+        }
         assertFalse(api.getCheckInInfo().execute().body().data.isCanCheckIn());
 
         RecyclerView grid = dialog.findViewById(AppResources.IdRes.rlv);
