@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E5: an address saved on the edit screen (its area picked in the region picker; refused while a
- * field is empty) reaches the server and the list screen shows it.
+ * field is empty) reaches the server and the list screen shows it, its edit button with a word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -60,5 +60,11 @@ public class AddressTest {
         });
         TextView name = recycler.getChildAt(0).findViewById(R.id.name);
         assertTrue(name.getText().toString().contains("张三"));
+        // The row's edit button carries its word, laid over the button.
+        View button = recycler.getChildAt(0).findViewById(R.id.edit);
+        ArrayList<View> word = new ArrayList<>();
+        recycler.getChildAt(0).findViewsWithText(word, "编辑", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(button.getLeft() + "," + button.getTop() + "," + button.getRight() + "," + button.getBottom(),
+                word.get(0).getLeft() + "," + word.get(0).getTop() + "," + word.get(0).getRight() + "," + word.get(0).getBottom());
     }
 }

@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.eclipsesource.v8.V8;
 import com.ss.android.smallgame.dialog.ShareDialog;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.R;
 import com.tt.miniapp.V8Runtime;
 import com.tt.miniapphost.AppInfo;
 import com.tt.miniapphost.AppbrandContext;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -80,6 +83,10 @@ public class V8GameJsBridgeTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> answered(v8, gameThread, 6).contains("getLocation:fail auth deny"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && onUiThread(ShadowDialog.getLatestDialog()));
+        // The sheet slides in to 20 dp below its window's top; the window holds it whole, 取消 included.
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.share_content);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(sheet.getY() + sheet.getHeight() <= ((View) sheet.getParent()).getHeight());
         ShadowDialog.getLatestDialog().cancel();
         waitFor(() -> answered(v8, gameThread, 7).contains("shareAppMessageDirectly:fail cancel"));
         v8.getLocker().release();
