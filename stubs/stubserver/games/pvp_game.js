@@ -1,12 +1,15 @@
 // The rest of game.js of the served PVP games (a stand-in; the lines before it read the start info
-// and report the match): the game starts, and a second later its five-in-a-row game on a 9x9 board
-// against the stand-in opponent is played to its end and reported to the screen.
+// and report the match): the match stays on screen for its timer (3 s), then the game starts, and its
+// five-in-a-row game on a 9x9 board against the matched stand-in opponent is played to its end and
+// reported to the screen.
 var SIZE = 9;
 var board = [];
 for (var i = 0; i < SIZE * SIZE; i++) {
     board.push(0);
 }
 var moves = 0;
+// The opponent the lines before it report as matched: the server picks it by the game's id (SmallGameEndpoints.WINNERS).
+var opponent = {uid: String(100 + gameId), nickName: ['快乐小星星', '勇敢的大熊', '机智的狐狸'][gameId % 3], isAI: true};
 
 function fiveInRow(x, y, who) {
     var dirs = [[1, 0], [0, 1], [1, 1], [1, -1]];
@@ -41,12 +44,12 @@ function play() {
     ttGameBridge.JSCallNative.showSettlementView(JSON.stringify({result: who === 1 ? 1 : 0,
         score: who === 1 ? '五子连珠，你赢了' : '对手五子连珠', game_rounds: 1, my_score: who === 1 ? 10 : 0,
         opponent_score: who === 1 ? 0 : 10, play_times: 1,
-        self: {uid: init.uid, nickName: '我'}, opponent: {uid: 'ai', nickName: '对手', isAI: true}}));
+        self: {uid: init.uid, nickName: '我'}, opponent: opponent}));
 }
 
 // The native side runs a timer by calling nativeInvokeTimer(type, id).
 var nativeInvokeTimer = function (type, id) {
+    ttGameBridge.JSCallNative.hideMatchView();
     play();
 };
-ttGameBridge.JSCallNative.hideMatchView();
-ttJSCore.setTimer('Timeout', 1, 1000);
+ttJSCore.setTimer('Timeout', 1, 3000);

@@ -27,7 +27,7 @@ public class GameResultDialog extends Dialog {
     private final Activity activity;
     private final Bitmap bitmap;
     private GameResultInfo resultInfo;
-    private String opponentName;
+    private String gameName;
     private int gameId;
     private String roomId;
     private boolean opponentLeft;
@@ -73,9 +73,14 @@ public class GameResultDialog extends Dialog {
             scoreView.setText(resultInfo.getmScore());
             root.addView(scoreView);
         }
-        if (opponentName != null) {
+        if (gameName != null) {
+            TextView gameView = new TextView(getContext());
+            gameView.setText(gameName);
+            root.addView(gameView);
+        }
+        if (resultInfo != null && resultInfo.getmPlayer() != null) {
             TextView opponentView = new TextView(getContext());
-            opponentView.setText("对手：" + opponentName);
+            opponentView.setText("对手：" + resultInfo.getmPlayer().getmNickName());
             root.addView(opponentView);
         }
         stateView = new TextView(getContext());
@@ -162,8 +167,9 @@ public class GameResultDialog extends Dialog {
         this.resultInfo = resultInfo;
     }
 
-    public void setOpponentName(String opponentName) {
-        this.opponentName = opponentName;
+    /** GameOverTask hands in the game's name here; the opponent comes from the result info. */
+    public void setOpponentName(String gameName) {
+        this.gameName = gameName;
     }
 
     public void setGameId(int gameId) {

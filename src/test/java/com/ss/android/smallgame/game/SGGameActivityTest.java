@@ -69,11 +69,16 @@ public class SGGameActivityTest {
 
         ActivityController<SGGameActivity> controller = Robolectric.buildActivity(SGGameActivity.class, intent).setup();
         SGGameActivity activity = controller.get();
-        // The game plays to its end and reports it: the result dialog shows the win.
+        // The match (the opponent's panel) is on screen before the game plays.
+        waitFor(() -> activity.settlementView.getVisibility() == View.VISIBLE);
+        // The game plays to its end and reports it: the result dialog shows the win and the matched opponent.
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameResultDialog);
         ArrayList<View> won = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(won, "胜利", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, won.size());
+        ArrayList<View> opponentLine = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(opponentLine, "对手：勇敢的大熊", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, opponentLine.size());
         assertTrue("getInitInfo asked for the session", activity.isRunning);
         TextView opponent = activity.settlementView.findViewById(AppResources.IdRes2.opponent_name_text);
         assertEquals("勇敢的大熊", opponent.getText().toString());
