@@ -128,15 +128,13 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
                 chatToUid = intent.getString("uid");
             }
 
-            // This runs before the legality check, so a lookup or request may already be started
-            // for a uid that gets rejected just below.
-            loadChatToUserInfo();
-            // super.onCreate runs only for a legal uid. Otherwise the view is told to abandon init
-            // and close.
+            // super.onCreate and the user lookup run only for a legal uid. Otherwise the view is
+            // told to abandon init and close.
             if (!isUidLegal(String.valueOf(chatToUid))) {
                 getMvpView().breakInit();
                 getMvpView().finish();
             } else {
+                loadChatToUserInfo();
                 ChatSdkManager.getInstance().markConversationAsRead(chatToUid);
                 //继续Activity
                 super.onCreate(intent, savedInstanceState);

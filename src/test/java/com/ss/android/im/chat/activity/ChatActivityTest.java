@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * D2: the chat with a friend sends a typed text through the SDK to the server and shows it, shows
  * the friend's reply that the server pushes, and keeps an unsent draft for the next visit. Opened
- * from a chat link while signed out, it closes, and the game list it asked for still finds its views.
+ * from a chat link while signed out, or with an id that is not a number, it closes, and the game list
+ * it asked for still finds its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -38,6 +39,7 @@ public class ChatActivityTest {
         waitFor(50, () -> SGGameManager.getInstance().loadMainInfo(closed) != null);
 
         String base = ImTestSupport.startLoggedIn();
+        assertTrue(Robolectric.buildActivity(ChatActivity.class, TestSupport.openLink("sslocal://im?user_id=abc")).create().get().isFinishing());
         ActivityController<ChatActivity> controller = open();
         final ChatActivity activity = controller.get();
 
