@@ -90,10 +90,11 @@ public final class SmallGameEndpoints implements HttpHandler {
                     + "var received = [];\n"
                     + "ttGameBridge.nativeCallJS = {onMsg: function (b) { received.push(b.length); },"
                     + " onNativePost: function (t) { received.push(t); }, onNetworkChange: function (t, s) {}};\n"
-                    + "ttGameBridge.JSCallNative.setMatchedView(JSON.stringify({room_id: 'room-' + init.gameId,"
+                    + "var match = {room_id: 'room-' + init.gameId,"
                     + " self: {uid: init.uid, nickName: '我', age: 18, constellation: '白羊座'},"
                     + " opponent: {uid: '" + (100 + id) + "', nickName: '" + WINNERS[id % WINNERS.length] + "',"
-                    + " isAI: true, age: 20, constellation: '天秤座'}}));\n"
+                    + " isAI: true, age: 20, constellation: '天秤座'}};\n"
+                    + "ttGameBridge.JSCallNative.setMatchedView(JSON.stringify(match));\n"
                     + MiniappEndpoints.resource("stubserver/games/pvp_game.js")}));
         }
         files.put("jssdk.zip", zip(new String[]{"PVP.js", "tmg-core.js"}, new String[]{

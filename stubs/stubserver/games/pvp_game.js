@@ -8,8 +8,8 @@ for (var i = 0; i < SIZE * SIZE; i++) {
     board.push(0);
 }
 var moves = 0;
-// The opponent the lines before it report as matched: the server picks it by the game's id (SmallGameEndpoints.WINNERS).
-var opponent = {uid: String(100 + gameId), nickName: ['快乐小星星', '勇敢的大熊', '机智的狐狸'][gameId % 3], isAI: true};
+// The opponent the lines before it report as matched.
+var opponent = match.opponent;
 
 function fiveInRow(x, y, who) {
     var dirs = [[1, 0], [0, 1], [1, 1], [1, -1]];
