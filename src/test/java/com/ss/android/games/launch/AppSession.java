@@ -167,9 +167,13 @@ public class AppSession {
                 if (!arg.matches("\\d*")) {
                     throw new IllegalArgumentException("wait takes milliseconds, not " + arg);
                 }
-                long ms = arg.isEmpty() ? 500 : Long.parseLong(arg);
-                Thread.sleep(ms);
-                ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+                // The screen is drawn each tenth of a second, as a phone draws its frames.
+                for (long ms = arg.isEmpty() ? 500 : Long.parseLong(arg), step; ms > 0; ms -= step) {
+                    step = Math.min(ms, 100);
+                    Thread.sleep(step);
+                    ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    draw();
+                }
                 break;
             }
             default:
@@ -237,19 +241,27 @@ public class AppSession {
             System.out.println("brought back " + type.getName());
             return;
         }
+        ActivityController<? extends Activity> below = null; // paused until the new screen shows, then stopped
         if (existing != null) {
             stack.pop().pause().stop().destroy(); // CLEAR_TOP on a standard activity makes it anew
         } else if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+            below = stack.peek().pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
         if (controller.get().isFinishing()) {
             controller.destroy(); // finish() in onCreate: the system skips start and resume
             System.out.println("finished at once: " + type.getName());
+            if (below != null) {
+                below.resume(); // on top again
+                System.out.println("resumed " + below.get().getClass().getName());
+            }
             return;
         }
         stack.push(controller);
         controller.start().postCreate(null).resume().visible();
+        if (below != null) {
+            below.stop();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -352,6 +364,7 @@ public class AppSession {
                 continue;
             }
             if (ShadowChoreographer.getNextVsyncTimeNanos() == 0 || System.currentTimeMillis() > end) {
+                draw(); // the settled screen's frame: an image view starts loading its picture when first drawn
                 return; // no frame asked for
             }
             Thread.sleep(frame);
@@ -554,10 +567,24 @@ public class AppSession {
     }
 
     private void shot(String file) throws Exception {
+        Bitmap bitmap = draw();
+        if (bitmap == null) {
+            return;
+        }
+        File out = new File(file);
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot " + out.getPath());
+    }
+
+    /** Draws the screen's windows into a bitmap as a frame of the phone, or gives null when there is no screen. */
+    private Bitmap draw() {
         View[] windows = windows();
         View root = windows[0];
         if (root == null || root.getWidth() == 0) {
-            return;
+            return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (View window : windows) {
@@ -579,11 +606,6 @@ public class AppSession {
                 window.draw(canvas);
             }
         }
-        File out = new File(file);
-        out.getAbsoluteFile().getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-        System.out.println("screenshot " + out.getPath());
+        return bitmap;
     }
 }
