@@ -232,7 +232,7 @@ public class AppSession {
         }
         if (existing != null && (singleTop || mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE)) {
             if (covered) {
-                existing.restart().start();
+                existing.restart();
             }
             existing.newIntent(intent);
             if (covered) {
@@ -342,7 +342,7 @@ public class AppSession {
             if (top != null && top.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    stack.peek().restart().start();
+                    stack.peek().restart();
                     Integer request = requests.remove(top);
                     if (request != null) { // the result goes back to the screen that asked for it
                         shadowOf(top()).callOnActivityResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
@@ -359,7 +359,7 @@ public class AppSession {
                 }
                 System.out.println("task " + task + " moved to the back");
                 if (!stack.isEmpty() && !top().isFinishing()) {
-                    stack.peek().restart().start().resume();
+                    stack.peek().restart().resume();
                 }
                 continue;
             }
