@@ -588,7 +588,7 @@ public class AppSession {
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (View window : windows) {
-            if (window != null) {
+            if (window != null && window.isAttachedToWindow()) { // a window just shown is attached at its first frame
                 // Animations take their time from the frame being drawn, as ViewRootImpl sets it from the frame clock.
                 ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
                 Canvas canvas = new Canvas(bitmap);
