@@ -363,6 +363,19 @@ public class AppSession {
                 }
                 continue;
             }
+            int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+            if (top != null && android.content.pm.ActivityInfo.isFixedOrientationLandscape(top.getRequestedOrientation())
+                    != (orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
+                // The phone, held upright, turns as the front screen asks (landscape; portrait, or no request, turns
+                // it back), and the screen takes the turn: made anew unless its manifest entry handles the change.
+                RuntimeEnvironment.setQualifiers(orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+                Integer request = requests.remove(top);
+                stack.peek().configurationChange().visible();
+                if (request != null) {
+                    requests.put(top(), request);
+                }
+                continue;
+            }
             if (ShadowChoreographer.getNextVsyncTimeNanos() == 0 || System.currentTimeMillis() > end) {
                 draw(); // the settled screen's frame: an image view starts loading its picture when first drawn
                 return; // no frame asked for
