@@ -1,5 +1,5 @@
 // The rest of game.js of the served PVP games (a stand-in; the lines before it read the start info
-// and report the match): the match stays on screen for its timer (3 s), then the game starts, and its
+// and report the match): the match stays on screen for its timer (6 s), then the game starts, and its
 // five-in-a-row game on a 9x9 board against the matched stand-in opponent is played to its end and
 // reported to the screen.
 var SIZE = 9;
@@ -52,4 +52,4 @@ var nativeInvokeTimer = function (type, id) {
     ttGameBridge.JSCallNative.hideMatchView();
     play();
 };
-ttJSCore.setTimer('Timeout', 1, 3000);
+ttJSCore.setTimer('Timeout', 1, 6000);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -56,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xhdpi") // a phone's density: the app's own pixel sizes (the PVP match's panel moves) fit
 public class AppSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code of each activity started for a result. */
@@ -259,6 +261,7 @@ public class AppSession {
         }
         stack.push(controller);
         controller.start().postCreate(null).resume().visible();
+        turn(); // as the new screen shows, before its first posted work runs
         if (below != null) {
             below.stop();
         }
@@ -301,6 +304,26 @@ public class AppSession {
      * screen asks for frames (a loading animation) they come one a frame's time, real and on the clock,
      * for two seconds at most: a screen that asks for every frame (an FPS monitor) cannot hold the walk.
      */
+    /**
+     * The phone, held upright, turns as the front screen asks (landscape; portrait, or no request, turns it back),
+     * and the screen takes the turn: made anew unless its manifest entry handles the change.
+     */
+    private boolean turn() {
+        Activity top = top();
+        int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+        if (top == null || android.content.pm.ActivityInfo.isFixedOrientationLandscape(top.getRequestedOrientation())
+                == (orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
+            return false;
+        }
+        RuntimeEnvironment.setQualifiers(orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+        Integer request = requests.remove(top);
+        stack.peek().configurationChange().visible();
+        if (request != null) {
+            requests.put(top(), request);
+        }
+        return true;
+    }
+
     private void settle() throws InterruptedException {
         long frame = ShadowChoreographer.getFrameDelay().toMillis();
         long end = System.currentTimeMillis() + 2000;
@@ -363,17 +386,7 @@ public class AppSession {
                 }
                 continue;
             }
-            int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
-            if (top != null && android.content.pm.ActivityInfo.isFixedOrientationLandscape(top.getRequestedOrientation())
-                    != (orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
-                // The phone, held upright, turns as the front screen asks (landscape; portrait, or no request, turns
-                // it back), and the screen takes the turn: made anew unless its manifest entry handles the change.
-                RuntimeEnvironment.setQualifiers(orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
-                Integer request = requests.remove(top);
-                stack.peek().configurationChange().visible();
-                if (request != null) {
-                    requests.put(top(), request);
-                }
+            if (turn()) {
                 continue;
             }
             if (ShadowChoreographer.getNextVsyncTimeNanos() == 0 || System.currentTimeMillis() > end) {
