@@ -114,13 +114,6 @@ public final class SmallGameEndpoints implements HttpHandler {
         }
     }
 
-    /** The check-in streak of user uid. */
-    public int checkInTimes(long uid) {
-        synchronized (lock) {
-            return checkIns.containsKey(uid) ? checkIns.get(uid).times : 0;
-        }
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {

@@ -300,11 +300,6 @@ public class AppSession {
     }
 
     /**
-     * Runs pending work, follows activities that were started and drops those that finished. While the
-     * screen asks for frames (a loading animation) they come one a frame's time, real and on the clock,
-     * for two seconds at most: a screen that asks for every frame (an FPS monitor) cannot hold the walk.
-     */
-    /**
      * The phone, held upright, turns as the front screen asks (landscape; portrait, or no request, turns it back),
      * and the screen takes the turn: made anew unless its manifest entry handles the change.
      */
@@ -324,6 +319,11 @@ public class AppSession {
         return true;
     }
 
+    /**
+     * Runs pending work, follows activities that were started and drops those that finished. While the
+     * screen asks for frames (a loading animation) they come one a frame's time, real and on the clock,
+     * for two seconds at most: a screen that asks for every frame (an FPS monitor) cannot hold the walk.
+     */
     private void settle() throws InterruptedException {
         long frame = ShadowChoreographer.getFrameDelay().toMillis();
         long end = System.currentTimeMillis() + 2000;
