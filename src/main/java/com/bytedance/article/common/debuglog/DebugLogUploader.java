@@ -38,7 +38,7 @@ public class DebugLogUploader {
         if (!PatchProxy.isSupport(new Object[]{config}, this, patchRedirect, false, 434, new Class[]{JSONObject.class}, Void.TYPE)) {
             if (config != null && config.length() > 0 && config.optInt("should_submit_debugreal", 0) != 0) {
                 // An absent wifi_only counts as Wi-Fi only.
-                if ((config.optBoolean("wifi_only", true) || config.optInt("wifi_only", 1) == 1) && !MonitorNetUtil.isWifiConnected(context)) {
+                if ((!config.has("wifi_only") || config.optBoolean("wifi_only", false) || config.optInt("wifi_only", 0) == 1) && !MonitorNetUtil.isWifiConnected(context)) {
                     return;
                 }
                 if (MonitorNetUtil.isNetworkAvailable(context)) {
@@ -54,12 +54,11 @@ public class DebugLogUploader {
                             long current = System.currentTimeMillis();
                             String key = "";
                             if (ListUtils.isEmpty(types)) {
-                                // The key starts with the numeric sum of start and end, so ranges
-                                // with equal sums share a key: 100 and 300, or 200 and 200, both
-                                // give "400".
-                                key = key + (start + end);
+                                // The key starts with start and end joined by a separator, so
+                                // distinct ranges give distinct keys.
+                                key = key + start + "-" + end;
                             } else {
-                                key = (key + (start + end)) + TextUtils.join(",", types);
+                                key = (key + start + "-" + end) + "|" + TextUtils.join(",", types);
                             }
                             // The same request is submitted at most once every ten minutes
                             SubmitState state = getSubmitState(key);

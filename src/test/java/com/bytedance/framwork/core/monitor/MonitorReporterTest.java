@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.bytedance.article.common.debuglog.DebugLogUploader;
 import com.bytedance.article.common.logpool.AdLogSink;
 import com.bytedance.article.common.logpool.DynamicFileUtils;
 import com.bytedance.article.common.logpool.DynamicLogManager;
@@ -27,6 +28,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
+import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +102,24 @@ public class MonitorReporterTest {
         assertTrue("rolled log uploaded", uploaded);
         assertTrue("traced call stored by the log pool", stored);
         assertTrue(StubServer.state().array("monitor_commands").size() == 0);
+    }
+
+    @Test
+    public void debugLogRangesAreSubmittedOffWifi() throws Exception {
+        StubServer.startAndPointApp();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        com.ss.android.article.base.app.AppData.getInstance().onDelayInit();
+        waitFor(() -> MonitorManager.getInstance() != null);
+        // Two ranges of the same sum, neither of them Wi-Fi only.
+        DebugLogUploader uploader = new DebugLogUploader(context);
+        uploader.submitDebugLog(new JSONObject().put("should_submit_debugreal", 1).put("wifi_only", 0)
+                .put("fetch_start_time", 1100).put("fetch_end_time", 4400));
+        uploader.submitDebugLog(new JSONObject().put("should_submit_debugreal", 1).put("wifi_only", false)
+                .put("fetch_start_time", 2200).put("fetch_end_time", 3300));
+        ((MonitorEventSender) MonitorManager.getInstance().getEventSender()).flush();
+        String logs = StubServer.state().array("monitor_logs").toString();
+        assertTrue(logs, logs.contains("4400") && logs.contains("3300"));
     }
 }
