@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class LaunchInfoReporter {
                 body.put("header", this.headerJson);
                 HashMap params = new HashMap();
                 copyToMap(this.headerJson, params);
-                launchNetUtils.postCompressed(2097152L, appendParams("http://log.example/collect/", params), body.toString().getBytes(), launchNetUtils.CompressType.GZIP, "application/json; charset=utf-8", true);
+                launchNetUtils.postCompressed(2097152L, appendParams("https://log.example/collect/", params), body.toString().getBytes(), launchNetUtils.CompressType.GZIP, "application/json; charset=utf-8", true);
             } catch (Throwable ignored) {
             }
         }
@@ -164,7 +165,12 @@ public class LaunchInfoReporter {
             if (this.assetProps == null) {
                 this.assetProps = new Properties();
             }
-            this.assetProps.load(appContext.getApplicationContext().getAssets().open("ss.properties"));
+            InputStream propsStream = appContext.getApplicationContext().getAssets().open("ss.properties");
+            try {
+                this.assetProps.load(propsStream);
+            } finally {
+                propsStream.close();
+            }
             Object releaseBuild = null;
             Object channel = this.assetProps.containsKey("meta_umeng_channel") ? this.assetProps.get("meta_umeng_channel") : null;
             if (channel != null) {
