@@ -51,7 +51,8 @@ public class ProcessNameUtils {
             }
             return processName;
         } catch (Throwable ignored) {
-            return processName;
+            cachedProcessName = readProcessNameFromProc();
+            return cachedProcessName;
         }
     }
 
