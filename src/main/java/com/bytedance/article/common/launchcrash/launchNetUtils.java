@@ -103,6 +103,7 @@ public class launchNetUtils {
         if (PatchProxy.isSupport(new Object[]{url, body, contentType, contentEncoding, method, new Byte(doOutput ? (byte) 1 : (byte) 0), new Byte(signed ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 258, new Class[]{String.class, byte[].class, String.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE}, byte[].class)) {
             return (byte[]) PatchProxy.accessDispatch(new Object[]{url, body, contentType, contentEncoding, method, new Byte(doOutput ? (byte) 1 : (byte) 0), new Byte(signed ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 258, new Class[]{String.class, byte[].class, String.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE}, byte[].class);
         }
+        HttpURLConnection httpURLConnection = null;
         try {
             if (interceptor != null) {
                 url = interceptor.intercept(url, body);
@@ -116,7 +117,7 @@ public class launchNetUtils {
             } else {
                 requestUrl = new URL(url);
             }
-            HttpURLConnection httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
+            httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
             if (signed && headers != null && !headers.isEmpty()) {
                 for (Pair<String, String> pair : headers) {
                     if (pair != null) {
@@ -166,6 +167,10 @@ public class launchNetUtils {
             throw new RuntimeException(httpURLConnection.getResponseMessage());
         } catch (Throwable t) {
             throw t;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
