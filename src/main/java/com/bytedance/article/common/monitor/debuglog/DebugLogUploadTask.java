@@ -52,6 +52,7 @@ public class DebugLogUploadTask extends ThreadTask {
         this.state.uploading = false;
       }
       catch (Throwable t) {
+        this.state.uploading = false;
         t.printStackTrace();
       }
     }
