@@ -58,11 +58,11 @@ public class DebugSettingsHandler {
       PatchProxy.accessDispatch(new Object[] { settings }, this, changeQuickRedirect, false, 365, new Class[] { JSONObject.class }, Void.TYPE);
     } else if ((settings != null) && (settings.length() > 0)) {
       if (settings.optInt("should_submit_debugreal", 0) != 0) {
-        // wifi_only is read both as a boolean and as an int. Wi-Fi is required when either reading
-        // says so, and both default to Wi-Fi only.
+        // wifi_only is read both as a boolean and as an int. Wi-Fi is required only when both
+        // readings say so, and both default to Wi-Fi only.
         boolean wifiOnly = settings.optBoolean("wifi_only", true);
         int wifiOnlyFlag = settings.optInt("wifi_only", 1);
-        if (((wifiOnly) || (wifiOnlyFlag == 1)) && (!MonitorNetUtil.isWifiConnected(this.appContext))) {
+        if (((wifiOnly) && (wifiOnlyFlag == 1)) && (!MonitorNetUtil.isWifiConnected(this.appContext))) {
           return;
         }
 
