@@ -201,17 +201,21 @@ public class JniToJava {
         }
         FileReader reader = new FileReader(crashFile);
         BufferedReader bufferedReader = new BufferedReader(reader);
-        StringBuilder crashLog = new StringBuilder();
-        while (true) {
-            String line = bufferedReader.readLine();
-            if (line == null || line.contains("below is")) {
-                break;
+        try {
+            StringBuilder crashLog = new StringBuilder();
+            while (true) {
+                String line = bufferedReader.readLine();
+                if (line == null || line.contains("below is")) {
+                    break;
+                }
+                if (line.contains("ttnativecrash")) {
+                    continue;
+                }
+                crashLog.append(line);
             }
-            if (line.contains("ttnativecrash")) {
-                continue;
-            }
-            crashLog.append(line);
+            return crashLog.toString();
+        } finally {
+            bufferedReader.close();
         }
-        return crashLog.toString();
     }
 }
