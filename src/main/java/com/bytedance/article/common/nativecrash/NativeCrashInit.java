@@ -79,8 +79,7 @@ public class NativeCrashInit {
      * 获取cache地址
      */
     private static String getCacheDirPath(Context context) throws NullPointerException {
-        // Throws only for a null context. Returns null when neither directory is available or when
-        // a lookup throws.
+        // Throws only for a null context. Returns null when a lookup throws.
         if (PatchProxy.isSupport(new Object[]{context}, null, patchRedirect, true, 473, new Class[]{Context.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, null, patchRedirect, true, 473, new Class[]{Context.class}, String.class);
         }
@@ -91,7 +90,7 @@ public class NativeCrashInit {
             if (context.getCacheDir() != null) {
                 return context.getCacheDir().getPath();
             } else {
-                File file = context.getDir("/data/data/" + context.getPackageName() + "/cache/", 0);
+                File file = new File("/data/data/" + context.getPackageName() + "/cache/");
                 if (file != null) {
                     return file.getPath();
                 }
