@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
  * An image span drawn through a wrapper made from the default drawable; its line size comes from
  * the wrapper's bounds plus padding.
  */
-public class DraweeSpan extends DynamicDrawableSpan {
+public class DraweeSpan extends DynamicDrawableSpan implements DeferredReleaser.Releasable {
     public static ChangeQuickRedirect changeQuickRedirect; // 此处用的美团robust热更新插桩
 
     private boolean fixedSize = false;
@@ -168,6 +168,11 @@ public class DraweeSpan extends DynamicDrawableSpan {
 
     public String getUri() {
         return uri;
+    }
+
+    @Override
+    public void release() {
+        reset();
     }
 
     public void onDetach() {
