@@ -1,5 +1,6 @@
 package com.bytedance.article.common.ui.richtext;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.Spannable;
@@ -8,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -58,6 +60,14 @@ public class EllipsisRichTextView extends TextView {
 
     protected EllipsisRichTextView() {
         super(null);
+    }
+
+    public EllipsisRichTextView(Context context) {
+        super(context);
+    }
+
+    public EllipsisRichTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -238,7 +248,7 @@ public class EllipsisRichTextView extends TextView {
                         if (drawableMarginSpans != null && drawableMarginSpans.length > 0) {
                             DrawableMarginSpan drawableMarginSpan = drawableMarginSpans[0];//只有一个
                             drawableMarginSpan.setMargin(0);
-                            spannableString.setSpan(drawableMarginSpans, start, iconText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(drawableMarginSpan, start, iconText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
