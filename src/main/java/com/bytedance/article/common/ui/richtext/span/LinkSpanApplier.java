@@ -36,10 +36,10 @@ public class LinkSpanApplier implements ColorClickableSpan.OnLinkClickListener {
             return;
         }
         int linkColor = AppContext.getInstance().getContext().getResources().getColor(AppResourceIds.color.ssxinzi10);
-        // the pressed color is looked up, but the normal color is used for both states
-        AppContext.getInstance().getContext().getResources().getColor(AppResourceIds.color.link_pressed);
+        // the pressed color is looked up and used for the pressed state
+        int pressedColor = AppContext.getInstance().getContext().getResources().getColor(AppResourceIds.color.link_pressed);
         // This object is the click listener, so every link in the text opens through onLinkClick.
-        ColorClickableSpan span = new ColorClickableSpan(link.link, this, linkColor, linkColor, link.sendClickEvent);
+        ColorClickableSpan span = new ColorClickableSpan(link.link, this, linkColor, pressedColor, link.sendClickEvent);
         spannable.setSpan(span, link.start, link.start + link.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     
@@ -57,7 +57,7 @@ public class LinkSpanApplier implements ColorClickableSpan.OnLinkClickListener {
         }
         String scheme = Uri.parse(url).getScheme();
         if (!StringUtils.isEmpty(scheme)) {
-            url = url.replace(scheme, scheme.toLowerCase());
+            url = scheme.toLowerCase() + url.substring(scheme.length());
         }
         // These parameters are appended to whatever query the URL already has.
         UrlBuilder newBuilder = new UrlBuilder(url);
