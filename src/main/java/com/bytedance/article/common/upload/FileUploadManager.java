@@ -61,7 +61,7 @@ public class FileUploadManager {
                 // Byte budget for all files of one run; 61644800 when absent.
                 long maxSize = config.optLong("limit_file_size", 61644800);
                 // An absent wifi_only counts as Wi-Fi only.
-                if ((config.optBoolean("wifi_only", true) || config.optInt("wifi_only", 1) == 1) && !MonitorNetUtil.isWifiConnected(context)) {
+                if (config.optBoolean("wifi_only", config.optInt("wifi_only", 1) == 1) && !MonitorNetUtil.isWifiConnected(context)) {
                     return;
                 }
                 if (MonitorNetUtil.isNetworkAvailable(context) && !TextUtils.isEmpty(path)) {

@@ -11,6 +11,9 @@ import com.bytedance.article.common.logpool.AdLogSink;
 import com.bytedance.article.common.logpool.DynamicFileUtils;
 import com.bytedance.article.common.logpool.DynamicLogManager;
 import com.bytedance.article.common.monitor.MonitorHeaderInfoUtil;
+import com.bytedance.article.common.upload.CallbackRegistry;
+import com.bytedance.article.common.upload.FileUploadManager;
+import com.bytedance.article.common.upload.UploadCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -121,5 +126,33 @@ public class MonitorReporterTest {
         ((MonitorEventSender) MonitorManager.getInstance().getEventSender()).flush();
         String logs = StubServer.state().array("monitor_logs").toString();
         assertTrue(logs, logs.contains("4400") && logs.contains("3300"));
+    }
+    @Test
+    public void commandedFileUploadRunsOffWifi() throws Exception {
+        StubServer.startAndPointApp();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        com.ss.android.article.base.app.AppData.getInstance().onDelayInit();
+        waitFor(() -> MonitorManager.getInstance() != null);
+        File log = File.createTempFile("mobile", ".log");
+        Files.write(log.toPath(), "sent over mobile".getBytes());
+        CallbackRegistry.register("mobile_log", new UploadCallback() {
+            public List<String> getFilePaths() {
+                return Collections.singletonList(log.getPath());
+            }
+
+            public void onUploadFinish(String filePath, boolean success) {
+            }
+
+            public void onUploadStart(String filePath) {
+            }
+        });
+        new FileUploadManager(context).updateConfig(new JSONObject().put("should_upload_file", 1).put("type", "mobile_log").put("wifi_only", 0));
+        waitFor(() -> {
+            synchronized (StubServer.state().lock()) {
+                return StubServer.state().array("uploaded_files").toString().contains("sent over mobile");
+            }
+        });
     }
 }
