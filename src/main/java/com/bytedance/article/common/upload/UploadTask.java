@@ -76,8 +76,8 @@ public class UploadTask extends ThreadTask {
                         } else {
                             callback.onUploadFinish(realPath, false);
                         }
-                        // Cleared after each file that gets a response; an exception skips this
-                        // line.
+                        // Cleared after each file that gets a response, and in any case once the
+                        // run ends.
                         this.state.uploading = false;
                     } catch (Throwable th) {
                         // A failure on one file is reported to the callback, and the loop moves on
@@ -87,6 +87,8 @@ public class UploadTask extends ThreadTask {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
+            } finally {
+                this.state.uploading = false;
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 429, new Class[0], Void.TYPE);
