@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class VideoLogManager {
     public static ChangeQuickRedirect quickRedirect;
-    private static VideoLogManager instance = null;
+    private static volatile VideoLogManager instance = null;
     public static List<String> dnsResults;
     public static final List<String> DNS_HOSTS_UNUSED;
     public ArrayList<JSONObject> logs = new ArrayList();
