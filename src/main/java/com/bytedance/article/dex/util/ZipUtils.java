@@ -27,47 +27,55 @@ public class ZipUtils {
         // Entries must stay inside the target directory
         String destRoot = destDirectory != null ? destDirectory.getCanonicalPath() : null;
         ZipFile z = new ZipFile(zipFile);
-        Enumeration<? extends ZipEntry> e = z.entries();
-        while (e.hasMoreElements()) {
-            ZipEntry zipEntry = e.nextElement();
-            File destFile = new File(destDirectory, zipEntry.getName());
-            // With a null destDirectory, entries resolve against the working directory and the
-            // containment check is skipped.
-            if (destRoot != null) {
-                String destPath = destFile.getCanonicalPath();
-                // Canonical paths resolve ".." and links. The separator suffix keeps root
-                // /data/out from accepting /data/out2/x, while an entry equal to the root itself
-                // passes.
-                if (!destPath.equals(destRoot) && !destPath.startsWith(destRoot + File.separator)) {
-                    // Extraction stops at the first escaping entry, and files written before it
-                    // remain.
-                    z.close();
-                    throw new IOException("Zip entry is outside of the target directory: " + zipEntry.getName());
-                }
-            }
-            if (zipEntry.isDirectory()) {
-                if (!destFile.exists()) {
-                    destFile.mkdirs();
-                }
-            } else {
-                if (!destFile.getParentFile().exists()) {
-                    destFile.getParentFile().mkdirs();
-                }
-                InputStream in = z.getInputStream(zipEntry);
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(destFile));
-                // Copies in 8192-byte chunks until read returns -1.
-                byte[] destBuffer = new byte[8192];
-                while (true) {
-                    int realLength = in.read(destBuffer);
-                    if (-1 == realLength) {
-                        break;
+        try {
+            Enumeration<? extends ZipEntry> e = z.entries();
+            while (e.hasMoreElements()) {
+                ZipEntry zipEntry = e.nextElement();
+                File destFile = new File(destDirectory, zipEntry.getName());
+                // With a null destDirectory, entries resolve against the working directory and the
+                // containment check is skipped.
+                if (destRoot != null) {
+                    String destPath = destFile.getCanonicalPath();
+                    // Canonical paths resolve ".." and links. The separator suffix keeps root
+                    // /data/out from accepting /data/out2/x, while an entry equal to the root itself
+                    // passes.
+                    if (!destPath.equals(destRoot) && !destPath.startsWith(destRoot + File.separator)) {
+                        // Extraction stops at the first escaping entry, and files written before it
+                        // remain.
+                        throw new IOException("Zip entry is outside of the target directory: " + zipEntry.getName());
                     }
-                    out.write(destBuffer, 0, realLength);
                 }
-                in.close();
-                out.close();
+                if (zipEntry.isDirectory()) {
+                    if (!destFile.exists()) {
+                        destFile.mkdirs();
+                    }
+                } else {
+                    if (destFile.getParentFile() != null && !destFile.getParentFile().exists()) {
+                        destFile.getParentFile().mkdirs();
+                    }
+                    InputStream in = z.getInputStream(zipEntry);
+                    try {
+                        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(destFile));
+                        try {
+                            // Copies in 8192-byte chunks until read returns -1.
+                            byte[] destBuffer = new byte[8192];
+                            while (true) {
+                                int realLength = in.read(destBuffer);
+                                if (-1 == realLength) {
+                                    break;
+                                }
+                                out.write(destBuffer, 0, realLength);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
+                }
             }
+        } finally {
+            z.close();
         }
-        z.close();
     }
 }
