@@ -50,7 +50,7 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
     private static AntiFraudDepend depend;
     DeviceInfoCollector deviceInfoCollector;
     @SuppressLint("StaticFieldLeak")
-    private static AntiFraudManager instance;
+    private static volatile AntiFraudManager instance;
     /**
      * Bound to the main looper, so handleMsg and the posted data callbacks run on the UI thread.
      */
@@ -177,8 +177,7 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-            } else if (!collecting.get()) {
-                collecting.getAndSet(true);
+            } else if (collecting.compareAndSet(false, true)) {
                 TaskRunner.submitRunnable(new CollectDeviceInfoTask(this));
             }
         } catch (Throwable t) {
@@ -381,8 +380,9 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
                         // The flag is set before submitting, so a concurrent call sees an upload
                         // in progress. The same currentTimeMillis used for the interval check is
                         // handed to the task.
-                        uploading.getAndSet(true);
-                        TaskRunner.submitRunnable(new UploadAntiFraudDataTask(this, jsonObject, currentTimeMillis));
+                        if (uploading.compareAndSet(false, true)) {
+                            TaskRunner.submitRunnable(new UploadAntiFraudDataTask(this, jsonObject, currentTimeMillis));
+                        }
                     }
                 }
             }
