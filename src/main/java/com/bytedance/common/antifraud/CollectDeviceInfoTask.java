@@ -25,6 +25,7 @@ public class CollectDeviceInfoTask implements Runnable {
         try {
             this.manager.deviceInfo = this.manager.deviceInfoCollector.collect(AntiFraudManager.appContext, this.manager, 0);
             if (this.manager.deviceInfo == null) {
+                this.manager.collecting.getAndSet(false);
                 return;
             }
             if (Logger.isDebug()) {
