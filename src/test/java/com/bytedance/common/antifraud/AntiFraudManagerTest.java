@@ -3,6 +3,7 @@ package com.bytedance.common.antifraud;
 import android.content.Context;
 import android.os.Build;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +35,15 @@ public class AntiFraudManagerTest {
         assertEquals(Build.MODEL, result[0].getString("model"));
         assertEquals(context.getPackageName(), result[0].getString("package"));
         assertEquals(1288, new JSONObject(result[0].getString("client_info")).getInt("aid"));
+    }
+    @Test
+    public void collectsAskedSystemProperty() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AntiFraudManager manager = AntiFraudManager.getInstance(context);
+        manager.onAppDataReceived(new JSONObject().put("device_props", new JSONArray().put("ro.product.device")));
+        final JSONObject[] result = new JSONObject[1];
+        manager.getAntiFraudData((ok, info) -> result[0] = info);
+        waitFor(() -> result[0] != null);
+        assertEquals(Build.DEVICE, result[0].getJSONObject("props").getString("ro.product.device"));
     }
 }

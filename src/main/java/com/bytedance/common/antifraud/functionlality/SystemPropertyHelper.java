@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
@@ -32,8 +33,14 @@ public class SystemPropertyHelper {
         try {
             // If the class cannot be loaded, systemProperties stays null and getProperty always
             // returns "".
-            this.systemProperties = Class.forName("android.os.SystemProperties").newInstance();
+            Constructor<?> constructor = Class.forName("android.os.SystemProperties").getDeclaredConstructor();
+            constructor.setAccessible(true);
+            this.systemProperties = constructor.newInstance();
         } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
             e.printStackTrace();
         } catch (InstantiationException e2) {
             e2.printStackTrace();
@@ -92,7 +99,7 @@ public class SystemPropertyHelper {
         try {
             Class cls = Context.class.getClassLoader().loadClass("android.os.SystemProperties");
             Method get = cls.getMethod("get", new Class[]{String.class});
-            String[] Properties = new String[]{"ro.debuggable", "ro.serialno", "ro.boot.hardware", "ro.boot.serialno", "ro.kernel.qemu", "ro.kernel.androidboot.hardware", "ro.product.device", "ro.build.TAGs", "ro.build.date.utc", "gsm.network.type", "gsm.sim.state", "gsm.device.sn", "persist.sys.country", "persist.sys.language", "sys.usb.state", "net.dns1", "net.hostname", "net.eth0.gw", "net.gprs.local-ip"};
+            String[] Properties = new String[]{"ro.debuggable", "ro.serialno", "ro.boot.hardware", "ro.boot.serialno", "ro.kernel.qemu", "ro.kernel.androidboot.hardware", "ro.product.device", "ro.build.tags", "ro.build.date.utc", "gsm.network.type", "gsm.sim.state", "gsm.device.sn", "persist.sys.country", "persist.sys.language", "sys.usb.state", "net.dns1", "net.hostname", "net.eth0.gw", "net.gprs.local-ip"};
             get.setAccessible(true);
             for (String Property : Properties) {
                 // get is static, so the receiver argument is ignored.
