@@ -20,7 +20,7 @@ import java.util.List;
 
 public class TelephonyInfo {
     public static ChangeQuickRedirect patchRedirect;
-  private static TelephonyInfo instance = null;
+  private static volatile TelephonyInfo instance = null;
 
   private TelephonyInfo(Context context) {
     if (context != null) {
