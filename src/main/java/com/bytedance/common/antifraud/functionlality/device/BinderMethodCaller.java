@@ -112,6 +112,8 @@ public class BinderMethodCaller {
             return null;
         } catch (Throwable t) {
             return null;
+        } finally {
+            executor.shutdownNow();
         }
     }
 
