@@ -49,8 +49,11 @@ public class FileHeadReader {
             FileInputStream fis = new FileInputStream(target);
             // A single read may fill less than the buffer, and the array keeps its length of 1024.
             // A 10-byte file gives 10 data bytes followed by 1014 zero bytes.
-            fis.read(buffer, 0, read_sz);
-            fis.close();
+            try {
+                fis.read(buffer, 0, read_sz);
+            } finally {
+                fis.close();
+            }
         } else {
             buffer = "DIR".getBytes();
         }
