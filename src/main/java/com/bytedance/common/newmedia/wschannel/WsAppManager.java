@@ -43,7 +43,7 @@ public class WsAppManager implements WsAppCallbacks {
     }
 
     // Loads the optional adapter implementation by reflection, only on the first call.
-    private void loadAdapter() {
+    private synchronized void loadAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE);
         } else if (!this.adapterLoaded) {
