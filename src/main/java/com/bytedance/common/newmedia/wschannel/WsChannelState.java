@@ -58,14 +58,16 @@ public class WsChannelState {
         } else {
             // Built once from the first wsDepend. A later setWsDepend does not refresh app_key or
             // f_pid, and every caller shares this same mutable map.
-            if (commonParams == null) {
-                commonParams = new HashMap<>();
-                commonParams.put("app_key", wsDepend.getAppKey());
-                commonParams.put("f_pid", wsDepend.getAppId());
-                commonParams.put("sdk_version", 2);
-                commonParams.put("platform", 0);
+            synchronized (WsChannelState.class) {
+                if (commonParams == null) {
+                    commonParams = new HashMap<>();
+                    commonParams.put("app_key", wsDepend.getAppKey());
+                    commonParams.put("f_pid", wsDepend.getAppId());
+                    commonParams.put("sdk_version", 2);
+                    commonParams.put("platform", 0);
+                }
+                return commonParams;
             }
-            return commonParams;
         }
     }
 }
