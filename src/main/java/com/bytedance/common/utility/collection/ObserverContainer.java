@@ -16,6 +16,9 @@ public class ObserverContainer<T> implements Iterable<T> {
 
     public synchronized void add(T t) {
         if (t == null || map.containsKey(t)) return;
+        for (Iterator<java.lang.ref.WeakReference<T>> it = order.iterator(); it.hasNext(); ) {
+            if (it.next().get() == null) it.remove();
+        }
         map.put(t, Boolean.TRUE);
         order.add(new java.lang.ref.WeakReference<>(t));
     }
