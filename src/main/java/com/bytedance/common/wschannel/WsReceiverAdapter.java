@@ -14,7 +14,7 @@ import java.util.List;
 public class WsReceiverAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<WsReceiverCallBack> mAllCallBacks;
-    private static WsReceiverAdapter mInstance;
+    private static volatile WsReceiverAdapter mInstance;
 
     public WsReceiverAdapter() {
         mAllCallBacks = new ArrayList<>();
