@@ -654,8 +654,8 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2569, new Class[0], Void.TYPE);
             return;
         }
-        // With an empty map nothing is written, and the stored "ws_apps" value is left as it was.
-        if (mWsAppMap == null || mWsAppMap.size() <= 0) return;
+        // With an empty map an empty array is written, so the stored "ws_apps" value is cleared.
+        if (mWsAppMap == null) return;
         JSONArray array = new JSONArray();
         // This is the same class-level lock that handleMsg holds around map changes. The lock is
         // reentrant, so nesting it there is fine.
@@ -728,12 +728,13 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
         try {
             String frontierUrls = WsChannelState.getWsDepend().getSharedPref(this).getString("frontier_urls", "");
             // The raw JSON string is compared with the last one seen. An empty or unchanged value
-            // leaves mUrls untouched, and a new value appends its entries.
+            // leaves mUrls untouched, and a new value replaces its entries.
             if (!TextUtils.isEmpty(frontierUrls) && !frontierUrls.equals(mFrontierUrls)) {
                 mFrontierUrls = frontierUrls;
 
                 // Text that is not a JSON array throws here and is ignored by the catch.
                 JSONArray array = new JSONArray(frontierUrls);
+                mUrls.clear();
                 for (int i = 0; i < array.length(); i++) {
                     String serverUrl = array.optString(i);
                     mUrls.add(serverUrl);
