@@ -61,9 +61,9 @@ public abstract class Resolver<ValueType, ExceptionType extends Exception> {
             }
             called = true;
         }
-        // The exception must not be null. The failure callback receives only its message, which
-        // may itself be null.
-        call(false, exception.getMessage(), null);
+        // The exception must not be null. The failure callback receives only its message, or the
+        // exception's string form when it has no message.
+        call(false, exception.getMessage() != null ? exception.getMessage() : exception.toString(), null);
     }
 
     public abstract void call(boolean resolved, String message, ValueType value);
@@ -190,11 +190,14 @@ public abstract class Resolver<ValueType, ExceptionType extends Exception> {
             } else {
                 result.push(message);
             }
-            fn.call(null, result);
-            // The function handle is released after its only call, so run must execute at most
-            // once; the called flag in resolve and reject guarantees a single enqueue.
-            fn.release();
-            result.release();
+            try {
+                fn.call(null, result);
+            } finally {
+                // The function handle is released after its only call, so run must execute at most
+                // once; the called flag in resolve and reject guarantees a single enqueue.
+                fn.release();
+                result.release();
+            }
         }
 
         public ResolverImpl(DoraPlatform platform_, V8Function fn_) {
