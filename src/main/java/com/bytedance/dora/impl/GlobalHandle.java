@@ -87,13 +87,13 @@ public final class GlobalHandle {
         V8Function callback = (V8Function) array.getObject(1);
         Resolver resolver = Resolver.bitmapCallback(platform, callback);
         // Schemes are checked in this order. Any other string is treated as a loader path.
-        if (url.substring(0, 7).equals("http://") || url.substring(0, 8).equals("https://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             platform.get(url, resolver);
-        } else if (url.substring(0, 5).equals("data:")) {
+        } else if (url.startsWith("data:")) {
             int startIndex = url.indexOf(',');
             byte[] data = Base64.decode(url.substring(startIndex), Base64.DEFAULT);
             resolver.resolve(data);
-        } else if (url.substring(0, 7).equals("ttfile:")) {
+        } else if (url.startsWith("ttfile:")) {
             // The ttfile: form goes to the loader with its prefix intact, unlike the relative
             // paths below.
             platform.loader.load(url, resolver);
@@ -197,7 +197,7 @@ public final class GlobalHandle {
 
                             @Override
                             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                                player.setDisplay(surfaceHolder);
+                                player.setDisplay(null);
                             }
                         });
                     }
@@ -206,11 +206,11 @@ public final class GlobalHandle {
             }
             case 7: {
                 // Nothing to do for a player that was never shown with state 6.
-                final SurfaceView view = playerSurfaces.remove(player);
-                if (view == null) return;
                 platform.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        final SurfaceView view = playerSurfaces.remove(player);
+                        if (view == null) return;
                         platform.surfaceManager.destroy(view);
                     }
                 });
