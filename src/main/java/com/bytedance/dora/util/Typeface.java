@@ -49,8 +49,7 @@ public class Typeface {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 2657, new Class[0], Void.TYPE);
             return;
         }
-        try {
-            FileReader reader = new FileReader("/system/etc/fonts.xml");
+        try (FileReader reader = new FileReader("/system/etc/fonts.xml")) {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setInput(reader);
             // event codes: 1 end of document, 2 start tag, 3 end tag, 4 text
