@@ -110,7 +110,7 @@ public class LogStoreManager {
     try {
       File logFile = new File(getFileName());
       File keyMethodLogFile = new File(
-          logFile.getParent() + File.separator + "keyMethod",
+          logFile.getAbsoluteFile().getParent() + File.separator + "keyMethod",
           "keyMethod_" + logFile.getName());
       // The folder is created before cleanup runs and before the appender opens its file.
       if (!keyMethodLogFile.getParentFile().exists()) {
