@@ -20,11 +20,13 @@ public class LoggerProvider {
         if (PatchProxy.isSupport(new Object[0], (Object)null, changeQuickRedirect, true, 3221, new Class[0], Logger.class)) {
             return (Logger)PatchProxy.accessDispatch(new Object[0], (Object)null, changeQuickRedirect, true, 3221, new Class[0], Logger.class);
         } else {
-            if (instance == null) {
-                instance = new RootLogger();
-            }
+            synchronized (LoggerProvider.class) {
+                if (instance == null) {
+                    instance = new RootLogger();
+                }
 
-            return instance;
+                return instance;
+            }
         }
     }
 }
