@@ -47,7 +47,13 @@ public class LogEntry {
     public String toString() {
         // The time is taken when the text is formatted, not when the log call was made. For
         // example, level 4, tag net and message ok give "<time>   I/net: ok".
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3204, new Class[0], String.class) ? (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3204, new Class[0], String.class) : dateFormat.format(new Date(System.currentTimeMillis())) + "   " + levelPrefix(this.level) + this.tag + ": " + this.message;
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3204, new Class[0], String.class) ? (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3204, new Class[0], String.class) : formatNow() + "   " + levelPrefix(this.level) + this.tag + ": " + this.message;
+    }
+
+    private static String formatNow() {
+        synchronized(dateFormat) {
+            return dateFormat.format(new Date(System.currentTimeMillis()));
+        }
     }
 
     /**
