@@ -61,7 +61,12 @@ public final class PluginPackageManager {
         File dir = new File(context.getFilesDir(), "plugins");
         dir.mkdirs();
         File target = new File(dir, packageName + ".apk");
-        if ((target.exists() && !target.delete()) || !archive.renameTo(target)) {
+        File staged = new File(dir, packageName + ".apk.tmp");
+        if (!archive.renameTo(staged)) {
+            return false;
+        }
+        if ((target.exists() && !target.delete()) || !staged.renameTo(target)) {
+            staged.renameTo(archive);
             return false;
         }
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
