@@ -46,7 +46,7 @@ public class ServiceManager {
         }
         Object current = services.get(clazz);
         if (current != null && (service == null || current == service)) {
-            services.remove(clazz);
+            services.remove(clazz, current);
         }
     }
 
