@@ -27,7 +27,7 @@ public class TraceDirs {
             if (context.getCacheDir() != null) {
                 path = context.getCacheDir().getPath();
             } else {
-                File cf = context.getDir("/data/data/" + context.getPackageName() + "/cache/", Context.MODE_PRIVATE);
+                File cf = new File("/data/data/" + context.getPackageName() + "/cache/");
                 if (cf != null) {
                     path = cf.getPath();
                 }
