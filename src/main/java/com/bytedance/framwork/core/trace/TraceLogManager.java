@@ -66,7 +66,9 @@ public class TraceLogManager {
         // Once an instance exists, later calls keep the first context.
         if (instance == null) {
             synchronized (TraceLogManager.class) {
-                instance = new TraceLogManager(context);
+                if (instance == null) {
+                    instance = new TraceLogManager(context);
+                }
             }
         }
     }
@@ -129,9 +131,9 @@ public class TraceLogManager {
             // it empty for the caller.
             while (!logList.isEmpty()) {
                 String df = logList.poll();
-                String type = df.substring(0, df.indexOf(":"));
-                String record = df.substring(df.indexOf(":") + 1);
                 try {
+                    String type = df.substring(0, df.indexOf(":"));
+                    String record = df.substring(df.indexOf(":") + 1);
 		            JSONObject jsonObject = new JSONObject(record);
 		            // count, timer and store each get their own array, and any other type goes to
 		            // data.
