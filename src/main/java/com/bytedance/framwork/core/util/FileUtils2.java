@@ -183,8 +183,11 @@ public class FileUtils2 {
 			return;
 		}
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName));   
-		addToZip(out, file, "");   
-		out.close();
+		try {
+			addToZip(out, file, "");   
+		} finally {
+			out.close();
+		}
 	}
 	
 	/**
@@ -207,13 +210,16 @@ public class FileUtils2 {
 		} else {
 			out.putNextEntry(new ZipEntry(base));
 			FileInputStream fin = new FileInputStream(fileToZip);
-			System.out.println(base);
-			int c;
-			// Copied one byte at a time.
-			while ((c = fin.read()) != -1) {
-				out.write(c);
+			try {
+				System.out.println(base);
+				int c;
+				// Copied one byte at a time.
+				while ((c = fin.read()) != -1) {
+					out.write(c);
+				}
+			} finally {
+				fin.close();
 			}
-			fin.close();
 		}
 		
 	}
