@@ -15,7 +15,8 @@ public class StaggeredSmoothScroller extends LinearSmoothScroller{
 
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        final int direction = (this.getChildCount() == 0) ? -1 : 1;
+        final int direction = (this.getChildCount() == 0) ? -1
+                : (targetPosition < layoutManager.getPosition(layoutManager.getChildAt(0)) ? -1 : 1);
         return direction == 0 ? null : new PointF(0.0f, (float)direction);
     }
 
