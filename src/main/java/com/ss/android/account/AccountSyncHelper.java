@@ -14,6 +14,7 @@ public class AccountSyncHelper {
     static final String PREFS = "account_sync";
     static final String KEY_USER_ID = "user_id";
     private static volatile long syncedUserId;
+    private static volatile Context messageContext;
 
     public static void initInMainProcess(Context context) {
         final SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -38,10 +39,15 @@ public class AccountSyncHelper {
     }
 
     public static void initInMessageProcess(Context context) {
-        syncedUserId = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(KEY_USER_ID, 0L);
+        messageContext = context.getApplicationContext();
+        syncedUserId = context.getSharedPreferences(PREFS, Context.MODE_MULTI_PROCESS).getLong(KEY_USER_ID, 0L);
     }
 
     public static long getSyncedUserId() {
+        Context context = messageContext;
+        if (context != null) {
+            syncedUserId = context.getSharedPreferences(PREFS, Context.MODE_MULTI_PROCESS).getLong(KEY_USER_ID, 0L);
+        }
         return syncedUserId;
     }
 }
