@@ -54,6 +54,9 @@ public class LoginDialogConfig implements LoginConfigProvider {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9013, new Class[0], String.class);
         }
         this.loadConfig();
+        if (!TextUtils.isEmpty(this.titleText)) {
+            return this.titleText;
+        }
         return this.appContext.getString(AppResourceIds.ArticleStringRes.dialogTitleRes);
     }
     @Override
