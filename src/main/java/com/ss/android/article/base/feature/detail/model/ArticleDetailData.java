@@ -315,7 +315,7 @@ public class ArticleDetailData {
           new Class[0], Void.TYPE);
       return;
     }
-    // This reverses buildExtraData. media_info takes precedence over the media object in h5_extra.
+    // This reverses buildExtraData. The media object in h5_extra supplies canBePraised and mediaUser.
     if (!StringUtils.isEmpty(extraDataJson)) {
       try {
         JSONObject extraDataJsonObject = new JSONObject(extraDataJson);
@@ -349,8 +349,8 @@ public class ArticleDetailData {
               false);
           this.mediaUser = MediaUserInfo.fromJson(mediaInfoJsonObject);
         }
-        // fall back to the media object in h5_extra
-        if (this.mediaUser == null && h5ExtraJsonObject != null) {
+        // the media object in h5_extra sets the praise flag and media user, as in parseFromJson
+        if (h5ExtraJsonObject != null) {
           JSONObject mediaJson = h5ExtraJsonObject.optJSONObject("media");
           if (mediaJson != null) {
             this.canBePraised = BaseApiRequest.optBoolean(mediaJson, "can_be_praised", false);
