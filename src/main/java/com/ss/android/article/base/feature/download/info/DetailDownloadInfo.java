@@ -76,7 +76,7 @@ public final class DetailDownloadInfo implements DownloadInfo {
             return (String) PatchProxy.accessDispatch(new Object[0], this, DetailDownloadInfo
                     .changeQuickRedirect, false, 9818, new Class[0], String.class);
         } else {
-            return detailModel.getDownloadUrl();
+            return detailModel.getPackageName();
         }
     }
 
@@ -87,7 +87,7 @@ public final class DetailDownloadInfo implements DownloadInfo {
             return (String) PatchProxy.accessDispatch(new Object[0], this, DetailDownloadInfo
                     .changeQuickRedirect, false, 9819, new Class[0], String.class);
         } else {
-            return detailModel.getLogExtra();
+            return detailModel.getDownloadUrl();
         }
     }
 
