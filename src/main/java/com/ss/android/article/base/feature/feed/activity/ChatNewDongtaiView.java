@@ -46,9 +46,11 @@ public class ChatNewDongtaiView extends al implements LettersIndexer.UpdateLette
             setVisibility(GONE);
         } else {
             UserModel model = LettersIndexer.inst(getContext()).query(this.userId);
-            // An unknown user hides the view. Nothing here shows it again.
+            // An unknown user hides the view; a known user shows it.
             if (model == null) {
                 setVisibility(GONE);
+            } else {
+                setVisibility(VISIBLE);
             }
         }
     }
