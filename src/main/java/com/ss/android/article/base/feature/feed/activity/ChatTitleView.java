@@ -114,10 +114,10 @@ public class ChatTitleView extends AppCompatTextView implements LettersIndexer.U
             PatchProxy.accessDispatch(new Object[]{users}, this, redirectTarget, false, 9882, new Class[]{List.class}, Void.TYPE);
             return;
         }
-        // Sets the plain user name from the list entry for the bound id.
+        // Sets the user name from the list entry for the bound id, in the anonymous wording while anonymous.
         for (UserModel model : users) {
             if (model.getUserId() == this.userId) {
-                setText(model.getUserName());
+                setText(anonymous ? "与" + model.getUserName() + "的匿名聊天" : model.getUserName());
                 return;
             }
         }
