@@ -53,9 +53,9 @@ class BooleanAdapter : TypeAdapter<Boolean?>() {
 
             val s = `in`.nextString()
 
-            // Only the text "1" is true, so a JSON number 1 gives "1" and is true, while "0",
-            // "true" and "" are false.
-            val result : Boolean = !TextUtils.isEmpty(s) && "1" == s
+            // Only the text "1" or "true" is true, so a JSON number 1 gives "1" and is true, while "0",
+            // "false" and "" are false.
+            val result : Boolean = !TextUtils.isEmpty(s) && ("1" == s || "true" == s)
             return result
         } catch (e : Exception) {
             e.printStackTrace()
