@@ -320,6 +320,7 @@ public class PgcActivity extends BrowserActivity implements ShareItemClickListen
 
     // Without a network the profile is never fetched and entryItem stays null. The share dialog
     // and the shortcut action then do nothing.
+    entryItem = null;
     if (NetworkUtils.isNetworkAvailable(this)) {
       // The array itself is the varargs argument, so doInBackground receives a Long[].
       new LoadProfileTask().execute(new Long[]{mediaId});
@@ -608,7 +609,7 @@ public class PgcActivity extends BrowserActivity implements ShareItemClickListen
     String enterFrom = intent.getStringExtra("enter_from");
     // Falls back to "enter_from" inside the gd_ext_json string. Unparseable JSON or a missing key
     // is caught, and the plain extra's value, possibly null, is returned.
-    if (StringUtils.isEmpty(this.enterFrom)) {
+    if (StringUtils.isEmpty(enterFrom)) {
       JSONObject gdExtJson;
       String gdExtJsonStr = intent.getStringExtra("gd_ext_json");
       if (!StringUtils.isEmpty(gdExtJsonStr)) {
@@ -664,9 +665,9 @@ public class PgcActivity extends BrowserActivity implements ShareItemClickListen
                 new Class[]{EntryItem.class}, Void.TYPE);
         return;
       }
-      // A null result keeps the previous entryItem and title. This runs on the main thread, in
-      // onPostExecute.
-      if (profile != null) {
+      // A null result, or one for a profile no longer shown, keeps the current entryItem and
+      // title. This runs on the main thread, in onPostExecute.
+      if (profile != null && profile.mId == mediaId) {
         entryItem = profile;
         if (mTitleView != null) {
           mTitleView.setText(entryItem.mName);
