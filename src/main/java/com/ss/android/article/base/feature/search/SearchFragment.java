@@ -67,6 +67,7 @@ public class SearchFragment extends BaseFragment implements AccountStateListener
         // applyDayNightTheme.
         this.titleBarView.setBackgroundColor(getResources().getColor(this.newArch ? R.color.title_bar_background_new_arch : R.color.title_bar_background));
         this.searchButton.setBackgroundResource(this.newArch ? R.drawable.search_button_bg_new_arch : R.drawable.search_button_bg);
+        this.nightMode = false;
         // Without the container no browser is created and browserFragment stays null.
         // reloadBrowser, canGoBack and applyDayNightTheme all check for that.
         if (this.browserContainer != null) {
@@ -90,7 +91,7 @@ public class SearchFragment extends BaseFragment implements AccountStateListener
                 }
             }
             this.browserFragment.setArguments(bundle);
-            getFragmentManager().beginTransaction().add(R.id.browser_container, this.browserFragment, "browser_fragment").commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.browser_container, this.browserFragment, "browser_fragment").commitAllowingStateLoss();
         }
         // This is removed again in onDestroyView. Keep the two paired so account changes do not
         // reload a destroyed view.

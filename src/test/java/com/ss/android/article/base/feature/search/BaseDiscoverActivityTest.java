@@ -29,4 +29,15 @@ public class BaseDiscoverActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void recreatedScreenHasOneBrowser() {
+        org.robolectric.android.controller.ActivityController<BaseDiscoverActivity> controller = Robolectric.buildActivity(BaseDiscoverActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        SearchFragment fragment = (SearchFragment) controller.get().getSupportFragmentManager().findFragmentByTag("find_fragment");
+        android.view.ViewGroup container = fragment.getView().findViewById(com.ss.android.article.base.R.id.browser_container);
+        org.junit.Assert.assertEquals(1, container.getChildCount());
+    }
 }
