@@ -35,6 +35,9 @@ public abstract class CachedCall<ENTITY, MODEL> implements Call<MODEL> {
 
     public CachedCall(final boolean cacheEnabled, final String cacheKey, Map<String, String> headers, com.bytedance.retrofit2.Callback<MODEL> callback) {
         this.cacheKey = cacheKey;
+        this.cacheEnabled = cacheEnabled;
+        this.headers = headers;
+        this.callback = callback;
         // createDelegate runs inside this constructor, before any subclass field initializers.
         // Overrides cannot rely on their own fields here.
         this.delegate = createDelegate(cacheEnabled, cacheKey, headers);
