@@ -52,6 +52,17 @@ public class ImageCompressor {
         if (bitmap == null) {
             return null;
         }
+        int decodedLong = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedLong > maxSide) {
+            float scale = (float) maxSide / decodedLong;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File dir = AppContext.getAppContext() != null ? AppContext.getAppContext().getCacheDir() : src.getParentFile();
         File out = new File(dir, "compress_" + System.currentTimeMillis() + ".jpg");
         OutputStream os = null;
