@@ -21,7 +21,7 @@ public class UpdateDetailActivity extends FragmentActivity implements UpdateData
         super.onCreate(savedInstanceState);
         // A cached update shown after the screen was recreated may be stale.
         cacheInvalid = savedInstanceState != null;
-        if (savedInstanceState == null) {
+        if (findFragment(this) == null) {
             UpdateDataManager.getInstance(this).loadUpdate(getIntent().getLongExtra("id", 0), this);
         }
     }
@@ -35,6 +35,8 @@ public class UpdateDetailActivity extends FragmentActivity implements UpdateData
             finish();
             return;
         }
+        // The manager's current update is now the one this screen loaded.
+        cacheInvalid = false;
         showFragment();
     }
 

@@ -54,4 +54,16 @@ public class UpdateDetailActivityTest {
         assertTrue(texts(list), texts(list).contains("我也来一局"));
         assertEquals(2, fragment.updateItem.commentCount);
     }
+
+    @Test
+    public void recreatedBeforeLoadShowsUpdate() throws Exception {
+        LocalServer.start();
+        // Recreated (saved state given) while the update was still loading, so no fragment was saved.
+        UpdateDetailActivity activity = Robolectric.buildActivity(UpdateDetailActivity.class, openLink("sslocal://talk?id=5001"))
+                .create(new android.os.Bundle()).start().resume().visible().get();
+        waitFor(() -> activity.findViewById(R.id.update_header_content) != null
+                && ((TextView) activity.findViewById(R.id.update_header_content)).length() > 0);
+        TextView header = activity.findViewById(R.id.update_header_content);
+        assertEquals("今天五子棋连赢三局", header.getText().toString());
+    }
 }
