@@ -83,7 +83,9 @@ public class UpdateDataManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onUpdateLoaded(id, cached.update);
+                        if (callback != null) {
+                            callback.onUpdateLoaded(id, cached.update);
+                        }
                     }
                 });
                 return;
