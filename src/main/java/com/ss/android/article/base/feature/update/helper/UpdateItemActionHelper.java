@@ -169,6 +169,9 @@ public class UpdateItemActionHelper {
                         }
                         target.isDigged = true;
                         target.diggCount++;
+                        if (update != target) {
+                            return;
+                        }
                         if (diggAnimation != null) {
                             diggAnimation.play(diggLayout);
                         }
