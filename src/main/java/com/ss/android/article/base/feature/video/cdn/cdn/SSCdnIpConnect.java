@@ -27,7 +27,7 @@ public class SSCdnIpConnect implements ISSCdnTachometerCallback {
 
     private static final String TAG = "CdnTachometer";
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static SSCdnIpConnect instance = null;
+    private static volatile SSCdnIpConnect instance = null;
 
     private Context applicationContext = null;
     private SSCdnCacheItem cacheItem = null;
@@ -70,7 +70,7 @@ public class SSCdnIpConnect implements ISSCdnTachometerCallback {
         }
         resetCacheItem();
         applicationContext = MediaApp.getInstance().getApplicationContext();
-        handler.sendEmptyMessageAtTime(CDN_URL_TEST_START, CDN_URL_TEST_START_TIME);
+        handler.sendEmptyMessageDelayed(CDN_URL_TEST_START, CDN_URL_TEST_START_TIME);
     }
 
     /**
@@ -200,7 +200,7 @@ public class SSCdnIpConnect implements ISSCdnTachometerCallback {
             return;
         }
         if (!handler.hasMessages(CDN_URL_TEST_START)) {
-            handler.sendEmptyMessageAtTime(CDN_URL_TEST_START, CDN_URL_TEST_START_TIME);
+            handler.sendEmptyMessageDelayed(CDN_URL_TEST_START, CDN_URL_TEST_START_TIME);
         }
     }
 
@@ -272,8 +272,8 @@ public class SSCdnIpConnect implements ISSCdnTachometerCallback {
 
     private static final int CDN_URL_TEST_START = 10001;
     /**
-     * sendEmptyMessageAtTime reads this as an absolute SystemClock.uptimeMillis value, not as a
-     * delay.
+     * sendEmptyMessageDelayed reads this as a delay in milliseconds from the time the message is
+     * queued.
      */
     private static final int CDN_URL_TEST_START_TIME = 10000;
     /**
@@ -308,9 +308,9 @@ public class SSCdnIpConnect implements ISSCdnTachometerCallback {
         // treats null as no change.
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            // If Wi-Fi is off, this switches it on before reading the connection info.
+            // If Wi-Fi is off, no identifier is read and null is returned.
             if (!wifiManager.isWifiEnabled()) {
-                wifiManager.setWifiEnabled(true);
+                return null;
             }
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             String ssid = wifiInfo.getSSID();
