@@ -198,7 +198,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
         boolean result = true;
         if (view != null && isPointInView(view, (float) x, (float) y)) {
-            if (ViewCompat.canScrollVertically(view, -1)) {
+            if (this.dragDirection == 0 ? ViewCompat.canScrollVertically(view, -1) : this.dragDirection == 1 ? ViewCompat.canScrollVertically(view, 1) : ViewCompat.canScrollHorizontally(view, this.dragDirection == 2 ? 1 : -1)) {
                 result = false;
             } else if (view instanceof ViewGroup && !(view instanceof ScrollView) && !(view instanceof AbsListView)
                     && !(view instanceof RecyclerView) && !(view instanceof android.support.v4.view.ScrollingView)) {
