@@ -133,7 +133,7 @@ public class ServiceLocator {
      * Replaces any earlier callback for the same interface. It fires only from a later first
      * registration, so it never fires for a service that is already registered.
      */
-    public static <T> void registerCallback(Class<T> interfaceClass, ServiceCallback<T> callback) {
+    public static synchronized <T> void registerCallback(Class<T> interfaceClass, ServiceCallback<T> callback) {
         if (PatchProxy.isSupport(new Object[]{interfaceClass, callback}, null, quickRedirect, true, 12803, new Class[]{Class.class, ServiceCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{interfaceClass, callback}, null, quickRedirect, true, 12803, new Class[]{Class.class, ServiceCallback.class}, Void.TYPE);
         } else {
@@ -154,10 +154,25 @@ public class ServiceLocator {
             } else if (method.getReturnType().equals(Boolean.TYPE)) {
                 return false;
             } else {
-                if (method.getReturnType().equals(Integer.TYPE) || method.getReturnType().equals(Short.TYPE) || method.getReturnType().equals(Long.TYPE) || method.getReturnType().equals(Byte.TYPE) || method.getReturnType().equals(Character.TYPE)) {
+                if (method.getReturnType().equals(Long.TYPE)) {
+                    return 0L;
+                }
+                if (method.getReturnType().equals(Short.TYPE)) {
+                    return (short) 0;
+                }
+                if (method.getReturnType().equals(Byte.TYPE)) {
+                    return (byte) 0;
+                }
+                if (method.getReturnType().equals(Character.TYPE)) {
+                    return (char) 0;
+                }
+                if (method.getReturnType().equals(Integer.TYPE)) {
                     return 0;
                 }
-                if (method.getReturnType().equals(Float.TYPE) || method.getReturnType().equals(Double.TYPE)) {
+                if (method.getReturnType().equals(Float.TYPE)) {
+                    return Float.valueOf(0.0f);
+                }
+                if (method.getReturnType().equals(Double.TYPE)) {
                     return Double.valueOf(0.0d);
                 }
                 return null;
