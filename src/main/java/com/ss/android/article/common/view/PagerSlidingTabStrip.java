@@ -62,6 +62,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final int tabPadding;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegateListener;
+    private final PageListener pageListener = new PageListener();
     private int currentPosition;
     private float currentOffset;
 
@@ -88,9 +89,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
         if (pager != null) {
-            pager.addOnPageChangeListener(new PageListener());
+            pager.addOnPageChangeListener(pageListener);
             currentPosition = pager.getCurrentItem();
         }
         notifyDataSetChanged();
