@@ -33,8 +33,9 @@ public class WeixinApiHolder implements WeixinApiProvider {
                 // initialising an instance.
                 synchronized (WeixinApiHolder.class) {
                     if (instance == null) {
-                        instance = new WeixinApi(ArticleApplication.getInstance(), AppConstants.APP_ID, "news", "YOUR_WECHAT_APP_ID", null);
-                        instance.init(ArticleApplication.getInstance());
+                        WeixinApi api = new WeixinApi(ArticleApplication.getInstance(), AppConstants.APP_ID, "news", "YOUR_WECHAT_APP_ID", null);
+                        api.init(ArticleApplication.getInstance());
+                        instance = api;
                     }
                 }
             }
