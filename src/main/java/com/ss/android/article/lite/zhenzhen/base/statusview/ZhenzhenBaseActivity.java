@@ -162,6 +162,7 @@ public abstract class ZhenzhenBaseActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12758, new Class[0], Void.TYPE);
             return;
         }
+        dismissLoadingDialog();
         super.onDestroy();
         // Null if onCreate returned before binding.
         if (unbinder != null) {
