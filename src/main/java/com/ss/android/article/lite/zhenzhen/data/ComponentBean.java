@@ -30,9 +30,9 @@ public class ComponentBean implements Serializable{
         this.chat = chat;
     }
 
-    public static class SquareComponent {
+    public static class SquareComponent implements Serializable {
     }
 
-    public static class ChatComponent {
+    public static class ChatComponent implements Serializable {
     }
 }
