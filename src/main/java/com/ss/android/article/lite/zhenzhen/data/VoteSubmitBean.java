@@ -11,7 +11,7 @@ public class VoteSubmitBean implements Serializable {
    */
   public FinishPage finish_page;
 
-  public static class FinishPage {
+  public static class FinishPage implements Serializable {
 
   }
 }
