@@ -50,8 +50,7 @@ public class DialogUtils {
             }
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_zz_loading, null);
             // The views must be bound before anything else touches mLoadingIcon or mLoadingText.
-            // setTitle and dismiss rely on them and would throw NullPointerException before this
-            // runs.
+            // setTitle relies on them and would throw NullPointerException before this runs.
             ButterKnife.bind(this, dialogView);
             setView(dialogView);
             super.onCreate(savedInstanceState);
@@ -69,7 +68,9 @@ public class DialogUtils {
             }
             super.dismiss();
             // mLoadingIcon is set only once onCreate has bound the views.
-            this.mLoadingIcon.cancelAnimation();
+            if (this.mLoadingIcon != null) {
+                this.mLoadingIcon.cancelAnimation();
+            }
         }
 
         @Override
@@ -117,7 +118,7 @@ public class DialogUtils {
         EditText mInput;
         @BindView(R.id.edit_title)
         TextView mTitle;
-        private CharSequence inputText;
+        private CharSequence inputText = "";
         private CharSequence title;
 
         @Override
