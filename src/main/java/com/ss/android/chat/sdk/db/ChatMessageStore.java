@@ -125,7 +125,6 @@ public class ChatMessageStore {
                             message.setClientMsgId(originCursor.getLong(originCursor.getColumnIndex("cid")));
                             message.setIsRead(originCursor.getInt(originCursor.getColumnIndex("read_flag")));
                             message.setIsShow(originCursor.getInt(originCursor.getColumnIndex("is_show")));
-                            message.setExt(originCursor.getString(originCursor.getColumnIndex("ext")));
                             if (TextUtils.isEmpty(message.getExt())) {
                                 message.setExt(originCursor.getString(originCursor.getColumnIndex("ext")));
                             }
@@ -211,16 +210,16 @@ public class ChatMessageStore {
                     insertOrUpdateStatement.bindLong(2, message.getSvrMsgId());
                     insertOrUpdateStatement.bindLong(3, message.getDeviceId());
                     insertOrUpdateStatement.bindLong(4, message.getFromUser());
-                    // bindString rejects null. A null to_usr, content or ext throws here, and the
-                    // catch below then ends the whole batch.
-                    insertOrUpdateStatement.bindString(5, message.getToUser());
-                    insertOrUpdateStatement.bindString(6, message.getContent());
+                    // bindString rejects null, so a null to_usr, content or ext is bound as SQL
+                    // NULL instead.
+                    bindStringOrNull(insertOrUpdateStatement, 5, message.getToUser());
+                    bindStringOrNull(insertOrUpdateStatement, 6, message.getContent());
                     insertOrUpdateStatement.bindLong(7, message.getMsgType());
                     insertOrUpdateStatement.bindLong(8, message.getStatus());
                     insertOrUpdateStatement.bindLong(9, message.getCreateTime());
                     insertOrUpdateStatement.bindLong(10, message.getIsRead());
                     insertOrUpdateStatement.bindLong(11, message.getIsShow());
-                    insertOrUpdateStatement.bindString(12, message.getExt());
+                    bindStringOrNull(insertOrUpdateStatement, 12, message.getExt());
                     insertOrUpdateStatement.bindLong(13, message.getOriginCID());
                     insertOrUpdateStatement.bindLong(14, message.getAppId());
                     insertOrUpdateStatement.bindLong(15, message.getIndex());
@@ -280,6 +279,14 @@ public class ChatMessageStore {
      */
     private static String quoteIdentifier(String name) {
         return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    private static void bindStringOrNull(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
     }
 
     // Creates the table once and remembers it in the cached name list
@@ -887,7 +894,7 @@ public class ChatMessageStore {
                 } else {
                     sql = "select * from " + quoteIdentifier(tableName) + " WHERE cid<? AND is_show=? ORDER BY cid DESC LIMIT "
                             + count;
-                    cursor = SqlExecutor.getInstance().query(sql, new String[]{String.valueOf(originCID), String.valueOf(0)});
+                    cursor = SqlExecutor.getInstance().query(sql, new String[]{String.valueOf(cid), String.valueOf(0)});
                 }
                 if (cursor != null) {
                     while (cursor.moveToNext()) {

@@ -59,4 +59,23 @@ public class ChatMessageStoreTest {
         assertEquals(2, ChatMessageStore.getInstance().countUnread("5005"));
         assertTrue(ChatMessageStore.getInstance().getTableNames().contains("ssim_5005"));
     }
+
+    @Test
+    public void messageWithoutToUserIsSaved() throws Exception {
+        LocalServer.start();
+        IMSDKOptions options = new IMSDKOptions();
+        options.service = 1001;
+        options.fpid = 72;
+        IMClient.getService(IAuthService.class).initIMClient(RuntimeEnvironment.getApplication(), options);
+        IMClient.getService(IAuthService.class).login(new LoginInfo(4005L, "token-4005", 55505L));
+
+        ChatMessage msg = new ChatMessage();
+        msg.setFromUser(6006L);
+        msg.setSvrMsgId(950L);
+        msg.setContent("{\"text\":\"hi\"}");
+        List<ChatMessage> received = new ArrayList<>();
+        received.add(msg);
+        assertTrue(ChatMessageStore.getInstance().saveMessages("6006", received));
+        assertEquals("{\"text\":\"hi\"}", ChatMessageStore.getInstance().getLastMsg("6006").getContent());
+    }
 }
