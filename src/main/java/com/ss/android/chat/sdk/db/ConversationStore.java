@@ -261,7 +261,7 @@ public class ConversationStore {
      * 确保对应的会话有对应的msg表
      * @param tableName 表名 "ssim_" + 会话ID
      */
-    private void ensureTable(String tableName) {
+    private synchronized void ensureTable(String tableName) {
         if (PatchProxy.isSupport(new Object[]{tableName}, this, quickRedirect, false, 13600, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{tableName}, this, quickRedirect, false, 13600, new Class[]{String.class}, Void.TYPE);
             return;
