@@ -45,6 +45,7 @@ public class DbProvider {
                 // fails isOpen on next use and is replaced.
                 if (currentDb != null) {
                     CloseUtils.closeDatabase(currentDb);
+                    currentDb = null;
                     if (dbCache.containsKey(str)) {
                         dbCache.remove(str);
                     }
@@ -54,7 +55,7 @@ public class DbProvider {
                 currentDb = sessionDbHelper.getWritableDatabase();
                 dbCache.put(str, currentDb);
             } catch (Exception e) {
-                // On failure, whatever currentDb held before is returned.
+                // On failure, currentDb is returned, which is null once the previous database was closed.
                 e.printStackTrace();
             }
             database = currentDb;
