@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class GroupSessionFetcher {
 
-    private static GroupSessionFetcher instance = null;
+    private static volatile GroupSessionFetcher instance = null;
     volatile long index = 0;
     volatile boolean hasMore = true;
     volatile int flag = 0;
