@@ -90,8 +90,11 @@ public class LoadMoreGroupMsgCallback implements Callback {
                     this.callback.onMessages(null);
                 }
             }
-        } else if (this.callback != null) {
-            this.callback.onMessages(null);
+        } else {
+            response.close();
+            if (this.callback != null) {
+                this.callback.onMessages(null);
+            }
         }
     }
 }
