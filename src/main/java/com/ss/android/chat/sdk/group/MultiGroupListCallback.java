@@ -38,6 +38,7 @@ public class MultiGroupListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
             ImLogger.error("getMultiGroupListFromServer onResponse fail: " + response.code());
+            response.body().close();
             return;
         }
         try {
