@@ -57,6 +57,7 @@ public class RefreshMessagesCallback implements Callback {
                 }
             } else {
                 ImLogger.error("refreshGroupMessagesFromServer onResponse fail: " + response.code());
+                response.close();
             }
         } catch (Exception e) {
             ImLogger.error("refreshGroupMessagesFromServer exception: " + e.getMessage());
