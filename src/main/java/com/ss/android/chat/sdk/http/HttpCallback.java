@@ -53,12 +53,13 @@ public class HttpCallback implements Callback {
 					// Kept as the literal text "null" when g() is absent.
 					String err = "null";
 					if (response.body() != null) {
-						err = response.body().toString();
+						err = response.body().string();
 					}
 					this.request.setError(response.code(), err);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.request.setError(1000, e.getMessage());
 			}
 		}
 	}
