@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class HttpSender {
 	public  static ChangeQuickRedirect patchRedirect;
 	public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
-	private static HttpSender instance = null;
+	private static volatile HttpSender instance = null;
 	private OkHttpClient client = new OkHttpClient();
 
 	private static String buildUrl(String host, String path) {
