@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService, IMsgService, ConversationCallback,
         WeakHandler2.MessageListener, ForegroundMonitor.Listener {
     public static ChangeQuickRedirect changeRedirect;
-    private static ChatSdkManager instance = null;
+    private static volatile ChatSdkManager instance = null;
 
     // 默认的消息同步间隔, 单位为分钟
     private int msgTimerMinutes = 30;
@@ -191,10 +191,14 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                     } else {
                         ImLogger.debug("imsdk", "other account im is online");
                         // 另一个账号登录
-                        pendingRelogin = true;
+                        pendingRelogin = isIMOnline();
                         logout();
 
                         setLoginInfo(info);
+                        if (pendingRelogin) {
+                            // 等待下线响应后再登录
+                            return;
+                        }
                     }
                 } else {
                     setLoginInfo(info);
@@ -352,8 +356,8 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             PatchProxy.accessDispatch(new Object[]{item}, this, changeRedirect, false, 13782, new Class[]{RequestTask.class}, Void.TYPE);
         } else {
             // Clearing this flag on every online response, success or failure, lets the next
-            // sendOnlineMsg go out. The only other place that clears it is the empty-token path in
-            // sendOnlineMsg.
+            // sendOnlineMsg go out. It is also cleared on the empty-token path in sendOnlineMsg and
+            // when an offline response discards queued responses.
             onlineMsgSending = false;
             if (item.shouldResend()) {
                 ImLogger.debug("imsdk", "online response error " + item.getStatusCode());
@@ -405,6 +409,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             // Removes every queued handler message, including the MSG_SYNC_OFFLINE timer, and
             // stops DbWriter. Responses still waiting in the queue are discarded.
             this.clearPendingCallbacks();
+            onlineMsgSending = false;
             IMClient.notifyObserves(IAuthObserver.class).onAuthOffline(item.getStatusCode());
 
             if (this.pendingRelogin) {
