@@ -93,6 +93,10 @@ public class AppHooks {
         return sResultHook;
     }
 
+    public static void setLogHook(LogHook hook) {
+        sLogHook = hook;
+    }
+
     public static LogHook getLogHook() {
         return sLogHook;
     }
