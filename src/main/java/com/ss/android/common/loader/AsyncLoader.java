@@ -7,6 +7,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads data for keys on background threads and hands each result to the callback on the main
@@ -32,7 +35,9 @@ public class AsyncLoader<K, P, A, B, R> {
 
     public AsyncLoader(int maxTasks, int threadCount, Callback<K, P, A, B, R> callback) {
         this.maxTasks = Math.max(1, maxTasks);
-        this.executor = Executors.newFixedThreadPool(Math.max(1, threadCount));
+        this.executor = new ThreadPoolExecutor(Math.max(1, threadCount), Math.max(1, threadCount),
+                0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(this.maxTasks),
+                new ThreadPoolExecutor.DiscardOldestPolicy());
         this.callback = callback;
     }
 
