@@ -24,8 +24,10 @@ public class AssetReader {
             reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetName), format));
 
             StringBuilder builder = new StringBuilder();
-            // the first line is appended without a trailing line break
-            builder.append(reader.readLine());
+            // the first line is appended with a trailing line break, like the others
+            String first = reader.readLine();
+            if (first != null)
+                builder.append(first).append("\n");
 
             String aux = "";
             while ((aux = reader.readLine()) != null) {
