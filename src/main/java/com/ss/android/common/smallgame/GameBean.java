@@ -338,16 +338,10 @@ public class GameBean extends BaseGameBean implements Serializable {
                 mGameIcon,
                 mPlayerCount,
                 mTag,
-                mUrl,
                 mVersion,
                 mGameZipName,
-                mFileMD5,
-                mTips,
-                mProgress,
-                mOrientation,
                 mDescription,
                 color,
-                weight,
                 subTitle,
                 lockedTime
         );
