@@ -74,7 +74,7 @@ public class GameJsonFactory {
             }
             String engineType = null;
             JsonElement engineTypeElem = json.getAsJsonObject().get(engineTypeKey);
-            if (engineTypeElem != null) {
+            if (engineTypeElem != null && engineTypeElem.isJsonPrimitive()) {
                 engineType = engineTypeElem.getAsString();
             }
             Class<? extends BaseGameBean> targetClass = null;
