@@ -53,6 +53,9 @@ public class GameDownloadTask extends AsyncTask<String, Long, String> {
                 SsResponse<TypedInput> response = call.execute();
                 if (response.isSuccessful() && response.body() != null) {
                     String ret = downloadToFile(response.body(), targetFile);
+                    if (!ret.equals("dowload_success")) {
+                        targetFile.delete();
+                    }
                     if (ret.equals("dowload_success") && expectedMd5 != null && !DigestUtils.md5Hex(targetFile).equalsIgnoreCase(expectedMd5)) {
                         return "download_failed";
                     }
