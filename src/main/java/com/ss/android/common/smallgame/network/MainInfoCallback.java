@@ -25,7 +25,7 @@ public final class MainInfoCallback implements com.bytedance.retrofit2.Callback<
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 14998, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccessful() && response.body() != null) {
             SGNetworkResponse<MainInfoBean> body = response.body();
             // Lock settings are updated before onComplete runs, so the caller already sees the new
             // settings.
