@@ -25,9 +25,10 @@ import java.lang.ref.WeakReference;
 public class SGNetworkHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Volatile because getApi reads it after leaving retrofitLock; the lock only guards creation.
+     * Volatile as well as guarded by retrofitLock in getApi.
      */
     private static volatile Retrofit retrofit = null;
+    private static String retrofitUrl = null;
     private static final Object retrofitLock = new Object();
 
     public interface ResultCallback<T> {
@@ -40,15 +41,18 @@ public class SGNetworkHelper {
         if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, 14992, new Class[]{String.class}, ISGNetworkApi.class)) {
             return (ISGNetworkApi) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, 14992, new Class[]{String.class}, ISGNetworkApi.class);
         }
-        // The shared instance keeps the base URL it was first created with.
+        // The shared instance is rebuilt when a different base URL is asked for.
+        Retrofit instance;
         synchronized (retrofitLock) {
             // Checked inside the lock so that two concurrent first calls cannot both create an
             // instance.
-            if (retrofit == null) {
+            if (retrofit == null || !TextUtils.equals(url, retrofitUrl)) {
                 retrofit = RetrofitUtils.createSsRetrofit(url, null, getCallAdapterFactory());
+                retrofitUrl = url;
             }
+            instance = retrofit;
         }
-        return retrofit.create(ISGNetworkApi.class);
+        return instance.create(ISGNetworkApi.class);
     }
 
     private static com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory getCallAdapterFactory() {
