@@ -35,8 +35,8 @@ public class UrlSplitter {
                 }
             }
             String header = headerBuilder.toString();
-            String path = uri.getPath();
-            String query = uri.getQuery();
+            String path = uri.getEncodedPath();
+            String query = uri.getEncodedQuery();
             if (query != null) {
                 path = path + "?" + query;
             }
