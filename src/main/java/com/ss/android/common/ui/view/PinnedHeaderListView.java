@@ -15,6 +15,7 @@ import android.widget.ListView;
 public class PinnedHeaderListView extends ListView {
     private View pinnedHeader;
     private int pinnedSection = -2;
+    private Object pinnedTitle;
 
     public PinnedHeaderListView(Context context) {
         super(context);
@@ -55,13 +56,16 @@ public class PinnedHeaderListView extends ListView {
         if (pinnedHeader == null) {
             pinnedHeader = adapter.createHeaderView(getContext(), this);
         }
-        if (section != pinnedSection || pinnedHeader.getWidth() != getWidth()) {
+        Object title = adapter.getSectionTitle(section);
+        boolean titleChanged = title == null ? pinnedTitle != null : !title.equals(pinnedTitle);
+        if (section != pinnedSection || titleChanged || pinnedHeader.getWidth() != getWidth()) {
             adapter.bindHeaderView(true, section, pinnedHeader, adapter.getSectionTitle(section));
             int widthSpec = MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             pinnedHeader.measure(widthSpec, heightSpec);
             pinnedHeader.layout(0, 0, pinnedHeader.getMeasuredWidth(), pinnedHeader.getMeasuredHeight());
             pinnedSection = section;
+            pinnedTitle = title;
         }
         int offset = 0;
         int headerHeight = pinnedHeader.getHeight();
