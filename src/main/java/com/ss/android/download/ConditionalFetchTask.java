@@ -37,9 +37,10 @@ public class ConditionalFetchTask extends AsyncTask<Void, Void, Void> {
         if (PatchProxy.isSupport(new Object[]{params}, this, patchRedirect, false, 16044, new Class[]{Void[].class}, Void.class)) {
             return (Void) PatchProxy.accessDispatch(new Object[]{params}, this, patchRedirect, false, 16044, new Class[]{Void[].class}, Void.class);
         }
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(this.info.uri.toString());
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Redirects are not followed, so a 3xx reply other than 304 is treated as changed.
             connection.setInstanceFollowRedirects(false);
             connection.setConnectTimeout(20000);
@@ -57,6 +58,10 @@ public class ConditionalFetchTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             // An exception, such as a bad URL or a 20 s timeout, calls neither manager callback.
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
