@@ -280,8 +280,15 @@ public class DownloadManager2 {
                 continue;
             }
             request.mode = mode;
+            DownloadObserver observer;
+            synchronized (requests) {
+                observer = observers.get(id);
+            }
             remove(id);
-            enqueue(request.copy());
+            long newId = enqueue(request.copy());
+            if (observer != null) {
+                setObserver(newId, observer, null);
+            }
         }
     }
 
@@ -423,7 +430,7 @@ public class DownloadManager2 {
             if (mimeType != null) copy.setMimeType(mimeType);
             if (title != null) copy.setTitle(title);
             if (publicDirType != null) copy.setDestinationInExternalPublicDir(publicDirType, publicSubPath);
-            if (filesDirType != null && appContext() != null) copy.setDestinationInExternalFilesDir(appContext(), filesDirType, filesSubPath);
+            if ((filesDirType != null || filesSubPath != null) && appContext() != null) copy.setDestinationInExternalFilesDir(appContext(), filesDirType, filesSubPath);
             if (notificationVisibility != null) copy.setNotificationVisibility(notificationVisibility);
             if (allowedOverRoaming != null) copy.setAllowedOverRoaming(allowedOverRoaming);
             if (allowedNetworkTypes != null) copy.setAllowedNetworkTypes(allowedNetworkTypes);
