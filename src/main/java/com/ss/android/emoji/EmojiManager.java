@@ -25,7 +25,7 @@ import org.json.JSONException;
 public class EmojiManager {
     public static ChangeQuickRedirect redirect;
     private static final Pattern EMOJI_PATTERN = Pattern.compile("\\[[a-zA-Z0-9\\u4e00-\\u9fa5]+\\]");
-    private static EmojiManager instance;
+    private static volatile EmojiManager instance;
     /**
      * Maps "emoji_<code>" to a drawable resource id. It is filled once in the static block and
      * shared by every instance.
