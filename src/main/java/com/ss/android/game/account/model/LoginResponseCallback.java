@@ -40,10 +40,9 @@ public class LoginResponseCallback implements com.bytedance.retrofit2.Callback<S
                 UserResponse userResponse = manager.gson.fromJson(result, UserResponse.class);
                 if (userResponse != null && "success".equals(userResponse.message)) {
                     GameUser user = userResponse.data;
-                    // The fetched user is written to the cache before the null check below, so
-                    // this write happens even when data is null.
-                    SettingsStore.getInstance().put("loginCacheUser", manager.gson.toJson(user));
+                    // The fetched user is written to the cache only when data is present.
                     if (user != null) {
+                        SettingsStore.getInstance().put("loginCacheUser", manager.gson.toJson(user));
                         if (manager.currentUser != null) {
                             // The new id is copied onto the existing user first, so a random user
                             // that is kept still carries the id from the server.
