@@ -44,7 +44,7 @@ public class SessionLoginCallback extends com.bytedance.sdk.account.mobile.reque
                             user.avatarUrl = jsonObject.getString("avatar_url");
                             // This path returns before sendCodeCallback is cleared at the end of
                             // the method.
-                            manager.bindUser(jsonObject.getString("session_key"), true, manager.currentUser, callback);
+                            manager.bindUser(jsonObject.getString("session_key"), true, user, callback);
                             return;
                         }
                     }
