@@ -31,7 +31,7 @@ public class SimpleResultCallback implements com.bytedance.retrofit2.Callback<St
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16414, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        // A null response or empty text reports nothing to the callback.
+        // A null response or empty text reports code 2.
         if (response != null) {
             String result = response.body();
             if (!TextUtils.isEmpty(result)) {
@@ -50,7 +50,11 @@ public class SimpleResultCallback implements com.bytedance.retrofit2.Callback<St
                 } else {
                     manager.deliverResult(callback, 2, null);
                 }
+            } else {
+                manager.deliverResult(callback, 2, null);
             }
+        } else {
+            manager.deliverResult(callback, 2, null);
         }
     }
 
