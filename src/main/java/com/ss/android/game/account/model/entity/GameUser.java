@@ -120,6 +120,13 @@ public class GameUser implements Serializable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        // Hashes the same id that equals compares: user_id when non-zero, otherwise device_id.
+        long id = userId != 0 ? userId : did;
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public GameUser clone() throws CloneNotSupportedException {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 16432, new Class[0], GameUser.class)) {
             return (GameUser) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16432, new Class[0], GameUser.class);
