@@ -51,7 +51,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
             if (this == obj) {
                 return true;
             }
-            if (obj instanceof HeaderElement) {
+            if (obj instanceof BasicHeaderElement) {
                 BasicHeaderElement basicHeaderElement = (BasicHeaderElement) obj;
                 if (!this.name.equals(basicHeaderElement.name) || !LangUtils.equals(this.value, basicHeaderElement.value) || !LangUtils.equals(this.parameters, basicHeaderElement.parameters)) {
                     return false;
