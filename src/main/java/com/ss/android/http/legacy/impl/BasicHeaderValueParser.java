@@ -19,8 +19,8 @@ public class BasicHeaderValueParser implements HeaderValueParser {
     public HeaderElement[] parseElements(String value) {
         List<HeaderElement> out = new ArrayList<>();
         if (value == null) return new HeaderElement[0];
-        for (String element : value.split(",")) {
-            String[] parts = element.split(";");
+        for (String element : value.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+            String[] parts = element.split(";(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
             NameValuePair head = pair(parts[0]);
             if (head == null) continue;
             List<NameValuePair> params = new ArrayList<>();
