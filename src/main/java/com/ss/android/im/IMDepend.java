@@ -407,8 +407,8 @@ public class IMDepend implements IAuthObserver {
                     if (NetworkUtils.isNetworkAvailable(AppContext.getApplication())) {
                         try {
                             // isTokenGetting allows only one token request in flight. It is
-                            // cleared when a token arrives, when retryService schedules a retry,
-                            // or when starting the request throws.
+                            // cleared when a token arrives, when retryService runs, or when
+                            // starting the request throws.
                             if (!isTokenGetting) {
                                 if (DEBUG_IM) {
                                     ToastUtils.show(AppContext.getApplication(), "Token 开始获取");
@@ -438,6 +438,8 @@ public class IMDepend implements IAuthObserver {
                                                     ImSettings.saveImToken(mToken);
                                                     login(uid, mToken, deviceId);
                                                     retryGetTokenCount = 0;
+                                                } else {
+                                                    retryService();
                                                 }
                                             } else {
                                                 if (DEBUG_IM) {
@@ -485,6 +487,7 @@ public class IMDepend implements IAuthObserver {
         // until a success, init or logout resets it.
         if (retryGetTokenCount > RETRY_TIME) {
             IMLogMonitorDepend.inst().monitorCMDError(2, 6, " more than 7 times get token sever error", null);
+            isTokenGetting = false;
         } else {
             ++retryGetTokenCount;
             Handler handler = new Handler(Looper.getMainLooper());
