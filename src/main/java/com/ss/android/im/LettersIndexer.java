@@ -136,7 +136,7 @@ public class LettersIndexer {
         return userModel;
     }
 
-    final void tryRefreshUserModelFromNet(@Nullable long id) {
+    final synchronized void tryRefreshUserModelFromNet(@Nullable long id) {
         if (PatchProxy.isSupport(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 16697, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 16697, new Class[]{Long.TYPE}, Void.TYPE);
             return;
@@ -169,7 +169,7 @@ public class LettersIndexer {
         return false;
     }
 
-    public void queryFromNet(@NonNull long id) {
+    public synchronized void queryFromNet(@NonNull long id) {
         if (PatchProxy.isSupport(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 16699, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 16699, new Class[]{Long.TYPE}, Void.TYPE);
             return;
@@ -385,14 +385,16 @@ public class LettersIndexer {
                     // Each returned user is written to cache and database, then removed from
                     // retrySet so later lookups may request it again.
                     updateUserModelInDb(userModel);
-                    mRecentRefreshFromServer.put(userModel.getUserId(), System.currentTimeMillis());
-                    for (long userId : retrySet) {
-                        if (userId == userModel.getUserId()) {
-                            // Removing from retrySet while a for-each loop walks it is only
-                            // allowed because the loop breaks right away; dropping this break
-                            // makes the next iteration throw ConcurrentModificationException.
-                            retrySet.remove(userId);
-                            break;
+                    synchronized (LettersIndexer.this) {
+                        mRecentRefreshFromServer.put(userModel.getUserId(), System.currentTimeMillis());
+                        for (long userId : retrySet) {
+                            if (userId == userModel.getUserId()) {
+                                // Removing from retrySet while a for-each loop walks it is only
+                                // allowed because the loop breaks right away; dropping this break
+                                // makes the next iteration throw ConcurrentModificationException.
+                                retrySet.remove(userId);
+                                break;
+                            }
                         }
                     }
                 }
@@ -497,7 +499,7 @@ public class LettersIndexer {
         return retrySet;
     }
 
-    public List<String> getRetryList() {
+    public synchronized List<String> getRetryList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 16710, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16710, new Class[0], List.class);
         }
