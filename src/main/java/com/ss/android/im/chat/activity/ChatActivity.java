@@ -240,10 +240,13 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
 
                         // 接受游戏匹配，游戏匹配成功
                         GameUser user = ((IChatPresenter) getPresenter()).getChatToUser();
+                        if (user == null) {
+                            return;
+                        }
 
                         EventLogger.onEvent("accept_game", new JsonParamsBuilder()
                                 .put("user_id", String.valueOf(user.userId))
-                                .put("user_gender", user.gender.equals("male") ? 1 : 2)
+                                .put("user_gender", "male".equals(user.gender) ? 1 : 2)
                                 .put("is_ai", user.userId >= 0 ? 0 : 1)
                                 .put("game_id", msg.mData.gameID)
                                 .put("online_type", user.onlineState)
@@ -265,10 +268,13 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                         ((ChatPresenter) getPresenter()).notifyMsgChanged(msg, msg.mData.inviteToken, false);
 
                         GameUser user = ((IChatPresenter) getPresenter()).getChatToUser();
+                        if (user == null) {
+                            return;
+                        }
 
                         EventLogger.onEvent("refuse_game", new JsonParamsBuilder()
                                 .put("user_id", String.valueOf(user.userId))
-                                .put("user_gender", user.gender.equals("male") ? 1 : 2)
+                                .put("user_gender", "male".equals(user.gender) ? 1 : 2)
                                 .put("is_ai", user.userId >= 0 ? 0 : 1)
                                 .put("game_id", msg.mData.gameID)
                                 .put("online_type", user.onlineState)
@@ -644,7 +650,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                 JsonParamsBuilder paramsBuilder = new JsonParamsBuilder();
                 paramsBuilder.put("user_id", gameUser.userId);
                 // Any gender other than "male" is logged as 2.
-                paramsBuilder.put("user_gender", gameUser.gender.equals("male") ? 1 : 2);
+                paramsBuilder.put("user_gender", "male".equals(gameUser.gender) ? 1 : 2);
                 if (show) {
                     //展开游戏对战
                     EventLogger.onEvent("unfold_game", paramsBuilder.getJson());
