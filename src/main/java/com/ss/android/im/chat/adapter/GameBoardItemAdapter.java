@@ -61,6 +61,7 @@ public class GameBoardItemAdapter extends ArrayAdapter<GameBean> {
                 // Games tagged "random" use a local drawable instead of a loaded icon.
                 if ("random".equals(gameBean.getmTag())) {
                     gameImageView.setPlaceHolderImage(R.drawable.sg_im_random);
+                    gameImageView.setImageResource(R.drawable.sg_im_random);
                 } else {
                     gameImageView.setUrl(gameBean.mGameIcon);
                 }
