@@ -45,6 +45,7 @@ public class EmojiAdapter extends ArrayAdapter<EmojiModel> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final EmojiModel item = getItem(position);
+        viewHolder.emojiIv.setBackground(null);
         if (item != null) {
             int resId = item.getLocalDrawableId();
             // With a drawable id, an entry whose value is null or equals the delete label is drawn
@@ -76,7 +77,7 @@ public class EmojiAdapter extends ArrayAdapter<EmojiModel> {
                 } else if (EmojiAdapter.this.mListener != null && item != null && !item.isInvalid()) {
                     // The delete entry is recognized by its value matching the delete label
                     // string. It goes to onEmojiDeleteItemClick and sends no event.
-                    if (!item.getValue().equals(EmojiAdapter.this.getContext().getString(EmojiCode.string.emoji_delete))) {
+                    if (!EmojiAdapter.this.getContext().getString(EmojiCode.string.emoji_delete).equals(item.getValue())) {
                         item.setValue(item.getValue());
                         EmojiAdapter.this.mListener.onEmojiItemClick(item);
                         // The selection event carries the emoji code, with the current
