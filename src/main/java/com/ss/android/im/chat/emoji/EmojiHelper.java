@@ -30,9 +30,10 @@ public class EmojiHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Static, so each constructor that takes a source overwrites it for every helper. Delete
-     * events from any instance report the most recent value; create(Context) sets "comment".
+     * events report the source kept by their own helper; create(Context) sets "comment".
      */
     public static String mSource;
+    private String mHelperSource;
     String mBeforeText;
     EmojiEditText mEmojiEditText;
     Context mContext;
@@ -72,11 +73,13 @@ public class EmojiHelper {
      * This constructor leaves mSource unchanged.
      */
     private EmojiHelper(Context context) {
+        this.mHelperSource = mSource;
         this.mContext = context;
     }
 
     private EmojiHelper(Context context, String from) {
         mSource = from;
+        this.mHelperSource = from;
         this.mContext = context;
     }
 
@@ -135,7 +138,7 @@ public class EmojiHelper {
                         if (EmojiTextUtils.countEmojis(EmojiHelper.this.mContext, s.toString()) < emojiCountBeforeText) {
                             JSONObject jsonObj = new JSONObject();
                             try {
-                                jsonObj.put("source", EmojiHelper.mSource);
+                                jsonObj.put("source", EmojiHelper.this.mHelperSource);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
