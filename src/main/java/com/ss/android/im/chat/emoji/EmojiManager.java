@@ -93,6 +93,10 @@ public class EmojiManager {
                             out.flush();
                             try {
                                 in.close();
+                            } catch (IOException e) {
+                                Logger.e("EmojiManager", e.getMessage());
+                            }
+                            try {
                                 out.close();
                             } catch (IOException e) {
                                 Logger.e("EmojiManager", e.getMessage());
@@ -113,15 +117,22 @@ public class EmojiManager {
                         this.mIsInited = false;
                         try {
                             in.close();
-                            out.close();
-                            return;
                         } catch (IOException e3) {
                             Logger.e("EmojiManager", e3.getMessage());
-                            return;
                         }
+                        try {
+                            out.close();
+                        } catch (IOException e3) {
+                            Logger.e("EmojiManager", e3.getMessage());
+                        }
+                        return;
                     } catch (Throwable th) {
                         try {
                             in.close();
+                        } catch (IOException e4) {
+                            Logger.e("EmojiManager", e4.getMessage());
+                        }
+                        try {
                             out.close();
                         } catch (IOException e4) {
                             Logger.e("EmojiManager", e4.getMessage());
