@@ -74,7 +74,12 @@ public class SGBundledEmojiCompatConfig extends EmojiCompat.Config {
                     // stream.
                     Typeface typeface = Typeface.createFromFile(file);
                     FileInputStream fis = new FileInputStream(file);
-                    final MetadataRepo fontRequest = MetadataRepo.create(typeface,fis);
+                    final MetadataRepo fontRequest;
+                    try {
+                        fontRequest = MetadataRepo.create(typeface,fis);
+                    } finally {
+                        fis.close();
+                    }
                     mLoaderCallback.onLoaded(fontRequest);
                 } catch (Throwable t) {
                     mLoaderCallback.onFailed(t);
