@@ -13,9 +13,11 @@ public class SysChatMsgMatch extends CustomChatMsg {
 
     public SysChatMsgMatch(long id, long conversationId, long fromUser, String json, String ext) {
         super(id, conversationId, ext, -4);
-        // json must decode to an object, because the next line writes into it.
+        // json may be null or empty, in which case mData stays null.
         mData = new Gson().fromJson(json, MatchObj.class);
         // The sender uid from the message overrides any uid present in the JSON.
-        mData.uid = fromUser;
+        if (mData != null) {
+            mData.uid = fromUser;
+        }
     }
 }
