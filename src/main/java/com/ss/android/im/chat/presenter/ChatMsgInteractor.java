@@ -187,6 +187,7 @@ public class ChatMsgInteractor extends
                                 obj.gameStatus = GameMessageObj.GAME_STATUS.GAME_STATUS_TIME_OUT;
                                 GameNetUtils.updateGameMessageStatus(allChatMessages, obj, getChatToUid());
                                 GameUser user = presenterContext.getChatToGameUser();
+                                if (null == user) return;
                                 JsonParamsBuilder builder = new JsonParamsBuilder();
                                 builder.put("user_id", String.valueOf(user.userId));
                                 // The gender field is logged as 1 for "male" and 2 for anything
@@ -286,8 +287,9 @@ public class ChatMsgInteractor extends
             try {
                 for (ChatMessage chatMessage : chatMessages) {
                     if (chatMessage.getMessageObj() instanceof TextMessage) {
-                        code = ChatMessageUtil.textMessageFilterSecret((TextMessage) chatMessage.getMessageObj());
-                        if (code != 0) {
+                        int textCode = ChatMessageUtil.textMessageFilterSecret((TextMessage) chatMessage.getMessageObj());
+                        if (textCode != 0) {
+                            code = textCode;
                             reportMark = chatMessage;
                         }
                     }
@@ -340,16 +342,16 @@ public class ChatMsgInteractor extends
                     //聊天界面收到好友端游戏邀请消息
 
                     GameUser user = presenterContext.getChatToGameUser();
-                    // With no chat partner the method ends here. Later game messages in this batch
-                    // get no event, and the report notice further down is not added.
-                    if (null == user) return;
-                    JsonParamsBuilder builder = new JsonParamsBuilder();
-                    builder.put("user_id", user.userId);
-                    builder.put("user_gender", user.gender.equals("male") ? 1 : 2);
-                    builder.put("is_ai", user.userId >= 0 ? 0 : 1);
-                    builder.put("game_id", mData.gameID);
-                    builder.put("online_type", user.onlineState);
-                    EventLogger.logEvent("receive_game", builder.getJson());
+                    // With no chat partner no event is logged for this message.
+                    if (null != user) {
+                        JsonParamsBuilder builder = new JsonParamsBuilder();
+                        builder.put("user_id", user.userId);
+                        builder.put("user_gender", user.gender.equals("male") ? 1 : 2);
+                        builder.put("is_ai", user.userId >= 0 ? 0 : 1);
+                        builder.put("game_id", mData.gameID);
+                        builder.put("online_type", user.onlineState);
+                        EventLogger.logEvent("receive_game", builder.getJson());
+                    }
                 }
             }
         }
