@@ -546,7 +546,7 @@ public class MessageUtil {
             // Log in chunks of 3072 characters
             while (string.length() > 3072) {
                 String logContent = string.substring(0, 3072);
-                string = string.replace(logContent, "");
+                string = string.substring(3072);
                 Log.e(tag, logContent);
             }
             Log.e(tag, string);
