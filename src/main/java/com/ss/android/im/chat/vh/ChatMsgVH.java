@@ -25,6 +25,7 @@ public class ChatMsgVH<T extends ChatMsg> extends RecyclerView.ViewHolder {
     private T mData;
     protected MessageItemCallback mMessageItemCallback;
     protected boolean isNightMode;
+    private boolean mApplyingNightMode;
 
     protected TextView date;
 
@@ -80,14 +81,16 @@ public class ChatMsgVH<T extends ChatMsg> extends RecyclerView.ViewHolder {
             PatchProxy.accessDispatch(new Object[]{new Byte(nightMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17145, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (nightMode != isNightMode) {
             isNightMode = nightMode;
+            mApplyingNightMode = true;
             refreshTheme();
+            mApplyingNightMode = false;
         }
     }
 
     public void refreshTheme() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17146, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17146, new Class[0], Void.TYPE);
-        } else {
+        } else if (!mApplyingNightMode) {
             isNightMode = AppContext.getInstance().isNightMode();
         }
     }
