@@ -263,6 +263,8 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
 		String text = !TextUtils.isEmpty(friendChatMsg.getText()) ? friendChatMsg.getText() : "";
 		if (!TextUtils.isEmpty(text)) {
 			MessageUtil.linkifyWebUrl(this.textContent, text);
+		} else {
+			this.textContent.setText(text);
 		}
 	}
 
