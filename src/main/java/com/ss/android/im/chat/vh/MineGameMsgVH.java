@@ -341,10 +341,11 @@ public class MineGameMsgVH extends ChatMsgVH<MineGameChatMsg> implements WeakHan
                     counterDownText.setText(String.valueOf(expireTimeInSecond - now));
                 } else {
                     mHandler.removeMessages(MSG_COUNT_DOWN);
-                    // Only COMPLETED and ACCEPTED are kept. Every other status is overwritten with
+                    // Only COMPLETED, ACCEPTED and DECLINED are kept. Every other status is overwritten with
                     // TIME_OUT in the shared data, so later binds show it as timed out too. The
                     // rebind then removes pending ticks, because the status is no longer WAITING.
-                    if (status != GameMessageObj.GAME_STATUS.GAME_STATUS_COMPLETED && status != GameMessageObj.GAME_STATUS.GAME_STATUS_ACCEPTED) {
+                    if (status != GameMessageObj.GAME_STATUS.GAME_STATUS_COMPLETED && status != GameMessageObj.GAME_STATUS.GAME_STATUS_ACCEPTED
+                            && status != GameMessageObj.GAME_STATUS.GAME_STATUS_DECLINED) {
                         data.mData.gameStatus = GameMessageObj.GAME_STATUS.GAME_STATUS_TIME_OUT;
                         bind(data);
                     }
