@@ -69,12 +69,14 @@ public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
             this.mTvSendAnonymousMsg.setVisibility(View.VISIBLE);
             this.mTvFrom.setText(data.mData.desc_for_winner);
         } else {
-            // The lookup result is only checked for null. When no user is found, mTvFrom keeps
-            // whatever text it held before.
+            // The lookup result is only checked for null. When no user is found, mTvFrom is
+            // cleared.
             UserModel anonymousUser = LettersIndexer.inst(getContext()).query(data.mUid);
 
             if (anonymousUser != null) {
                 this.mTvFrom.setText(data.mData.desc_for_voter);
+            } else {
+                this.mTvFrom.setText("");
             }
             this.mTvSendAnonymousMsg.setVisibility(View.GONE);
         }
