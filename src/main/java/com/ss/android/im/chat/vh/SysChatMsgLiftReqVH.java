@@ -73,6 +73,7 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
         }
         super.bind(data);
         this.mTvTag.setText(data.mData.yinxiang_text);
+        this.mTvUnlock.setEnabled(true);
         // Each bind replaces the previous listener with one that captures this call's data.
         this.mTvUnlock.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -113,21 +114,25 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
 
                         @Override
                         public void onApiError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
+                            ToastUtils.show(SysChatMsgLiftReqVH.this.getContext(), "发送失败");
                         }
 
                         @Override
                         public void onNetworkError(Call<ZhenzhenResponse<AnonymousChatInfo>> call, Throwable t, String s) {
+                            ToastUtils.show(SysChatMsgLiftReqVH.this.getContext(), "发送失败");
                         }
                     });
                 }
             }
         });
-        // Both avatars get the sender's URL. If the lookup returns null, they keep the previous
-        // URL.
+        // Both avatars get the sender's URL. If the lookup returns null, they are cleared.
         UserModel anonymousUser = LettersIndexer.inst(getContext()).query(data.mFromUser);
         if (anonymousUser != null) {
             this.mAvatarLeft.setUrl(anonymousUser.getAvatarUrl());
             this.mAvatarRight.setUrl(anonymousUser.getAvatarUrl());
+        } else {
+            this.mAvatarLeft.setUrl(null);
+            this.mAvatarRight.setUrl(null);
         }
         // 8 is View.GONE and 0 is View.VISIBLE. Both branches set the same views and the same
         // label text. They differ in the side of the avatar, spacer and card tail, and in whether
