@@ -367,6 +367,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                         // Only the first three images are shown, and any further ones are ignored.
                         if (index == imageViews.length) break;
                         NightModeAsyncImageView iv = imageViews[index++];
+                        iv.setVisibility(View.VISIBLE);
                         bindImage(imageContainerWidth, image.url, image.width, image.height, iv);
                     }
                     // Slots left over from a previous bind with more images are hidden. INVISIBLE
