@@ -72,6 +72,9 @@ public class SysChatMsgTaskFinishVH extends ChatMsgVH<SysChatMsgTaskFinish> {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 16880, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
+                if (data == null || data.mData == null) {
+                    return;
+                }
                 TaskFinishObj taskObj = data.mData;
                 com.ss.android.common.util.EventLogger.onEvent("finish_task_click", new JsonParamsBuilder().put("task_id", Long.valueOf(taskObj.task_id)).getJson());
                 Logger.log("FinishTask", "Click finished task: " + data.mData.task_id);
