@@ -54,12 +54,12 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
         if (!(this.mMessageItemCallback == null || this.mMessageItemCallback.getTaskCallback() == null)) {
             this.mMessageItemCallback.getTaskCallback();
         }
-        this.mTaskCardLayout.setup(data.mData.task_id, data.mData == null ? null : data.mData.task, this.mMessageItemCallback);
+        this.mTaskCardLayout.setup(data.mData == null ? 0 : data.mData.task_id, data.mData == null ? null : data.mData.task, this.mMessageItemCallback);
         // Set before updateUI(), which reads it for the caption.
         this.fromUid = data.mUid;
         updateUI();
         // Shake the card when a finished-task click has just jumped to this task
-        if (sPendingShakeTaskId == data.mData.task_id && System.currentTimeMillis() <= sPendingShakeDeadline) {
+        if (data.mData != null && sPendingShakeTaskId == data.mData.task_id && System.currentTimeMillis() <= sPendingShakeDeadline) {
             // Cleared at once so only the first matching bind within the window shakes.
             sPendingShakeTaskId = 0;
             // Runs 50 ms later. It skips a view with no parent and ignores errors from the
