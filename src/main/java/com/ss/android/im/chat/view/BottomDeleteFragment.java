@@ -98,8 +98,7 @@ public class BottomDeleteFragment extends DialogFragment {
         tvContent.setText(builder.toString());
         TextView deleteBtn = (TextView) parent.findViewById(R.id.delete_btn);
 
-        // This handler reads mUserInfo without a null check, so setmUserInfo must have been called
-        // before the button is pressed.
+        // With no user set, this handler only closes the dialog, since there is no one to delete.
         deleteBtn.setOnClickListener(new View.OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -108,6 +107,10 @@ public class BottomDeleteFragment extends DialogFragment {
             public void onClick(View v) {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 16897, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 16897, new Class[]{View.class}, Void.TYPE);
+                    return;
+                }
+                if (null == mUserInfo) {
+                    dismiss();
                     return;
                 }
                 // The loading dialog is created lazily and reused across clicks.
