@@ -154,15 +154,20 @@ public class ConversationListFragment extends StatusFragment {
             // error state. The title depends on whether the network is reachable; the retry button
             // label is the same in both cases.
             clearAllConversationCache();
-            mLoadingView.setVisibility(View.VISIBLE);
-            mLoadingView.setStatus(Status.ERROR);
-            if (NetworkUtils.isNetworkAvailable(getContext())) {
-                mLoadingView.setErrorTitle(R.string.error_server);
-                mLoadingView.setErrorButton(R.string.error_btn_text_retry);
-            } else {
-                mLoadingView.setErrorTitle(R.string.error_network);
-                mLoadingView.setErrorButton(R.string.error_btn_text_retry);
-            }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadingView.setVisibility(View.VISIBLE);
+                    mLoadingView.setStatus(Status.ERROR);
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
+                        mLoadingView.setErrorTitle(R.string.error_server);
+                        mLoadingView.setErrorButton(R.string.error_btn_text_retry);
+                    } else {
+                        mLoadingView.setErrorTitle(R.string.error_network);
+                        mLoadingView.setErrorButton(R.string.error_btn_text_retry);
+                    }
+                }
+            });
         }
 
         @Override
@@ -282,6 +287,11 @@ public class ConversationListFragment extends StatusFragment {
                 // Fill mConversationMap before the loop, because isDeleted is read from it and the
                 // sorted map's comparator reads times from it. Existing ids are overwritten with
                 // the incoming conversation.
+                for (String id : conversationMap.keySet()) {
+                    if (mConversationMap.containsKey(id)) {
+                        mSortedConverationMap.remove(id);
+                    }
+                }
                 mConversationMap.putAll(conversationMap);
 
                 Iterator<String> keys = conversationMap.keySet().iterator();
