@@ -40,9 +40,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
     List<IMessageListener> mIMessageListeners = new ArrayList<>();
     List<IConversationListener> mConversationListeners = new ArrayList<>();
     /**
-     * Written from worker threads (query and add) and from the main thread (delete and update),
-     * and read through getConversationMap, so it must stay concurrent. ConcurrentHashMap rejects
-     * null keys and values, so a conversation map carrying either makes putAll throw.
+     * Written on the main thread (query, add, delete and update), in arrival order, and read
+     * through getConversationMap from any thread, so it must stay concurrent. ConcurrentHashMap
+     * rejects null keys and values, so a conversation map carrying either makes putAll throw.
      */
     final Map<String, Conversation> mConversationMap = new ConcurrentHashMap<>();
     /**
@@ -372,14 +372,25 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
     }
 
     /**
-     * Runs on a new thread so caching and preloading stay off the main thread; conversation
-     * listeners are then notified on the main thread.
+     * The cache is filled on the main thread in arrival order; preloading runs on a new thread so
+     * it stays off the main thread, and conversation listeners are then notified on the main
+     * thread.
      */
     @Override
     public void onQueryConversation(final Map<String, Conversation> map) {
         if (PatchProxy.isSupport(new Object[]{map}, this, changeQuickRedirect, false, 17300, new Class[]{Map.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, 17300, new Class[]{Map.class}, Void.TYPE);
         } else {
+            // Posted before the listeners' post, so a listener reading getConversationMap already
+            // sees these entries. The map must not be null.
+            this.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (mLock) {
+                        mConversationMap.putAll(map);
+                    }
+                }
+            });
             new Thread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -390,10 +401,6 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         return;
                     }
                     ArrayList arrayList = new ArrayList();
-                    // The cache is filled before preloading and before listeners run, so a
-                    // listener reading getConversationMap already sees these entries. The map must
-                    // not be null.
-                    mConversationMap.putAll(map);
                     for (Conversation conversation : map.values()) {
                         // Only conversations of type 1 or 2 have their ids preloaded. Other types
                         // are still cached and still delivered to listeners.
@@ -424,13 +431,22 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
     }
 
     /**
-     * Same flow as onQueryConversation, but listeners receive onAddConversation.
+     * Like onQueryConversation, but the cache is filled on the main thread in arrival order, and
+     * listeners receive onAddConversation.
      */
     @Override
     public void onAddConversation(final Map<String, Conversation> map) {
         if (PatchProxy.isSupport(new Object[]{map}, this, changeQuickRedirect, false, 17301, new Class[]{Map.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, 17301, new Class[]{Map.class}, Void.TYPE);
         } else {
+            this.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (mLock) {
+                        mConversationMap.putAll(map);
+                    }
+                }
+            });
             new Thread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -441,7 +457,6 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         return;
                     }
                     ArrayList arrayList = new ArrayList();
-                    mConversationMap.putAll(map);
                     for (Conversation conversation : map.values()) {
                         if (conversation.getConversationType() == 2 || conversation.getConversationType() == 1) {
                             arrayList.add(String.valueOf(conversation.getConversationId()));
