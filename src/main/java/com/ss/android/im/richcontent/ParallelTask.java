@@ -71,11 +71,13 @@ public class ParallelTask<T> implements WeakHandler2.MessageListener, Runnable {
             return;
         }
         // The pool is created on first use, and again after shutdown() has cleared it.
-        createExecutor();
-        SINGLE_EXECUTOR.submit(this);
+        synchronized (ParallelTask.class) {
+            createExecutor();
+            SINGLE_EXECUTOR.submit(this);
+        }
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 17387, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 17387, new Class[0], Void.TYPE);
             return;
