@@ -90,8 +90,8 @@ public class UploadImageThread extends BaseApiRequest {
             imgFile = new File(new URI(String.format("file:%s", new Object[]{this.mImgUri})));
             IPublishApi publishApi = UgcHelper.createApi(IPublishApi.API_URL_DOMAIN, IPublishApi.class);
             if (publishApi == null) {
-                // Without an API the upload is abandoned silently: no callback, no latch count-down
-                return;
+                // Without an API the upload fails through the catch, so the callback and latch still run
+                throw new IllegalStateException("IPublishApi unavailable");
             }
             Map<String, TypedOutput> partMap = new LinkedHashMap();
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
@@ -172,7 +172,6 @@ public class UploadImageThread extends BaseApiRequest {
                 this.monitor.exceptionMsg = th.getMessage();
             }
             ErrorMonitor.reportError(th, new String[1]);
-            this.mCallback.onImageUpload(this.mImgUri, this.mImgUri, this.mImgUri, errorType, uploadTime);
         } finally {
             // Remove the compressed copy unless it is the original file
             if (oriImageFile != null) {
