@@ -90,8 +90,8 @@ public abstract class BaseUploader implements IUploader {
                 // Matches on session id only, so the first message added to this session triggers
                 // it; unregistering here makes it run at most once.
                 if(strSessionId.equals(sessionId)){
-                    observerHolder.remove(addMsgObserver);//移除引用
-                    client.unRegisterObserver(IMsgObserver.class,addMsgObserver);//清除观察者
+                    observerHolder.remove(this);//移除引用
+                    client.unRegisterObserver(IMsgObserver.class,this);//清除观察者
                     // Status 3 is the value reactOnFiled writes for a failure; such a message is
                     // not uploaded.
                     if(message.getStatus()==3){
