@@ -29,7 +29,7 @@ public class SystemMessageDBHelper extends OrmLiteSqliteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
 
-	private static SystemMessageDBHelper instance;
+	private static volatile SystemMessageDBHelper instance;
 
 	public SystemMessageDBHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -59,9 +59,10 @@ public class SystemMessageDBHelper extends OrmLiteSqliteOpenHelper {
 			return;
 		}
 		try {
-			// The true flag makes OrmLite ignore errors, such as the table being absent. This step
-			// only drops the table.
+			// The true flag makes OrmLite ignore errors, such as the table being absent. The table
+			// is then created again.
 			TableUtils.dropTable(connectionSource, SystemMessageBean.class, true);
+			onCreate(sqLiteDatabase, connectionSource);
 
 		} catch (SQLException e) {
 			e.printStackTrace();
