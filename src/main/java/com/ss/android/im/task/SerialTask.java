@@ -73,7 +73,11 @@ public class SerialTask<T> implements WeakHandler.IHandler, Runnable {
             return;
         }
         // Runs on the executor thread; the result is kept for handleMsg on the main thread.
-        result = runnable != null ? (T) runnable.onRun() : null;
+        try {
+            result = runnable != null ? (T) runnable.onRun() : null;
+        } catch (RuntimeException e) {
+            result = null;
+        }
         if (mMainHandler != null) {
             Message m = Message.obtain();
             m.what = DB_ACTION;
