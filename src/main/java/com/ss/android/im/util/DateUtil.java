@@ -111,11 +111,15 @@ public class DateUtil {
 
         Calendar target = getCalendar(timeLong);
 
-        if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)) {
-            if (calendar.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                || (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR) + 1
+                        && yestoday.getTimeInMillis() - target.getTimeInMillis() < 604800000L)) {
+            if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                    && calendar.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
                 df = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 return df.format(new Date(timeLong));
-            } else if (calendar.get(Calendar.DAY_OF_YEAR) == (target.get(Calendar.DAY_OF_YEAR) + 1)) {
+            } else if (yestoday.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                    && yestoday.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
                 return "昨天";
             } else if (yestoday.getTimeInMillis() - target.getTimeInMillis() < 604800000L) {
 
@@ -160,12 +164,16 @@ public class DateUtil {
         Calendar target = getCalendar(timeLong);
 
         // Same branches as formatConversationTime, with HH:mm appended to the day label.
-        if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)) {
-            if (calendar.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                || (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR) + 1
+                        && yestoday.getTimeInMillis() - target.getTimeInMillis() < 604800000L)) {
+            if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                    && calendar.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
                 df = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 String timeStr = df.format(new Date(timeLong));
                 return timeStr;
-            } else if (calendar.get(Calendar.DAY_OF_YEAR) == (target.get(Calendar.DAY_OF_YEAR) + 1)) {
+            } else if (yestoday.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                    && yestoday.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
                 df = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
                 return "昨天 " + df.format(new Date(timeLong));
