@@ -158,7 +158,11 @@ public class GameNetUtils {
             public void onResponse(Call<IMResponseModel<String>> call, SsResponse<IMResponseModel<String>> response) {
                 if (response != null && response.isSuccessful()) {
                     IMResponseModel responseModel = response.body();
-                    if (callBack != null) {
+                    if (!responseModel.isApiSuccess()) {
+                        if (callBack != null) {
+                            callBack.onFailed(responseModel.getErrNo(), responseModel.getStatus());
+                        }
+                    } else if (callBack != null) {
                         callBack.onComplete((String) responseModel.getData());
                     }
                 } else {

@@ -8,6 +8,7 @@ import com.ss.android.common.smallgame.SGGameManager;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.activity.ChatActivity;
+import com.ss.android.im.util.GameNetUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,9 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static com.ss.android.games.launch.TestSupport.read;
+import static org.junit.Assert.assertEquals;
 
 /**
  * D6: a friend's game invitation arrives in the chat, is checked with the server and offered with
@@ -49,5 +53,30 @@ public class FriendGameMsgVHTest {
 
         waitFor(50, () -> "reject".equals(new JSONObject(read(base + "/invite/load_token?invitation_token=" + token))
                 .getJSONObject("data").getString("state")));
+    }
+
+    @Test
+    public void aDeclineTheServerRefusesIsReportedAsFailed() throws Exception {
+        final String base = ImTestSupport.startLoggedIn();
+        String token = new JSONObject(read(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=" + ImTestSupport.me()))
+                .getJSONObject("data").getString("token");
+        final List<String> answers = new ArrayList<>();
+        GameNetUtils.IMResponseCallBack<String> callBack = new GameNetUtils.IMResponseCallBack<String>() {
+            @Override
+            public void onComplete(String data) {
+                answers.add("complete");
+            }
+
+            @Override
+            public void onFailed(int statusCode, String tip) {
+                answers.add("failed");
+            }
+        };
+        GameNetUtils.declineGame(token, callBack);
+        waitFor(50, () -> answers.size() == 1);
+        // The invitation is no longer open, so the server refuses the second decline.
+        GameNetUtils.declineGame(token, callBack);
+        waitFor(50, () -> answers.size() == 2);
+        assertEquals("[complete, failed]", answers.toString());
     }
 }
