@@ -47,7 +47,11 @@ public class ImageLoader {
         if (PatchProxy.isSupport(new Object[]{uri, context, o}, null, patchRedirect, true, 17639, new Class[]{Uri.class, Context.class, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{uri, context, o}, null, patchRedirect, true, 17639, new Class[]{Uri.class, Context.class, Object.class}, Void.TYPE);
         } else {
-            Picasso.with(context).load(uri).fetch();
+            if (o != null) {
+                Picasso.with(context).load(uri).tag(o).fetch();
+            } else {
+                Picasso.with(context).load(uri).fetch();
+            }
         }
     }
 
