@@ -53,7 +53,7 @@ public class ImageSaveAction extends PermissionCallback {
             // A file of the same size already at the destination counts as saved
             if (destinationFile.isFile() && this.sourceFile.length() == destinationFile.length()) {
                 UIUtils2.showToast(this.context, ToastText.ToastType.SUCCESS, ToastText.ToastMessage.SAVE_SUCCESS);
-            } else if (!FileUtils.copyFile(FileUtils.resolvePath(this.fileName), directory, updatedFileName)) {
+            } else if (!FileUtils.copyFile(this.sourceFile.getAbsolutePath(), directory, updatedFileName)) {
                 UIUtils2.showToast(this.context, ToastText.ToastType.ERROR, ToastText.ToastMessage.SAVE_FAILED);
             } else {
                 // Only a fresh copy is scanned; the size-match branch reports success without
