@@ -214,7 +214,7 @@ public class AbstractImageLoader {
     }
 
     private static boolean fetch(String url, File target) {
-        File temp = new File(target.getParentFile(), target.getName() + ".tmp");
+        File temp = new File(target.getParentFile(), target.getName() + "." + Thread.currentThread().getId() + ".tmp");
         HttpURLConnection connection = null;
         try {
             if (url.startsWith("file://")) {
@@ -242,8 +242,9 @@ public class AbstractImageLoader {
     }
 
     private static boolean copy(InputStream in, File out) throws java.io.IOException {
-        OutputStream os = new FileOutputStream(out);
+        OutputStream os = null;
         try {
+            os = new FileOutputStream(out);
             byte[] buffer = new byte[8192];
             int n;
             long total = 0;
@@ -253,7 +254,9 @@ public class AbstractImageLoader {
             }
             return total > 0;
         } finally {
-            os.close();
+            if (os != null) {
+                os.close();
+            }
             in.close();
         }
     }
