@@ -35,9 +35,10 @@ public class ImageLoader extends AbstractImageLoader {
 			if (instance == null) {
 				synchronized (ImageLoader.class) {
 					// The second null check under the lock stops two threads from both building
-					// the singleton. Only the first caller's context is kept.
+					// the singleton. Only the first caller's application context is kept.
 					if (instance == null) {
-						appContext = context;
+						Context applicationContext = context.getApplicationContext();
+						appContext = applicationContext != null ? applicationContext : context;
 						
 						httpClient = new HttpTaskInfo();
 						cacheConfig = new ImageCacheConfig(appContext);
