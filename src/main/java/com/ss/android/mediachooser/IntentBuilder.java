@@ -149,6 +149,9 @@ public class IntentBuilder implements IntOptionBuilder {
         if (!(this.extras == null || this.intent == null)) {
             this.intent.putExtras(this.extras);
         }
+        if (this.intent == null) {
+            return;
+        }
         // The fragment is preferred when it is still reachable. If both references are cleared,
         // nothing is started.
         if (this.fragmentRef == null || this.fragmentRef.get() == null) {
