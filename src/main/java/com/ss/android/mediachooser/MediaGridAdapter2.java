@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.PathInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -303,9 +304,9 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 			invalidIcon = (ImageView) view.findViewById(MediaChooserResources.id.video_invalid_icon);
 
 			if (parent != null) {
-				// Video cells use a third of the parent width, for example 1080 / 3 = 360px,
-				// instead of a quarter.
-				int size = parent.getWidth() / 3;
+				// Video cells take one column of the grid: a third in the 3-column video grid, a
+				// quarter, the same as image cells, in the 4-column grid, for example 1080 / 4 = 270px.
+				int size = parent.getWidth() / (parent instanceof GridView ? ((GridView) parent).getNumColumns() : 4);
 				setViewSize(thumbnail, size, size);
 			}
 		}
