@@ -36,7 +36,13 @@ public class DocumentUriUtils {
             }
             return null;
         } else if (isDownloadsDocument(uri)) {
-            return getDataColumn(ctx, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(getDocumentId(uri))), null, null);
+            long id;
+            try {
+                id = Long.parseLong(getDocumentId(uri));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            return getDataColumn(ctx, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id), null, null);
         } else {
             if (!isMediaDocument(uri)) {
                 return null;
@@ -52,6 +58,9 @@ public class DocumentUriUtils {
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else if ("audio".equals(type)) {
                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            }
+            if (contentUri == null) {
+                return null;
             }
             return getDataColumn(ctx, contentUri, "_id=?", new String[]{split2[1]});
         }
