@@ -66,7 +66,8 @@ public class FileUtils2 extends FileUtils {
         long size = 0;
         if (f != null && f.exists()) {
             if (f.isDirectory()) {
-                for (File sub : f.listFiles()) {
+                File[] subs = f.listFiles();
+                for (File sub : subs != null ? subs : new File[0]) {
                     // A subdirectory adds the length of its own entry, not of its contents.
                     // File.length() of a directory is platform-dependent.
                     if (sub != null && sub.exists() && sub.canRead()) {
