@@ -45,21 +45,23 @@ public class MediaFileResolver {
         } else {
             Cursor cur = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
             if (cur != null) {
-                int id = cur.getColumnIndexOrThrow("_data");
-                if (cur.moveToFirst()) {
-                    String filePath = cur.getString(id);
-                    if (TextUtils.isEmpty(filePath)) {
-                        cur.close();
-                        return null;
+                try {
+                    int id = cur.getColumnIndexOrThrow("_data");
+                    if (cur.moveToFirst()) {
+                        String filePath = cur.getString(id);
+                        if (TextUtils.isEmpty(filePath)) {
+                            return null;
+                        }
+                        file = new File(filePath);
+                        // When the recorded file is missing, only its last path segment is kept,
+                        // giving a path relative to the working directory.
+                        if (file == null || !file.exists()) {
+                            file = new File(Uri.parse(filePath).getLastPathSegment());
+                        }
                     }
-                    file = new File(filePath);
-                    // When the recorded file is missing, only its last path segment is kept,
-                    // giving a path relative to the working directory.
-                    if (file == null || !file.exists()) {
-                        file = new File(Uri.parse(filePath).getLastPathSegment());
-                    }
+                } finally {
+                    cur.close();
                 }
-                cur.close();
             }
         }
         return file;
