@@ -9,17 +9,20 @@ import com.ss.android.common.app.AppContext;
 import com.ss.android.games.launch.DeviceGallery;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.chat.activity.ChatActivity;
+import com.ss.android.mediachooser.image.ImagePreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubserver.ChatEndpoints;
@@ -61,6 +64,16 @@ public class MediaChooserActivityTest {
         // The picture is uploaded, and the image message naming it is sent to the friend.
         waitFor(50, () -> ChatEndpoints.current().messagesBetween(ImTestSupport.me(), 2002L).toString().contains("img1"));
         assertArrayEquals(Files.readAllBytes(Paths.get(path)), new URL(base + "/im/v1/image/img1").openStream().readAllBytes());
+    }
+
+    /** The preview made again (the phone turned) shows one preview, not the restored one and a new one over it. */
+    @Test
+    public void previewRecreatedKeepsOneFragment() {
+        Intent open = new Intent(AppContext.getInstance(), ImagePreviewActivity.class)
+                .putStringArrayListExtra("images_list", new ArrayList<>(Arrays.asList("/sdcard/DCIM/Camera/IMG_0002.png")));
+        ActivityController<ImagePreviewActivity> preview = Robolectric.buildActivity(ImagePreviewActivity.class, open).create().start().resume();
+        preview.recreate();
+        assertEquals(1, preview.get().getSupportFragmentManager().getFragments().size());
     }
 
     /** The user allows what the activity's permission dialog asks for. */

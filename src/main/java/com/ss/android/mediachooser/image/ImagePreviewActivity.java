@@ -49,12 +49,15 @@ public class ImagePreviewActivity extends CoreActivity implements ExtJsonProvide
     backgroundLayout = (RelativeLayout) findViewById(MediaChooserResources.id.preview_background);
     fragmentContainer = findViewById(MediaChooserResources.id.fragment_container);
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.beginTransaction();
-    fragment = new ImagePreviewFragment();
-    // The fragment receives the activity's own intent extras as its arguments.
-    fragment.setArguments(getIntent().getExtras());
-    ft.add(MediaChooserResources.id.fragment_container, fragment);
-    ft.commitAllowingStateLoss();
+    fragment = (ImagePreviewFragment) fm.findFragmentById(MediaChooserResources.id.fragment_container);
+    if (fragment == null) {
+      FragmentTransaction ft = fm.beginTransaction();
+      fragment = new ImagePreviewFragment();
+      // The fragment receives the activity's own intent extras as its arguments.
+      fragment.setArguments(getIntent().getExtras());
+      ft.add(MediaChooserResources.id.fragment_container, fragment);
+      ft.commitAllowingStateLoss();
+    }
     // Fades the backdrop in from transparent to half-opaque black (see FadeUpdateListener).
     animateBackground(true, false);
   }
