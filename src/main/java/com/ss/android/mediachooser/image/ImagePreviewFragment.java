@@ -112,6 +112,12 @@ public class ImagePreviewFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.unregister(changeBackgroundEvent, this.eventListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, patchRedirect, false, 18080, new Class[]{View.class, Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, patchRedirect, false, 18080, new Class[]{View.class, Bundle.class}, Void.TYPE);
