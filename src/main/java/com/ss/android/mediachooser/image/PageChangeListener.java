@@ -46,7 +46,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
                 EventLogger.onEvent(this.owner.getActivity(), this.owner.eventName, "flip", 0L, 0L, obj);
                 this.owner.currentIndex = position;
-                UIUtils2.setText(this.owner.pageIndicator, this.owner.currentIndex + 1 + "/" + this.owner.selectedList.size());
+                UIUtils2.setText(this.owner.pageIndicator, this.owner.currentIndex + 1 + "/" + this.owner.imageList.size());
                 // Mode 3 has no select UI, so its state is not refreshed.
                 if (this.owner.previewFrom != 3) {
                     this.owner.updateSelectState(false, this.owner.selectedList.contains(this.owner.imageList.get(this.owner.currentIndex)));
