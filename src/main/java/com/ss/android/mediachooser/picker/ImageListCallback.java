@@ -26,6 +26,10 @@ public class ImageListCallback implements Callback<WDIcImageResponse> {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 18042, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 18042, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
         } else if (response != null && this.host.isViewValid()) {
+            if (response.body() == null) {
+                onFailure(call, null);
+                return;
+            }
             this.host.initialLoad = true;
             this.host.response = response.body();
             // An empty page leaves initialLoad false, so the scroll listener shows the loading
