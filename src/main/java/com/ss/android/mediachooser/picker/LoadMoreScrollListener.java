@@ -33,10 +33,10 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (PatchProxy.isSupport(new Object[]{view, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, 18045, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, 18045, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
-        } else if (!NetworkUtils.isNetworkAvailable(this.host.getContext())) {
-            this.host.contentHelper.showMessage(MediaChooserResources.string.network_unavailable_hint);
         } else if (firstVisibleItem + visibleItemCount == totalItemCount && !this.host.loading && this.host.response != null && this.host.response.has_more) {
-            if (!this.host.initialLoad) {
+            if (!NetworkUtils.isNetworkAvailable(this.host.getContext())) {
+                this.host.contentHelper.showMessage(MediaChooserResources.string.network_unavailable_hint);
+            } else if (!this.host.initialLoad) {
                 this.host.contentHelper.showLoading();
             } else {
                 this.host.loadMore();
