@@ -396,7 +396,6 @@ public abstract class NewMediaApplication extends AppContext implements
           }
           SplashAdHelper.initSplashAd(getApplicationContext());
           AccountSyncHelper.initInMainProcess(this);
-          StartupStats.onAppCreateEnd(this);
         }
 
 
