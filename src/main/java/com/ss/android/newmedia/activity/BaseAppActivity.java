@@ -76,7 +76,7 @@ public abstract class BaseAppActivity extends Activity {
             }
             for (ActivityManager.AppTask task : tasks) {
                 ActivityManager.RecentTaskInfo info = task.getTaskInfo();
-                if (info != null && info.baseActivity != null
+                if (info != null && info.id == getTaskId() && info.baseActivity != null
                         && getPackageName().equals(info.baseActivity.getPackageName())) {
                     return false;
                 }
