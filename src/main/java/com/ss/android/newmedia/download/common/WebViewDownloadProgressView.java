@@ -146,6 +146,8 @@ public class WebViewDownloadProgressView extends ProgressBar {
 
     public void setTextSize(float size) {
         this.textSize = size;
+        paint.setTextSize(UIUtils2.dip2Px(this.context, textSize));
+        invalidate();
     }
 
     public void setState(int state) {
