@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class BinderFieldReader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static BinderFieldReader instance;
+    private static volatile BinderFieldReader instance;
     private static Class serviceManagerClass;
 
     private BinderFieldReader() {
@@ -96,6 +96,8 @@ public class BinderFieldReader {
             return null;
         } catch (Throwable th) {
             return null;
+        } finally {
+            executor.shutdownNow();
         }
     }
 
