@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class DeviceInfoCollector {
     public static ChangeQuickRedirect redirector;
-    private static DeviceInfoCollector instance = null;
+    private static volatile DeviceInfoCollector instance = null;
     private Context appContext = null;
 
     DeviceInfoCollector(Context context) {
