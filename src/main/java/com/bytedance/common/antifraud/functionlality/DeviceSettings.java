@@ -20,7 +20,7 @@ import java.util.Locale;
 public class DeviceSettings {
     // Hotfix hook; when a patch is installed, calls are dispatched to it.
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static DeviceSettings instance = null;
+    private static volatile DeviceSettings instance = null;
     private Context appContext = null;
 
     private DeviceSettings(Context context) {
