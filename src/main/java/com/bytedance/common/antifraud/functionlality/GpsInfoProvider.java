@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public class GpsInfoProvider {
     public static ChangeQuickRedirect quickRedirect;
-    private static GpsInfoProvider instance = null;
+    private static volatile GpsInfoProvider instance = null;
     private Context context = null;
 
     private GpsInfoProvider(Context context) {
