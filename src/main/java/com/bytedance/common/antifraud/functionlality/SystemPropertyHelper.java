@@ -26,7 +26,7 @@ public class SystemPropertyHelper {
     // Hotfix hook; when a patch is installed, calls are dispatched to it.
     public static ChangeQuickRedirect changeQuickRedirect;
     static String userAgent;
-    private static SystemPropertyHelper instance = null;
+    private static volatile SystemPropertyHelper instance = null;
     private Object systemProperties;
 
     private SystemPropertyHelper() {
