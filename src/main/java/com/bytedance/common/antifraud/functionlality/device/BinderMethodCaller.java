@@ -25,7 +25,7 @@ import java.util.concurrent.TimeoutException;
 public class BinderMethodCaller {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static Class serviceManagerClass;
-    private static BinderMethodCaller instance;
+    private static volatile BinderMethodCaller instance;
 
     /**
      * If ServiceManager cannot be loaded, the static field stays null. Every later lookup then
