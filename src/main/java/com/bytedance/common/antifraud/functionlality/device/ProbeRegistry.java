@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ProbeRegistry {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static ProbeRegistry instance = null;
+    public static volatile ProbeRegistry instance = null;
     /**
      * The list is public and mutable, and every caller shares this same instance.
      */
