@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  */
 public class SystemPropertyReader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static SystemPropertyReader instance;
+    public static volatile SystemPropertyReader instance;
     private static Method getPropertyMethod;
     static Class<?> propertiesClass = null;
 
