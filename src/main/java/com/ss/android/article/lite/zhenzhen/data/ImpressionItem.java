@@ -16,7 +16,7 @@ public class ImpressionItem implements Serializable {
     public List<ImpressionEntry> impression_list;
     public int has_more;
 
-    public static class ImpressionEntry {
+    public static class ImpressionEntry implements Serializable {
 
         public static class ImpressionEntryDetail{
 
