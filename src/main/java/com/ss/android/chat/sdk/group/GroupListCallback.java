@@ -172,6 +172,7 @@ public class GroupListCallback implements okhttp3.Callback {
             }
         } else {
             ImLogger.error("getGroupListFromServer onResponse fail: " + response.message() + response.code());
+            response.close();
             // HTTP error responses share retryCount with onFailure.
             fetcher.retryCount += 1;
             if (fetcher.retryCount > 3) {
