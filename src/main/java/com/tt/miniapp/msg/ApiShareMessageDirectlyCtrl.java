@@ -353,6 +353,9 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                 }
 
             } else {
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 hideDialog("fail");
                 showToast(SHARE_FAIL);
                 answer("fail");
