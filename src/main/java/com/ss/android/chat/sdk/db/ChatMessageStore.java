@@ -83,13 +83,7 @@ public class ChatMessageStore {
 
         // The table-name cache is filled lazily, and a newly created table is added to it. Later
         // saves for the same peer then skip the CREATE.
-        if (tableNames == null) {
-            tableNames = getTableNames();
-        }
-        if (!tableNames.contains(tableName)) {
-            createTable(tableName);
-            tableNames.add(tableName);
-        }
+        ensureTable(tableName);
         try {
             // The sixteen columns here must stay in the same order as the bind indexes 1 to 16
             // below.
@@ -290,7 +284,7 @@ public class ChatMessageStore {
     }
 
     // Creates the table once and remembers it in the cached name list
-    private void ensureTable(String tableName) {
+    private synchronized void ensureTable(String tableName) {
         if (PatchProxy.isSupport(new Object[]{tableName}, this, patchRedirect, false, 13568, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{tableName}, this, patchRedirect, false, 13568, new Class[]{String.class}, Void.TYPE);
         } else {
@@ -420,7 +414,7 @@ public class ChatMessageStore {
      * Removes the peer's table from the cache and drops it. The DROP runs even when the name is
      * not cached, and IF EXISTS keeps that harmless. The result is whatever execSql reports.
      */
-    public boolean deleteTable(String peerId) {
+    public synchronized boolean deleteTable(String peerId) {
         boolean ret = false;
         if (PatchProxy.isSupport(new Object[]{peerId}, this, patchRedirect, false, 13573, new Class[]{String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{peerId}, this, patchRedirect, false, 13573, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
