@@ -21,8 +21,10 @@ public class CacheClearTask implements BackgroundTask {
             return PatchProxy.accessDispatch(new Object[0], this, redirector, false, 13593, new Class[0], Object.class);
         }
         // Leaves tableNames null rather than empty, so a second run would throw on clear().
-        this.owner.tableNames.clear();
-        this.owner.tableNames = null;
+        synchronized (this.owner) {
+            this.owner.tableNames.clear();
+            this.owner.tableNames = null;
+        }
         return null;
     }
 }
