@@ -30,8 +30,7 @@ public class UserInfoResponseCallback implements com.bytedance.retrofit2.Callbac
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 16412, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
             return;
         }
-        // A null response or empty text reports nothing, so the callback is not called in that
-        // case.
+        // A null response or empty text reports code 2.
         if (response != null) {
             String result = response.body();
             if (!TextUtils.isEmpty(result)) {
@@ -43,7 +42,11 @@ public class UserInfoResponseCallback implements com.bytedance.retrofit2.Callbac
                 } else {
                     manager.deliverResult(callback, 2, null);
                 }
+            } else {
+                manager.deliverResult(callback, 2, null);
             }
+        } else {
+            manager.deliverResult(callback, 2, null);
         }
     }
 
