@@ -33,8 +33,7 @@ public class AlternateProfileLoginCallback extends com.bytedance.sdk.account.api
             JSONObject data = result.rawResponse;
             if (data != null) {
                 LoginResponse loginResponse = manager.gson.fromJson(data.toString(), LoginResponse.class);
-                // If the message is not "success" or data is null, the callback is not called
-                // here.
+                // If the message is not "success", code 2 is reported here.
                 if ("success".equals(loginResponse.message)) {
                     GameUser user = new GameUser();
                     if (loginResponse.data != null) {
@@ -43,7 +42,11 @@ public class AlternateProfileLoginCallback extends com.bytedance.sdk.account.api
                     }
                     // The callback is passed on to bindUser instead of being called here.
                     manager.bindUser(loginResponse.sessionKey, true, user, callback);
+                } else {
+                    manager.deliverResult(callback, 2, null);
                 }
+            } else {
+                manager.deliverResult(callback, 2, null);
             }
         } else {
             // The key is stored on the manager before the branch. A non-null key reports code 1,
@@ -55,7 +58,7 @@ public class AlternateProfileLoginCallback extends com.bytedance.sdk.account.api
                 manager.deliverResult(callback, 1, null);
             }
         }
-        // Cleared on every path, including the ones that report nothing.
+        // Cleared on every path.
         manager.authCodeCallback = null;
     }
 }
