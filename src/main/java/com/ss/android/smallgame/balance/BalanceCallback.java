@@ -22,7 +22,7 @@ public final class BalanceCallback implements Callback<SGNetworkResponse<MoneyBa
     public void onResponse(Call<SGNetworkResponse<MoneyBalance>> call, SsResponse<SGNetworkResponse<MoneyBalance>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, changeRedirect, false, 20960, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeRedirect, false, 20960, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
-        } else if (response == null || !response.isSuccessful() || response.body().getError_no() != 0 || response.body().getData() == null) {
+        } else if (response == null || !response.isSuccessful() || response.body() == null || response.body().getError_no() != 0 || response.body().getData() == null) {
             onFailure(call, null);
         } else {
             MoneyBalance data = response.body().getData();
