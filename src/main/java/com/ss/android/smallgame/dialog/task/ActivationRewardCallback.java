@@ -32,7 +32,7 @@ public final class ActivationRewardCallback implements Callback<SGNetworkRespons
     public void onResponse(Call<SGNetworkResponse<String>> call, SsResponse<SGNetworkResponse<String>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20545, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20545, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
-        } else if (response != null && response.isSuccessful() && response.body().getError_no() == 0
+        } else if (response != null && response.isSuccessful() && response.body() != null && response.body().getError_no() == 0
                 && ActiveValueManager.getInstance().getStatus() != null) {
             // Recorded before the gold lookup, so this level counts as accepted even if no
             // configured gold matches.
