@@ -26,7 +26,7 @@ public class ActiveValueConfCallback2 implements Callback<SGNetworkResponse<List
     public void onResponse(Call<SGNetworkResponse<List<ActiveValueConf>>> call, SsResponse<SGNetworkResponse<List<ActiveValueConf>>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20577, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
-        } else if (response != null && response.isSuccessful()
+        } else if (response != null && response.isSuccessful() && response.body() != null
                    && response.body().getError_no() == 0) {
             // The data is stored as it is, even if null, and the step still counts.
             ActiveValueManager.getInstance().setActiveValueConfs(response.body().getData());
