@@ -24,7 +24,7 @@ public class ActiveValueStatusCallback2 implements Callback<SGNetworkResponse<Ac
     public void onResponse(Call<SGNetworkResponse<ActiveValueStatus>> call, SsResponse<SGNetworkResponse<ActiveValueStatus>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20579, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20579, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
-        } else if (response != null && response.isSuccessful()
+        } else if (response != null && response.isSuccessful() && response.body() != null
                    && response.body().getError_no() == 0) {
             // A null data value is stored too, which later makes reward claims take the error
             // path.
