@@ -33,7 +33,7 @@ public final class TaskRewardCallback implements Callback<SGNetworkResponse<Stri
     public void onResponse(Call<SGNetworkResponse<String>> call, SsResponse<SGNetworkResponse<String>> response) {
         if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20543, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20543, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
-        } else if (response == null || !response.isSuccessful() || response.body().getError_no() != 0) {
+        } else if (response == null || !response.isSuccessful() || response.body() == null || response.body().getError_no() != 0) {
             onFailure(call, null);
         } else {
             TaskRewards rewards = TaskRequests.findTaskRewards(taskId);
