@@ -31,7 +31,7 @@ public class CheckInCallback implements Callback<SGNetworkResponse<CheckInBean>>
 		} else if (presenter.getMvpView() != null) {
 			// Only error_no 0 counts as success. Any other code shows the same network-error toast
 			// as a transport failure.
-			if (response.isSuccessful() && response.body().getError_no() == 0) {
+			if (response.isSuccessful() && response.body() != null && response.body().getError_no() == 0) {
 				CheckInBean bean = response.body().getData();
 				// forceShow can only set the flag to true. When forceShow is false, the server's
 				// value stands.
