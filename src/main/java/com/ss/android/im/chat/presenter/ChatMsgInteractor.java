@@ -192,7 +192,7 @@ public class ChatMsgInteractor extends
                                 builder.put("user_id", String.valueOf(user.userId));
                                 // The gender field is logged as 1 for "male" and 2 for anything
                                 // else. A negative user id is logged with is_ai = 1.
-                                builder.put("user_gender", user.gender.equals("male") ? 1 : 2);
+                                builder.put("user_gender", "male".equals(user.gender) ? 1 : 2);
                                 builder.put("is_ai", user.userId >= 0 ? 0 : 1);
                                 builder.put("game_id", obj.gameID);
                                 builder.put("online_type", user.onlineState);
@@ -346,7 +346,7 @@ public class ChatMsgInteractor extends
                     if (null != user) {
                         JsonParamsBuilder builder = new JsonParamsBuilder();
                         builder.put("user_id", user.userId);
-                        builder.put("user_gender", user.gender.equals("male") ? 1 : 2);
+                        builder.put("user_gender", "male".equals(user.gender) ? 1 : 2);
                         builder.put("is_ai", user.userId >= 0 ? 0 : 1);
                         builder.put("game_id", mData.gameID);
                         builder.put("online_type", user.onlineState);
