@@ -206,7 +206,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         jsonParamsBuilder.put("user_id", chatToUser.userId);
         // Only the exact string "male" maps to 1. Every other gender value, including an empty
         // one, maps to 2.
-        jsonParamsBuilder.put("user_gender", chatToUser.gender.equals("male") ? 1 : 2);
+        jsonParamsBuilder.put("user_gender", "male".equals(chatToUser.gender) ? 1 : 2);
         // A negative user id is reported as is_ai = 1.
         jsonParamsBuilder.put("is_ai", chatToUser.userId < 0 ? 1 : 0);
         jsonParamsBuilder.put("online_type", chatToUser.onlineState);
@@ -229,7 +229,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         }
         JsonParamsBuilder jsonParamsBuilder = new JsonParamsBuilder();
         jsonParamsBuilder.put("user_id", chatToUser.userId);
-        jsonParamsBuilder.put("user_gender", chatToUser.gender.equals("male") ? 1 : 2);
+        jsonParamsBuilder.put("user_gender", "male".equals(chatToUser.gender) ? 1 : 2);
         jsonParamsBuilder.put("is_ai", chatToUser.userId < 0 ? 1 : 0);
         jsonParamsBuilder.put("online_type", chatToUser.onlineState);
         if (GameAccountManager.getInstance().getCurrentUser() != null) {
@@ -252,7 +252,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         }
         JsonParamsBuilder jsonParamsBuilder = new JsonParamsBuilder();
         jsonParamsBuilder.put("user_id", chatToUser.userId);
-        jsonParamsBuilder.put("user_gender", chatToUser.gender.equals("male") ? 1 : 2);
+        jsonParamsBuilder.put("user_gender", "male".equals(chatToUser.gender) ? 1 : 2);
         jsonParamsBuilder.put("message_type", type);
         // This event carries only the user id, gender and message type, with no is_ai or
         // online_type.
@@ -270,7 +270,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         }
         JsonParamsBuilder jsonParamsBuilder = new JsonParamsBuilder();
         jsonParamsBuilder.put("user_id", chatToUser.userId);
-        jsonParamsBuilder.put("user_gender", chatToUser.gender.equals("male") ? 1 : 2);
+        jsonParamsBuilder.put("user_gender", "male".equals(chatToUser.gender) ? 1 : 2);
         jsonParamsBuilder.put("is_ai", chatToUser.userId < 0 ? 1 : 0);
         jsonParamsBuilder.put("online_type", chatToUser.onlineState);
         jsonParamsBuilder.put("game_id", gameID);
