@@ -57,7 +57,7 @@ public class DeclineGameCallback implements GameNetUtils.IMResponseCallBack {
                 jsonParamsBuilder.put("user_id", String.valueOf(friendById.userId));
                 // Any gender other than "male" is logged as 2. A negative user id is logged as
                 // is_ai 1.
-                jsonParamsBuilder.put("user_gender", Integer.valueOf(friendById.gender.equals("male") ? 1 : 2));
+                jsonParamsBuilder.put("user_gender", Integer.valueOf("male".equals(friendById.gender) ? 1 : 2));
                 jsonParamsBuilder.put("is_ai", Integer.valueOf(friendById.userId >= 0 ? 0 : 1));
                 jsonParamsBuilder.put("game_id", Integer.valueOf(this.gameMessage.gameID));
                 jsonParamsBuilder.put("online_type", Integer.valueOf(friendById.onlineState));
