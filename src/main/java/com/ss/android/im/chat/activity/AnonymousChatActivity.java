@@ -847,21 +847,19 @@ public class AnonymousChatActivity extends AbsActivity<IAnonyChatPresenter> impl
                                         return;
                                     }
 
-                                    // Only success shows a toast. API and network errors are
-                                    // ignored without any message to the user.
                                     ToastUtils.showToast(AnonymousChatActivity.this.getContext(), "已发送");
                                 }
 
                                 @Override
                                 public void onApiError(Call<ZhenzhenResponse<AnonymousChatInfo>> call,
                                                        SsResponse<ZhenzhenResponse<AnonymousChatInfo>> response) {
-
+                                    ToastUtils.showToast(AnonymousChatActivity.this.getContext(), "发送失败");
                                 }
 
                                 @Override
                                 public void onNetworkError(Call<ZhenzhenResponse<AnonymousChatInfo>> call,
                                                            Throwable throwable, String errorMessage) {
-
+                                    ToastUtils.showToast(AnonymousChatActivity.this.getContext(), "发送失败");
                                 }
                             });
                 }
