@@ -67,10 +67,13 @@ public class SysChatMsgHadLiftVH extends ChatMsgVH<SysChatMsgHadLiftMsg> {
         // handleChatMsg runs before the layout below. finish() only schedules the close, so the
         // rest of bind still fills the views.
         handleChatMsg(data);
-        // If the lookup returns null, both avatars keep the URL from the previous bind.
+        // If the lookup returns null, both avatars are cleared.
         if (anonymousUser != null) {
             this.mAvatarRight.setUrl(anonymousUser.getAvatarUrl());
             this.mAvatarLeft.setUrl(anonymousUser.getAvatarUrl());
+        } else {
+            this.mAvatarRight.setUrl(null);
+            this.mAvatarLeft.setUrl(null);
         }
         // Both avatars carry the same sender URL, and visibility picks the side. 8 is View.GONE
         // and 0 is View.VISIBLE. Each branch sets every toggled view, so rebinding with the other
