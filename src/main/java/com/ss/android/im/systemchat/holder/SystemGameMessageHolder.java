@@ -58,7 +58,7 @@ public class SystemGameMessageHolder extends RecyclerView.ViewHolder {
             // so 1500000000 becomes 1500000000000.
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
             this.mTvTime.setVisibility(0);
-        } else if (bean.getTime() - preBean.getTime() < 300) {
+        } else if ((bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000) - (preBean.getTime() > 32503651200L ? preBean.getTime() : preBean.getTime() * 1000) < 300000) {
             this.mTvTime.setVisibility(8);
         } else {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
