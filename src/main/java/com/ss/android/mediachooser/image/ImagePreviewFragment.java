@@ -163,7 +163,7 @@ public class ImagePreviewFragment extends Fragment {
             }
 
             // Mode 3 hides all selection UI and shows a 1-based "index/total". For example, index
-            // 0 with 3 selected reads "1/3".
+            // 0 of 3 pages reads "1/3".
             if (this.previewFrom == 3) {
                 UIUtils2.setViewVisibility(this.bottomBar, 8);
                 UIUtils2.setViewVisibility(this.selectButton, 8);
@@ -171,7 +171,7 @@ public class ImagePreviewFragment extends Fragment {
                 UIUtils2.setViewVisibility(this.selectHint, 8);
                 UIUtils2.setViewVisibility(this.confirmButton, 8);
                 UIUtils2.setViewVisibility(this.selectCountText, 8);
-                this.pageIndicator.setText(this.currentIndex + 1 + "/" + this.selectedList.size());
+                this.pageIndicator.setText(this.currentIndex + 1 + "/" + this.imageList.size());
             } else {
                 UIUtils2.setViewVisibility(this.pageIndicator, 8);
                 UIUtils2.setViewVisibility(this.deleteButton, 8);
