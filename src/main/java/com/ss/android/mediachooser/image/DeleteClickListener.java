@@ -47,7 +47,7 @@ public class DeleteClickListener implements android.view.View.OnClickListener {
 
                 // The total shrinks by one. For example, removing index 1 of 3 turns "2/3" into
                 // "2/2".
-                this.owner.pageIndicator.setText(this.owner.currentIndex + 1 + "/" + this.owner.selectedList.size());
+                this.owner.pageIndicator.setText(this.owner.currentIndex + 1 + "/" + this.owner.imageList.size());
             }
 
         }
