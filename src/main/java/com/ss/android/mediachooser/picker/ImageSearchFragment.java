@@ -419,6 +419,10 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     if (PatchProxy.isSupport(new Object[]{call, rep}, this, patchRedirect, false, 18023, new Class[]{Call.class, SsResponse.class}, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[]{call, rep}, this, patchRedirect, false, 18023, new Class[]{Call.class, SsResponse.class}, Void.TYPE);
     } else if (rep != null && this.isViewValid()) {
+      if (rep.body() == null) {
+        this.onFailure(call, null);
+        return;
+      }
       this.showContent();
       this.response = rep.body();
       if (!com.bytedance.common.utility.StringUtils.isEmpty(this.searchInput.getText().toString())) {
