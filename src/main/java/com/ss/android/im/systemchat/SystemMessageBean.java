@@ -58,6 +58,14 @@ public class SystemMessageBean {
 		return time;
 	}
 
+	/**
+	 * The time in milliseconds. Values above 32503651200 are milliseconds already; smaller values
+	 * are seconds, so 1500000000 becomes 1500000000000.
+	 */
+	public long getTimeMillis() {
+		return time > 32503651200L ? time : time * 1000;
+	}
+
 	public void setTime(long time) {
 		this.time = time;
 	}

@@ -59,7 +59,7 @@ public class PinnedHeaderListView extends ListView {
         Object title = adapter.getSectionTitle(section);
         boolean titleChanged = title == null ? pinnedTitle != null : !title.equals(pinnedTitle);
         if (section != pinnedSection || titleChanged || pinnedHeader.getWidth() != getWidth()) {
-            adapter.bindHeaderView(true, section, pinnedHeader, adapter.getSectionTitle(section));
+            adapter.bindHeaderView(true, section, pinnedHeader, title);
             int widthSpec = MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             pinnedHeader.measure(widthSpec, heightSpec);

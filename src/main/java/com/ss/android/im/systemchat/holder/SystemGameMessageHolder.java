@@ -54,14 +54,12 @@ public class SystemGameMessageHolder extends RecyclerView.ViewHolder {
         this.mIvGameIcon.setUrl(bean.getGame_icon_url());
         this.mTvGameName.setText(bean.getTitle());
         if (preBean == null) {
-            // Times above 32503651200 are used as milliseconds. Smaller ones are taken as seconds,
-            // so 1500000000 becomes 1500000000000.
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
-        } else if ((bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000) - (preBean.getTime() > 32503651200L ? preBean.getTime() : preBean.getTime() * 1000) < 300000) {
+        } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
             this.mTvTime.setVisibility(8);
         } else {
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
         }
         // This is set again on every bind because holders are recycled, and the listener captures

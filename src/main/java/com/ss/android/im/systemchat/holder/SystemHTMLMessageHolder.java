@@ -46,14 +46,12 @@ public class SystemHTMLMessageHolder extends RecyclerView.ViewHolder {
         this.mTvTitle.setText(bean.getTitle());
         this.mTvContent.setText(bean.getText_msg());
         if (preBean == null) {
-            // Values above 32503651200 are already milliseconds. Anything else counts as seconds
-            // and is multiplied by 1000.
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
-        } else if ((bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000) - (preBean.getTime() > 32503651200L ? preBean.getTime() : preBean.getTime() * 1000) < 300000) {
+        } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
             this.mTvTime.setVisibility(8);
         } else {
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
         }
         // This is registered again on each bind so a tap reports the bean now shown, not one from

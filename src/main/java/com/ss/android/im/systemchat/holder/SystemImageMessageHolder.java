@@ -55,14 +55,12 @@ public class SystemImageMessageHolder extends RecyclerView.ViewHolder {
         lps.height = -2;
         lps.width = -2;
         if (preBean == null) {
-            // Values above 32503651200 are treated as milliseconds. Smaller ones are seconds and
-            // are scaled by 1000.
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
-        } else if ((bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000) - (preBean.getTime() > 32503651200L ? preBean.getTime() : preBean.getTime() * 1000) < 300000) {
+        } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
             this.mTvTime.setVisibility(8);
         } else {
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
         }
         // The callback changes this same params object and then applies it again, so the view is

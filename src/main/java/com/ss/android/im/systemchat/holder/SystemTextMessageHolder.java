@@ -46,14 +46,12 @@ public class SystemTextMessageHolder extends RecyclerView.ViewHolder {
         this.mTvTitle.setText(bean.getText_msg());
         this.mIvHead.setUrl(bean.getAvatar_url());
         if (preBean == null) {
-            // Values above 32503651200 are milliseconds. Smaller values are seconds, so 1500000000
-            // becomes 1500000000000.
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
-        } else if ((bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000) - (preBean.getTime() > 32503651200L ? preBean.getTime() : preBean.getTime() * 1000) < 300000) {
+        } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
             this.mTvTime.setVisibility(8);
         } else {
-            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTime() > 32503651200L ? bean.getTime() : bean.getTime() * 1000));
+            this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
             this.mTvTime.setVisibility(0);
         }
         this.mTvTitle.setOnClickListener(new View.OnClickListener() {
