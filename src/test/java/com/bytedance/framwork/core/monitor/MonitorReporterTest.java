@@ -111,12 +111,7 @@ public class MonitorReporterTest {
 
     @Test
     public void debugLogRangesAreSubmittedOffWifi() throws Exception {
-        StubServer.startAndPointApp();
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        com.ss.android.article.base.app.AppData.getInstance().onDelayInit();
-        waitFor(() -> MonitorManager.getInstance() != null);
+        Context context = startMonitorOnMobileNetwork();
         // Two ranges of the same sum, neither of them Wi-Fi only.
         DebugLogUploader uploader = new DebugLogUploader(context);
         uploader.submitDebugLog(new JSONObject().put("should_submit_debugreal", 1).put("wifi_only", 0)
@@ -127,14 +122,10 @@ public class MonitorReporterTest {
         String logs = StubServer.state().array("monitor_logs").toString();
         assertTrue(logs, logs.contains("4400") && logs.contains("3300"));
     }
+
     @Test
     public void commandedFileUploadRunsOffWifi() throws Exception {
-        StubServer.startAndPointApp();
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        com.ss.android.article.base.app.AppData.getInstance().onDelayInit();
-        waitFor(() -> MonitorManager.getInstance() != null);
+        Context context = startMonitorOnMobileNetwork();
         File log = File.createTempFile("mobile", ".log");
         Files.write(log.toPath(), "sent over mobile".getBytes());
         CallbackRegistry.register("mobile_log", new UploadCallback() {
@@ -154,5 +145,16 @@ public class MonitorReporterTest {
                 return StubServer.state().array("uploaded_files").toString().contains("sent over mobile");
             }
         });
+    }
+
+    /** Starts the app against the stub server on a mobile network and waits for the monitor. */
+    private static Context startMonitorOnMobileNetwork() throws Exception {
+        StubServer.startAndPointApp();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        com.ss.android.article.base.app.AppData.getInstance().onDelayInit();
+        waitFor(() -> MonitorManager.getInstance() != null);
+        return context;
     }
 }
