@@ -12,6 +12,7 @@ import com.ss.android.ad.splash.SplashAdNetwork;
 import com.ss.android.ad.splash.SplashAdResponse;
 import com.ss.android.ad.splash.utils.StringUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -126,10 +127,13 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
                 } else if (type == 2) {
                     MonitorProxy.reportIntEvent("ad_splashpreload_videofailure", 0, jsonObject);
                 }
+                response.close();
                 z = false;
                 return z;
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(out);
+                closeQuietly(in);
                 if (tmpFile.exists()) {
                     tmpFile.delete();
                 }
@@ -148,15 +152,29 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 19911, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
         boolean z = false;
-        Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
         try {
+            Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
             if (this.httpClient == null) {
                 this.httpClient = new OkHttpClient();
             }
-            return this.httpClient.newCall(request).execute().isSuccessful();
+            Response response = this.httpClient.newCall(request).execute();
+            boolean success = response.isSuccessful();
+            response.close();
+            return success;
         } catch (Exception e) {
             e.printStackTrace();
             return z;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

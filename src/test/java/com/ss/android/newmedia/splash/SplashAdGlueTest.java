@@ -81,4 +81,9 @@ public class SplashAdGlueTest {
                 .downloadResource("http://ad.example/api/ad/splash/image/404", file.getPath(), 1));
         assertFalse(file.exists() || new File(file.getPath() + ".tmp").exists());
     }
+
+    @Test
+    public void emptyTrackingUrlGivesFalse() {
+        assertFalse(SplashAdFactory.getSplashAdManager(RuntimeEnvironment.getApplication()).getNetwork().sendRequest(""));
+    }
 }
