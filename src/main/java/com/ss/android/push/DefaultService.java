@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class DefaultService extends Service {
     static final String SP_NAME = "push_plugin";
-    static final String PULL_URL = "http://ib.app.example/service/1/push_pull/";
+    static final String PULL_URL = "https://ib.app.example/service/1/push_pull/";
 
     public static void onPluginInstalled(Context context) {
         if (context == null) {
