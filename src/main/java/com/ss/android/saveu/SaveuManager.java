@@ -24,7 +24,7 @@ public class SaveuManager {
     /** Crashes closer together than this count as "keeps crashing". */
     static final long CRASH_WINDOW_MS = 10 * 60 * 1000L;
     static final int RESCUE_CRASH_COUNT = 3;
-    static final String PLUGIN_LIST_URL = "http://saveu.example/saveu/plugins/";
+    static final String PLUGIN_LIST_URL = "https://saveu.example/saveu/plugins/";
 
     private static volatile SaveuManager instance;
     private final Context context;
