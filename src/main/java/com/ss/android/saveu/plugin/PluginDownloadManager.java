@@ -19,7 +19,7 @@ import java.util.List;
 
 public class PluginDownloadManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static PluginDownloadManager instance;
+    private static volatile PluginDownloadManager instance;
     Context appContext;
 
     public static PluginDownloadManager getInstance(Context c) {
@@ -73,7 +73,7 @@ public class PluginDownloadManager {
             return null;
         } else {
             if (pluginName.endsWith(".jar")) {
-                return pluginName.substring(0, pluginName.indexOf(".jar"));
+                return pluginName.substring(0, pluginName.lastIndexOf(".jar"));
             }
             return pluginName;
         }
@@ -88,7 +88,7 @@ public class PluginDownloadManager {
             for (File f : files) {
                 if (f.getName().contains(pluginName)) {
                     PackageInfo pkgInfo = this.appContext.getPackageManager().getPackageArchiveInfo(f.getPath(), 0);
-                    if (TextUtils.equals(pkgInfo.packageName, pluginName) && pkgInfo.versionCode == versionCode) {
+                    if (pkgInfo != null && TextUtils.equals(pkgInfo.packageName, pluginName) && pkgInfo.versionCode == versionCode) {
                         return true;
                     }
                 }
