@@ -28,6 +28,7 @@ public class MessageSender extends Thread {
     private static final String TAG = MessageSender.class.getSimpleName();
     private LinkedList<PvpChannel.PendingMessage> queue;
     private final Object lock = new Object();
+    private boolean pending;
 
     /**
      * 构造方法
@@ -157,12 +158,15 @@ public class MessageSender extends Thread {
                 synchronized (lock) {
                     try {
                         // 目前网络不好，或者没有需要发送的消息，线程进入等待状态
-                        lock.wait();
+                        if (!pending) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         // An interrupt is only logged. The loop continues, so interrupting does
                         // not stop this thread.
                         Log.e(TAG, "Thread wait failed :" + e.toString());
                     }
+                    pending = false;
                 }
             }
         }
@@ -178,6 +182,7 @@ public class MessageSender extends Thread {
         }
         synchronized (lock) {
             // Only this thread ever waits on lock, so a single notify is enough.
+            pending = true;
             lock.notify();
         }
     }
