@@ -43,11 +43,11 @@ public class BezierInterpolator implements Interpolator {
             cachedIndex = 0;
         }
 
-        //cachedIndex必须  >=0  && < 128
+        //cachedIndex必须  >=0  && <= 128
         //从cachedIndex开始顺序检索  注意 input是渐增的，不能乱跳，否则会有问题。
         float mid = 0;
-        // If no step reaches the input, mid stays at 127/128 and cachedIndex is left unchanged.
-        for (int i = cachedIndex; i < 128; i++) {
+        // The last step is t=1, where x is 1, so an input within [0,1] is always reached.
+        for (int i = cachedIndex; i <= 128; i++) {
             mid = i / 128.0f;
             // P0=0 and P3=1 reduce the curve to 3t(1-t)^2*p1 + 3t^2(1-t)*p2 + t^3. At t=0.5 this
             // is 0.375*p1 + 0.375*p2 + 0.125.
