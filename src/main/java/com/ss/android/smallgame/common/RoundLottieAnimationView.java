@@ -32,11 +32,17 @@ public class RoundLottieAnimationView extends LottieAnimationView {
     public RoundLottieAnimationView(Context context) {
         super(context);
         initCornerRadius(context, null);
+        if (Build.VERSION.SDK_INT < 18) {
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
+        }
     }
 
     public RoundLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initCornerRadius(context, attrs);
+        if (Build.VERSION.SDK_INT < 18) {
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
+        }
     }
 
     public RoundLottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
