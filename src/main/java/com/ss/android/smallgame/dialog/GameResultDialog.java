@@ -154,6 +154,12 @@ public class GameResultDialog extends Dialog {
         }
     }
 
+    @Override
+    protected void onStop() {
+        releaseSound();
+        super.onStop();
+    }
+
     public boolean isOpponentGone() {
         return matchState != 0;
     }
