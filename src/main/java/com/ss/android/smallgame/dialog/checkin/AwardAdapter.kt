@@ -40,6 +40,7 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.text = "" + item.number
         convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.typeface =
                 Typeface.createFromAsset(convertView.context.assets, "fonts/DINAlternateBold.ttf")
+        convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.fl_icon)!!.setBackground(null)
         // isHasGot is checked before isCanGet, so a tier flagged both is drawn as received.
         if (item.isHasGot) {
             applyHasGotStyle(convertView, drawable)
@@ -49,9 +50,11 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
             applyLockedStyle(item, convertView, drawable)
         }
         // The listener depends only on isCanGet, so a tier that is both received and claimable is
-        // still clickable. Rows that are not claimable get no listener set here.
+        // still clickable. Rows that are not claimable have their listener cleared here.
         if (item.isCanGet) {
             convertView.setOnClickListener(AwardClickListener(adapter = this, itemView = convertView, bean = item, drawable = drawable))
+        } else {
+            convertView.setOnClickListener(null)
         }
     }
 
