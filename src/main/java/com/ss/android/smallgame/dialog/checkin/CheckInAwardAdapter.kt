@@ -40,6 +40,9 @@ class CheckInAwardAdapter(
         animationDuration = duration
     }
 
+    private fun previousOf(position: Int): Int =
+        if (position < 0) position else (position - 1 + itemCount) % itemCount
+
     /**
      * Drawables are new on every bind, so a recycled view never keeps an earlier row's colors.
      */
@@ -54,6 +57,7 @@ class CheckInAwardAdapter(
         orangeDrawable.setColorFilter(0xFF4A6D, PorterDuff.Mode.SRC_IN)
         // The checked row plays the lottie animation; CheckInAnimatorListener recolors the row
         // when it ends or is cancelled.
+        view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.removeAllAnimatorListeners()
         if (checkedPosition == position) {
             view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.VISIBLE
             view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!
@@ -82,10 +86,10 @@ class CheckInAwardAdapter(
                 colorAnimation.start()
             } else {
                 // The item before the current one fades its highlight back out
-                if (position == (currentPosition - 1) % itemCount) {
+                if (position == previousOf(currentPosition)) {
                     // If the previous row is also the one before the checked row, it is set
                     // transparent at once and skips the fade.
-                    if (position == (checkedPosition - 1) % itemCount){
+                    if (position == previousOf(checkedPosition)){
                         orangeDrawable.setColorFilter(0xFF4A6D, PorterDuff.Mode.SRC_IN)
                         return
                     }
