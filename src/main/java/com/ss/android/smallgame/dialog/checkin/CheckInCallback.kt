@@ -35,8 +35,7 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
             if (dialogState != null) {
 
                 val state = response.body()
-                // When the reply's canCheckIn is false, the button stays unclickable from the
-                // click and no toast is shown.
+                // When the reply's canCheckIn is false, the reply goes to onFailure.
                 if (state.data.canCheckIn) {
                     clickListener.dialog.paused = false
                     val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
@@ -57,7 +56,7 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                         var lastPositionCanGetAward = 0
                         // Picks i where tier[i].days <= times < tier[i+1].days. With days 1, 3, 7:
                         // 4 times gives index 1 and 9 times gives index 2. A count below the first
-                        // tier also ends on the last index.
+                        // tier also ends on the last index, which the check below then skips.
                         for (i in 0 until clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList.size) {
                             if (i < clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList.size - 1 &&
                                     clickListener.dialog.checkInBean!!.checkInTimes >= clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList[i].accumulateDays &&
@@ -67,7 +66,8 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                             }
                             lastPositionCanGetAward = i
                         }
-                        if (lastPositionCanGetAward < clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList.size) {
+                        if (lastPositionCanGetAward < clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList.size &&
+                                clickListener.dialog.checkInBean!!.checkInTimes >= clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList[lastPositionCanGetAward].accumulateDays) {
                             val item = clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList[lastPositionCanGetAward]
                             // Only the flag changes here. The redraw below is what shows the tier
                             // as claimable.
@@ -82,6 +82,8 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                     // Balance is read after the check-in and logged together with the reward gold.
                     val startBalance = BalanceManager.getBalance()
                     EventLogger.logIntPair("sign_in_reward", "gold", state.data.rewardGold, "balance", startBalance)
+                } else {
+                    onFailure(call, null)
                 }
             }
         } else {
