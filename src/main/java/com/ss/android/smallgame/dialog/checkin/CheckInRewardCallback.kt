@@ -38,7 +38,7 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
             return
         }
         // Only a successful HTTP response with error_no 0 and non-null data marks the reward as
-        // received. Any other response changes nothing here.
+        // received. Any other response restores the row as a failed request does.
         if (response != null && response.isSuccessful() && response.body().error_no == 0) {
             if (response.body().data != null) {
                 // The row stops taking taps, and the bean records the reward as taken and no
@@ -56,6 +56,7 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
                 return
             }
         }
+        onFailure(call, null)
     }
 
     companion object {

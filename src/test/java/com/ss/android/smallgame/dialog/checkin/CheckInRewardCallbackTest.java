@@ -1,0 +1,52 @@
+package com.ss.android.smallgame.dialog.checkin;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.ss.android.games.launch.LocalServer;
+import com.ss.android.smallgame.AppResources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.ss.android.games.launch.TestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The streak reward shown as claimable was taken elsewhere after the dialog's info was read: the
+ * server refuses the claim, the dialog says so and the row can be tapped again. (A class of its
+ * own: the replacement server keeps the check-in and the claim for the JVM's life.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInRewardCallbackTest {
+
+    @Test
+    public void refusedRewardLeavesTheRowClaimable() throws Exception {
+        LocalServer.start();
+        ICheckInApi api = RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class);
+        assertTrue(api.checkIn().execute().body().data.canCheckIn);
+        CheckInBean bean = api.getCheckInInfo().execute().body().data;
+        CheckInBean.AwardOfAccumulativeCheckInBean first = bean.getAwardOfAccumulativeCheckInList().get(0);
+        assertTrue(first.isCanGet());
+        assertTrue(api.checkinReward(first.getAccumulateDays()).execute().body().error_no == 0);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInDialog dialog = new CheckInDialog(activity);
+        dialog.setCheckInBean(bean);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView tiers = dialog.findViewById(AppResources.IdRes.rlv_total);
+        View row = tiers.getChildAt(0);
+        row.performClick();
+        waitFor(50, () -> "领取奖励失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(row.isClickable());
+    }
+}
