@@ -66,6 +66,8 @@ public class InviteMessageObserver implements IMsgObserver {
      * notice is shown.
      */
     private Runnable dismissTask;
+    private GameMessageObj weakNoticeInvite;
+    private String weakNoticeSessionId;
     private Handler mainHandler = new Handler();
     private final int timeoutMillis = 5000;
     /**
@@ -79,6 +81,7 @@ public class InviteMessageObserver implements IMsgObserver {
      * getters rebuild them on demand.
      */
     private WeakReference<InviteDialog> strongDialogRef;
+    private WeakReference<Activity> strongDialogActivityRef;
     WeakReference<SlideDialog> weakDialogRef;
 
     interface TokenCallback {
@@ -212,8 +215,10 @@ public class InviteMessageObserver implements IMsgObserver {
         // one reuses the same dialog.
         if (weakDialog.isShowing()) {
             weakDialog.dismiss();
-            reportNoticeClose(resolveInvite, sessionId, "new_notification");
+            reportNoticeClose(this.weakNoticeInvite, this.weakNoticeSessionId, "new_notification");
         }
+        this.weakNoticeInvite = resolveInvite;
+        this.weakNoticeSessionId = sessionId;
         weakDialog.setListener(new DeclineDialogListener(this, activity, sessionId, chatMessage, resolveInvite));
         weakDialog.show();
         weakDialog.bindData(sessionId, parseInvite(activity, chatMessage));
@@ -414,15 +419,16 @@ public class InviteMessageObserver implements IMsgObserver {
 
     /**
      * A new dialog is created when the reference has been cleared. It is bound to the activity
-     * passed now, while a surviving dialog keeps the activity it was made with.
+     * passed now, and a dialog made for another activity is replaced too.
      */
     @NotNull
     private InviteDialog getStrongDialog(Activity activity) {
         if (PatchProxy.isSupport(new Object[]{activity}, this, patchRedirect, false, 20478, new Class[]{Activity.class}, InviteDialog.class)) {
             return (InviteDialog) PatchProxy.accessDispatch(new Object[]{activity}, this, patchRedirect, false, 20478, new Class[]{Activity.class}, InviteDialog.class);
         }
-        if (this.strongDialogRef == null || this.strongDialogRef.get() == null) {
+        if (this.strongDialogRef == null || this.strongDialogRef.get() == null || this.strongDialogActivityRef.get() != activity) {
             this.strongDialogRef = new WeakReference<>(new InviteDialog(activity));
+            this.strongDialogActivityRef = new WeakReference<>(activity);
         }
         return this.strongDialogRef.get();
     }
@@ -575,7 +581,10 @@ public class InviteMessageObserver implements IMsgObserver {
                 String sessionId = peekLatestMessage.first;
                 ChatMessage chatMessage = peekLatestMessage.second;
                 reportNoticeClose(parseInvite(activity, chatMessage), sessionId, "cancel");
-                new Handler(Looper.getMainLooper()).post(() -> dismissWeakDialogWithNotice());
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    dismissWeakDialogWithNotice();
+                    dismissStrongDialog(true);
+                });
             }
         }
     }
@@ -610,6 +619,9 @@ public class InviteMessageObserver implements IMsgObserver {
         }
         if (list != null) {
             Logger.d("InviteMessageObserver", "onGetMsg: messages size:" + list.size() + ",sessionId:" + sessionId + ", " + list);
+        }
+        if (list == null) {
+            return;
         }
         // The user id is compared as a string with each message's recipient.
         String userId = String.valueOf(GameAccountManager.getInstance().getUserId());
