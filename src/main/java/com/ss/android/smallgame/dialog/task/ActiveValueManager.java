@@ -386,7 +386,7 @@ public class ActiveValueManager {
      * up ordered 1, 0, 2.
      */
     final static int  compareTaskDescriptions(TaskDisplayItem first, TaskDisplayItem second) {
-        return (first.getStatus() == 1) ? -1 : ((second.getStatus() == 1) ? 1 : ((first.getStatus()
+        return (first.getStatus() == 1) ? ((second.getStatus() == 1) ? 0 : -1) : ((second.getStatus() == 1) ? 1 : ((first.getStatus()
                 < second.getStatus()) ? -1 : ((first.getStatus() > second.getStatus()) ? 1 : 0)));
     }
 
