@@ -143,8 +143,10 @@ public class TaskDialog extends BaseDialog implements TaskDialogContentView.List
         } else {
             if (!taskOpened) {
                 // The dialog closes before navigating, and the route opens from the app's current
-                // activity, not from the dialog's activity.
+                // activity, not from the dialog's activity. The flag is set after dismiss, whose
+                // override in TaskRewardDialog runs only while it is false.
                 dismiss();
+                taskOpened = true;
 
                 SchemeRouter.buildRoute(AppContext.getInstance().getCurrentActivity(), item.getUrl())
                         .withParam("from_task", true)
