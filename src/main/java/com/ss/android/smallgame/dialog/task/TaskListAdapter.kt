@@ -43,6 +43,7 @@ class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), la
                 background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
                 card = view.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
                 card.setBackground(background)
+                view.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(0)
                 view.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward_got)
                 view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
             } else if (item.isCanGet) {
@@ -58,6 +59,7 @@ class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), la
                 background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
                 card = view.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
                 card.setBackground(background)
+                view.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(0)
                 view.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward);
                 view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
             }
@@ -66,6 +68,7 @@ class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), la
                 view.setOnClickListener(TaskClickListener(this, view, item, background))
                 return
             }
+            view.setOnClickListener(null)
             return
         }
         PatchProxy.accessDispatch(arrayOf<Any>(item, view, position), this, changeRedirect, false, 20547, arrayOf<Class<*>>(ActiveValueBean::class.java, View::class.java, Integer.TYPE), Void.TYPE)
