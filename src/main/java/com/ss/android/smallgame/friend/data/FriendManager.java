@@ -54,6 +54,7 @@ public class FriendManager {
     private MutableLiveData<List<RecentPlayer>> inviteList = new MutableLiveData<>();
     MutableLiveData<Integer> inviteUnreadCount = new MutableLiveData<>();
     private BroadcastReceiver pushReceiver;
+    private boolean friendStatusListenersRegistered;
     /**
      * Single background thread behind the work executor's Handler.
      */
@@ -104,14 +105,15 @@ public class FriendManager {
         }
         fetchRecentPlayers();
 
-        GameAccountManager.getInstance().addListener(new AccountChangeListener(this));
-        // The push receiver is registered only once, even if start is called again.
+        // The account listener and push receiver are registered only once, even if start is called again.
         if (pushReceiver == null) {
+            GameAccountManager.getInstance().addListener(new AccountChangeListener(this));
             pushReceiver = new FriendNotifyReceiver(this);
             LocalBroadcastManager.getInstance(context).registerReceiver(pushReceiver, new IntentFilter("ss_global_push_message"));
         }
         SmallGameDepend friendStatusService = ServiceLocator.getOrLoad(SmallGameDepend.class);
-        if (friendStatusService != null) {
+        if (friendStatusService != null && !friendStatusListenersRegistered) {
+            friendStatusListenersRegistered = true;
             friendStatusService.registerFriendStatusListener(new FriendOnlineStateUpdater(this));
             friendStatusService.registerGlobalFriendRequestCallback(this::setInviteUnreadCount);
         }
