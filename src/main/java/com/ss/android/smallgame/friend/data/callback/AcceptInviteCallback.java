@@ -28,7 +28,7 @@ public class AcceptInviteCallback implements Callback<FriendBaseResponse> {
             return;
         }
         FriendBaseResponse userArr = response.body();
-        if (userArr.errorCode == 0) {
+        if (userArr != null && userArr.errorCode == 0) {
             if (callback != null) {
                 callback.onSuccess(0, null);
             }
