@@ -31,6 +31,10 @@ public class AddFriendCallback implements Callback<FriendBaseResponse> {
             return;
         }
         FriendBaseResponse userArr = response.body();
+        if (userArr == null) {
+            onFailure(call, null);
+            return;
+        }
         if (userArr.errorCode == 0) {
             if (callback != null) {
                 callback.onSuccess(0, null);
