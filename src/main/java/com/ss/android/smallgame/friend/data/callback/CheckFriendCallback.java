@@ -30,7 +30,7 @@ public class CheckFriendCallback implements Callback<FriendCheckResponse> {
             return;
         }
         FriendCheckResponse responseBody = response.body();
-        if (responseBody.errorCode == 0) {
+        if (responseBody != null && responseBody.errorCode == 0) {
             if (callback != null) {
                 // Only friendStatus 1 counts as friends; for example, 0 or 2 gives false, not a
                 // failure.
