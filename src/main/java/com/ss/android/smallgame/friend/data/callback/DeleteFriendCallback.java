@@ -30,7 +30,7 @@ public class DeleteFriendCallback implements Callback<FriendBaseResponse> {
             return;
         }
         FriendBaseResponse userArr = response.body();
-        if (userArr.errorCode == 0) {
+        if (userArr != null && userArr.errorCode == 0) {
             if (callback != null) {
                 callback.onSuccess(0, null);
             }
