@@ -33,7 +33,7 @@ public class SearchFriendCallback implements Callback<FriendListResponse> {
         FriendListResponse responseBody = response.body();
         // resultCode 0 with matches gives the list, and resultCode 0 with none reports that the
         // user does not exist. Any other resultCode reports that the operation was too fast.
-        if (responseBody.errorCode == 0 && responseBody.data != null) {
+        if (responseBody != null && responseBody.errorCode == 0 && responseBody.data != null) {
             int resultCode = responseBody.data.forbidType;
 
             if (resultCode == 0) {
