@@ -53,7 +53,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
      */
     private int acceptFlag = 0;
     /**
-     * Set on each resume. onStop measures stay_time from this value.
+     * Set on the first resume after each stop. onStop measures stay_time from this value.
      */
     private long startTime;
     /**
@@ -115,11 +115,13 @@ public class FriendRequestFragment extends BaseLayoutFragment {
                 .getJson();
         EventLogger.logEvent("enter_page", jsonObject);
         // Only the accept counters are reset per visit, so each stay_page event counts only
-        // accepts made since this resume. unacceptedNum is left alone because the observer
-        // recomputes it.
-        this.startTime = System.currentTimeMillis();
-        this.acceptFlag = 0;
-        this.acceptedNum = 0;
+        // accepts made since the first resume after the last stop. unacceptedNum is left alone
+        // because the observer recomputes it.
+        if (this.startTime == 0) {
+            this.startTime = System.currentTimeMillis();
+            this.acceptFlag = 0;
+            this.acceptedNum = 0;
+        }
     }
 
     @Override
@@ -140,6 +142,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
                 .put("accepted_num", Integer.valueOf(this.acceptedNum))
                 .put("is_accept", Integer.valueOf(this.acceptFlag)).getJson();
         EventLogger.logEvent("stay_page", requestParam);
+        this.startTime = 0;
     }
 
     @Override
