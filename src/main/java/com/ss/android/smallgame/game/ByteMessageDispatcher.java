@@ -70,11 +70,14 @@ public class ByteMessageDispatcher implements Runnable {
                         // The typed array covers the whole copy, from offset 0 to bytes.length.
                         V8TypedArray t = new V8TypedArray(v8, v8b, 11, 0, this.bytes.length);
                         v8v.push(t);
-                        this.activity.onMsgFunction.call(this.activity.onMsgFunction, v8v);
-                        // Native handles created for this call are released once it returns.
-                        t.release();
-                        v8b.release();
-                        v8v.release();
+                        try {
+                            this.activity.onMsgFunction.call(this.activity.onMsgFunction, v8v);
+                        } finally {
+                            // Native handles created for this call are released once it returns or throws.
+                            t.release();
+                            v8b.release();
+                            v8v.release();
+                        }
                     }
                 }
             } catch (Throwable t2) {
