@@ -64,15 +64,25 @@ public class GameResourceLoader extends DoraPlatform implements DoraPlatform.Loa
             return (MediaPlayer) PatchProxy.accessDispatch(new Object[]{src}, this, changeQuickRedirect, false, 20816, new Class[]{String.class}, MediaPlayer.class);
         } else if (src.startsWith("http://") || src.startsWith("https://")) {
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(src);
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(src);
+                mediaPlayer.prepare();
+            } catch (IOException | RuntimeException e) {
+                mediaPlayer.release();
+                throw e;
+            }
             return mediaPlayer;
         } else {
             MediaPlayer mediaPlayer2 = new MediaPlayer();
             // No separator is inserted, so basePath must end with one, e.g. "/data/game/" +
             // "bgm.mp3".
-            mediaPlayer2.setDataSource(this.basePath + src);
-            mediaPlayer2.prepare();
+            try {
+                mediaPlayer2.setDataSource(this.basePath + src);
+                mediaPlayer2.prepare();
+            } catch (IOException | RuntimeException e) {
+                mediaPlayer2.release();
+                throw e;
+            }
             return mediaPlayer2;
         }
     }
