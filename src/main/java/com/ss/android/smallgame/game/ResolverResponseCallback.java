@@ -39,7 +39,14 @@ public class ResolverResponseCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (!PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 20820, new Class[]{Call.class, Response.class}, Void.TYPE)) {
             // bytes() reads the whole body into memory and closes it.
-            this.resolver.resolve(response.body().bytes());
+            byte[] bytes;
+            try {
+                bytes = response.body().bytes();
+            } catch (IOException e) {
+                this.resolver.reject(e);
+                return;
+            }
+            this.resolver.resolve(bytes);
         } else {
             PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, 20820, new Class[]{Call.class, Response.class}, Void.TYPE);
         }
