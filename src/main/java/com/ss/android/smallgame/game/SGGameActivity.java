@@ -228,7 +228,9 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         super.onResume();
         // Adds the span since the pauseStartTime stamped at the end of onPause. Example: paused at
         // 100 000, resumed at 103 500 adds 3 500 ms, which onResult subtracts from the play time.
-        totalPausedTime += System.currentTimeMillis() - pauseStartTime;
+        if (pauseStartTime > 0) {
+            totalPausedTime += System.currentTimeMillis() - pauseStartTime;
+        }
     }
 
     @Override
@@ -343,6 +345,8 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         if (StringUtils.isEmpty(gamePath) || StringUtils.isEmpty(pvpFilePath) || StringUtils.isEmpty(wagameFilePath)) {
             Logger.e(TAG, "game path and sdk path is empty");
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
 
         if (orientation > 0) {
@@ -496,6 +500,9 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         }
         if (particleView != null) {
             particleView.stop();
+        }
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
         }
 
         if (handler != null) {

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import static com.ss.android.games.launch.TestSupport.mainInfo;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +88,15 @@ public class SGGameActivityTest {
         activity.backButton.performClick(); // the top bar's back asks before leaving the game
         assertTrue(activity.isQuitting);
         controller.pause().stop().destroy();
+    }
+
+    /** Opened without the game's files, the screen closes before it sets up the game or its match animations. */
+    @Test
+    public void missingGameFilesFinishWithoutStartingTheGame() throws Exception {
+        LocalServer.start();
+        SGGameActivity activity = Robolectric.buildActivity(SGGameActivity.class, new Intent()).setup().get();
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.isGameLoaded);
+        assertNull(activity.pulseAnimator);
     }
 }
