@@ -60,10 +60,13 @@ public class StringMessageDispatcher implements Runnable {
                             this.activity.onNativePostFunction = (V8Function) res;
                         }
                         V8Array v8v = new V8Array(v8);
-                        // The message is passed as the single argument.
-                        v8v.push(this.message);
-                        this.activity.onNativePostFunction.call(this.activity.onNativePostFunction, v8v);
-                        v8v.release();
+                        try {
+                            // The message is passed as the single argument.
+                            v8v.push(this.message);
+                            this.activity.onNativePostFunction.call(this.activity.onNativePostFunction, v8v);
+                        } finally {
+                            v8v.release();
+                        }
                     }
                 } catch (Throwable t) {
                     // Errors are only printed and never reach the posting thread.
