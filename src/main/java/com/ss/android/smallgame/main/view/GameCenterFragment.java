@@ -367,7 +367,6 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       // The JSSDK version is compared as a string against the stored value.
       if (jssdkInfo != null && GameVersionStore.getInstance().isJssdkMd5Changed(String.valueOf(jssdkInfo.getmVersion()))) {
         // 检测jssdk是否有更新
-        GameDownloadManager.getInstance().downloadJssdk(jssdkInfo);
         if (!fromCache) {
           GameDownloadManager.getInstance().downloadJssdk(jssdkInfo);
         }
