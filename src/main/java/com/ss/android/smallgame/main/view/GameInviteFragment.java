@@ -453,8 +453,8 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             secondTime = secondRaw * 1000L;
         }
 
-        // Equal times also give -1.
-        int result = -1;
+        // Equal times give 0.
+        int result = secondTime == firstTime ? 0 : -1;
         if (secondTime > firstTime) {
             result = 1;
         }
