@@ -39,7 +39,7 @@ public class TimestampComparator implements Comparator {
         if (friendInfo2Timestamp > friendInfo1Timestamp) {
             return 1;
         }
-        return -1;
+        return friendInfo2Timestamp == friendInfo1Timestamp ? 0 : -1;
     }
 
 }
