@@ -95,9 +95,11 @@ public class GameViewHolder extends ItemViewHolder {
             // is still updated.
             if (gameBean != null && !"random".equals(gameBean.getmTag())) {
                 nameView.setText(gameBean.getmGameName());
-                // An empty description leaves the previous text in a recycled view.
+                // An empty description clears the text left in a recycled view.
                 if (!StringUtils.isEmpty(gameBean.getmDescription())) {
                     descView.setText(gameBean.getmDescription());
+                } else {
+                    descView.setText("");
                 }
                 // Any exception from colour parsing, the icon or the cast is logged. It skips the
                 // rest of this block, including the tag and the tint, but lock and download state
