@@ -23,6 +23,7 @@ public class RandomGameViewHolder extends RecyclerView.ViewHolder {
     View backgroundView;
     Drawable background;
     public boolean playing = true;
+    private final RandomAnimationListener animationListener;
 
     public RandomGameViewHolder(View itemView) {
         super(itemView);
@@ -33,6 +34,7 @@ public class RandomGameViewHolder extends RecyclerView.ViewHolder {
         // mutate() keeps the tint from spreading to other views that share the same drawable
         // resource.
         background = backgroundView.getBackground().mutate();
+        animationListener = new RandomAnimationListener(this);
 
     }
 
@@ -52,7 +54,8 @@ public class RandomGameViewHolder extends RecyclerView.ViewHolder {
             animationView.playAnimation();
             // playing is reset to true on every bind.
             playing = true;
-            animationView.addAnimatorListener(new RandomAnimationListener(this));
+            animationView.removeAnimatorListener(animationListener);
+            animationView.addAnimatorListener(animationListener);
         }
     }
 
