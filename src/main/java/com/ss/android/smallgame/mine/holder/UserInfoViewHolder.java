@@ -78,6 +78,7 @@ public class UserInfoViewHolder extends BaseViewHolder<GameUser, GameCallback> {
         String name = userInfo.name;
         String detail = userInfo.age;
         String bio = userInfo.description;
+        detailView.setCompoundDrawables(null, null, null, null);
         if (user != null) {
             if (!StringUtils.isEmpty(user.name)) {
                 name = user.name;
