@@ -47,7 +47,7 @@ public class MineItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (PatchProxy.isSupport(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 21292, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 21292, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE);
-        } else if (parent.getChildAdapterPosition(view) > 0) {
+        } else if (parent.getChildAdapterPosition(view) >= 0) {
             outRect.set(0, 0, 0, this.dividerHeight);
         }
     }
