@@ -139,8 +139,9 @@ class ReportSubmitActivity : AbsActivity<ReportPresenter>(), TextWatcher,
             findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
         } else {
             findViewById<TextView>(AppResources.IdRes2.tv_left)!!.setText(500.toString())
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = false
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#999999"))
+            val hasImage = !StringUtils.isEmpty(imagePath)
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = hasImage
+            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor(if (hasImage) "#6B58FF" else "#999999"))
         }
     }
 

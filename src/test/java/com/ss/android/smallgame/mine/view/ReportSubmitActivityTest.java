@@ -64,6 +64,28 @@ public class ReportSubmitActivityTest {
         waitFor(activity::isFinishing);
     }
 
+    /** A picked photo alone allows submitting, also after text was typed and deleted again. */
+    @Test
+    public void photoKeepsSubmitOnAfterTextIsCleared() throws Exception {
+        LocalServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportSubmitActivity.class).putExtra("userId", 20003L).putExtra("type", 2);
+        ReportSubmitActivity activity = Robolectric.buildActivity(ReportSubmitActivity.class, intent).setup().get();
+        File photo = new File(activity.getCacheDir(), "shot2.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.iv_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        EditText text = activity.findViewById(R.id.et_submit);
+        text.setText("他");
+        text.setText("");
+        assertTrue(activity.findViewById(R.id.submit).isClickable());
+    }
+
     static boolean reported(long accusee, int type, String content) {
         synchronized (StubServer.state().lock()) {
             for (JsonElement e : StubServer.state().array("reports")) {
