@@ -1,6 +1,7 @@
 package com.ss.android.smallgame.mine.view.fragment;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.article.common.utils.JsonParamsBuilder;
@@ -43,8 +44,8 @@ public class ChatInviteClickListener implements View.OnClickListener {
             JsonParamsBuilder params = new JsonParamsBuilder();
             params.put("user_id", Long.valueOf(this.fragment.user.userId));
             int gender;
-            // gender must be non-null here. Any value other than "male" is logged as 2.
-            if(this.fragment.user.gender.equals("male")) {
+            // gender may be null here. Any value other than "male" is logged as 2.
+            if("male".equals(this.fragment.user.gender)) {
                gender = 1;
             } else {
                gender = 2;
@@ -62,7 +63,7 @@ public class ChatInviteClickListener implements View.OnClickListener {
             params.put("online_type", Integer.valueOf(this.fragment.user.onlineState));
             // is_heterosexual is left out when no account user is loaded.
             if(GameAccountManager.getInstance().getCurrentUser() != null) {
-               if(!this.fragment.user.gender.equals(GameAccountManager.getInstance().getCurrentUser().gender)) {
+               if(!TextUtils.equals(this.fragment.user.gender, GameAccountManager.getInstance().getCurrentUser().gender)) {
                   flag = 1;
                } else {
                   flag = 0;
