@@ -185,8 +185,8 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
 
     @Override
     public void initListeners(View view) {
-        // updateUserHeader may call setUser(user, true) for non-friends; the next line runs after
-        // it so the real login state wins.
+        // updateUserHeader updates the adapter only for non-friends; the next line sets the user
+        // with the real login state in every case.
         updateUserHeader();
         homepageAdapter.updateUser(user, GameAccountManager.getInstance().isLoggedIn());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
@@ -426,7 +426,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             // The non-friend branch also reloads the game list, so onResume can request it a
             // second time.
             if (user != null) {
-                homepageAdapter.updateUser(user, true);
+                homepageAdapter.updateUser(user, GameAccountManager.getInstance().isLoggedIn());
                 getPresenter().loadMainInfo(String.valueOf(user.userId));
             }
         }
@@ -519,7 +519,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
                     .put("user_gender", "female".equals(user.gender) ? 2 : 1)
                     .put("is_ai", user.userId < 0 ? 1 : 0)
                     .put("oneline_type", user.onlineState)
-                    .put("is_heterosexual", !user.gender.equals(gameUser.gender) ? 1 : 0)
+                    .put("is_heterosexual", (gameUser != null && !TextUtils.equals(user.gender, gameUser.gender)) ? 1 : 0)
                     .getJson());
         }
     }
