@@ -34,6 +34,9 @@ public class DialogManager implements NotifyRoute.RouteHandler {
                 title = "";
             }
             // The "type" extra picks the action. Types that match no branch do nothing.
+            if (type == null) {
+                return;
+            }
             if (type.equalsIgnoreCase("login")) {
                 GameLoginDialog.showLoginDialog(activity, title, "", "", "");
             } else if (type.equalsIgnoreCase("checkin")) {
