@@ -9,8 +9,11 @@ import android.os.Bundle;
  * activity is created or resumed, cleared when that same activity is destroyed.
  */
 public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
+    private Activity currentActivity;
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        currentActivity = activity;
         SmallGameActivityTracker.currentActivityName = activity.getClass().getName();
     }
 
@@ -20,6 +23,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
         SmallGameActivityTracker.currentActivityName = activity.getClass().getName();
     }
 
@@ -37,7 +41,8 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (activity.getClass().getName().equals(SmallGameActivityTracker.currentActivityName)) {
+        if (activity == currentActivity) {
+            currentActivity = null;
             SmallGameActivityTracker.currentActivityName = "";
         }
     }
