@@ -49,7 +49,7 @@ public class FileUtils2 {
         long size = 0;
         if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
-            size = fis.available();
+            size = f.length();
             fis.close();
         }
         return size;
