@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,6 +30,9 @@ public class LogFileUtils {
             PatchProxy.accessDispatch(new Object[]{resFileList, zipFile}, null, changeQuickRedirect, true, 21503, new Class[]{List.class, String.class}, Void.TYPE);
             return;
         }
+        FileOutputStream fos = null;
+        ZipOutputStream zipout = null;
+        BufferedInputStream bis = null;
         try {
             // An existing file at the target path is replaced, not appended to.
             File newFile = new File(zipFile);
@@ -36,15 +40,15 @@ public class LogFileUtils {
                 newFile.delete();
             }
             newFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(newFile);
-            ZipOutputStream zipout = new ZipOutputStream(new BufferedOutputStream(
+            fos = new FileOutputStream(newFile);
+            zipout = new ZipOutputStream(new BufferedOutputStream(
                     fos));
             byte[] buf = new byte[4 * 1024];
             int readLen = 0;
             // An empty list produces a zip with no entries.
             for (String resFile : resFileList) {
                 FileInputStream fis = new FileInputStream(resFile);
-                BufferedInputStream bis = new BufferedInputStream(fis, 4 * 1024);
+                bis = new BufferedInputStream(fis, 4 * 1024);
                 zipout.putNextEntry(new ZipEntry(
                         resFile.substring(resFile.lastIndexOf("/") + 1)));
                 while ((readLen = bis.read(buf, 0, buf.length)) != -1) {
@@ -53,10 +57,24 @@ public class LogFileUtils {
                 bis.close();
             }
             // Closing writes the end of the archive. If an exception happens earlier, it is logged
-            // and the file written so far stays incomplete.
+            // and the incomplete file is deleted.
             zipout.close();
         } catch (Exception e) {
             Logger.info("LogUtils", "[zipFiles] error:", e);
+            closeQuietly(bis);
+            closeQuietly(zipout);
+            closeQuietly(fos);
+            new File(zipFile).delete();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
@@ -72,6 +90,9 @@ public class LogFileUtils {
         Logger.debug("LogUtils", "[getLogZipFile4Upload]");
         List<String> files = new ArrayList<>();
         File dir = context.getExternalFilesDir("logs");
+        if (dir == null) {
+            return null;
+        }
         long now = System.currentTimeMillis();
         if (dir.exists() && dir.listFiles() != null) {
             for (File logFile : dir.listFiles()) {
