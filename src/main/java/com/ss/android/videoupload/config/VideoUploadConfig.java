@@ -12,6 +12,6 @@ public class VideoUploadConfig implements Serializable {
     public NetworkConfig wifi;
     public NetworkConfig m_4g;
 
-    public class NetworkConfig {
+    public class NetworkConfig implements Serializable {
     }
 }
