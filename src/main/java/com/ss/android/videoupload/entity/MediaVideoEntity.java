@@ -8,8 +8,14 @@ import com.ss.android.image.Image;
 import com.ss.android.videoupload.VideoUploadManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -511,6 +517,32 @@ public class MediaVideoEntity implements Serializable {
 
     public JSONObject getJsonObj() {
         return this.mExtJsonObj;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject extJsonObj = this.mExtJsonObj;
+        this.mExtJsonObj = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            this.mExtJsonObj = extJsonObj;
+        }
+        out.writeObject(extJsonObj != null ? extJsonObj.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String extJson = null;
+        try {
+            extJson = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            // Streams written without the trailing extra JSON carry no more data here.
+        }
+        try {
+            this.mExtJsonObj = extJson != null ? new JSONObject(extJson) : null;
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     public int getTtProfile() {
