@@ -37,7 +37,7 @@ public class ArrowRelativeLayout extends RelativeLayout {
     private int widthMode;
 
     public float getPivotX() {
-        return this.arrowOffset + (this.arrowWidth / 2);
+        return (getWidth() - this.arrowOffset) - (this.arrowWidth / 2);
     }
 
     public ArrowRelativeLayout(Context context) {
@@ -68,6 +68,7 @@ public class ArrowRelativeLayout extends RelativeLayout {
                     this.arrowColor = a.getColor(attr, -1);
                 }
             }
+            a.recycle();
         }
         // Must run after the attributes are read, because it copies arrowColor, arrowWidth and
         // arrowHeight.
