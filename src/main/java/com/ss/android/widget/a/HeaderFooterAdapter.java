@@ -151,7 +151,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22453, new Class[0], Integer.TYPE)) {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22453, new Class[0], Integer.TYPE);
-        } else if (this.wrappedAdapter.getItemCount() == 0 && this.header == null) {
+        } else if (this.wrappedAdapter.getItemCount() == 0 && this.header == null && this.footer == null) {
             return 0;
         } else {
             int count = this.wrappedAdapter.getItemCount();
