@@ -143,12 +143,13 @@ public class DatePickerDialog extends BasePickerView implements View.OnClickList
 
     private void refreshMonthsAndDays() {
         int year = selectedYear();
-        int keep = selectedMonth();
+        int keep = Math.min(Math.max(monthFirst + monthWheel.getCurrentItem(), firstMonth(year)), lastMonth(year));
         List<String> months = new ArrayList<>();
         for (int m = firstMonth(year); m <= lastMonth(year); m++) {
             months.add(String.valueOf(m + 1));
         }
         monthWheel.setItems(months);
+        monthFirst = firstMonth(year);
         monthWheel.setCurrentItem(keep - firstMonth(year));
         refreshDays();
     }
@@ -173,6 +174,8 @@ public class DatePickerDialog extends BasePickerView implements View.OnClickList
 
     private int dayFirst = 1;
 
+    private int monthFirst;
+
     /** Selects the date in the wheels, kept within the range. */
     public void setDate(Calendar date) {
         if (date == null) {
@@ -192,6 +195,7 @@ public class DatePickerDialog extends BasePickerView implements View.OnClickList
         }
         monthWheel.setItems(months);
         monthWheel.setCurrentItem(clamped.get(Calendar.MONTH) - firstMonth(year));
+        monthFirst = firstMonth(year);
         dayWheel.setItems(new ArrayList<String>());
         dayFirst = clamped.get(Calendar.DAY_OF_MONTH);
         refreshDays();
