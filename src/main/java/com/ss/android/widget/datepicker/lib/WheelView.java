@@ -250,6 +250,7 @@ public class WheelView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                setCurrentItem(downItem);
                 return true;
             default:
                 return super.onTouchEvent(event);
