@@ -391,7 +391,7 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
 
     /**
      * Clearing the tags keeps a reused card from previewing the previous task's images. Observers
-     * are removed only in onDetachedFromWindow, and only while presenter is still set.
+     * are removed here and in onDetachedFromWindow, and only while presenter is still set.
      */
     public void reset() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 22769, new Class[0], Void.TYPE)) {
@@ -401,6 +401,11 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         mOppositeImgTaken.setTag(null);
         mImgTaken.setTag(null);
         if (presenter != null) {
+            presenter.getTaskField().removeOnPropertyChangedCallback(taskObserver);
+            presenter.getImagePathField().removeOnPropertyChangedCallback(imagePathObserver);
+            presenter.getTextDraftField().removeOnPropertyChangedCallback(textObserver);
+            presenter.getAddToProfileField().removeOnPropertyChangedCallback(addToProfileObserver);
+            presenter.removeCallback(this);
             presenter = null;
         }
     }
