@@ -69,7 +69,7 @@ public class AppProcessManager {
      * Sends the finish command to every slot ever allocated, one after another. Each call can wait
      * up to about 1 s.
      */
-    public static void killAllProcess() {
+    public static synchronized void killAllProcess() {
         Context context = AppbrandContext.getInst().getApplicationContext();
 
         for (ProcessInfo info : processList) {
