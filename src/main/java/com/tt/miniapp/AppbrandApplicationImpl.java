@@ -409,9 +409,11 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
                         File serverDir = GlobalData.getAppServiceDir(AppbrandContext.getInst().getApplicationContext());
                         if (file.exists() && serverDir.exists()) {
                             // A file runs only if its immediate parent directory has the same name
-                            // as the app service directory. If the file or the service directory
-                            // is missing, nothing runs.
-                            if (file.getParentFile().getName().equals(serverDir.getName())) {
+                            // as the app service directory and the file lies under the app run
+                            // directory or directly in the service directory itself. If the file or
+                            // the service directory is missing, nothing runs.
+                            if (file.getParentFile().getName().equals(serverDir.getName())
+                                    && (isInsideDir(rootPath, file) || file.getParentFile().equals(serverDir.getCanonicalFile()))) {
                                 String script = FileUtil.readString(file.getAbsolutePath(), "utf-8");
                                 if (AppBrandLogger.debug()) {
                                     AppBrandLogger.d(TAG, "load script " + script);
