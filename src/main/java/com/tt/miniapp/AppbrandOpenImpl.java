@@ -102,9 +102,9 @@ public class AppbrandOpenImpl implements MiniappOpenTool.AppbrandOpener {
         }
         String start_page = uri.getQueryParameter("start_page");
         String urlString = uri.getQueryParameter("url");
-        if (!TextUtils.isEmpty(urlString) && !TextUtils.isEmpty(urlString = URLDecoder.decode(urlString))) {
+        if (!TextUtils.isEmpty(urlString)) {
             try {
-                appId = new JSONObject(urlString).optString("id");
+                appId = new JSONObject(URLDecoder.decode(urlString)).optString("id");
                 fromUrl = true;
                 AppBrandLogger.d(TAG, "not check domains");
                 isForceCheckDomains = false;
