@@ -162,7 +162,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
 
     private String getLaunchInfo() {
         String page = !TextUtils.isEmpty(this.mStartPage) ? this.mStartPage : "";
-        if (this.mAppConfig != null) {
+        if (TextUtils.isEmpty(page) && this.mAppConfig != null) {
             page = this.mAppConfig.mEntryPath;
         }
         String path = "";
@@ -526,6 +526,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         this.pageEntryList.clear();
         this.mLastPageEntry = null;
         if (PageUtil.isTabPage(routeParams.url, AppbrandApplicationImpl.getInst().getAppConfig())) {
+            new RemoveOrHidePrePageTrans(fragments).onPageTransEnd();
             showTabPage(routeParams.url, "reLaunch");
         } else {
             showPage(routeParams.url, "reLaunch", new RemoveOrHidePrePageTrans(fragments));
