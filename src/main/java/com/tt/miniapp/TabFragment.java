@@ -58,6 +58,7 @@ public class TabFragment extends Fragment {
         mTabBar = root.findViewById(R.id.miniapp_tab_bar);
         AppConfig config = AppbrandApplicationImpl.getInst().getAppConfig();
         mTabs.clear();
+        mTabViews.clear();
         if (config != null && config.tabBar != null) {
             mTabs.addAll(config.tabBar.tabs);
         }
