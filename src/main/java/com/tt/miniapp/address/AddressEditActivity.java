@@ -291,6 +291,8 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
             String postUrl;
             String postData;
             final Address address;
+            final String[] oldValues = mAddress == null ? null : new String[]{mAddress.getName(),
+                    mAddress.getPhone(), mAddress.getDetail(), mAddress.getAddress()};
             if (mAddress == null) {
                 //新增
                 Address.Builder builder = new Address.Builder("");
@@ -324,6 +326,7 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
+                        restoreAddress(oldValues);
 
                         // A "data" of -1 shows the duplicate-address toast. A null response or any
                         // other code shows the generic error.
@@ -338,9 +341,19 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
 
                 @Override
                 public void onError(@NonNull Throwable throwable) {
+                    restoreAddress(oldValues);
                     ToastManager.showShortToast(AddressEditActivity.this, getResources().getString(R.string.tma_address_save_error));
                 }
             });
+        }
+    }
+
+    private void restoreAddress(String[] values) {
+        if (mAddress != null && values != null) {
+            mAddress.setName(values[0]);
+            mAddress.setPhone(values[1]);
+            mAddress.setDetail(values[2]);
+            mAddress.setAddress(values[3]);
         }
     }
 

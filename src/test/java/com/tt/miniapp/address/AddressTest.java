@@ -9,14 +9,18 @@ import android.widget.TextView;
 import com.ss.android.games.launch.LocalServer;
 import com.tt.miniapp.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.ss.android.games.launch.TestSupport.post;
+import static com.ss.android.games.launch.TestSupport.read;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,5 +70,36 @@ public class AddressTest {
         recycler.getChildAt(0).findViewsWithText(word, "编辑", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(button.getLeft() + "," + button.getTop() + "," + button.getRight() + "," + button.getBottom(),
                 word.get(0).getLeft() + "," + word.get(0).getTop() + "," + word.get(0).getRight() + "," + word.get(0).getBottom());
+    }
+
+    /** An edit the server refuses (it does not have the address yet) is saved by a second tap once it has. */
+    @Test
+    public void refusedEditCanBeSavedAgain() throws Exception {
+        String base = LocalServer.start();
+        // The id the server gives the address it saves after this one.
+        String saved = new JSONObject(post(base + "/mini_program/address/add/v1/?name=a")).getJSONObject("data").getString("id");
+        String next = String.valueOf(Integer.parseInt(saved) + 1);
+        try {
+            saveAgain(base, next);
+        } finally { // the other cases list the server's addresses
+            read(base + "/mini_program/address/del/v1/?address_ids=" + saved + "," + next);
+        }
+    }
+
+    private static void saveAgain(String base, String next) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressEditActivity.launchAddressEditActivity(host, new Address.Builder(next).setName("王五").setPhone("13800138002")
+                .setAddress("广东省 广州市 天河区").setDetail("体育东路3号").create());
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((TextView) edit.findViewById(R.id.text_name)).setText("王五一");
+        int toasts = ShadowToast.shownToastCount();
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(edit.getString(R.string.tma_address_save_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        post(base + "/mini_program/address/add/v1/?name=a");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 }
