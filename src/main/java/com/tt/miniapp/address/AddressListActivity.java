@@ -93,8 +93,12 @@ public class AddressListActivity extends CommonTitleActivity implements AddressL
 
         btnDone = findViewById(R.id.btn_done);
         btnDone.setOnClickListener(this);
-        // Done stays disabled until the adapter reports a selection.
+        // In pick mode without a preselected address, Done stays disabled until the adapter
+        // reports a selection.
         btnDone.setClickable(false);
+        if (mCurrentMode != LAUNCH_MODE_PICK_ADDRESS || mSelectedAddressId != null) {
+            onItemSelected();
+        }
 
         String data = getIntent().getStringExtra(KEY_ADDRESS_DATA);
 

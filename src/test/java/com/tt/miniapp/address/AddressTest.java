@@ -2,7 +2,11 @@ package com.tt.miniapp.address;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import static com.ss.android.games.launch.TestSupport.read;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +75,29 @@ public class AddressTest {
         recycler.getChildAt(0).findViewsWithText(word, "编辑", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(button.getLeft() + "," + button.getTop() + "," + button.getRight() + "," + button.getBottom(),
                 word.get(0).getLeft() + "," + word.get(0).getTop() + "," + word.get(0).getRight() + "," + word.get(0).getBottom());
+    }
+
+    /** Picking again with the address chosen before: 完成 confirms it without a tap on its row. */
+    @Test
+    public void preselectedAddressIsConfirmed() throws Exception {
+        LocalServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressListActivity.launchAddressListActivity(host, AddressListActivity.LAUNCH_MODE_PICK_ADDRESS, "7",
+                "{\"data\":[{\"id\":\"7\",\"name\":\"李四\",\"phone\":\"13800138001\","
+                        + "\"address\":\"广东省 广州市 天河区\",\"detail\":\"体育西路2号\"}]}");
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
+        // A finger's touch down and up on 完成.
+        View done = list.findViewById(R.id.btn_done);
+        long now = SystemClock.uptimeMillis();
+        done.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        done.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Address picked = shadowOf(list).getResultIntent().getParcelableExtra(AddressEditActivity.KEY_DATA);
+        assertNotNull(picked);
+        assertEquals("7", picked.getId());
     }
 
     /** An edit the server refuses (it does not have the address yet) is saved by a second tap once it has. */
