@@ -40,7 +40,7 @@ public class CustomizedWheelView extends ScrollView {
     /**
      * Rows shown above and below the centre row. Call setOffset before setItems, because setItems
      * uses it for padding and for the view height. The divider lines drawn in
-     * setBackgroundDrawable only frame the centre row when this is 1.
+     * setBackgroundDrawable frame the highlighted row, row offset-1 from the top.
      */
     private int offset = OFF_SET_DEFAULT;
 
@@ -387,9 +387,9 @@ public class CustomizedWheelView extends ScrollView {
 
                 @Override
                 public void draw(Canvas canvas) {
-                    // Lines are drawn at one and two row heights, framing the second visible row.
-                    canvas.drawLine(0, itemHeight, viewWidth, itemHeight, paint);
-                    canvas.drawLine(0, itemHeight * 2, viewWidth, itemHeight * 2, paint);
+                    // Lines are drawn at offset-1 and offset row heights, framing the highlighted row.
+                    canvas.drawLine(0, itemHeight * (offset - 1), viewWidth, itemHeight * (offset - 1), paint);
+                    canvas.drawLine(0, itemHeight * offset, viewWidth, itemHeight * offset, paint);
                 }
             };
         }
@@ -474,7 +474,7 @@ public class CustomizedWheelView extends ScrollView {
     public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
         this.onWheelViewListener = onWheelViewListener;
         //        首次 加载也调用一次回调
-        if (!TextUtils.isEmpty(selectedItem)) {
+        if (onWheelViewListener != null && !TextUtils.isEmpty(selectedItem)) {
             onWheelViewListener.onSelected(CustomizedWheelView.this, selectedItem);
         }
     }
