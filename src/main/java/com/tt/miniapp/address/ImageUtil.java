@@ -32,10 +32,11 @@ public class ImageUtil {
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(colorBitmap);
             // 按下态半透明
-            de.setAlpha(102);
+            Drawable pressed = de.getConstantState().newDrawable();
+            pressed.mutate().setAlpha(102);
             // 设置范围
-            de.setBounds(0, 0, width, height);
-            de.draw(canvas);
+            pressed.setBounds(0, 0, width, height);
+            pressed.draw(canvas);
             BitmapDrawable bd = new BitmapDrawable(colorBitmap);
             sd.addState(new int[]{android.R.attr.state_pressed}, bd);
         } else {
