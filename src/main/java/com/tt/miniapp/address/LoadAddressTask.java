@@ -111,6 +111,7 @@ public class LoadAddressTask extends AsyncTask<String, Void, List<String>> {
         // under KEY_PROVINCE, and mKey stays KEY_PROVINCE for the callback.
         if (TextUtils.isEmpty(key[0])) {
             if (mCache.containsKey(KEY_PROVINCE)) {
+                mDepth = 0;
                 return mCache.get(KEY_PROVINCE);
             } else {
                 List<String> list = new ArrayList<>();
