@@ -188,8 +188,12 @@ public class AudioManager {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(src);// 设置音频文件到MediaPlayer对象
                         mediaPlayer.prepareAsync();// 让MediaPlayer进入到准备状态
+                        media.state = STATE_PREPARING;
                     } catch (Exception e) {
                         AppBrandLogger.e(TAG, "", e);
+                        media.src = null;
+                        media.state = STATE_INIT;
+                        return false;
                     }
                 }
             }
@@ -209,8 +213,7 @@ public class AudioManager {
             media.obeyMuteSwitch = audioStateModule.obeyMuteSwitch;
             android.media.AudioManager audioManager = (android.media.AudioManager) AppbrandContext.getInst().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
-                // The ringer mode is forced to normal before it is read below.
-                audioManager.setRingerMode(android.media.AudioManager.RINGER_MODE_NORMAL);
+                // The ringer mode is left as the user set it and is read below.
                 audioManager.setMode(android.media.AudioManager.MODE_NORMAL);
                 // This is the music stream level as a fraction from 0 to 1 for
                 // MediaPlayer.setVolume. For example, level 7 of 15 gives about 0.47.
@@ -352,7 +355,7 @@ public class AudioManager {
             }
         } else if (media.state == STATE_STOP) {
             try {
-                mediaPlayer.prepareAsync();
+                mediaPlayer.seekTo(0);
                 media.startByUser = true;
             } catch (Exception e) {
                 AppBrandLogger.e(TAG, "", e);
@@ -364,7 +367,7 @@ public class AudioManager {
             } catch (Exception e) {
                 AppBrandLogger.e(TAG, "", e);
             }
-        } else if (media.state == STATE_INIT) {
+        } else if (media.state == STATE_INIT || media.state == STATE_PREPARING) {
             media.startByUser = true;
         }
         return true;
@@ -380,6 +383,8 @@ public class AudioManager {
             return false;
         }
         sendMsgState(audioId, D_PAUSE);
+        media.startByUser = false;
+        media.autoPlay = false;
         try {
             // isPlaying can throw IllegalStateException on a player in a bad state. That case is
             // logged and still counts as a successful pause.
