@@ -16,10 +16,20 @@ public class SoundPoolManager {
     public static void play(int audioid, String path, int lenth) {
         int id = soundArray.get(audioid, -1);
         if (id == -1) {
-            // load is asynchronous, so the first play may find the sound unready.
+            // load is asynchronous, so the first play starts once loading completes.
+            mSoundPlayer.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                    if (status == 0) {
+                        int t = soundPool.play(sampleId, 5, 5, 0, 0, 1);
+                        AppBrandLogger.i(TAG, "play==" + t + "," + sampleId);
+                    }
+                }
+            });
             id = mSoundPlayer.load(path, 1);
             AppBrandLogger.i(TAG, "path=" + path + ",id=" + id);
             soundArray.put(audioid, id);
+            return;
         }
         int t = mSoundPlayer.play(soundArray.get(audioid), 5, 5, 0, 0, 1);
         AppBrandLogger.i(TAG, "play==" + t + "," + audioid);
