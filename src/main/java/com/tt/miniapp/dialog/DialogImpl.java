@@ -28,7 +28,9 @@ public class DialogImpl extends NativeModule {
         final String cancel = object.optBoolean("showCancel", true) ? object.optString("cancelText", "取消") : null;
         final Activity activity = getCurrentActivity();
         if (activity == null) {
-            answer(callback, false);
+            if (callback != null) {
+                ((NativeModuleCallback) callback).onNativeModuleCall(new JSONObject().put("errMsg", "showModal:fail").toString());
+            }
             return null;
         }
         AppbrandContext.mainHandler.post(new Runnable() {
