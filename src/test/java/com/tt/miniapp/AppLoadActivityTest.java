@@ -10,6 +10,7 @@ import com.tt.miniapphost.MiniappOpenTool;
 import com.tt.miniapp.game.TTAppbrandGameActivity;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,32 @@ public class AppLoadActivityTest {
             return ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.appbrand_menu_container) != null;
         });
+        screen.pause().stop().destroy();
+    }
+
+    /** A game opened with a start page (a shared link's query) gets that page and query as its launch options. */
+    @Test
+    public void startPageReachesGame() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniappOpenTool.openAppbrand(host, "snssdk1288://microgame?app_id=tt_game_demo&launch_from=test&start_page=index%3Ffrom%3Dshare");
+        AppLoadActivity loader = Robolectric.buildActivity(AppLoadActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AtomicReference<Intent> game = new AtomicReference<>();
+        waitFor(() -> {
+            game.set(shadowOf(loader).getNextStartedActivity());
+            return game.get() != null;
+        });
+        ActivityController<MiniappTabActivity0> screen = Robolectric.buildActivity(MiniappTabActivity0.class, game.get()).setup();
+        waitFor(() -> "yes".equals(app.getSharedPreferences("tma_storage_tt_game_demo", 0).getString("opened", null)));
+        // The game's launch options, read on its JS thread.
+        AtomicReference<String> launch = new AtomicReference<>();
+        AppbrandApplicationImpl.getInst().executeInGLThread(() ->
+                launch.set(((V8Runtime) AppbrandApplication.getInst().getRuntime()).getV8().executeStringScript("__wxConfig.launch")));
+        waitFor(() -> launch.get() != null);
+        JSONObject options = new JSONObject(launch.get());
+        assertEquals("index", options.getString("path"));
+        assertEquals("share", options.getJSONObject("query").getString("from"));
         screen.pause().stop().destroy();
     }
 }

@@ -355,7 +355,7 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
             @Override
             public void run() {
                 try {
-                    File file = AppbrandContext.getInst().getApplicationContext().getExternalCacheDir();
+                    File file = AppbrandContext.getInst().getApplicationContext().getCacheDir();
                     String jsContent = "";
 
                     if (file == null) {
@@ -556,7 +556,7 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
             defaultUrl = mAppInfo.startPage;
         }
 
-        if (mAppConfig != null) {
+        if (mAppConfig != null && TextUtils.isEmpty(defaultUrl)) {
             defaultUrl = mAppConfig.mEntryPath;
         }
         return defaultUrl;
