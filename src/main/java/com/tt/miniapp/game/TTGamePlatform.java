@@ -84,8 +84,13 @@ public class TTGamePlatform extends DoraPlatform implements DoraPlatform.Loader 
     @Override
     public MediaPlayer loadMedia(String uri) throws IOException {
         MediaPlayer player = new MediaPlayer();
-        player.setDataSource(isHttp(uri) ? uri : localPath(uri));
-        player.prepare();
+        try {
+            player.setDataSource(isHttp(uri) ? uri : localPath(uri));
+            player.prepare();
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            throw e;
+        }
         return player;
     }
 
