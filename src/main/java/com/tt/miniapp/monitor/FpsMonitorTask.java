@@ -20,18 +20,24 @@ public class FpsMonitorTask implements MonitorHandler.MonitorTask, Choreographer
 
     @Override
     public void doFrame(long frameTimeNanos) {
-        mFrames++;
+        synchronized (this) {
+            mFrames++;
+        }
         mChoreographer.postFrameCallback(this);
     }
 
     @Override
     public void run() {
+        int frames;
+        synchronized (this) {
+            frames = mFrames;
+            mFrames = 0;
+        }
         long now = System.currentTimeMillis();
         long elapsed = now - mLastTime;
         if (elapsed > 0) {
-            mFps = mFrames * 1000f / elapsed;
+            mFps = frames * 1000f / elapsed;
         }
-        mFrames = 0;
         mLastTime = now;
         if (AppBrandLogger.debug()) {
             AppBrandLogger.d(TAG, "fps " + mFps);
