@@ -258,21 +258,32 @@ public class ApiChooseImageCtrl extends ApiHandler {
                             if (lastIndex > 0) {
                                 ext = originalFile.getName().substring(lastIndex);
                             }
-                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + ext);
+                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + "_" + compressList.size() + ext);
                             FileUtil.copyFile(originalFile, compressedFile, false);
                             compressList.add(compressedFile.toString());
                         }
 
                     }
-                    // An exception for any file ends the loop and is only logged, so no callback
-                    // follows.
+                    // An exception for any file ends the loop, is logged and is reported as a
+                    // failure.
                     mApiHandlerCallback.callback(mCallBackId, makeMsg(compressList));
                 } catch (Exception e) {
                     AppBrandLogger.e(TAG, "", e);
+                    mApiHandlerCallback.callback(mCallBackId, chooseFailMsg());
                 }
             }
         }).schudleOn(Schedulers.longIO())
                 .subscribeSimple();
+    }
+
+    private String chooseFailMsg() {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("errMsg", buildErrorMsg("chooseImage", "fail"));
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return StringUtil.empty();
+        }
     }
 
     String makeMsg(List<String> files) {
