@@ -200,9 +200,14 @@ public class ApiChooseVideoCtrl extends ApiHandler {
                     FileUtil.copyFile(new File(mVideoPath), videoFile, false);
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    // Duration is read from the source path, not from the copy.
-                    retriever.setDataSource(mVideoPath);
-                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    String duration;
+                    try {
+                        // Duration is read from the source path, not from the copy.
+                        retriever.setDataSource(mVideoPath);
+                        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } finally {
+                        retriever.release();
+                    }
                     try {
                         // Metadata duration is in milliseconds and integer division gives whole
                         // seconds, so 12,345 becomes 12. A null or non-numeric value throws
@@ -219,7 +224,14 @@ public class ApiChooseVideoCtrl extends ApiHandler {
 
                     mApiHandlerCallback.callback(mCallBackId, jsonObject.toString());
                 } catch (Exception e) {
-
+                    AppBrandLogger.e(TAG, "", e);
+                    try {
+                        JSONObject failObject = new JSONObject();
+                        failObject.put("errMsg", buildErrorMsg(API, "fail"));
+                        mApiHandlerCallback.callback(mCallBackId, failObject.toString());
+                    } catch (Exception ex) {
+                        AppBrandLogger.e(TAG, "", ex);
+                    }
                 }
             }
         }).schudleOn(Schedulers.longIO()).subscribeSimple();
