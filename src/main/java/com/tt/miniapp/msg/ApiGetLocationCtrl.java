@@ -54,6 +54,7 @@ public class ApiGetLocationCtrl extends ApiHandler {
                                                         mApiHandlerCallback.callback(mCallBackId, makeMsg(result));
                                                     } catch (Exception e) {
                                                         AppBrandLogger.e(TAG, "", e);
+                                                        mApiHandlerCallback.callback(mCallBackId, makeMsg(null));
                                                     }
                                                 }
 
@@ -72,6 +73,8 @@ public class ApiGetLocationCtrl extends ApiHandler {
                                     BrandPermissionUtils.makePermissionErrorMsg(getActionName(), action));
                         }
                     });
+        } else {
+            mApiHandlerCallback.callback(mCallBackId, makeMsg(null));
         }
     }
 
