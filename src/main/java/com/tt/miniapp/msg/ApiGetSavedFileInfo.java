@@ -26,6 +26,7 @@ public class ApiGetSavedFileInfo extends ApiHandler{
             mApiHandlerCallback.callback(mCallBackId,makeMsg(fileInfo));
         } catch (Exception e) {
             e.printStackTrace();
+            mApiHandlerCallback.callback(mCallBackId,makeMsg(null));
         }
     }
     /**
