@@ -23,6 +23,7 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
   static final int PAY_RESULT_ERR_COMMON = -2;
   private static final String TAG = "tma_ApiHacksonPaymentCtrl";
   private int mTaskId;
+  private boolean mHasTaskId;
 
   public ApiHacksonPaymentCtrl(String args, int callBackId, ApiHandlerCallback apiHandlerCallback) {
     super(args, callBackId, apiHandlerCallback);
@@ -42,12 +43,14 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
       // The host's reply is matched by this fresh id rather than mCallBackId; the JS side is
       // answered under mCallBackId.
       int callbackId = IDCreator.create();
+      // Read before the request is sent. With no current activity no task is brought to front.
+      mHasTaskId = AppbrandContext.getInst().getCurrentActivity() != null;
+      if (mHasTaskId) {
+        mTaskId = AppbrandContext.getInst().getCurrentActivity().getTaskId();
+      }
       // Registered before the request goes out, so an answer that comes back at once is not lost.
       HostCallBackManager.getInst().registerHostCallback(new PayCallback(callbackId, this));
       AcrossProcessBridge.hostAction(API, data, callbackId);
-      // Read after the request is already sent. If this step throws, mTaskId keeps its previous
-      // value (0 on first use), and that value is later brought to front.
-      mTaskId = AppbrandContext.getInst().getCurrentActivity().getTaskId();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -100,6 +103,9 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
     // Brings the mini app's task back to the front once the host has answered.
     @SuppressLint("NewApi")
     void moveTaskToFront() {
+      if (!mApiHacksonPaymentCtrl.mHasTaskId) {
+        return;
+      }
       ActivityManager manager = (ActivityManager) AppbrandContext
               .getInst().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
       manager.moveTaskToFront(mApiHacksonPaymentCtrl.getCurrentTaskId(), 0);
