@@ -241,7 +241,9 @@ public class ApiLoginCtrl extends ApiHandler {
                         return mHostCallId;
                     }
                 });
+                return;
             }
         }
+        mApiHandlerCallback.callback(mCallBackId, makeMsg(false, null));
     }
 }
