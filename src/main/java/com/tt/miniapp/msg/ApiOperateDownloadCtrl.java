@@ -28,11 +28,18 @@ public class ApiOperateDownloadCtrl extends ApiHandler {
         if (requestPaymentComponent != null) {
             try {
                 requestPaymentComponent.invoke(this.mArgs, null);
-                // Runs only if invoke returns normally; an exception skips this callback and is
-                // only logged.
+                // Runs only if invoke returns normally; an exception skips this callback and a
+                // fail message is sent instead.
                 this.mApiHandlerCallback.callback(this.mCallBackId, makeMsg());
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    JSONObject failMsg = new JSONObject();
+                    failMsg.put("errMsg", buildErrorMsg("operateDownloadTask", "fail"));
+                    this.mApiHandlerCallback.callback(this.mCallBackId, failMsg.toString());
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
+                }
             }
         }
     }
