@@ -29,10 +29,17 @@ public class ApiOperateRequestTask extends ApiHandler {
             try {
                 requestPaymentComponent.invoke(this.mArgs, null);
                 // Sent only after invoke succeeds; any exception, including one from the callback,
-                // is caught and printed.
+                // is caught, printed and reported to the caller as a failure.
                 this.mApiHandlerCallback.callback(this.mCallBackId, makeMsg());
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    JSONObject failMsg = new JSONObject();
+                    failMsg.put("errMsg", buildErrorMsg("operateRequestTask", "fail"));
+                    this.mApiHandlerCallback.callback(this.mCallBackId, failMsg.toString());
+                } catch (JSONException je) {
+                    je.printStackTrace();
+                }
             }
         }
     }
