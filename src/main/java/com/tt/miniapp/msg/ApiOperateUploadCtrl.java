@@ -27,11 +27,17 @@ public class ApiOperateUploadCtrl extends ApiHandler {
         if (requestPaymentComponent != null) {
             try {
                 requestPaymentComponent.invoke(this.mArgs, null);
-                // Reached only when invoke does not throw; on failure nothing is reported back,
-                // just printed.
+                // Reached only when invoke does not throw; on failure a fail message is sent back.
                 this.mApiHandlerCallback.callback(this.mCallBackId, makeMsg());
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    JSONObject failObject = new JSONObject();
+                    failObject.put("errMsg", buildErrorMsg(getActionName(), "fail"));
+                    this.mApiHandlerCallback.callback(this.mCallBackId, failObject.toString());
+                } catch (JSONException je) {
+                    je.printStackTrace();
+                }
             }
         }
     }
