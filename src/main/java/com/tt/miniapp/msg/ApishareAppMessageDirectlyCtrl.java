@@ -48,6 +48,13 @@ public class ApishareAppMessageDirectlyCtrl extends a {
 
         } catch (Exception e) {
             c_2.a(TAG, "", e);
+            try {
+                JSONObject failJson = new JSONObject();
+                failJson.put("errMsg", buildErrorMsg(API, "fail"));
+                mApiHandlerCallback.callback(mCallBackId, failJson.toString());
+            } catch (Exception e1) {
+                c_2.a(TAG, "", e1);
+            }
         }
     }
 
