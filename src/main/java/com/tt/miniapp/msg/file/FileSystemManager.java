@@ -93,6 +93,7 @@ public class FileSystemManager extends ApiHandler {
             } catch (Exception e) {
                 e.printStackTrace();
                 extraInfoMap.put("errMsg", e.toString());
+                isSucc = false;
             }
 
             if (mApiHandlerCallback != null) {
@@ -248,6 +249,7 @@ public class FileSystemManager extends ApiHandler {
             } catch (Exception e) {
                 e.printStackTrace();
                 errMsg = e.toString();
+                isSucc = false;
             }
 
             if (mApiHandlerCallback != null) {
@@ -279,6 +281,8 @@ public class FileSystemManager extends ApiHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSucc = false;
+                errMsg = e.toString();
             }
             if (mApiHandlerCallback != null) {
                 mApiHandlerCallback.callback(mCallBackId, generateResult("rmdir", isSucc, extraInfoMap, errMsg).toString());
