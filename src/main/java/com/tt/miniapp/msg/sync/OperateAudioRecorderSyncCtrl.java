@@ -64,9 +64,10 @@ public class OperateAudioRecorderSyncCtrl extends SyncMsgCtrl {
         if (sRecorder != null) {
             return false;
         }
+        MediaRecorder recorder = null;
         try {
             sFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + ".aac");
-            MediaRecorder recorder = new MediaRecorder();
+            recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -78,6 +79,9 @@ public class OperateAudioRecorderSyncCtrl extends SyncMsgCtrl {
             return true;
         } catch (Exception e) {
             AppBrandLogger.e(TAG, "start", e);
+            if (recorder != null) {
+                recorder.release();
+            }
             send("error", null);
             return false;
         }
@@ -102,6 +106,10 @@ public class OperateAudioRecorderSyncCtrl extends SyncMsgCtrl {
             sRecorder.stop();
         } catch (Exception e) {
             AppBrandLogger.e(TAG, "stop", e);
+            sRecorder.release();
+            sRecorder = null;
+            send("error", null);
+            return false;
         }
         sRecorder.release();
         sRecorder = null;
