@@ -62,7 +62,7 @@ public class RequestManager {
                     builder.header(key, value);
                 }
             } catch (Exception e) {
-                AppBrandLogger.e(TAG, "bad header " + header);
+                throw new IOException("bad header " + header, e);
             }
         }
         RequestBody body = null;
