@@ -40,6 +40,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * 对appbrand 引擎的js能力通过原生api进行提供，协议通过event的方式进行
  */
@@ -59,6 +61,7 @@ public class V8AloneGameJsBridge implements IJsBridge {
      */
     private volatile boolean mV8HasReleased;
     Handler mJsMsgHandler;
+    private final CountDownLatch mJsHandlerReady = new CountDownLatch(1);
     /**
      * The worker thread prepares its own Looper, and mJsMsgHandler is assigned inside it. The
      * field is therefore null until this thread has run, even after start() returns.
@@ -89,6 +92,7 @@ public class V8AloneGameJsBridge implements IJsBridge {
                     }
                 }
             };
+            mJsHandlerReady.countDown();
             Looper.loop();
         }
     }, "jsmsg#");
@@ -127,6 +131,9 @@ public class V8AloneGameJsBridge implements IJsBridge {
         AppbrandApplication.getInst().executeInGLThread(new Runnable() {
             @Override
             public void run() {
+                if (mV8HasReleased) {
+                    return;
+                }
                 IRuntime runtime = AppbrandApplication.getInst().getRuntime();
                 V8 v8 = null;
                 if (runtime instanceof V8Runtime) {
@@ -173,6 +180,9 @@ public class V8AloneGameJsBridge implements IJsBridge {
         AppbrandApplication.getInst().executeInGLThread(new Runnable() {
             @Override
             public void run() {
+                if (mV8HasReleased) {
+                    return;
+                }
                 IRuntime runtime = AppbrandApplication.getInst().getRuntime();
                 V8 v8 = null;
                 if (runtime instanceof V8Runtime) {
@@ -183,12 +193,12 @@ public class V8AloneGameJsBridge implements IJsBridge {
                 if (subscribeHandlerFunction == null) {
                     V8Object obj = v8.getObject("ttJSBridge");
                     V8Object handlerObj = null;
-                    if (obj != null) {
+                    if (obj != null && !obj.isUndefined()) {
                         handlerObj = obj.getObject("subscribeHandler");
                         obj.release();
                     }
                     // 还是为空则返回
-                    if (handlerObj == null) {
+                    if (!(handlerObj instanceof V8Function)) {
                         return;
                     }
                     subscribeHandlerFunction = (V8Function) handlerObj;
@@ -251,6 +261,22 @@ public class V8AloneGameJsBridge implements IJsBridge {
             jsMsgHandleThread.start();
             jsMsgThreadStart = true;
         }
+    }
+
+    private Handler awaitJsMsgHandler() {
+        boolean interrupted = false;
+        while (true) {
+            try {
+                mJsHandlerReady.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+        return mJsMsgHandler;
     }
 
 
@@ -332,7 +358,7 @@ public class V8AloneGameJsBridge implements IJsBridge {
             // Any API without a synchronous handler is queued to the jsmsg# thread. The empty
             // return tells JS that the result will come later through invokeApi with the same
             // callbackId.
-            Message msg = mJsMsgHandler .obtainMessage(MSG_API_EVENT, new V8JsBridge.NativeApiEvent(api, param, callbackId));
+            Message msg = awaitJsMsgHandler().obtainMessage(MSG_API_EVENT, new V8JsBridge.NativeApiEvent(api, param, callbackId));
             msg.sendToTarget();
             return "";
         }
@@ -378,6 +404,7 @@ public class V8AloneGameJsBridge implements IJsBridge {
                     }
                     handlerObj.release();
                 } catch (Throwable t) {
+                    c_2.b(TAG, "invokeApi error " + t);
                 }
             }
         });
@@ -441,14 +468,21 @@ public class V8AloneGameJsBridge implements IJsBridge {
      */
     public void release() {
         if (subscribeHandlerFunction != null) {
-            subscribeHandlerFunction.release();
             mV8HasReleased = true;
+            subscribeHandlerFunction.release();
+            subscribeHandlerFunction = null;
         }
         if (mJsMsgHandler != null) {
             // The release message goes onto the same queue as API events. Events already queued
             // are handled before the players are released.
             Message msg = mJsMsgHandler.obtainMessage(MSG_AUDIO_ALL_RELEASE_EVENT);
             msg.sendToTarget();
+            mJsMsgHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Looper.myLooper().quit();
+                }
+            });
         }
     }
 
