@@ -70,8 +70,8 @@ public class V8GameJsBridge implements IJsBridge {
      */
     private volatile boolean mV8HasReleased;
     boolean mIsShow = true;
-    Handler mJsMsgHandler;
-    Handler mTimerThreadHandler;
+    volatile Handler mJsMsgHandler;
+    volatile Handler mTimerThreadHandler;
     /**
      * Looked up lazily on the GL thread and kept until release(). A failed lookup leaves it null,
      * so the next message tries again.
@@ -137,9 +137,11 @@ public class V8GameJsBridge implements IJsBridge {
                             // A missing entry means clearTimer ran before the delay elapsed, so
                             // the callback is dropped. The entry is removed after firing because a
                             // timeout runs once.
-                            if (v8Functions.get(timeoutFunctionId) != null) {
-                                invokeOrCacheTimer(TYPE_TIMEOUT, timeoutFunctionId);
-                                v8Functions.delete(timeoutFunctionId);
+                            synchronized (v8Functions) {
+                                if (v8Functions.get(timeoutFunctionId) != null) {
+                                    invokeOrCacheTimer(TYPE_TIMEOUT, timeoutFunctionId);
+                                    v8Functions.delete(timeoutFunctionId);
+                                }
                             }
 
                             break;
@@ -148,9 +150,11 @@ public class V8GameJsBridge implements IJsBridge {
                             int interval = msg.arg2;
                             // Each tick re-posts itself with the same interval in arg2. Only
                             // clearTimer removing the id ends the chain.
-                            if (v8Functions.get(functionId) != null) {
-                                invokeOrCacheTimer(TYPE_INTERVAL, functionId);
-                                mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionId, interval), (long) interval);
+                            synchronized (v8Functions) {
+                                if (v8Functions.get(functionId) != null) {
+                                    invokeOrCacheTimer(TYPE_INTERVAL, functionId);
+                                    mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionId, interval), (long) interval);
+                                }
                             }
                             break;
                         case MSG_CACHE_TIMER:
@@ -159,6 +163,7 @@ public class V8GameJsBridge implements IJsBridge {
                             mIsShow = false;
                             break;
                         case MSG_SEND_ALL_CACHE_TIMER:
+                            mIsShow = true;
                             sendAllTimerCache();
                             break;
                     }
@@ -208,7 +213,7 @@ public class V8GameJsBridge implements IJsBridge {
                         // kept.
                         ttJSBridgeV8Object.release();
                     }
-                    if (subscribeHandleObj != null) {
+                    if (subscribeHandleObj instanceof V8Function) {
                         subscribeHandlerFunction = (V8Function) subscribeHandleObj;
                     } else {
                         return;
@@ -234,6 +239,9 @@ public class V8GameJsBridge implements IJsBridge {
         AppbrandApplication.getInst().executeInGLThread(new Runnable() {
             @Override
             public void run() {
+                if (mV8HasReleased) {
+                    return;
+                }
                 V8 v8 = null;
                 IRuntime runtime = AppbrandApplication.getInst().getRuntime();
                 if (runtime instanceof V8Runtime) {
@@ -465,6 +473,9 @@ public class V8GameJsBridge implements IJsBridge {
             return result;
         } else {
             ensureJsThreadStart();
+            while (mJsMsgHandler == null) {
+                Thread.yield();
+            }
             mJsMsgHandler.obtainMessage(MSG_API_EVENT, new V8JsBridge.NativeApiEvent(event, param, callbackId)).sendToTarget();
         }
 
@@ -569,8 +580,8 @@ public class V8GameJsBridge implements IJsBridge {
         }
         // Wait briefly for the timer thread to create its handler
         for (int i = 0; i < 10; i++) {
-            // Polls at most 10 times, 10 ms apart, so the caller blocks for about 100 ms at worst
-            // while the timer thread builds its handler.
+            // Polls at most 10 times, 10 ms apart, while the timer thread builds its handler. If it
+            // is still missing, the loop below keeps waiting for it.
             if (mTimerThreadHandler == null) {
                 try {
                     Thread.sleep(10);
@@ -584,15 +595,22 @@ public class V8GameJsBridge implements IJsBridge {
                 break;
             }
         }
+        while (mTimerThreadHandler == null) {
+            Thread.yield();
+        }
 
         if (TextUtils.equals(type, "Timeout")) {
             // Registering the id before posting lets the handler treat the timer as live when it
             // fires.
-            v8Functions.put(functionId, new Object());
+            synchronized (v8Functions) {
+                v8Functions.put(functionId, new Object());
+            }
             mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_TIMEOUT, functionId, 0),
                     timerId);
         } else if (TextUtils.equals(type, "Interval")) {
-            v8Functions.put(functionId, new Object());
+            synchronized (v8Functions) {
+                v8Functions.put(functionId, new Object());
+            }
             mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionId, (int) timerId), 0);
         }
     }
@@ -605,7 +623,9 @@ public class V8GameJsBridge implements IJsBridge {
         if (AppBrandLogger.debug()) {
             AppBrandLogger.d(TAG, "clearTimer type " + type + " id " + timerId);
         }
-        v8Functions.delete(timerId);
+        synchronized (v8Functions) {
+            v8Functions.delete(timerId);
+        }
     }
 
     /**
@@ -619,6 +639,15 @@ public class V8GameJsBridge implements IJsBridge {
         }
         if (mJsMsgHandler != null) {
             mJsMsgHandler.obtainMessage(MSG_AUDIO_ALL_RELEASE_EVENT).sendToTarget();
+            mJsMsgHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Looper.myLooper().quit();
+                }
+            });
+        }
+        if (mTimerThreadHandler != null) {
+            mTimerThreadHandler.getLooper().quit();
         }
     }
 

@@ -92,6 +92,38 @@ public class V8GameJsBridgeTest {
         v8.getLocker().release();
     }
 
+    /**
+     * A message the host sends before the game's ttJSBridge has its subscribeHandler is dropped;
+     * once the game defines it, the next message reaches it.
+     */
+    @Test
+    public void messageBeforeSubscribeHandlerIsDropped() throws Exception {
+        AppbrandContext.getInst().setGame(true);
+        AppbrandApplicationImpl app = AppbrandApplicationImpl.getInst();
+        AppInfo info = new AppInfo();
+        info.appId = "tt_game_demo";
+        app.setAppInfo(info);
+        LinkedBlockingQueue<Runnable> gameThread = new LinkedBlockingQueue<>();
+        app.setJSDispatch(gameThread::add);
+        app.initV8("", 2, null);
+
+        V8 v8 = ((V8Runtime) app.getRuntime()).getV8();
+        v8.getLocker().acquire();
+        v8.executeVoidScript("var events = [];"
+                + "var ttJSBridge = {invokeHandler: function(id, data) {}};");
+        app.getV8JsBridge().sendMsgToJsCore("onAppEnterForeground", "{\"scene\":0}");
+        for (Runnable work = gameThread.poll(); work != null; work = gameThread.poll()) {
+            work.run();
+        }
+        v8.executeVoidScript("ttJSBridge.subscribeHandler = function(event, data) { events.push(event); };");
+        app.getV8JsBridge().sendMsgToJsCore("onAppEnterBackground", "{\"scene\":0}");
+        for (Runnable work = gameThread.poll(); work != null; work = gameThread.poll()) {
+            work.run();
+        }
+        assertEquals("onAppEnterBackground", v8.executeStringScript("events.join()"));
+        v8.getLocker().release();
+    }
+
     /** A dialog shown on the UI thread: its window runs on the main looper (one shown elsewhere never gets drawn). */
     private static boolean onUiThread(Dialog dialog) {
         Handler handler = dialog.getWindow().getDecorView().getHandler();
