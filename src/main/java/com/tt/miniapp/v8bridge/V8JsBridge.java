@@ -39,6 +39,8 @@ import com.tt.miniapp.msg.sync.SyncMsgCtrl;
 import com.tt.miniapp.util.NetUtil;
 import com.tt.miniapphost.AppBrandLogger;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +105,7 @@ public class V8JsBridge implements IJsBridge {
                         subscribeHandler = ttJSBridge.getObject("subscribeHandler");
                     }
 
-                    if (subscribeHandler == null) {
+                    if (!(subscribeHandler instanceof V8Function)) {
                         return;
                     }
                     subscribeHandlerFunction = (V8Function) subscribeHandler;
@@ -135,11 +137,11 @@ public class V8JsBridge implements IJsBridge {
                     V8Object ttJSBridge = null;
                     ttJSBridge = v8.getObject("ttJSBridge");
                     V8Object subscribeHandler = null;
-                    if (ttJSBridge != null) {
+                    if (ttJSBridge != null && !ttJSBridge.isUndefined()) {
                         subscribeHandler = ttJSBridge.getObject("subscribeHandler");
                     }
 
-                    if (subscribeHandler == null) {
+                    if (!(subscribeHandler instanceof V8Function)) {
                         return;
                     }
                     subscribeHandlerFunction = (V8Function) subscribeHandler;
@@ -172,6 +174,8 @@ public class V8JsBridge implements IJsBridge {
 
     Handler mJsMsgHandler;
 
+    final CountDownLatch mJsMsgHandlerReady = new CountDownLatch(1);
+
     /**
      * A thread with its own Looper for async API calls. mJsMsgHandler is set only once this thread
      * has run Looper.prepare.
@@ -200,6 +204,7 @@ public class V8JsBridge implements IJsBridge {
                     }
                 }
             };
+            mJsMsgHandlerReady.countDown();
             Looper.loop();
         }
     }, "jsmsg#");
@@ -322,8 +327,26 @@ public class V8JsBridge implements IJsBridge {
                     ((V8Function) v8Object).call(v8Object, array);
                     array.release();
                 }
+                if (v8Object != null) {
+                    v8Object.release();
+                }
             }
         });
+    }
+
+    private static void awaitHandler(CountDownLatch latch) {
+        boolean interrupted = false;
+        while (true) {
+            try {
+                latch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void ensureJsThreadStart() {
@@ -397,6 +420,7 @@ public class V8JsBridge implements IJsBridge {
             return result;
         } else {
             ensureJsThreadStart();
+            awaitHandler(mJsMsgHandlerReady);
             mJsMsgHandler.obtainMessage(MSG_API_EVENT, new NativeApiEvent(api, params, callbackId)).sendToTarget();
             return "";
         }
@@ -428,6 +452,12 @@ public class V8JsBridge implements IJsBridge {
                     array.push(result);
                     ((V8Function) v8Object).call(v8Object, array);
                     array.release();
+                }
+                if (v8Object != null) {
+                    v8Object.release();
+                }
+                if (ttJSBridge != null) {
+                    ttJSBridge.release();
                 }
             }
         });
@@ -474,6 +504,8 @@ public class V8JsBridge implements IJsBridge {
     // 定时器
     Handler mTimerThreadHandler;
 
+    final CountDownLatch mTimerThreadHandlerReady = new CountDownLatch(1);
+
     Thread mTimerThread = new Thread(new Runnable() {
         @Override
         public void run() {
@@ -490,7 +522,10 @@ public class V8JsBridge implements IJsBridge {
                         case MSG_SET_INTERVAL:
                             final int functionID = msg.arg1;
                             final int duration = msg.arg2;
-                            Object obj = v8Functions.get(functionID);
+                            Object obj;
+                            synchronized (v8Functions) {
+                                obj = v8Functions.get(functionID);
+                            }
                             if (obj != null) {
                                 invokeOrCacheTimer(TYPE_INTERVAL, functionID);
                                 Message scheduleMsg = mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionID, duration);
@@ -501,10 +536,15 @@ public class V8JsBridge implements IJsBridge {
                         // lookup finds nothing and the callback is skipped.
                         case MSG_SET_TIMEOUT:
                             int callbackID = msg.arg1;
-                            Object result = v8Functions.get(callbackID);
+                            Object result;
+                            synchronized (v8Functions) {
+                                result = v8Functions.get(callbackID);
+                            }
                             if (result != null) {
                                 invokeOrCacheTimer(TYPE_TIMEOUT, callbackID);
-                                v8Functions.delete(callbackID);
+                                synchronized (v8Functions) {
+                                    v8Functions.delete(callbackID);
+                                }
                             }
                             break;
                         case MSG_CACHE_TIMER:
@@ -516,6 +556,7 @@ public class V8JsBridge implements IJsBridge {
                     }
                 }
             };
+            mTimerThreadHandlerReady.countDown();
             Looper.loop();
         }
     }, "jstimer#");
@@ -541,32 +582,22 @@ public class V8JsBridge implements IJsBridge {
             AppBrandLogger.d(TAG, "setTimer type " + type + " functionId " + callbackId + "time " + duration);
         }
 
-        // Waits up to 10 × 10 ms, about 100 ms, for the jstimer# thread to create
-        // mTimerThreadHandler, which is assigned only inside that thread.
-        int i = 0;
-        while (i < 10) {
-            if (mTimerThreadHandler == null) {
-                try {
-                    Thread.sleep(10);
-                } catch (Exception e) {
-                    AppBrandLogger.e(TAG, "", e);
-                }
-
-                if (mTimerThreadHandler != null) {
-                    break;
-                }
-            }
-            i++;
-        }
+        // Waits for the jstimer# thread to create mTimerThreadHandler, which is assigned only
+        // inside that thread.
+        awaitHandler(mTimerThreadHandlerReady);
 
         // Any type other than "Timeout" or "Interval" schedules nothing, though the timer thread
         // has already been started.
         if (TextUtils.equals(type, TYPE_TIMEOUT)) {
-            v8Functions.put(callbackId, new Object());
+            synchronized (v8Functions) {
+                v8Functions.put(callbackId, new Object());
+            }
             Message delayMsg = mTimerThreadHandler.obtainMessage(MSG_SET_TIMEOUT, callbackId, 0);
             mTimerThreadHandler.sendMessageDelayed(delayMsg, duration);
         } else if (TextUtils.equals(type, TYPE_INTERVAL)) {
-            v8Functions.put(callbackId, new Object());
+            synchronized (v8Functions) {
+                v8Functions.put(callbackId, new Object());
+            }
             // The interval duration travels in Message.arg2, an int, so it has to fit in an int to
             // keep its value.
             Message scheduleMsg = mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, callbackId, (int) duration);
@@ -581,6 +612,8 @@ public class V8JsBridge implements IJsBridge {
         }
         // The type is not used. Removing the id stops either kind of timer, and an unknown id
         // changes nothing.
-        v8Functions.delete(callbackId);
+        synchronized (v8Functions) {
+            v8Functions.delete(callbackId);
+        }
     }
 }
