@@ -41,7 +41,7 @@ public class VideoClarityHelper {
         if (!NetUtil.isNetworkAvailable(context) || NetUtil.isWifi(context)) {
             if (TextUtils.isEmpty(mWifiDefaultDefinition)) {
                 SharedPreferences sp = context.getSharedPreferences(SP_VIDEO_CONFIG, Context.MODE_PRIVATE);
-                mWifiDefaultDefinition = sp.getString(KEY_VIDEO_CLARITY_WIFI, VideoClarityUtils.definitionToString(VideoClarityHelper.getInstance().getVideoCacheClarity()));
+                mWifiDefaultDefinition = sp.getString(KEY_VIDEO_CLARITY_WIFI, VideoClarityUtils.definitionToString(cache));
             }
             return mWifiDefaultDefinition;
         }
