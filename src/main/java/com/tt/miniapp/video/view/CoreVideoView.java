@@ -597,6 +597,9 @@ public class CoreVideoView extends RelativeLayout implements SurfaceHolder.Callb
         boolean isFullScreenMode = screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || screenOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         Activity activity = VideoUtils.getViewAttachedActivity(mVideoTextureView);
+        if (activity == null) {
+            return;
+        }
         // A portrait video keeps the current orientation, but the window full screen flag below is
         // still set or cleared. Failures from setRequestedOrientation are swallowed.
         if (!isPortrait()) {
