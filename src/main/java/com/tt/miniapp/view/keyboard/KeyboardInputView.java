@@ -67,6 +67,20 @@ public class KeyboardInputView extends LinearLayout {
         return sCurrent;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sCurrent = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (sCurrent == this) {
+            sCurrent = null;
+        }
+    }
+
     public void setValue(String value) {
         mEditText.setText(value);
         mEditText.setSelection(mEditText.getText().length());
