@@ -76,6 +76,9 @@ public class PermissionsManager {
                     }
                     pending.permissions.remove(permissions[i]);
                 }
+                if (names.isEmpty() && pending.denied == null && !pending.permissions.isEmpty()) {
+                    pending.denied = pending.permissions.get(0);
+                }
                 if (pending.denied != null || pending.permissions.isEmpty() || names.isEmpty()) {
                     iterator.remove();
                     done.add(pending);
