@@ -14,9 +14,8 @@ public class AssetsIoUtil {
      */
     public static String getFromAssets(Context context, String name) {
         String res = "";
-        try {
-            InputStreamReader reader = new InputStreamReader(context.getResources().getAssets().open(name));
-            BufferedReader bufReader = new BufferedReader(reader);
+        try (InputStreamReader reader = new InputStreamReader(context.getResources().getAssets().open(name));
+             BufferedReader bufReader = new BufferedReader(reader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 res += line;
