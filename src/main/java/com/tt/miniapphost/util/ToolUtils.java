@@ -124,7 +124,9 @@ public class ToolUtils {
 				final File[] files = dir.listFiles();
 				for (final File file : files) {
 					if (file.isDirectory()) {
-						dirSize += getDirectorySize(file, includeSubDir);
+						if (includeSubDir) {
+							dirSize += getDirectorySize(file, includeSubDir);
+						}
 					} else if (file.isFile()) {
 						dirSize += file.length();
 					}
@@ -303,7 +305,8 @@ public class ToolUtils {
 			if (context.getCacheDir() != null) {
 				result = context.getCacheDir().getPath();
 			} else {
-				File file = context.getDir("/data/data/" + context.getPackageName() + "/cache/", 0);
+				File file = new File("/data/data/" + context.getPackageName() + "/cache/");
+				file.mkdirs();
 				if (file != null) {
 					result = file.getPath();
 				}
