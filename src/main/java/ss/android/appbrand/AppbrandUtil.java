@@ -284,6 +284,7 @@ public class AppbrandUtil {
 
                 if (isChange) {
                     editor.apply();
+                    sUpdateVersionStr = null;
                 }
             }
         } catch (Exception e) {
