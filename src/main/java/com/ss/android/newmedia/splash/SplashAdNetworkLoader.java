@@ -81,12 +81,12 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             if (file.exists()) {
                 return true;
             }
-            Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
             InputStream in = null;
             FileOutputStream out = null;
             // download into a temporary file first, then rename it to the target path
             File tmpFile = new File(path + ".tmp");
             try {
+                Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
                 if (this.httpClient == null) {
                     this.httpClient = new OkHttpClient();
                 }
