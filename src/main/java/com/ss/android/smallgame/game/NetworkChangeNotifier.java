@@ -63,11 +63,14 @@ public class NetworkChangeNotifier implements Runnable {
                     }
                     if (this.activity.networkCallback != null) {
                         V8Array v8Array = new V8Array(v8);
-                        v8Array.push(this.type);
-                        v8Array.push(this.state);
-                        // Arguments go in the order type, then state, with a null receiver.
-                        this.activity.networkCallback.call(null, v8Array);
-                        v8Array.release();
+                        try {
+                            v8Array.push(this.type);
+                            v8Array.push(this.state);
+                            // Arguments go in the order type, then state, with a null receiver.
+                            this.activity.networkCallback.call(null, v8Array);
+                        } finally {
+                            v8Array.release();
+                        }
                     }
                 }
             } catch (Throwable th) {
