@@ -192,7 +192,11 @@ public class AppLoadActivity extends Activity {
             mLaunchFrom = uri.getQueryParameter("launch_from");
             String metaUrl = uri.getQueryParameter("url");
             if (!TextUtils.isEmpty(metaUrl)) {
-                mMetaUrl = URLDecoder.decode(metaUrl);
+                try {
+                    mMetaUrl = URLDecoder.decode(metaUrl);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             String landScapeStr = uri.getQueryParameter("orientation");
             if ("1".equals(landScapeStr)) {
