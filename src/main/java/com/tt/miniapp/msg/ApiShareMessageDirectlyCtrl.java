@@ -102,7 +102,7 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
     public ApiShareMessageDirectlyCtrl(String arg, int callBackId, ApiHandlerCallback apiHandlerCallback) {
         super(arg, callBackId, apiHandlerCallback);
         // Registers for show/hide events so a share finished in the background can be replayed.
-        // Only a completed foreground doShare unregisters it; other paths leave it registered.
+        // Answering the call or a completed foreground doShare unregisters it.
         AppbrandApplication.getInst().registerLifecycleObserver(mLifecycleObserver);
     }
 
@@ -140,10 +140,12 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
                     }
                     // http(s) URLs go to the outer endpoint as a form field, and so does an empty
                     // imageUrl. ttfile paths are uploaded as a file. Any other non-http path
-                    // starts no request.
+                    // starts no request and fails the call.
                     if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http") && !imageUrl.startsWith("https")) {
                         if (imageUrl.startsWith("ttfile")) {
                             getShareInfoLocal(pathOrQuery, title, imageUrl, shareChannel, desc);
+                        } else {
+                            answer("fail");
                         }
                     } else {
                         getShareInfoOuter(pathOrQuery, title, imageUrl, shareChannel, desc);
@@ -325,6 +327,9 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
         public void onFailure(Call call, IOException e) {
             // hideDialog logs the result only while the dialog is showing, so a result already
             // reported by timeout or cancel is not reported again.
+            if (call.isCanceled()) {
+                return;
+            }
             hideDialog("fail");
             showToast(SHARE_FAIL);
             answer("fail");
@@ -372,10 +377,10 @@ public class ApiShareMessageDirectlyCtrl extends ApiHandler {
     }
 
     public void doShare(final ShareResp resp, final String shareChannel, String query, String desc) {
-        // A response without data is only logged. Nothing is shared and the observer stays
-        // registered.
+        // A response without data is logged and the call fails. Nothing is shared.
         if (resp.data == null) {
             AppBrandLogger.e(TAG, "data == null");
+            answer("fail");
         } else if (!isForeground) {
             mNeedShare = true;
             this.mResp = resp;
