@@ -78,7 +78,7 @@ public class FileLoadManager {
         }
     }
 
-    private static void addHeaders(Request.Builder builder, String header) {
+    private static void addHeaders(Request.Builder builder, String header) throws IOException {
         if (TextUtils.isEmpty(header)) {
             return;
         }
@@ -90,7 +90,7 @@ public class FileLoadManager {
                 builder.header(key, headers.optString(key));
             }
         } catch (Exception e) {
-            AppBrandLogger.e(TAG, "bad header " + header);
+            throw new IOException("bad header " + header, e);
         }
     }
 
