@@ -232,18 +232,18 @@ public class ApiChooseImageCtrl extends ApiHandler {
                         // compressImage with 640, 480 and quality 75 and written under the temp
                         // dir with a timestamp name.
                         if (media.path.endsWith(".png")) {
-                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + ".png");
+                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + "_" + compressList.size() + ".png");
 
                             ImageUtil.compressImage(originalFile, 640, 480, Bitmap.CompressFormat.PNG, 75, compressedFile.toString());
                             compressList.add(compressedFile.toString());
 
                         } else if (media.path.endsWith(".jpg")) {
-                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + ".jpg");
+                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + "_" + compressList.size() + ".jpg");
                             ImageUtil.compressImage(originalFile, 640, 480, Bitmap.CompressFormat.JPEG, 75, compressedFile.toString());
                             compressList.add(compressedFile.toString());
 
                         } else if (media.path.endsWith(".jpeg")) {
-                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + ".jpeg");
+                            compressedFile = new File(FileManager.inst().getTempDir(), System.currentTimeMillis() + "_" + compressList.size() + ".jpeg");
                             ImageUtil.compressImage(originalFile, 640, 480, Bitmap.CompressFormat.JPEG, 75, compressedFile.toString());
                             compressList.add(compressedFile.toString());
 
