@@ -250,12 +250,12 @@ public class V8GameJsBridge implements IJsBridge {
                 if (subscribeHandlerFunction == null) {
                     Object obj = v8.getObject("ttJSBridge");
                     Object subscribeHandleObj = null;
-                    if (obj != null) {
+                    if (obj != null && !((V8Object) obj).isUndefined()) {
                         subscribeHandleObj = ((V8Object) obj).getObject("subscribeHandler");
                         ((V8Object) obj).release();
                     }
 
-                    if (subscribeHandleObj != null) {
+                    if (subscribeHandleObj instanceof V8Function) {
                         subscribeHandlerFunction = (V8Function) subscribeHandleObj;
                     } else {
                         return;
