@@ -551,6 +551,7 @@ public class V8JsBridge implements IJsBridge {
                             mIsShow = false;
                             break;
                         case MSG_SEND_ALL_CACHE_TIMER:
+                            mIsShow = true;
                             sendAllTimerCache();
                             break;
                     }
