@@ -149,7 +149,7 @@ public class V8AloneGameJsBridge implements IJsBridge {
                         obj.release();
                     }
                     // 还是为空则返回
-                    if (handlerObj == null) {
+                    if (!(handlerObj instanceof V8Function)) {
                         return;
                     }
                     subscribeHandlerFunction = (V8Function) handlerObj;
