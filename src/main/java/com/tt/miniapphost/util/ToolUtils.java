@@ -332,7 +332,8 @@ public class ToolUtils {
 			if (context.getFilesDir() != null) {
 				result = context.getFilesDir().getPath();
 			} else {
-				File file = context.getDir("/data/data/" + context.getPackageName() + "/files/", 0);
+				File file = new File("/data/data/" + context.getPackageName() + "/files/");
+				file.mkdirs();
 				if (file != null) {
 					result = file.getPath();
 				}
