@@ -61,6 +61,7 @@ public class InviteMessageObserver implements IMsgObserver {
      */
     private String currentInviteToken = "";
     private WeakReference<GameDownloadDialog> downloadDialogRef;
+    private WeakReference<Activity> downloadDialogActivityRef;
     /**
      * The auto-dismiss of the weak notice currently on screen. It is replaced each time a weak
      * notice is shown.
@@ -83,6 +84,7 @@ public class InviteMessageObserver implements IMsgObserver {
     private WeakReference<InviteDialog> strongDialogRef;
     private WeakReference<Activity> strongDialogActivityRef;
     WeakReference<SlideDialog> weakDialogRef;
+    private WeakReference<Activity> weakDialogActivityRef;
 
     interface TokenCallback {
         void onVerifyTokenReceived(IMVerifyTokenResponse response);
@@ -441,8 +443,9 @@ public class InviteMessageObserver implements IMsgObserver {
         if (PatchProxy.isSupport(new Object[]{activity}, this, patchRedirect, false, 20479, new Class[]{Activity.class}, GameDownloadDialog.class)) {
             return (GameDownloadDialog) PatchProxy.accessDispatch(new Object[]{activity}, this, patchRedirect, false, 20479, new Class[]{Activity.class}, GameDownloadDialog.class);
         }
-        if (this.downloadDialogRef == null || this.downloadDialogRef.get() == null) {
+        if (this.downloadDialogRef == null || this.downloadDialogRef.get() == null || this.downloadDialogActivityRef.get() != activity) {
             this.downloadDialogRef = new WeakReference<>(new GameDownloadDialog(activity));
+            this.downloadDialogActivityRef = new WeakReference<>(activity);
         }
         return this.downloadDialogRef.get();
     }
@@ -455,8 +458,9 @@ public class InviteMessageObserver implements IMsgObserver {
         if (PatchProxy.isSupport(new Object[]{activity}, this, patchRedirect, false, 20480, new Class[]{Activity.class}, SlideDialog.class)) {
             return (SlideDialog) PatchProxy.accessDispatch(new Object[]{activity}, this, patchRedirect, false, 20480, new Class[]{Activity.class}, SlideDialog.class);
         }
-        if (this.weakDialogRef == null || this.weakDialogRef.get() == null) {
+        if (this.weakDialogRef == null || this.weakDialogRef.get() == null || this.weakDialogActivityRef.get() != activity) {
             this.weakDialogRef = new WeakReference<>(new SlideDialog(activity));
+            this.weakDialogActivityRef = new WeakReference<>(activity);
         }
         return this.weakDialogRef.get();
     }
