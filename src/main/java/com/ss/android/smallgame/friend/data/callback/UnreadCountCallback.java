@@ -32,7 +32,7 @@ public class UnreadCountCallback implements Callback<FriendCountResponse> {
         FriendCountResponse responseBody = response.body();
         // A non-zero errorCode or missing data is a failure. A count of 0 is still a success, so
         // callers get onSuccess with 0 when nothing is unread.
-        if (responseBody.errorCode == 0 && responseBody.data != null) {
+        if (responseBody != null && responseBody.errorCode == 0 && responseBody.data != null) {
             if (callback != null) {
                 callback.onSuccess(0, responseBody.data.count);
             }
