@@ -64,7 +64,7 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
      */
     private SearchResultAdapter resultAdapter;
     /**
-     * Set in onResume and read in onStop to work out the stay time.
+     * Set on the first resume after each stop and read in onStop to work out the stay time.
      */
     private long enterTime;
     /**
@@ -81,8 +81,8 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
      */
     int resultCount;
     /**
-     * 0 or 1, like searchByButton. Both are reset on every resume and reported in the stay_page
-     * event.
+     * 0 or 1, like searchByButton. Both are reset on the first resume after each stop and
+     * reported in the stay_page event.
      */
     int queryEdited = 0;
 
@@ -111,11 +111,14 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
 
         // log the enter event
         EventLogger.onEvent("enter_page", new JsonParamsBuilder().put("tab_name", "my_friend").put("position", "search").getJson());
-        // The stay time is measured from the latest resume, not from when the view was created.
-        enterTime = System.currentTimeMillis();
+        // The stay time is measured from the first resume after the last stop, not from when the
+        // view was created.
+        if (enterTime == 0) {
+            enterTime = System.currentTimeMillis();
 
-        searchByButton = 0;
-        queryEdited = 0;
+            searchByButton = 0;
+            queryEdited = 0;
+        }
     }
 
     @Override
@@ -129,6 +132,7 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
         // log the page stay events
         int stay_time = (int) (System.currentTimeMillis() - enterTime);
         EventLogger.onEvent("stay_page", new JsonParamsBuilder().put("tab_name", "my_friend").put("position", "search").put("stay_time", stay_time).put("is_search", searchByButton).put("is_enter_query", queryEdited).getJson());
+        enterTime = 0;
     }
 
     @Override
