@@ -192,11 +192,12 @@ public final class SmallGameEndpoints implements HttpHandler {
             case "/check_in/get_reward": {
                 int rewardType = (int) parseLong(params.get("reward_type"), -1);
                 for (int[] award : STREAK_AWARDS) {
-                    if (award[0] == rewardType) {
-                        if (checkIn.times < award[1] || checkIn.claimed.contains(rewardType)) {
+                    // The app names a tier by its day count (AccumulateDays).
+                    if (award[1] == rewardType) {
+                        if (checkIn.times < award[1] || checkIn.claimed.contains(award[0])) {
                             return error(2, "reward not available");
                         }
-                        checkIn.claimed.add(rewardType);
+                        checkIn.claimed.add(award[0]);
                         addCoins(uid, award[2]);
                         Map<String, Object> result = new LinkedHashMap<>();
                         result.put("reward_type", rewardType);
