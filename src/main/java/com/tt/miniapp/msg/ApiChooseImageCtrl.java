@@ -269,21 +269,11 @@ public class ApiChooseImageCtrl extends ApiHandler {
                     mApiHandlerCallback.callback(mCallBackId, makeMsg(compressList));
                 } catch (Exception e) {
                     AppBrandLogger.e(TAG, "", e);
-                    mApiHandlerCallback.callback(mCallBackId, chooseFailMsg());
+                    mApiHandlerCallback.callback(mCallBackId, generateResult("chooseImage", false, null).toString());
                 }
             }
         }).schudleOn(Schedulers.longIO())
                 .subscribeSimple();
-    }
-
-    private String chooseFailMsg() {
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("errMsg", buildErrorMsg("chooseImage", "fail"));
-            return jsonObject.toString();
-        } catch (JSONException e) {
-            return StringUtil.empty();
-        }
     }
 
     String makeMsg(List<String> files) {

@@ -225,13 +225,7 @@ public class ApiChooseVideoCtrl extends ApiHandler {
                     mApiHandlerCallback.callback(mCallBackId, jsonObject.toString());
                 } catch (Exception e) {
                     AppBrandLogger.e(TAG, "", e);
-                    try {
-                        JSONObject failObject = new JSONObject();
-                        failObject.put("errMsg", buildErrorMsg(API, "fail"));
-                        mApiHandlerCallback.callback(mCallBackId, failObject.toString());
-                    } catch (Exception ex) {
-                        AppBrandLogger.e(TAG, "", ex);
-                    }
+                    mApiHandlerCallback.callback(mCallBackId, generateResult(API, false, null).toString());
                 }
             }
         }).schudleOn(Schedulers.longIO()).subscribeSimple();

@@ -26,17 +26,7 @@ public class ApiGetConnectedWifiCtrl extends ApiHandler {
             mApiHandlerCallback.callback(mCallBackId, msg(wifiObject));
         } catch (Exception e) {
             e.printStackTrace();
-            mApiHandlerCallback.callback(mCallBackId, failMsg());
-        }
-    }
-
-    private String failMsg() {
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("errMsg", buildErrorMsg("getConnectedWifi", "fail"));
-            return jsonObject.toString();
-        } catch (Exception e) {
-            return StringUtil.empty();
+            mApiHandlerCallback.callback(mCallBackId, generateResult("getConnectedWifi", false, null).toString());
         }
     }
 

@@ -33,13 +33,7 @@ public class ApiOperateDownloadCtrl extends ApiHandler {
                 this.mApiHandlerCallback.callback(this.mCallBackId, makeMsg());
             } catch (Exception e) {
                 e.printStackTrace();
-                try {
-                    JSONObject failMsg = new JSONObject();
-                    failMsg.put("errMsg", buildErrorMsg("operateDownloadTask", "fail"));
-                    this.mApiHandlerCallback.callback(this.mCallBackId, failMsg.toString());
-                } catch (JSONException jsonException) {
-                    jsonException.printStackTrace();
-                }
+                this.mApiHandlerCallback.callback(this.mCallBackId, generateResult("operateDownloadTask", false, null).toString());
             }
         }
     }

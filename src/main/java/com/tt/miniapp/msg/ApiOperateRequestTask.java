@@ -33,13 +33,7 @@ public class ApiOperateRequestTask extends ApiHandler {
                 this.mApiHandlerCallback.callback(this.mCallBackId, makeMsg());
             } catch (Exception e) {
                 e.printStackTrace();
-                try {
-                    JSONObject failMsg = new JSONObject();
-                    failMsg.put("errMsg", buildErrorMsg("operateRequestTask", "fail"));
-                    this.mApiHandlerCallback.callback(this.mCallBackId, failMsg.toString());
-                } catch (JSONException je) {
-                    je.printStackTrace();
-                }
+                this.mApiHandlerCallback.callback(this.mCallBackId, generateResult("operateRequestTask", false, null).toString());
             }
         }
     }

@@ -31,13 +31,7 @@ public class ApiOperateUploadCtrl extends ApiHandler {
                 this.mApiHandlerCallback.callback(this.mCallBackId, makeMsg());
             } catch (Exception e) {
                 e.printStackTrace();
-                try {
-                    JSONObject failObject = new JSONObject();
-                    failObject.put("errMsg", buildErrorMsg(getActionName(), "fail"));
-                    this.mApiHandlerCallback.callback(this.mCallBackId, failObject.toString());
-                } catch (JSONException je) {
-                    je.printStackTrace();
-                }
+                this.mApiHandlerCallback.callback(this.mCallBackId, generateResult(getActionName(), false, null).toString());
             }
         }
     }
