@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
 import com.bytedance.article.common.monitor.MonitorProxy;
+import com.bytedance.common.utility.io.IoUtils;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,7 +13,6 @@ import com.ss.android.ad.splash.SplashAdNetwork;
 import com.ss.android.ad.splash.SplashAdResponse;
 import com.ss.android.ad.splash.utils.StringUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -132,8 +132,8 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
                 return z;
             } catch (Exception e) {
                 e.printStackTrace();
-                closeQuietly(out);
-                closeQuietly(in);
+                IoUtils.closeQuietly(out);
+                IoUtils.closeQuietly(in);
                 if (tmpFile.exists()) {
                     tmpFile.delete();
                 }
@@ -164,17 +164,6 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
         } catch (Exception e) {
             e.printStackTrace();
             return z;
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

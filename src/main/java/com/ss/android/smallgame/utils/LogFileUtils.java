@@ -3,13 +3,13 @@ package com.ss.android.smallgame.utils;
 import android.content.Context;
 
 import com.bytedance.common.utility.Logger;
+import com.bytedance.common.utility.io.IoUtils;
 import com.bytedance.frameworks.core.thread.BackgroundExecutor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -61,20 +61,10 @@ public class LogFileUtils {
             zipout.close();
         } catch (Exception e) {
             Logger.info("LogUtils", "[zipFiles] error:", e);
-            closeQuietly(bis);
-            closeQuietly(zipout);
-            closeQuietly(fos);
+            IoUtils.closeQuietly(bis);
+            IoUtils.closeQuietly(zipout);
+            IoUtils.closeQuietly(fos);
             new File(zipFile).delete();
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
         }
     }
 
