@@ -264,18 +264,7 @@ public class V8AloneGameJsBridge implements IJsBridge {
     }
 
     private Handler awaitJsMsgHandler() {
-        boolean interrupted = false;
-        while (true) {
-            try {
-                mJsHandlerReady.await();
-                break;
-            } catch (InterruptedException e) {
-                interrupted = true;
-            }
-        }
-        if (interrupted) {
-            Thread.currentThread().interrupt();
-        }
+        V8JsBridge.awaitHandler(mJsHandlerReady);
         return mJsMsgHandler;
     }
 

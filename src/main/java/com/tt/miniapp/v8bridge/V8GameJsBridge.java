@@ -41,6 +41,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Bridges the V8 game runtime to native APIs. Every V8 call is posted to the GL thread. Async API
  * work runs on the "jsmsg#" thread and timers run on the "jstimer#" thread, each with its own
@@ -72,6 +74,8 @@ public class V8GameJsBridge implements IJsBridge {
     boolean mIsShow = true;
     volatile Handler mJsMsgHandler;
     volatile Handler mTimerThreadHandler;
+    final CountDownLatch mJsMsgHandlerReady = new CountDownLatch(1);
+    final CountDownLatch mTimerThreadHandlerReady = new CountDownLatch(1);
     /**
      * Looked up lazily on the GL thread and kept until release(). A failed lookup leaves it null,
      * so the next message tries again.
@@ -107,7 +111,7 @@ public class V8GameJsBridge implements IJsBridge {
                     }
                 }
             };
-
+            mJsMsgHandlerReady.countDown();
             Looper.loop();
         }
     }, "jsmsg#");
@@ -169,6 +173,7 @@ public class V8GameJsBridge implements IJsBridge {
                     }
                 }
             };
+            mTimerThreadHandlerReady.countDown();
             Looper.loop();
         }
     }, "jstimer#");
@@ -473,9 +478,7 @@ public class V8GameJsBridge implements IJsBridge {
             return result;
         } else {
             ensureJsThreadStart();
-            while (mJsMsgHandler == null) {
-                Thread.yield();
-            }
+            V8JsBridge.awaitHandler(mJsMsgHandlerReady);
             mJsMsgHandler.obtainMessage(MSG_API_EVENT, new V8JsBridge.NativeApiEvent(event, param, callbackId)).sendToTarget();
         }
 
@@ -578,26 +581,9 @@ public class V8GameJsBridge implements IJsBridge {
         if (AppBrandLogger.debug()) {
             AppBrandLogger.d(TAG, "setTimer type " + type + " functionId " + functionId + "time " + timerId);
         }
-        // Wait briefly for the timer thread to create its handler
-        for (int i = 0; i < 10; i++) {
-            // Polls at most 10 times, 10 ms apart, while the timer thread builds its handler. If it
-            // is still missing, the loop below keeps waiting for it.
-            if (mTimerThreadHandler == null) {
-                try {
-                    Thread.sleep(10);
-                } catch (Exception e) {
-                    AppBrandLogger.e(TAG, "", e);
-                }
-                if (mTimerThreadHandler != null) {
-                    break;
-                }
-            } else {
-                break;
-            }
-        }
-        while (mTimerThreadHandler == null) {
-            Thread.yield();
-        }
+        // Waits for the timer thread to create mTimerThreadHandler, which is assigned only inside
+        // that thread.
+        V8JsBridge.awaitHandler(mTimerThreadHandlerReady);
 
         if (TextUtils.equals(type, "Timeout")) {
             // Registering the id before posting lets the handler treat the timer as live when it

@@ -334,7 +334,7 @@ public class V8JsBridge implements IJsBridge {
         });
     }
 
-    private static void awaitHandler(CountDownLatch latch) {
+    static void awaitHandler(CountDownLatch latch) {
         boolean interrupted = false;
         while (true) {
             try {
