@@ -22,11 +22,11 @@ public class DeviceIdChangeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String deviceId = activity.deviceIdInput.getText().toString().trim();
         if (TextUtils.isEmpty(deviceId)) {
-            ToastUtils.showToastRes(activity, AppResources.StringRes2.inputEmptyTip);
+            ToastUtils.showToastRes(activity, R.string.sg_inputEmptyTip);
             return;
         }
         activity.getSharedPreferences("applog_stats", Context.MODE_PRIVATE).edit().putString("device_id", deviceId).apply();
-        ToastUtils.showToastRes(activity, AppResources.StringRes2.setSuccessTip);
+        ToastUtils.showToastRes(activity, R.string.sg_setSuccessTip);
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.tt.miniapp.msg;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.ShareDialog;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.AppInfo;
@@ -37,7 +37,7 @@ public class ApiShareMessageDirectlyCtrlTest {
                 (id, result) -> answers.add(result)).act();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(AppResources.IdRes2.share_qq).performClick();
+        sheet.findViewById(R.id.share_qq).performClick();
 
         waitFor(() -> !answers.isEmpty());
         assertEquals("{\"errMsg\":\"shareAppMessageDirectly:fail\"}", answers.poll());

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.prefs.PreferenceStore;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.GameLoginDialog;
 import com.ss.android.task.ISGTaskApi;
 
@@ -97,8 +97,8 @@ public class BalanceManager {
             if (!GameAccountManager.getInstance().isLoggedIn()) {
                 // Above 3000 the message does not show the amount
                 String message = balance > 3000
-                        ? activity.getString(AppResources.StringRes2.balance_login_tip_capped)
-                        : activity.getString(AppResources.StringRes2.balance_login_tip, Integer.valueOf(balance));
+                        ? activity.getString(R.string.sg_balance_login_tip_capped)
+                        : activity.getString(R.string.sg_balance_login_tip, Integer.valueOf(balance));
                 // label is passed as both of the last two arguments.
                 GameLoginDialog.showLoginDialog(activity, message, "auto", label, label);
             }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * Cancel button handler. It reapplies the bottom-gravity, no-dim window settings from onCreate,
@@ -35,7 +35,7 @@ public class CloseWindowClickListener implements View.OnClickListener {
             layParam.flags &= (~WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             layParam.dimAmount = 0.5f;
             window.setAttributes(layParam);
-            window.setBackgroundDrawableResource(AppResources.DrawableRes2.share_window_background);
+            window.setBackgroundDrawableResource(R.drawable.sg_share_window_background);
         }
         // Goes through the overridden dismiss, so the sheet slides out before the dialog actually
         // closes.

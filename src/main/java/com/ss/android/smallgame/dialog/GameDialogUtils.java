@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.BezierInterpolator;
 
 /**
@@ -34,7 +34,7 @@ public class GameDialogUtils {
         }
         // A score of zero or below has no text and returns null.
         if (runScore > 0) {
-            String[] runScoreArray = context.getResources().getStringArray(AppResources.ArrayRes2.run_score_texts);
+            String[] runScoreArray = context.getResources().getStringArray(R.array.sg_run_score_texts);
             // A score past the end of the array also returns null instead of throwing. With 5
             // entries, a score of 6 yields null.
             return runScore - 1 < runScoreArray.length ? runScoreArray[runScore - 1] : null;

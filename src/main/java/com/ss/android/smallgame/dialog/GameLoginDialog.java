@@ -22,7 +22,7 @@ import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.theme.ThemeResources;
 
 import org.json.JSONObject;
@@ -66,9 +66,9 @@ public class GameLoginDialog extends BaseDialog implements GameAccountManager.Lo
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         isLandscape = isLandscape();
         if (isLandscape) {
-            setContentView(AppResources.LayoutRes2.login_dialog_landscape);
+            setContentView(R.layout.sg_login_dialog_landscape);
         } else {
-            setContentView(AppResources.LayoutRes2.login_dialog);
+            setContentView(R.layout.sg_login_dialog);
         }
         // bindViews has to run before bindListeners, which dereferences the buttons bindViews
         // looks up.
@@ -152,18 +152,18 @@ public class GameLoginDialog extends BaseDialog implements GameAccountManager.Lo
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20387, new Class[0], Void.TYPE);
             return;
         }
-        closeButton = findViewById(AppResources.IdRes2.login_close);
-        mobileLoginButton = findViewById(AppResources.IdRes2.login_mobile);
-        qqLoginButton = findViewById(AppResources.IdRes2.login_qq);
-        weixinLoginButton = findViewById(AppResources.IdRes2.login_weixin);
-        laterButton = findViewById(AppResources.IdRes2.login_later);
-        titleView = (TextView) findViewById(AppResources.IdRes2.login_title);
+        closeButton = findViewById(R.id.login_close);
+        mobileLoginButton = findViewById(R.id.login_mobile);
+        qqLoginButton = findViewById(R.id.login_qq);
+        weixinLoginButton = findViewById(R.id.login_weixin);
+        laterButton = findViewById(R.id.login_later);
+        titleView = (TextView) findViewById(R.id.login_title);
 
         // The title is applied once here, so calling setTitle after onCreate does not update the
         // view.
         titleView.setText(title);
 
-        View background = findViewById(AppResources.IdRes2.login_content);
+        View background = findViewById(R.id.login_content);
         RoundedBackgroundDrawable drawable = new RoundedBackgroundDrawable(UIUtils2.dipToPx(getContext(), 20f));
         int color = Color.WHITE;
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -202,7 +202,7 @@ public class GameLoginDialog extends BaseDialog implements GameAccountManager.Lo
         }
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(AppResources.DrawableRes2.login_window_background);
+            window.setBackgroundDrawableResource(R.drawable.sg_login_window_background);
             // Full-screen window anchored to the top; the layout positions the content inside it.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.TOP);

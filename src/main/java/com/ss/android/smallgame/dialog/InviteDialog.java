@@ -21,7 +21,7 @@ import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.im.model.GameMessageObj;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.FriendManager;
 
 /**
@@ -65,7 +65,7 @@ public class InviteDialog extends BaseDialog {
         // Must come before setContentView, because the platform rejects window features once
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AppResources.LayoutRes2.dialog_invite);
+        setContentView(R.layout.sg_dialog_invite);
         setupWindow();
         bindViews();
         // Runs after bindViews, because the listeners attach to firstButton and secondButton.
@@ -89,17 +89,17 @@ public class InviteDialog extends BaseDialog {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20400, new Class[0], Void.TYPE);
             return;
         }
-        container = findViewById(AppResources.IdRes2.invite_container);
-        avatarImage = (AsyncImageView) findViewById(AppResources.IdRes2.invite_avatar);
-        gameNameText = (TextView) findViewById(AppResources.IdRes2.invite_game_name);
-        firstButton = (ImageView) findViewById(AppResources.IdRes2.invite_first_button);
-        secondButton = (ImageView) findViewById(AppResources.IdRes2.invite_second_button);
-        contentView = findViewById(AppResources.IdRes2.invite_content);
-        coverImage = (AsyncImageView) findViewById(AppResources.IdRes2.invite_cover);
-        userNameText = (TextView) findViewById(AppResources.IdRes2.invite_user_name);
+        container = findViewById(R.id.invite_container);
+        avatarImage = (AsyncImageView) findViewById(R.id.invite_avatar);
+        gameNameText = (TextView) findViewById(R.id.invite_game_name);
+        firstButton = (ImageView) findViewById(R.id.invite_first_button);
+        secondButton = (ImageView) findViewById(R.id.invite_second_button);
+        contentView = findViewById(R.id.invite_content);
+        coverImage = (AsyncImageView) findViewById(R.id.invite_cover);
+        userNameText = (TextView) findViewById(R.id.invite_user_name);
 
         if (getWindow() != null) {
-            getWindow().setWindowAnimations(AppResources.StyleRes.invite_dialog_animation);
+            getWindow().setWindowAnimations(R.style.sg_invite_dialog_animation);
         }
 
         // The white SRC_IN filter paints the rounded shape solid white with 20 dp corners.
@@ -164,9 +164,9 @@ public class InviteDialog extends BaseDialog {
         Drawable gender;
         // Any other gender, null included, gets the male icon.
         if ("female".equals(user.gender)) {
-            gender = getContext().getResources().getDrawable(AppResources.DrawableRes2.gender_female);
+            gender = getContext().getResources().getDrawable(R.drawable.sg_gender_female);
         } else {
-            gender = getContext().getResources().getDrawable(AppResources.DrawableRes2.gender_male);
+            gender = getContext().getResources().getDrawable(R.drawable.sg_gender_male);
         }
         // setCompoundDrawables uses the drawable's own bounds, so without this the icon has zero
         // size.
@@ -183,7 +183,7 @@ public class InviteDialog extends BaseDialog {
         if (window == null) {
             return;
         }
-        window.setBackgroundDrawableResource(AppResources.ColorRes.dialog_background);
+        window.setBackgroundDrawableResource(R.color.sg_dialog_background);
         // The window fills the screen and is pinned to the top. The entry animation moves
         // container down from there.
         window.setLayout(-1, -1);

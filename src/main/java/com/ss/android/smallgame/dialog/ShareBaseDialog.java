@@ -23,7 +23,7 @@ import com.ss.android.article.common.share.helper.GameShareHelper;
 import com.ss.android.article.share.entity.ShareAction;
 import com.ss.android.common.event.EventReporter;
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ElasticInterpolator;
 import com.ss.android.task.ShareTaskTracker;
 
@@ -63,13 +63,13 @@ public abstract class ShareBaseDialog extends BaseDialog implements View.OnClick
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes2.share_dialog);
-        contentView = findViewById(AppResources.IdRes2.share_content);
+        setContentView(R.layout.sg_share_dialog);
+        contentView = findViewById(R.id.share_content);
         // Corner radius is 20 dp, and the colour filter tints the drawable white.
         RoundedBackgroundDrawable drawable = new RoundedBackgroundDrawable(UIUtils2.dipToPx(getContext(), 20f));
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         contentView.setBackgroundDrawable(drawable);
-        cancelButton = (TextView) findViewById(AppResources.IdRes2.share_cancel);
+        cancelButton = (TextView) findViewById(R.id.share_cancel);
         cancelButton.setOnClickListener(new CloseWindowClickListener(this));
 
         Window window = getWindow();
@@ -80,12 +80,12 @@ public abstract class ShareBaseDialog extends BaseDialog implements View.OnClick
             layParam.flags &= (~WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             layParam.dimAmount = 0.5f;
             window.setAttributes(layParam);
-            window.setBackgroundDrawableResource(AppResources.DrawableRes2.share_window_background);
+            window.setBackgroundDrawableResource(R.drawable.sg_share_window_background);
         }
-        qqButton = (LinearLayout) findViewById(AppResources.IdRes2.share_qq);
-        qqZoneButton = (LinearLayout) findViewById(AppResources.IdRes2.share_qzone);
-        wxButton = (LinearLayout) findViewById(AppResources.IdRes2.share_wx);
-        wxTimelineButton = (LinearLayout) findViewById(AppResources.IdRes2.share_wx_timeline);
+        qqButton = (LinearLayout) findViewById(R.id.share_qq);
+        qqZoneButton = (LinearLayout) findViewById(R.id.share_qzone);
+        wxButton = (LinearLayout) findViewById(R.id.share_wx);
+        wxTimelineButton = (LinearLayout) findViewById(R.id.share_wx_timeline);
         qqButton.setOnClickListener(this);
         qqZoneButton.setOnClickListener(this);
         wxButton.setOnClickListener(this);
@@ -142,8 +142,8 @@ public abstract class ShareBaseDialog extends BaseDialog implements View.OnClick
         }
         // Every target shares the same invite title and content; only the action and platform name
         // differ.
-        String title = getContext().getString(AppResources.StringRes2.share_invite_title);
-        String content = getContext().getString(AppResources.StringRes2.share_invite_content);
+        String title = getContext().getString(R.string.sg_share_invite_title);
+        String content = getContext().getString(R.string.sg_share_invite_content);
         GameShareHelper helper = GameShareHelper.getInstance(getContext(), AppContext.getInstance().getShareConfig());
         if (v == qqButton) {
             helper.share(ShareAction.qq, GameShareHelper.ShareType.INVITE, String.valueOf(shareCount), title, content);

@@ -18,7 +18,7 @@ import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.im.model.GameMessageObj;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.FriendManager;
 
 /**
@@ -56,7 +56,7 @@ public class SlideDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Must precede setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AppResources.LayoutRes2.dialog_slide);
+        setContentView(R.layout.sg_dialog_slide);
         setupWindow();
         bindViews();
         // Runs after bindViews, because the listeners attach to the views found there.
@@ -68,16 +68,16 @@ public class SlideDialog extends BaseDialog {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20409, new Class[0], Void.TYPE);
             return;
         }
-        this.avatarImage = (AsyncImageView) findViewById(AppResources.IdRes2.slide_avatar);
-        this.userNameText = (TextView) findViewById(AppResources.IdRes2.slide_user_name);
-        this.gameNameText = (TextView) findViewById(AppResources.IdRes2.slide_game_name);
-        this.firstButton = findViewById(AppResources.IdRes2.slide_first_button);
-        this.secondButton = findViewById(AppResources.IdRes2.slide_second_button);
-        this.container = findViewById(AppResources.IdRes2.slide_container);
-        this.coverImage = (AsyncImageView) findViewById(AppResources.IdRes2.slide_cover);
-        this.slideView = findViewById(AppResources.IdRes2.slide_view);
+        this.avatarImage = (AsyncImageView) findViewById(R.id.slide_avatar);
+        this.userNameText = (TextView) findViewById(R.id.slide_user_name);
+        this.gameNameText = (TextView) findViewById(R.id.slide_game_name);
+        this.firstButton = findViewById(R.id.slide_first_button);
+        this.secondButton = findViewById(R.id.slide_second_button);
+        this.container = findViewById(R.id.slide_container);
+        this.coverImage = (AsyncImageView) findViewById(R.id.slide_cover);
+        this.slideView = findViewById(R.id.slide_view);
 
-        View content = findViewById(AppResources.IdRes2.slide_content);
+        View content = findViewById(R.id.slide_content);
         RoundedBackgroundDrawable drawable = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(), 20));
         drawable.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
         // content is used without a null check, so the dialog_slide layout must contain
@@ -106,9 +106,9 @@ public class SlideDialog extends BaseDialog {
         Drawable gender;
         // Any other gender, null included, gets the male icon.
         if ("female".equals(user.gender)) {
-            gender = getContext().getResources().getDrawable(AppResources.DrawableRes2.gender_female);
+            gender = getContext().getResources().getDrawable(R.drawable.sg_gender_female);
         } else {
-            gender = getContext().getResources().getDrawable(AppResources.DrawableRes2.gender_male);
+            gender = getContext().getResources().getDrawable(R.drawable.sg_gender_male);
         }
         // setCompoundDrawables uses these bounds; without them the icon has zero size.
         gender.setBounds(0, 0, gender.getMinimumWidth(), gender.getMinimumHeight());
@@ -169,8 +169,8 @@ public class SlideDialog extends BaseDialog {
         }
         // No dim, so whatever is behind stays fully visible.
         window.setDimAmount(0f);
-        window.setWindowAnimations(AppResources.StyleRes.slide_dialog_animation);
-        window.setBackgroundDrawableResource(AppResources.ColorRes.dialog_background);
+        window.setWindowAnimations(R.style.sg_slide_dialog_animation);
+        window.setBackgroundDrawableResource(R.color.sg_dialog_background);
         // Full width, content height, pinned to the top.
         window.setLayout(-1, -2);
         window.setGravity(Gravity.TOP);

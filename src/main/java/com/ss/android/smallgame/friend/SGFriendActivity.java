@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.AbsActivity;
 import com.ss.android.common.util.EventLogger;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.list.FriendListFragment;
 import com.ss.android.smallgame.friend.request.FriendRequestFragment;
 import com.ss.android.smallgame.friend.search.SearchFragment;
@@ -36,7 +36,7 @@ public class SGFriendActivity extends AbsActivity {
 			return;
 		}
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.activity_sg_friend);
+		setContentView(R.layout.sg_activity_sg_friend);
 		// After a restore, the fragment manager brings back the fragment that was showing. Only a
 		// fresh start adds one; otherwise it would appear twice.
 		if (savedInstanceState == null) {
@@ -86,9 +86,9 @@ public class SGFriendActivity extends AbsActivity {
 		fragment.setArguments(intent.getExtras());
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (addToStack) {
-			transaction.replace(AppResources.id.fragment_container, fragment).addToBackStack((String)null).commit();
+			transaction.replace(R.id.fragment_container, fragment).addToBackStack((String)null).commit();
 		} else {
-			transaction.replace(AppResources.id.fragment_container, fragment).commit();
+			transaction.replace(R.id.fragment_container, fragment).commit();
 		}
 
 	}

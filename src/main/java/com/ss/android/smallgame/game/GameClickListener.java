@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.dialog.ExitConfirmDialog;
 
@@ -50,7 +50,7 @@ public class GameClickListener extends ThrottledClickListener {
             // A logged-out user gets only a toast. Otherwise a pending friend request is accepted,
             // or a new one is sent.
             if (!GameAccountManager.getInstance().isLoggedIn()) {
-                ToastUtils.showToast(this.activity, AppResources.StringRes2.loginRequired);
+                ToastUtils.showToast(this.activity, R.string.sg_loginRequired);
             } else if (this.activity.bridge.hasToken()) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("user_id", this.activity.userId);
@@ -66,9 +66,9 @@ public class GameClickListener extends ThrottledClickListener {
                 EventLogger.logBundle("accept_friend", bundle2);
                 this.activity.bridge.fetchRoomInfo();
             } else {
-                String requestText = String.format(this.activity.getString(AppResources.StringRes2.friendRequestFormat), new Object[]{this.activity.gameName});
+                String requestText = String.format(this.activity.getString(R.string.sg_friendRequestFormat), new Object[]{this.activity.gameName});
                 // The icon switches to the sent state before the request goes out.
-                this.activity.friendIcon.setImageResource(AppResources.DrawableRes2.friendRequestSent);
+                this.activity.friendIcon.setImageResource(R.drawable.sg_friend_request_sent);
                 this.activity.bridge.sendInvite(this.activity.gameId, this.activity.gameName, requestText, this.activity.userId, this.activity.deviceId);
             }
         }

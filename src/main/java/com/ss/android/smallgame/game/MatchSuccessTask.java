@@ -6,9 +6,9 @@ import com.bytedance.article.adapter.GsonManager;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
 
+import com.ss.android.smallgame.R;
 import org.json.JSONObject;
 
 /**
@@ -33,7 +33,7 @@ public class MatchSuccessTask implements Runnable {
             this.activity.isQuitting = false;
             this.activity.resultCount = 0;
             this.activity.bridge.reset();
-            this.activity.friendIcon.setImageResource(AppResources.DrawableRes2.friendIconClickable);
+            this.activity.friendIcon.setImageResource(R.drawable.sg_friend_icon_clickable);
             this.activity.friendIcon.setClickable(true);
             GameMatchedUserInfo info = GsonManager.getInstance().fromJson(this.matchData.toString(), GameMatchedUserInfo.class);
             // Opponent fields and forwardToGame need a parsed player. The screen switch and

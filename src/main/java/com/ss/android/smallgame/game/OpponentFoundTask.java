@@ -2,7 +2,7 @@ package com.ss.android.smallgame.game;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * Marks the opponent as a friend: shows the added icon, blocks further clicks on it and stores the
@@ -24,7 +24,7 @@ public class OpponentFoundTask implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20902, new Class[0], Void.TYPE);
             return;
         }
-        this.activity.friendIcon.setImageResource(AppResources.DrawableRes2.friendAdded);
+        this.activity.friendIcon.setImageResource(R.drawable.sg_friend_added);
         this.activity.friendIcon.setClickable(false);
         this.activity.isFriend = true;
         this.activity.userId = this.userId;

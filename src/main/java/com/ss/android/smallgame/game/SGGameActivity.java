@@ -51,9 +51,9 @@ import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.image.AsyncImageView;
 import com.ss.android.newmedia.activity.CoreActivity;
 import com.ss.android.newmedia.util.NetworkUtils2;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
 import com.ss.android.smallgame.GameCallback;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.bridge.PvpChannel;
 import com.ss.android.smallgame.common.BezierInterpolator;
 import com.ss.android.smallgame.common.ElasticInterpolator;
@@ -481,8 +481,8 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, 20852, new Class[0], Void.TYPE);
             return;
         }
-        setContentView(AppResources.LayoutRes2.activity_small_game);
-        container = (FrameLayout) findViewById(AppResources.IdRes2.game_container);
+        setContentView(R.layout.sg_activity_small_game);
+        container = (FrameLayout) findViewById(R.id.game_container);
     }
 
     @Override
@@ -531,38 +531,38 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             return;
         }
         //add game layout to activity
-        View view = LayoutInflater.from(this).inflate(AppResources.LayoutRes2.game_title_bar, container, true);
+        View view = LayoutInflater.from(this).inflate(R.layout.sg_game_title_bar, container, true);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        shareIcon = view.findViewById(AppResources.IdRes2.share_icon);
-        helpIcon = view.findViewById(AppResources.IdRes2.help_icon);
-        backButton = view.findViewById(AppResources.IdRes2.back_button);
-        friendIcon = view.findViewById(AppResources.IdRes2.friend_icon);
-        loadingAnimation = view.findViewById(AppResources.IdRes2.loading_animation);
+        shareIcon = view.findViewById(R.id.share_icon);
+        helpIcon = view.findViewById(R.id.help_icon);
+        backButton = view.findViewById(R.id.back_button);
+        friendIcon = view.findViewById(R.id.friend_icon);
+        loadingAnimation = view.findViewById(R.id.loading_animation);
         loadingAnimation.addAnimatorListener(new HideViewOnAnimationEnd());
         bgView = new BgView(this);
         // A click listener makes the backdrop clickable, so taps on it are consumed instead of
         // reaching the game view beneath.
         bgView.setOnClickListener(new NoopClickListener(this));
-        bgView.setBackgroundColor(getResources().getColor(AppResources.ColorRes2.game_background));
+        bgView.setBackgroundColor(getResources().getColor(R.color.sg_game_background));
         ViewGroup.LayoutParams bgParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(bgView, bgParam);
 
         if (orientation > 0) {
             // Inflated with no parent, so the layout root's own params are dropped. addView on the
             // FrameLayout then gives it MATCH_PARENT in both directions.
-            matchView = (ViewGroup) LayoutInflater.from(this).inflate(AppResources.LayoutRes2.match_view_landscape, null);
+            matchView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.sg_match_view_landscape, null);
         } else {
-            matchView = (ViewGroup) LayoutInflater.from(this).inflate(AppResources.LayoutRes2.match_view_portrait, null);
+            matchView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.sg_match_view_portrait, null);
         }
-        timerText = (TextView) matchView.findViewById(AppResources.IdRes2.match_timer_text);
+        timerText = (TextView) matchView.findViewById(R.id.match_timer_text);
 
-        particleView = (ParticleCircleView) matchView.findViewById(AppResources.IdRes2.particle_circle);
-        matchStatusIcon = (ImageView) matchView.findViewById(AppResources.IdRes2.match_status_icon);
+        particleView = (ParticleCircleView) matchView.findViewById(R.id.particle_circle);
+        matchStatusIcon = (ImageView) matchView.findViewById(R.id.match_status_icon);
         animatedPanel = matchStatusIcon;
         if (orientation > 0) {
-            settlementView = (ViewGroup) LayoutInflater.from(this).inflate(AppResources.LayoutRes2.settlement_view_landscape, null);
+            settlementView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.sg_settlement_view_landscape, null);
         } else {
-            settlementView = (ViewGroup) LayoutInflater.from(this).inflate(AppResources.LayoutRes2.settlement_view_portrait, null);
+            settlementView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.sg_settlement_view_portrait, null);
         }
 
         // The settlement view starts hidden. The match view is added after it, so it sits on top.
@@ -574,22 +574,22 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         eventBundle.putString("enter_from", enterFrom);
         addInviteInfo(eventBundle);
         EventLogger.logBundle("match_show", eventBundle);
-        selfAvatarView = (AsyncImageView) matchView.findViewById(AppResources.IdRes2.self_avatar);
+        selfAvatarView = (AsyncImageView) matchView.findViewById(R.id.self_avatar);
         headView = selfAvatarView;
-        matchTitleText = (TextView) matchView.findViewById(AppResources.IdRes2.game_name_text);
-        matchInfoText = (TextView) matchView.findViewById(AppResources.IdRes2.game_tip_text);
-        nightAvatarView = (NightModeAsyncImageView) matchView.findViewById(AppResources.IdRes2.center_avatar);
+        matchTitleText = (TextView) matchView.findViewById(R.id.game_name_text);
+        matchInfoText = (TextView) matchView.findViewById(R.id.game_tip_text);
+        nightAvatarView = (NightModeAsyncImageView) matchView.findViewById(R.id.center_avatar);
 
-        leftPanel = (RelativeLayout) settlementView.findViewById(AppResources.IdRes2.left_panel);
-        rightPanel = (RelativeLayout) settlementView.findViewById(AppResources.IdRes2.right_panel);
-        myAvatarView = (AsyncImageView) settlementView.findViewById(AppResources.IdRes2.my_avatar);
-        myNameText = (TextView) settlementView.findViewById(AppResources.IdRes2.my_name_text);
-        myInfoText = (TextView) settlementView.findViewById(AppResources.IdRes2.my_info_text);
-        opponentAvatarView = (AsyncImageView) settlementView.findViewById(AppResources.IdRes2.opponent_avatar);
-        opponentNameText = (TextView) settlementView.findViewById(AppResources.IdRes2.opponent_name_text);
-        opponentInfoText = (TextView) settlementView.findViewById(AppResources.IdRes2.opponent_info_text);
-        settlementTitleText = (TextView) settlementView.findViewById(AppResources.IdRes2.game_name_text);
-        resultAvatarView = (AsyncImageView) settlementView.findViewById(AppResources.IdRes2.center_avatar);
+        leftPanel = (RelativeLayout) settlementView.findViewById(R.id.left_panel);
+        rightPanel = (RelativeLayout) settlementView.findViewById(R.id.right_panel);
+        myAvatarView = (AsyncImageView) settlementView.findViewById(R.id.my_avatar);
+        myNameText = (TextView) settlementView.findViewById(R.id.my_name_text);
+        myInfoText = (TextView) settlementView.findViewById(R.id.my_info_text);
+        opponentAvatarView = (AsyncImageView) settlementView.findViewById(R.id.opponent_avatar);
+        opponentNameText = (TextView) settlementView.findViewById(R.id.opponent_name_text);
+        opponentInfoText = (TextView) settlementView.findViewById(R.id.opponent_info_text);
+        settlementTitleText = (TextView) settlementView.findViewById(R.id.game_name_text);
+        resultAvatarView = (AsyncImageView) settlementView.findViewById(R.id.center_avatar);
 
         // Set before the first timer tick so the shown time starts near zero.
         matchStartTime = System.currentTimeMillis();
@@ -985,7 +985,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         // stops only when onDestroy removes message 2.
         if (message.what == 2) {
             float time = (System.currentTimeMillis() - matchStartTime) / 1000.0f;
-            String format = getString(AppResources.StringRes2.match_time_format);
+            String format = getString(R.string.sg_match_time_format);
             if (timerText != null) {
                 timerText.setText(String.format(format, time));
             }
@@ -1108,7 +1108,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, 20879, new Class[0], Void.TYPE);
             return;
         }
-        ToastUtils.showToast(this, getString(AppResources.StringRes2.cancel_tip));
+        ToastUtils.showToast(this, getString(R.string.sg_cancel_tip));
     }
 
     @Override
@@ -1120,9 +1120,9 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         // Resets the icon to the add state. An empty code shows the default tip; otherwise the
         // code text is shown as is.
         friendIcon.setVisibility(View.VISIBLE);
-        friendIcon.setImageResource(AppResources.DrawableRes2.friend_icon_add);
+        friendIcon.setImageResource(R.drawable.sg_friend_icon_add);
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(this, getString(AppResources.StringRes2.default_error_tip));
+            ToastUtils.showToast(this, getString(R.string.sg_default_error_tip));
         } else {
             ToastUtils.showToast(this, code);
         }
@@ -1135,7 +1135,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             return;
         }
         // Switches the icon to the added state and marks the opponent as a friend for reports.
-        friendIcon.setImageResource(AppResources.DrawableRes2.friend_icon_added);
+        friendIcon.setImageResource(R.drawable.sg_friend_icon_added);
         isFriend = true;
     }
 

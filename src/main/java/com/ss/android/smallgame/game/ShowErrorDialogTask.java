@@ -1,6 +1,6 @@
 package com.ss.android.smallgame.game;
 
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.ExitTipDialog;
 
 public class ShowErrorDialogTask implements Runnable {
@@ -13,6 +13,6 @@ public class ShowErrorDialogTask implements Runnable {
     @Override
     public void run() {
         // A new exit tip dialog with the game error text is created on every run.
-        new ExitTipDialog(activity, activity.getString(AppResources.StringRes2.game_error_tip)).show();
+        new ExitTipDialog(activity, activity.getString(R.string.sg_game_error_tip)).show();
     }
 }

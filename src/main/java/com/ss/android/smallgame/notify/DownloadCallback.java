@@ -8,7 +8,7 @@ import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.util.RandomDownloadUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.utils.GameHelper;
 
 /**
@@ -42,7 +42,7 @@ public class DownloadCallback implements RandomDownloadUtils.RandomDownloadListe
             PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21367, new Class[]{GameBean.class}, Void.TYPE);
         } else {
             // On failure only a toast is shown. No retry is made.
-            ToastUtils.showToast(this.activity, this.activity.getString(AppResources.StringRes2.download_failed));
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.sg_download_failed));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.GameLoginDialog;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.friend.model.RecentPlayer;
@@ -37,7 +37,7 @@ public class InviteClickListener implements View.OnClickListener {
             return;
         }
         // The invite text is filled with the game name from the row.
-        String format = String.format(this.adapter.context.getString(AppResources.StringRes2.invite_message_format), this.item.gameName);
+        String format = String.format(this.adapter.context.getString(R.string.sg_invite_message_format), this.item.gameName);
         if (GameAccountManager.getInstance().isLoggedIn()) {
             int[] parseScore = this.adapter.parseScore(this.item.score);
             // The parsed score goes to the batch callback. Unparsable scores give zeros.
@@ -46,7 +46,7 @@ public class InviteClickListener implements View.OnClickListener {
         }
         // Casts the adapter context to Activity, so the adapter must be built with an Activity, as
         // SGRecentActivity does.
-        GameLoginDialog.showLoginDialog((Activity) this.adapter.context, this.adapter.context.getString(AppResources.StringRes2.login_to_add_friend), "user", "recent_games", "add_friend");
+        GameLoginDialog.showLoginDialog((Activity) this.adapter.context, this.adapter.context.getString(R.string.sg_login_to_add_friend), "user", "recent_games", "add_friend");
     }
 
     /**

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.BaseActivity;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.BaseItemAdapter;
 import com.ss.android.smallgame.common.GridSpacingItemDecoration;
 import com.ss.android.smallgame.common.ItemViewHolder;
@@ -50,10 +50,10 @@ public class SGRecentActivity extends BaseActivity {
             return;
         }
         super.onCreate(bundle);
-        setContentView(AppResources.LayoutRes2.recent_activity);
-        findViewById(AppResources.IdRes2.back_button).setOnClickListener(new BackClickListener(this));
-        ((TextView) findViewById(AppResources.IdRes2.title_text)).setText(AppResources.StringRes2.recent_title);
-        this.recyclerView = (RecyclerView) findViewById(AppResources.IdRes2.recycler_view);
+        setContentView(R.layout.sg_recent_activity);
+        findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
+        ((TextView) findViewById(R.id.title_text)).setText(R.string.sg_recent_title);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // Spacing is 4dp converted to pixels, and the column count matches the layout manager's 2.
@@ -62,7 +62,7 @@ public class SGRecentActivity extends BaseActivity {
         // The footer goes on the wrapping adapter, so the item adapter only deals with content
         // rows.
         HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(this.adapter);
-        headerFooterAdapter.setFooter(LayoutInflater.from(this).inflate(AppResources.LayoutRes2.recent_footer, this.recyclerView, false));
+        headerFooterAdapter.setFooter(LayoutInflater.from(this).inflate(R.layout.sg_recent_footer, this.recyclerView, false));
         this.recyclerView.setAdapter(headerFooterAdapter);
         // Each new recent-player list replaces the adapter's items.
         FriendManager.getInstance().observeInviteList(this, new RecentListObserver(this));
@@ -105,15 +105,15 @@ public class SGRecentActivity extends BaseActivity {
          */
         public RecentViewHolder(View view, ColorfulPoint colorfulPoint) {
             super(view);
-            this.nameView = (TextView) view.findViewById(AppResources.IdRes2.name_text);
+            this.nameView = (TextView) view.findViewById(R.id.name_text);
             this.onlinePoint = colorfulPoint;
-            this.inviteButton = view.findViewById(AppResources.IdRes2.invite_button);
-            this.avatarView = (ImageView) view.findViewById(AppResources.IdRes2.avatar_image);
-            this.infoView = (TextView) view.findViewById(AppResources.IdRes2.info_text);
+            this.inviteButton = view.findViewById(R.id.invite_button);
+            this.avatarView = (ImageView) view.findViewById(R.id.avatar_image);
+            this.infoView = (TextView) view.findViewById(R.id.info_text);
             // scoreView holds the game_text view and shows the game name. statusView holds
             // score_text and shows the score.
-            this.scoreView = (TextView) view.findViewById(AppResources.IdRes2.game_text);
-            this.statusView = (TextView) view.findViewById(AppResources.IdRes2.score_text);
+            this.scoreView = (TextView) view.findViewById(R.id.game_text);
+            this.statusView = (TextView) view.findViewById(R.id.score_text);
         }
     }
 
@@ -143,7 +143,7 @@ public class SGRecentActivity extends BaseActivity {
             if (PatchProxy.isSupport(new Object[]{viewGroup}, this, changeQuickRedirect, false, 21373, new Class[]{ViewGroup.class}, View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{viewGroup}, this, changeQuickRedirect, false, 21373, new Class[]{ViewGroup.class}, View.class);
             }
-            return LayoutInflater.from(this.context).inflate(AppResources.LayoutRes2.recent_item_content, viewGroup, false);
+            return LayoutInflater.from(this.context).inflate(R.layout.sg_recent_item_content, viewGroup, false);
         }
 
         @Override

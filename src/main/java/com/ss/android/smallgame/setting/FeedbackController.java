@@ -13,7 +13,7 @@ import com.ss.android.common.app.ViewHost;
 import com.ss.android.common.dialog.CommonDialog;
 import com.ss.android.newmedia.AppConfig2;
 import com.ss.android.newmedia.feedback.FeedbackActivity;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.ui.DialogHelper;
 import com.ss.android.update.UpdateHelper;
 import com.ss.android.widget.dialog.MessageDialog;
@@ -99,7 +99,7 @@ public class FeedbackController implements WeakHandler2.HandlerCallback {
         }
         MessageDialog messageDialog = new MessageDialog(activity);
         messageDialog.setTitle(activity.getString(AppResourceIds.ArticleStringRes.tipTitle));
-        messageDialog.setMessage(activity.getString(AppResources.StringRes2.clearCacheConfirm));
+        messageDialog.setMessage(activity.getString(R.string.sg_clearCacheConfirm));
         messageDialog.setCancelText(activity.getString(AppResourceIds.ArticleStringRes.cancel));
         messageDialog.setConfirmText(activity.getString(AppResourceIds.ArticleStringRes.confirm));
         messageDialog.setCancelable(true);

@@ -6,7 +6,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 
 /**
@@ -37,7 +37,7 @@ public class ItemClickListener extends ThrottledClickListener {
                         ("0")) {
                     // address is set only after AddressLoadTask finishes, so an earlier click on
                     // the cache row still reaches onItemClick.
-                    ToastUtils.showToast(holder.context, AppResources.StringRes2.noCacheToClear);
+                    ToastUtils.showToast(holder.context, R.string.sg_noCacheToClear);
                 } else {
                     ((OnItemClickListener) holder.data).onItemClick(holder.item);
                 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
 
+import com.ss.android.smallgame.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 21443, new Class[]{ViewGroup.class, Integer.TYPE}, SettingViewHolder.class)) {
             return (SettingViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 21443, new Class[]{ViewGroup.class, Integer.TYPE}, SettingViewHolder.class);
         } else {
-            View itemView = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.settingItem, parent, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.sg_setting_item, parent, false);
             return new SettingViewHolder(context, itemView);
         }
     }

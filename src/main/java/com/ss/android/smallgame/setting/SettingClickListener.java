@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.module.verify_applog.VerifyAppLogHelper;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 
 /**
@@ -38,7 +38,7 @@ public class SettingClickListener extends ThrottledClickListener {
             // An empty domain shows a tip and leaves the saved domain unchanged.
             final String inputTtNetDomain = activity.debugInput.getText().toString();
             if (TextUtils.isEmpty(inputTtNetDomain)) {
-                ToastUtils.showToastRes(activity, AppResources.StringRes2.inputEmptyTip);
+                ToastUtils.showToastRes(activity, R.string.sg_inputEmptyTip);
                 return;
             }
             // The helper is initialised before the domain is saved and then applied, so it is both
@@ -46,7 +46,7 @@ public class SettingClickListener extends ThrottledClickListener {
             VerifyAppLogHelper.init(AppContext.getInstance().getContext(),"",true);
             VerifyAppLogHelper.saveDomain((Context) activity,inputTtNetDomain);
             VerifyAppLogHelper.applyDomain(activity,inputTtNetDomain);
-            ToastUtils.showToastRes(activity, AppResources.StringRes2.setSuccessTip);
+            ToastUtils.showToastRes(activity, R.string.sg_setSuccessTip);
 
         }
     }

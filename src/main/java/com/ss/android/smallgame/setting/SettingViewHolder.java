@@ -12,8 +12,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.ui.view.SwitchButton;
 import com.ss.android.newmedia.message.MessageManager;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.viewholder.BaseViewHolder;
 
 /**
@@ -46,13 +46,13 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
     public SettingViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        titleView = (TextView) itemView.findViewById(AppResources.IdRes2.settingTitle);
-        addressView = (TextView) itemView.findViewById(AppResources.IdRes2.settingAddress);
-        descView = (TextView) itemView.findViewById(AppResources.IdRes2.settingDesc);
-        divider = itemView.findViewById(AppResources.IdRes2.settingDivider);
-        iconView = (ImageView) itemView.findViewById(AppResources.IdRes2.settingIcon);
-        itemLayout = (RelativeLayout) itemView.findViewById(AppResources.IdRes2.settingItemLayout);
-        switchButton = (SwitchButton) itemView.findViewById(AppResources.IdRes2.settingSwitch);
+        titleView = (TextView) itemView.findViewById(R.id.settingTitle);
+        addressView = (TextView) itemView.findViewById(R.id.settingAddress);
+        descView = (TextView) itemView.findViewById(R.id.settingDesc);
+        divider = itemView.findViewById(R.id.settingDivider);
+        iconView = (ImageView) itemView.findViewById(R.id.settingIcon);
+        itemLayout = (RelativeLayout) itemView.findViewById(R.id.settingItemLayout);
+        switchButton = (SwitchButton) itemView.findViewById(R.id.settingSwitch);
         ItemClickListener clickListener = new ItemClickListener(this);
         itemLayout.setOnClickListener(clickListener);
     }
@@ -105,7 +105,7 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
                 }
 
                 switchButton.setVisibility(View.VISIBLE);
-                switchButton.setThumbResource(AppResources.DrawableRes2.switchThumb);
+                switchButton.setThumbResource(R.drawable.sg_switch_thumb);
 
                 // A reminder switch shows as on only when notifications as a whole are enabled.
                 // For example, check-in enabled with notifications off shows the switch as off.
@@ -147,7 +147,7 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
         // The listener is detached before setChecked, so restoring state at bind does not fire
         // onSwitchChanged and upload a change.
         switchButton.setOnCheckedChangeListener(null);
-        switchButton.setTrackResource(currentOpenNotify ? AppResources.DrawableRes2.switchTrackOn : AppResources.DrawableRes2.switchTrackOff);
+        switchButton.setTrackResource(currentOpenNotify ? R.drawable.sg_switch_track_on : R.drawable.sg_switch_track_off);
         switchButton.setChecked(currentOpenNotify);
         // 总推送开关关闭时，其他提醒开关不可操作
         if (kind.equalsIgnoreCase("push") || MessageManager.getInstance().isNotifyEnabled()) {
@@ -165,7 +165,7 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
      * notification setting, and other kinds update that reminder's status.
      */
     final void onSwitchChanged(String kind, CompoundButton buttonView, boolean isChecked) {
-        switchButton.setTrackResource(isChecked ? AppResources.DrawableRes2.switchTrackOn : AppResources.DrawableRes2.switchTrackOff);
+        switchButton.setTrackResource(isChecked ? R.drawable.sg_switch_track_on : R.drawable.sg_switch_track_off);
         EventLogger.logTwoStringPairs("change_notify", "kind", kind, "action", isChecked ? "open" : "close");
         if (kind.equals("push")) {
             PushSettingManager.uploadNotifyEnabled(isChecked);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.FriendManager;
 
@@ -55,7 +54,7 @@ public class SGFriendActivityTest {
         // WeChat invite: the share title goes out as the subject, the description (naming the user) after it.
         grid.getChildAt(0).findViewById(R.id.btn_share_other).performClick();
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(app.getString(AppResources.StringRes2.share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(app.getString(R.string.sg_share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(GameAccountManager.getInstance().getCurrentUser().name));
 
         Intent notify = new Intent(app, SGFriendActivity.class).putExtra("friend_extra_entry", 1);

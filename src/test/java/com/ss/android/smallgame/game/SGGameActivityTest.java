@@ -11,7 +11,7 @@ import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.MainInfoBean;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.GameResultDialog;
 
 import org.junit.Test;
@@ -82,7 +82,7 @@ public class SGGameActivityTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(opponentLine, "对手：勇敢的大熊", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, opponentLine.size());
         assertTrue("getInitInfo asked for the session", activity.isRunning);
-        TextView opponent = activity.settlementView.findViewById(AppResources.IdRes2.opponent_name_text);
+        TextView opponent = activity.settlementView.findViewById(R.id.opponent_name_text);
         assertEquals("勇敢的大熊", opponent.getText().toString());
         assertEquals("room-" + game.getmGameID(), activity.roomId);
         activity.backButton.performClick(); // the top bar's back asks before leaving the game

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ss.android.common.ui.view.SwitchButton;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.R;
 
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class SGPushManageActivityTest {
         RecyclerView list = activity.findViewById(R.id.push_list);
         waitFor(() -> list.getChildCount() == 2);
 
-        SwitchButton checkIn = list.getChildAt(1).findViewById(AppResources.IdRes2.settingSwitch);
+        SwitchButton checkIn = list.getChildAt(1).findViewById(R.id.settingSwitch);
         assertTrue(checkIn.getVisibility() == View.VISIBLE && checkIn.isChecked() && checkIn.isEnabled());
 
         checkIn.performClick();
@@ -44,12 +43,12 @@ public class SGPushManageActivityTest {
         assertFalse(PushSettingManager.isCheckInEnabled());
         assertTrue(PushSettingManager.isTaskEnabled());
 
-        SwitchButton push = list.getChildAt(0).findViewById(AppResources.IdRes2.settingSwitch);
+        SwitchButton push = list.getChildAt(0).findViewById(R.id.settingSwitch);
         push.performClick();
         waitFor(() -> StubServer.state().object("notice_status").toString().contains("\"notice\":1"));
         SGPushManageActivity again = Robolectric.buildActivity(SGPushManageActivity.class).setup().get();
         RecyclerView list2 = again.findViewById(R.id.push_list);
         waitFor(() -> list2.getChildCount() == 2);
-        assertFalse(((SwitchButton) list2.getChildAt(0).findViewById(AppResources.IdRes2.settingSwitch)).isChecked());
+        assertFalse(((SwitchButton) list2.getChildAt(0).findViewById(R.id.settingSwitch)).isChecked());
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.UIUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.widget.SquareImageView
 import com.ss.android.widget.StrokeTextView
 import com.tt.miniapp.chooser.view.SquareFrameLayout
@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Binds accumulative check-in award tiers. Each row gets one of three styles: received, claimable
  * or locked.
  */
-class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean> = ArrayList(), layout: Int = AppResources.LayoutRes.item_award) :
+class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean> = ArrayList(), layout: Int = R.layout.sg_item_award) :
         BaseListAdapter<CheckInBean.AwardOfAccumulativeCheckInBean>(items, layout) {
 
     companion object {
@@ -35,12 +35,12 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         // click listener, so their color changes land on this row's background.
         val drawable = RoundedBackgroundDrawable(UIUtils2.dpToPx(convertView.context, 10f))
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(R.id.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.text = "" + item.number
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.typeface =
+        convertView.findViewById<StrokeTextView>(R.id.tv_count)!!.text = "" + item.number
+        convertView.findViewById<StrokeTextView>(R.id.tv_count)!!.typeface =
                 Typeface.createFromAsset(convertView.context.assets, "fonts/DINAlternateBold.ttf")
-        convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.fl_icon)!!.setBackground(null)
+        convertView.findViewById<SquareFrameLayout>(R.id.fl_icon)!!.setBackground(null)
         // isHasGot is checked before isCanGet, so a tier flagged both is drawn as received.
         if (item.isHasGot) {
             applyHasGotStyle(convertView, drawable)
@@ -70,13 +70,13 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         // Repeats the tint set in bindItem, so this method gives the neutral tile even when called
         // on its own.
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(R.id.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon)!!.setImageResource(AppResources.DrawableRes.ic_award)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text =
-                convertView.context.getString(AppResources.StringRes.award_days_required, item.accumulateDays)
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FF707070"))
+        convertView.findViewById<SquareImageView>(R.id.iv_icon)!!.setImageResource(R.drawable.sg_ic_award)
+        convertView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+        convertView.findViewById<TextView>(R.id.tv_name)!!.text =
+                convertView.context.getString(R.string.sg_award_days_required, item.accumulateDays)
+        convertView.findViewById<TextView>(R.id.tv_name)!!.setTextColor(Color.parseColor("#FF707070"))
     }
 
     /**
@@ -89,12 +89,12 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
             return
         }
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(R.id.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon)!!.setImageResource(AppResources.DrawableRes.ic_award_received)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text = convertView.context.getString(AppResources.StringRes.award_received)
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FFB3B3B3"))
+        convertView.findViewById<SquareImageView>(R.id.iv_icon)!!.setImageResource(R.drawable.sg_ic_award_received)
+        convertView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+        convertView.findViewById<TextView>(R.id.tv_name)!!.text = convertView.context.getString(R.string.sg_award_received)
+        convertView.findViewById<TextView>(R.id.tv_name)!!.setTextColor(Color.parseColor("#FFB3B3B3"))
     }
 
     /**
@@ -108,12 +108,12 @@ class AwardAdapter(items: MutableList<CheckInBean.AwardOfAccumulativeCheckInBean
         }
         drawable.setColorFilter(Color.parseColor("#FFFF4A6D"), PorterDuff.Mode.SRC_IN)
         // Among the three styles, only this one sets fl_icon's background.
-        convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.fl_icon)!!.setBackgroundResource(AppResources.DrawableRes.bg_award_available)
-        val itemLayout = convertView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
+        convertView.findViewById<SquareFrameLayout>(R.id.fl_icon)!!.setBackgroundResource(R.drawable.sg_bg_award_available)
+        val itemLayout = convertView.findViewById<SquareFrameLayout>(R.id.root)!!
         itemLayout.setBackground(drawable)
-        convertView.findViewById<SquareImageView>(AppResources.IdRes.iv_icon)!!.setImageResource(AppResources.DrawableRes.ic_award)
-        convertView.findViewById<StrokeTextView>(AppResources.IdRes.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text = convertView.context.getString(AppResources.StringRes.award_available)
-        convertView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FFFF4A6D"))
+        convertView.findViewById<SquareImageView>(R.id.iv_icon)!!.setImageResource(R.drawable.sg_ic_award)
+        convertView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+        convertView.findViewById<TextView>(R.id.tv_name)!!.text = convertView.context.getString(R.string.sg_award_available)
+        convertView.findViewById<TextView>(R.id.tv_name)!!.setTextColor(Color.parseColor("#FFFF4A6D"))
     }
 }

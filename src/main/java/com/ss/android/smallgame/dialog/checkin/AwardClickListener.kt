@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 import com.tt.miniapp.chooser.view.SquareFrameLayout
 
@@ -37,17 +37,17 @@ class AwardClickListener internal constructor(
         // has already been applied.
         itemView.postDelayed(CheckInRewardRunnable(this), 700L)
         drawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-        val itemLayout = itemView.findViewById<SquareFrameLayout>(AppResources.IdRes.root)!!
+        val itemLayout = itemView.findViewById<SquareFrameLayout>(R.id.root)!!
         itemLayout.setBackground(drawable)
         // The background is given a color resource, which setBackgroundResource accepts.
-        itemView.findViewById<SquareFrameLayout>(AppResources.IdRes.fl_icon)!!.setBackgroundResource(AppResources.ColorRes.award_frame_received)
-        itemView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.text = itemView.context.getString(AppResources.StringRes.award_claimed)
-        itemView.findViewById<TextView>(AppResources.IdRes.tv_name)!!.setTextColor(Color.parseColor("#FFB3B3B3"))
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie)!!.visibility = View.VISIBLE
+        itemView.findViewById<SquareFrameLayout>(R.id.fl_icon)!!.setBackgroundResource(R.color.sg_award_frame_received)
+        itemView.findViewById<TextView>(R.id.tv_name)!!.text = itemView.context.getString(R.string.sg_award_claimed)
+        itemView.findViewById<TextView>(R.id.tv_name)!!.setTextColor(Color.parseColor("#FFB3B3B3"))
+        itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.visibility = View.VISIBLE
         // The animation is loaded by asset name and replaces whatever the view held before.
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie)!!.setAnimation("check_flower.json")
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie)!!.loop(false)
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes.lottie)!!.playAnimation()
+        itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.setAnimation("check_flower.json")
+        itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.loop(false)
+        itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.playAnimation()
     }
 
 }

@@ -3,8 +3,7 @@ package com.ss.android.smallgame.dialog.checkin
 import android.animation.Animator
 import android.graphics.Color
 import android.view.View
-import com.ss.android.smallgame.AppResources.DrawableRes
-import com.ss.android.smallgame.AppResources.IdRes
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 import com.ss.android.widget.SquareImageView
 import com.ss.android.widget.StrokeTextView
@@ -20,18 +19,18 @@ class CheckInAnimatorListener(private val itemView: View) : Animator.AnimatorLis
      */
     override fun onAnimationEnd(animation: Animator) {
         // The lottie view is hidden but keeps its space in the row.
-        itemView.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.INVISIBLE
-        itemView.findViewById<StrokeTextView>(IdRes.tvCount)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+        itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.visibility = View.INVISIBLE
+        itemView.findViewById<StrokeTextView>(R.id.tvCount)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
         // itemView is the row this listener was made for in bindItem.
-        itemView.findViewById<SquareImageView>(IdRes.checkInIcon)!!
-            .setImageResource(DrawableRes.uncheckedIcon)
+        itemView.findViewById<SquareImageView>(R.id.checkInIcon)!!
+            .setImageResource(R.drawable.sg_unchecked_icon)
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        itemView.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.INVISIBLE
-        itemView.findViewById<StrokeTextView>(IdRes.tvCount)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
-        itemView.findViewById<SquareImageView>(IdRes.checkInIcon)!!
-            .setImageResource(DrawableRes.uncheckedIcon)
+        itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.visibility = View.INVISIBLE
+        itemView.findViewById<StrokeTextView>(R.id.tvCount)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+        itemView.findViewById<SquareImageView>(R.id.checkInIcon)!!
+            .setImageResource(R.drawable.sg_unchecked_icon)
     }
 
     override fun onAnimationStart(animation: Animator) = Unit

@@ -8,15 +8,14 @@ import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.common.utility.UIUtils2
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable
-import com.ss.android.smallgame.AppResources.IdRes
-import com.ss.android.smallgame.AppResources.LayoutRes
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 import com.ss.android.widget.StrokeTextView
 import com.tt.miniapp.chooser.view.SquareFrameLayout
 
 class CheckInAwardAdapter(
     items: MutableList<CheckInBean.AwardOfDrawBean> = ArrayList(),
-    layoutResId: Int = LayoutRes.checkInAwardItem
+    layoutResId: Int = R.layout.sg_check_in_award_item
 ) : BaseListAdapter<CheckInBean.AwardOfDrawBean>(items, layoutResId) {
     /**
      * -1 matches no row, because adapter positions start at 0.
@@ -47,8 +46,8 @@ class CheckInAwardAdapter(
      * Drawables are new on every bind, so a recycled view never keeps an earlier row's colors.
      */
     override fun bindItem(item: CheckInBean.AwardOfDrawBean, view: View, position: Int) {
-        view.findViewById<StrokeTextView>(IdRes.tvCount)!!.text = item.number.toString()
-        view.findViewById<StrokeTextView>(IdRes.tvCount)!!.typeface =
+        view.findViewById<StrokeTextView>(R.id.tvCount)!!.text = item.number.toString()
+        view.findViewById<StrokeTextView>(R.id.tvCount)!!.typeface =
             Typeface.createFromAsset(view.context.assets, "fonts/DINAlternateBold.ttf")
         val grayDrawable = RoundedBackgroundDrawable(UIUtils2.dpToPx(view.context, 10f))
         val orangeDrawable = RoundedBackgroundDrawable(UIUtils2.dpToPx(view.context, 10f))
@@ -57,24 +56,24 @@ class CheckInAwardAdapter(
         orangeDrawable.setColorFilter(0xFF4A6D, PorterDuff.Mode.SRC_IN)
         // The checked row plays the lottie animation; CheckInAnimatorListener recolors the row
         // when it ends or is cancelled.
-        view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.removeAllAnimatorListeners()
+        view.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.removeAllAnimatorListeners()
         if (checkedPosition == position) {
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.visibility = View.VISIBLE
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!
+            view.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.visibility = View.VISIBLE
+            view.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
                 .setAnimation("check_flower.json")
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.loop(false)
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!.playAnimation()
+            view.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.loop(false)
+            view.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.playAnimation()
             grayDrawable.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-            view.findViewById<FrameLayout>(IdRes.container)!!.background = grayDrawable
+            view.findViewById<FrameLayout>(R.id.container)!!.background = grayDrawable
             // INVISIBLE rather than GONE, so the row keeps its size.
-            view.findViewById<SquareFrameLayout>(IdRes.bg)!!.visibility = View.INVISIBLE
-            view.findViewById<SquareLottieAnimationView>(IdRes.lottie)!!
+            view.findViewById<SquareFrameLayout>(R.id.bg)!!.visibility = View.INVISIBLE
+            view.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
                 .addAnimatorListener(CheckInAnimatorListener(view))
         } else {
             //更新背景颜色
             grayDrawable.setColorFilter(0xFFEDEDED.toInt(), PorterDuff.Mode.SRC_IN)
-            view.findViewById<FrameLayout>(IdRes.container)!!.background = grayDrawable
-            view.findViewById<SquareFrameLayout>(IdRes.bg)!!.background = orangeDrawable
+            view.findViewById<FrameLayout>(R.id.container)!!.background = grayDrawable
+            view.findViewById<SquareFrameLayout>(R.id.bg)!!.background = orangeDrawable
             // The current row fades its highlight in, from alpha 0 to alpha 0xFF of the same
             // color, over animationDuration ms (100 unless changed).
             if (currentPosition == position) {

@@ -8,8 +8,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.smallgame.network.SGNetworkResponse
 import com.ss.android.common.util.ToastUtils
-import com.ss.android.smallgame.AppResources
 import com.ss.android.smallgame.EventLogger
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.balance.BalanceManager
 
 /**
@@ -38,11 +38,11 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                 // When the reply's canCheckIn is false, the reply goes to onFailure.
                 if (state.data.canCheckIn) {
                     clickListener.dialog.paused = false
-                    val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
+                    val button = clickListener.dialog.findViewById<TextView>(R.id.btn)!!
                     button.isClickable = false
-                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!.setTextColor(Color.parseColor("#FF999999"))
-                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!.setBackgroundResource(AppResources.DrawableRes.bg_btn_checked_in)
-                    clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!.text = clickListener.dialog.context.getString(AppResources.StringRes.checked_in)
+                    clickListener.dialog.findViewById<TextView>(R.id.btn)!!.setTextColor(Color.parseColor("#FF999999"))
+                    clickListener.dialog.findViewById<TextView>(R.id.btn)!!.setBackgroundResource(R.drawable.sg_bg_btn_checked_in)
+                    clickListener.dialog.findViewById<TextView>(R.id.btn)!!.text = clickListener.dialog.context.getString(R.string.sg_checked_in)
                     // The local count is raised first, so the times text and the tier search below
                     // use the new total.
                     clickListener.dialog.checkInBean!!.checkInTimes = clickListener.dialog.checkInBean!!.checkInTimes + 1
@@ -51,7 +51,7 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
                         // as the target.
                         val lastItem = clickListener.dialog.checkInBean!!.awardOfAccumulativeCheckInList.last()
                         val targetDays = lastItem.accumulateDays
-                        clickListener.dialog.findViewById<TextView>(AppResources.IdRes.tv_times)!!.text = clickListener.dialog.context.getString(AppResources.StringRes.check_in_times, clickListener.dialog.checkInBean!!.checkInTimes, targetDays)
+                        clickListener.dialog.findViewById<TextView>(R.id.tv_times)!!.text = clickListener.dialog.context.getString(R.string.sg_check_in_times, clickListener.dialog.checkInBean!!.checkInTimes, targetDays)
                         // Find the award tier the current number of check-ins falls into; defaults to the last one
                         var lastPositionCanGetAward = 0
                         // Picks i where tier[i].days <= times < tier[i+1].days. With days 1, 3, 7:
@@ -100,8 +100,8 @@ class CheckInCallback internal constructor(private val clickListener: CheckInCli
             PatchProxy.accessDispatch(arrayOf(call, t), this, CheckInCallback.changeQuickRedirect, false, 20451, arrayOf(com.bytedance.retrofit2.Call::class.java, Throwable::class.java), Void.TYPE)
             return
         }
-        ToastUtils.showToast(clickListener.dialog.context, clickListener.dialog.context.getString(AppResources.StringRes.check_in_failed))
-        val button = clickListener.dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
+        ToastUtils.showToast(clickListener.dialog.context, clickListener.dialog.context.getString(R.string.sg_check_in_failed))
+        val button = clickListener.dialog.findViewById<TextView>(R.id.btn)!!
         button.isClickable = true
         clickListener.dialog.paused = true
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.bytedance.ttnet.utils.RetrofitUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 
 /**
  * Click handler for the dialog's check-in button. Nothing happens unless the bean reports
@@ -34,7 +34,7 @@ class CheckInClickListener internal constructor(internal val dialog: CheckInDial
             dialog.handler.sendEmptyMessageDelayed(0, 100L)
             dialog.mAdapter.setCheckedPosition(-1)
             RetrofitUtils.createSsService("http://game.api.example/", com.ss.android.smallgame.dialog.checkin.ICheckInApi::class.java).checkIn().enqueue(CheckInCallback(this))
-            val button = dialog.findViewById<TextView>(AppResources.IdRes.btn)!!
+            val button = dialog.findViewById<TextView>(R.id.btn)!!
             // Disabled so a second tap cannot send another request. CheckInCallback.onFailure
             // makes it clickable again.
             button.isClickable = false

@@ -24,8 +24,8 @@ import android.widget.TextView
 import com.bytedance.common.utility.UIUtils2
 import com.bytedance.ttnet.utils.RetrofitUtils
 import com.ss.android.article.base.ui.BaseDialog
-import com.ss.android.smallgame.AppResources
 import com.ss.android.smallgame.EventLogger
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.ElasticInterpolator
 import com.ss.android.smallgame.common.GridEdgeItemDecoration
 import com.ss.android.widget.viewpager.VerticalViewPager
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
  * Check-in dialog. It drives a highlight that runs over the award grid and a winner list that
  * pages every 2.5 s. checkInBean must be set before onCreate runs.
  */
-class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleRes.dialogTheme) {
+class CheckInDialog(context: Activity) : BaseDialog(context, R.style.sg_dialog_theme) {
 
     var currentPosition: Int = 0
     var maxPosition: Int = 0
@@ -53,11 +53,11 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(AppResources.LayoutRes.checkInDialog)
+        setContentView(R.layout.sg_check_in_dialog)
         // Starting at half scale makes the first frame match the entry animation's start values.
-        findViewById<RelativeLayout>(AppResources.IdRes.root)!!.scaleX = 0.5f
-        findViewById<RelativeLayout>(AppResources.IdRes.root)!!.scaleY = 0.5f
-        setPagerScrollDuration(findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!, 400)
+        findViewById<RelativeLayout>(R.id.root)!!.scaleX = 0.5f
+        findViewById<RelativeLayout>(R.id.root)!!.scaleY = 0.5f
+        setPagerScrollDuration(findViewById<VerticalViewPager>(R.id.vp)!!, 400)
         setupWindow()
         setupRecyclerViews()
         bindClickListeners()
@@ -69,9 +69,9 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
 
     private fun showEntryAnimation() {
         val animatorSet = AnimatorSet()
-        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleX", 0.5f, 1f)
-        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleY", 0.5f, 1f)
-        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "alpha", 0f, 1f)
+        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.root)!!, "scaleX", 0.5f, 1f)
+        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.root)!!, "scaleY", 0.5f, 1f)
+        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.root)!!, "alpha", 0f, 1f)
         animatorSet.duration = 500
         animatorSet.interpolator = ElasticInterpolator(0.8f)
         animatorSet.playTogether(scaleX, scaleY, alpha)
@@ -80,9 +80,9 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
 
     private fun startExitAnimation(listener: Animator.AnimatorListener) {
         val animatorSet = AnimatorSet()
-        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleX", 1f, 0.5f)
-        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "scaleY", 1f, 0.5f)
-        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(AppResources.IdRes.root)!!, "alpha", 1f, 0f)
+        val scaleX = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.root)!!, "scaleX", 1f, 0.5f)
+        val scaleY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.root)!!, "scaleY", 1f, 0.5f)
+        val alpha = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.root)!!, "alpha", 1f, 0f)
         val dim = ValueAnimator.ofFloat(0.7f, 0f)
         dim.addUpdateListener(DimAnimatorUpdateListener(this))
         animatorSet.duration = 200
@@ -96,7 +96,7 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             window.setGravity(Gravity.CENTER)
-            window.setWindowAnimations(AppResources.StyleRes.windowAnimation)
+            window.setWindowAnimations(R.style.sg_window_animation)
         }
     }
 
@@ -104,14 +104,14 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
         // Any exception, such as a null checkInBean or an empty award list, stops the rest of the
         // setup with no error shown.
         try {
-            findViewById<RecyclerView>(AppResources.IdRes.rlv)!!.run {
+            findViewById<RecyclerView>(R.id.rlv)!!.run {
                 layoutManager = GridLayoutManager(this@CheckInDialog.context, 4)
                 addItemDecoration(GridEdgeItemDecoration(UIUtils2.dip2Px(this@CheckInDialog.context, 2f), 0f, 4, false))
                 val data = checkInBean!!.awardOfDrawList
                 mAdapter = CheckInAwardAdapter(data)
                 this.adapter = mAdapter
             }
-            findViewById<RecyclerView>(AppResources.IdRes.rlv_total)!!.run {
+            findViewById<RecyclerView>(R.id.rlv_total)!!.run {
                 layoutManager = GridLayoutManager(this@CheckInDialog.context, 3)
                 addItemDecoration(GridEdgeItemDecoration(UIUtils2.dip2Px(this@CheckInDialog.context, 4f), 0f, 3, false))
                 val data = checkInBean!!.awardOfAccumulativeCheckInList
@@ -123,28 +123,28 @@ class CheckInDialog(context: Activity) : BaseDialog(context, AppResources.StyleR
             maxPosition = mAdapter.itemCount * 2 + baseOffset + mAdapter.itemCount
             val texts = checkInBean!!.winnerList
             mTextPagerAdapter = WinnerPagerAdapter(texts)
-            findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!.adapter = mTextPagerAdapter
+            findViewById<VerticalViewPager>(R.id.vp)!!.adapter = mTextPagerAdapter
             // The last accumulative award sets the target day count shown next to the check-in
             // count.
             val days = checkInBean!!.awardOfAccumulativeCheckInList.last().accumulateDays
-            findViewById<TextView>(AppResources.IdRes.tv_times)!!.text = context.getString(AppResources.StringRes.checkInDays, checkInBean!!.checkInTimes, days)
+            findViewById<TextView>(R.id.tv_times)!!.text = context.getString(R.string.sg_checkInDays, checkInBean!!.checkInTimes, days)
             if (!checkInBean!!.isCanCheckIn) {
-                findViewById<TextView>(AppResources.IdRes.btn)!!.setTextColor(Color.parseColor("#FF999999"))
-                findViewById<TextView>(AppResources.IdRes.btn)!!.setBackgroundResource(AppResources.DrawableRes.btnGray)
-                findViewById<TextView>(AppResources.IdRes.btn)!!.text = context.getString(AppResources.StringRes.checkedIn)
-                findViewById<TextView>(AppResources.IdRes.btn)!!.isClickable = false
+                findViewById<TextView>(R.id.btn)!!.setTextColor(Color.parseColor("#FF999999"))
+                findViewById<TextView>(R.id.btn)!!.setBackgroundResource(R.drawable.sg_btn_gray)
+                findViewById<TextView>(R.id.btn)!!.text = context.getString(R.string.sg_checkedIn)
+                findViewById<TextView>(R.id.btn)!!.isClickable = false
             }
         } catch (e: Exception) {
         }
     }
 
     private fun bindClickListeners() {
-        findViewById<ImageView>(AppResources.IdRes.closeBtn)!!.setOnClickListener(CloseClickListener(this))
-        findViewById<TextView>(AppResources.IdRes.btn)!!.setOnClickListener(CheckInClickListener(this))
+        findViewById<ImageView>(R.id.closeBtn)!!.setOnClickListener(CloseClickListener(this))
+        findViewById<TextView>(R.id.btn)!!.setOnClickListener(CheckInClickListener(this))
     }
 
     fun advancePage() {
-        findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!.setCurrentItem(findViewById<VerticalViewPager>(AppResources.IdRes.vp)!!.currentItem + 1, true)
+        findViewById<VerticalViewPager>(R.id.vp)!!.setCurrentItem(findViewById<VerticalViewPager>(R.id.vp)!!.currentItem + 1, true)
         handler.sendEmptyMessageDelayed(2, 2500)
     }
 

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.smallgame.network.SGNetworkResponse
 import com.ss.android.common.util.ToastUtils
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.balance.BalanceManager
 import com.ss.android.smallgame.EventLogger
 import com.ss.android.smallgame.common.SquareLottieAnimationView
@@ -22,9 +22,9 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
         if (!(PatchProxy.isSupport(arrayOf<Any?>(call, throwable), this, changeRedirect, false, 20462, arrayOf<Class<*>>(Call::class.java, Throwable::class.java), Void.TYPE))) {
             // On failure the row becomes clickable again, the animation is hidden and the
             // claimable style is restored, so the user can retry.
-            ToastUtils.showToast(parent.dialog.itemView.context, parent.dialog.itemView.context.getString(AppResources.StringRes2.reward_request_failed))
+            ToastUtils.showToast(parent.dialog.itemView.context, parent.dialog.itemView.context.getString(R.string.sg_reward_request_failed))
             parent.dialog.itemView.isClickable = true
-            val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!
+            val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
             view.visibility = View.INVISIBLE
             parent.dialog.adapter.applyCanGetStyle(parent.dialog.itemView, parent.dialog.drawable)
             return
@@ -46,7 +46,7 @@ class CheckInRewardCallback(private val parent: CheckInRewardRunnable) : Callbac
                 parent.dialog.itemView.isClickable = false
                 parent.dialog.bean.isCanGet = false
                 parent.dialog.bean.isHasGot = true
-                val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!
+                val view = parent.dialog.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
                 view.visibility = View.INVISIBLE
                 parent.dialog.adapter.applyHasGotStyle(parent.dialog.itemView, parent.dialog.drawable)
                 val balance = BalanceManager.getBalance()

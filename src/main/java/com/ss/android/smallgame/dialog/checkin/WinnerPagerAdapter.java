@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
 
+import com.ss.android.smallgame.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,8 +57,8 @@ public class WinnerPagerAdapter extends PagerAdapter {
                     this, changeQuickRedirect, false, 20454, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
         }
         View view =
-                LayoutInflater.from(container.getContext()).inflate(AppResources.LayoutRes2.check_in_winner_item, container, false);
-        TextView tv = (TextView) view.findViewById(AppResources.IdRes2.winner_text);
+                LayoutInflater.from(container.getContext()).inflate(R.layout.sg_check_in_winner_item, container, false);
+        TextView tv = (TextView) view.findViewById(R.id.winner_text);
         // Wraps the page position onto the list: with 4 winners, page 9 shows winner 1.
         CheckInBean.WinnerBean bean = winners.get(position % winners.size());
         // Names longer than three characters lose their first two, e.g. "abcdef" shows "cdef".
@@ -66,7 +66,7 @@ public class WinnerPagerAdapter extends PagerAdapter {
         String name =
                 (!TextUtils.isEmpty(bean.getName()) && bean.getName().length() > 3) ? bean.getName().substring(2) :
                         bean.getName();
-        tv.setText(tv.getContext().getString(AppResources.StringRes2.check_in_winner_format, name, bean.getGold()));
+        tv.setText(tv.getContext().getString(R.string.sg_check_in_winner_format, name, bean.getGold()));
         container.addView(view);
         return view;
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 
 /**
@@ -20,7 +20,7 @@ class RewardAnimatorListener internal constructor(private val itemView: View) : 
             return
         }
 
-        (itemView.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_done)
+        (itemView.findViewById<Button>(R.id.button)!!).setBackgroundResource(R.drawable.sg_bg_button_done)
     }
 
     /**
@@ -33,9 +33,9 @@ class RewardAnimatorListener internal constructor(private val itemView: View) : 
             return
         }
 
-        (itemView.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_claim)
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.clearAnimation()
-        itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.visibility = View.GONE
+        (itemView.findViewById<Button>(R.id.button)!!).setBackgroundResource(R.drawable.sg_bg_button_claim)
+        itemView.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.clearAnimation()
+        itemView.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.visibility = View.GONE
     }
 
     /**

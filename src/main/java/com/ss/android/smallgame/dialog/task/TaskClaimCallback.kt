@@ -3,7 +3,7 @@ package com.ss.android.smallgame.dialog.task
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.smallgame.network.SGNetworkHelper
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 import com.ss.android.widget.SquareImageView
 import com.ss.android.widget.StrokeTextView
@@ -29,11 +29,11 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
     fun handleSuccess(t: String?) {
         if (!(PatchProxy.isSupport(arrayOf<Any?>(t), this, changeRedirect, false, 20550, arrayOf<Class<*>>(String::class.java), Void.TYPE))) {
             // 更新claimable 状态
-            var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!
+            var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
             // 4 is View.INVISIBLE.
             view!!.setVisibility(4)
-            parent.parent.itemView.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
-            parent.parent.itemView.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward_got)
+            parent.parent.itemView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+            parent.parent.itemView.findViewById<SquareImageView>(R.id.iv_reward)!!.setImageResource(R.drawable.sg_ic_reward_got)
             // The listener is notified before isHasGet is set, so onItemReceived sees the item
             // with isHasGet unchanged.
             if (parent.parent.adapter.listener != null) {
@@ -43,7 +43,7 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
             parent.parent.bean.isHasGet = true
             // The row is left non-clickable after success, so the same reward cannot be claimed
             // twice from this row.
-            parent.parent.itemView.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(AppResources.ColorRes2.reward_got_bg)
+            parent.parent.itemView.findViewById<SquareFrameLayout>(R.id.reward_container)!!.setBackgroundResource(R.color.sg_reward_got_bg)
             return
         }
         PatchProxy.accessDispatch(arrayOf<Any?>(t), this, changeRedirect, false, 20550, arrayOf<Class<*>>(String::class.java), Void.TYPE)
@@ -56,15 +56,15 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
     override fun onFailed(i: Int, p1: String?) {
         if (!(PatchProxy.isSupport(arrayOf<Any?>(i, p1), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE))) {
             parent.parent.itemView.setClickable(true);
-            var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!
+            var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
             // 8 is View.GONE, whereas the success path uses INVISIBLE.
             view!!.setVisibility(8);
             parent.parent.background.setColorFilter(Color.parseColor("#FFFF4A6D"), PorterDuff.Mode.SRC_IN);
-            val card = parent.parent.itemView.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
+            val card = parent.parent.itemView.findViewById<FrameLayout>(R.id.root)!!
             card.setBackground(parent.parent.background)
-            parent.parent.itemView.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(AppResources.DrawableRes2.bg_reward_can_get)
-            parent.parent.itemView.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward);
-            parent.parent.itemView.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+            parent.parent.itemView.findViewById<SquareFrameLayout>(R.id.reward_container)!!.setBackgroundResource(R.drawable.sg_bg_reward_can_get)
+            parent.parent.itemView.findViewById<SquareImageView>(R.id.iv_reward)!!.setImageResource(R.drawable.sg_ic_reward);
+            parent.parent.itemView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
             return
         }
         PatchProxy.accessDispatch(arrayOf<Any?>(i, p1), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 import com.ss.android.task.bean.ActiveValueBean
 
@@ -26,12 +26,12 @@ class TaskClickListener(val adapter: TaskListAdapter, val itemView: View, val be
             // lottie animation plays.
             itemView.postDelayed(TaskClaimRunnable(this), 700L)
             background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-            var card = itemView.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
+            var card = itemView.findViewById<FrameLayout>(R.id.root)!!
             card.setBackground(background)
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.setVisibility(0)
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.setAnimation("check_flower.json");
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.loop(false);
-            itemView.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.lottie)!!.playAnimation();
+            itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.setVisibility(0)
+            itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.setAnimation("check_flower.json");
+            itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.loop(false);
+            itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.playAnimation();
             return
         }
         PatchProxy.accessDispatch(arrayOf<Any>(v), this, changeRedirect, false, 20548, arrayOf<Class<*>>(View::class.java), Void.TYPE)

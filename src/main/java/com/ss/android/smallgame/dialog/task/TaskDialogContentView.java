@@ -19,7 +19,7 @@ import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.checkin.BaseListAdapter;
 import com.ss.android.task.bean.ActiveValueBean;
 import com.ss.android.task.bean.TaskDisplayItem;
@@ -86,11 +86,11 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
         }
         // attachToRoot is true, so the layout's children become children of this view.
         View view =
-                LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.task_dialog_content, this, true);
-        recyclerView = view.findViewById(AppResources.IdRes2.recycler_view);
-        loadingView = view.findViewById(AppResources.IdRes2.loading_animation);
-        emptyView = view.findViewById(AppResources.IdRes2.empty_layout);
-        Button btnMsg = view.findViewById(AppResources.IdRes2.message_button);
+                LayoutInflater.from(getContext()).inflate(R.layout.sg_task_dialog_content, this, true);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        loadingView = view.findViewById(R.id.loading_animation);
+        emptyView = view.findViewById(R.id.empty_layout);
+        Button btnMsg = view.findViewById(R.id.message_button);
         adapter = new TaskListAdapter2();
         // A null result leaves the list empty until refreshData or setData fills it.
         List<TaskDisplayItem> displayItems = ActiveValueManager.getInstance().buildTaskDescriptions();
@@ -105,7 +105,7 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
         initHeader();
         recyclerView.setAdapter(wrapper);
 
-        view.findViewById(AppResources.IdRes2.touch_area).setOnTouchListener(new TaskContentPrimaryTapListener(this));
+        view.findViewById(R.id.touch_area).setOnTouchListener(new TaskContentPrimaryTapListener(this));
         btnMsg.setOnTouchListener(new TaskContentSecondaryTapListener(this));
     }
 
@@ -117,14 +117,14 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
         }
         // The parent supplies layout params only; wrapper adds the header, not this inflate.
         View header =
-                LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.task_dialog_header, recyclerView, false);
+                LayoutInflater.from(getContext()).inflate(R.layout.sg_task_dialog_header, recyclerView, false);
 
-        header.setBackgroundResource(AppResources.DrawableRes2.task_header_background);
+        header.setBackgroundResource(R.drawable.sg_task_header_background);
 
         // Looked up inside the header, so this is the header's own list even though its id matches
         // the outer one.
-        rlv = header.findViewById(AppResources.IdRes2.recycler_view);
-        progressView = header.findViewById(AppResources.IdRes2.task_progress_view);
+        rlv = header.findViewById(R.id.recycler_view);
+        progressView = header.findViewById(R.id.task_progress_view);
         activeAdapter = new TaskListAdapter();
         List<ActiveValueBean> beans = ActiveValueManager.getInstance().buildActiveValueBeans();
         if (beans != null) {
@@ -144,7 +144,7 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
         RoundedBackgroundDrawable bgDrawable = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(), 10.0F));
         // SRC_IN keeps the drawable's rounded shape and fills it solid white.
         bgDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        header.findViewById(AppResources.IdRes2.header_content).setBackground(bgDrawable);
+        header.findViewById(R.id.header_content).setBackground(bgDrawable);
         wrapper.setHeader(header);
 
     }

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.UIUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.dialog.checkin.BaseListAdapter
 import com.ss.android.task.bean.ActiveValueBean
 import com.ss.android.widget.SquareImageView
@@ -20,7 +20,7 @@ import com.tt.miniapp.chooser.view.SquareFrameLayout
  * Binds active-value reward rows. Each row shows one of three states: already received, claimable,
  * or neither.
  */
-class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), layoutResId: Int =  AppResources.LayoutRes2.item_active_value) :  BaseListAdapter<ActiveValueBean>(items,layoutResId){
+class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), layoutResId: Int =  R.layout.sg_item_active_value) :  BaseListAdapter<ActiveValueBean>(items,layoutResId){
 
     var listener: BaseListAdapter.Consumer<ActiveValueBean>? = null
 
@@ -33,35 +33,35 @@ class TaskListAdapter(items: MutableList<ActiveValueBean>  = mutableListOf(), la
             // Corner radius is 10 dp converted to pixels for the current device.
             val background =  RoundedBackgroundDrawable(UIUtils2.dip2Px(view.context, 10.0f))
             background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-            var card = view.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
+            var card = view.findViewById<FrameLayout>(R.id.root)!!
             card.setBackground(background)
-            view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setText(item.itemNum.toString())
-            view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTypeface(Typeface.createFromAsset(view.context.assets, "fonts/DINAlternateBold.ttf"))
+            view.findViewById<StrokeTextView>(R.id.tv_count)!!.setText(item.itemNum.toString())
+            view.findViewById<StrokeTextView>(R.id.tv_count)!!.setTypeface(Typeface.createFromAsset(view.context.assets, "fonts/DINAlternateBold.ttf"))
             // isHasGet is checked before isCanGet, so an item flagged as both is drawn as
             // received.
             if (item.isHasGet) {
                 background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-                card = view.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
+                card = view.findViewById<FrameLayout>(R.id.root)!!
                 card.setBackground(background)
-                view.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(0)
-                view.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward_got)
-                view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
+                view.findViewById<SquareFrameLayout>(R.id.reward_container)!!.setBackgroundResource(0)
+                view.findViewById<SquareImageView>(R.id.iv_reward)!!.setImageResource(R.drawable.sg_ic_reward_got)
+                view.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
             } else if (item.isCanGet) {
                 // Only the claimable state uses the highlight colour and the claimable container
                 // background.
                 background.setColorFilter(Color.parseColor("#FFFF4A6D"), PorterDuff.Mode.SRC_IN)
-                card = view.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
+                card = view.findViewById<FrameLayout>(R.id.root)!!
                 card.setBackground(background)
-                view.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(AppResources.DrawableRes2.bg_reward_can_get)
-                view.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward);
-                view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+                view.findViewById<SquareFrameLayout>(R.id.reward_container)!!.setBackgroundResource(R.drawable.sg_bg_reward_can_get)
+                view.findViewById<SquareImageView>(R.id.iv_reward)!!.setImageResource(R.drawable.sg_ic_reward);
+                view.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
             } else {
                 background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
-                card = view.findViewById<FrameLayout>(AppResources.IdRes2.root)!!
+                card = view.findViewById<FrameLayout>(R.id.root)!!
                 card.setBackground(background)
-                view.findViewById<SquareFrameLayout>(AppResources.IdRes2.reward_container)!!.setBackgroundResource(0)
-                view.findViewById<SquareImageView>(AppResources.IdRes2.iv_reward)!!.setImageResource(AppResources.DrawableRes2.ic_reward);
-                view.findViewById<StrokeTextView>(AppResources.IdRes2.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
+                view.findViewById<SquareFrameLayout>(R.id.reward_container)!!.setBackgroundResource(0)
+                view.findViewById<SquareImageView>(R.id.iv_reward)!!.setImageResource(R.drawable.sg_ic_reward);
+                view.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
             }
             // A click listener is attached only when the item is claimable and not yet received.
             if (item.isCanGet && !item.isHasGet) {

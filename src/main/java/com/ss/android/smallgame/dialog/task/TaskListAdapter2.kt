@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.bytedance.common.utility.UIUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.common.SquareLottieAnimationView
 import com.ss.android.smallgame.dialog.checkin.BaseListAdapter
 import com.ss.android.task.bean.TaskDisplayItem
@@ -18,7 +18,7 @@ import com.ss.android.task.bean.TaskDisplayItem
  * Adapter for the task list. A row's shape depends on where it sits in the list, and its button
  * depends on the item's status.
  */
-class TaskListAdapter2(items: MutableList<TaskDisplayItem> = ArrayList(), layoutResId: Int = AppResources.LayoutRes2.item_task) : BaseListAdapter<TaskDisplayItem>(items, layoutResId) {
+class TaskListAdapter2(items: MutableList<TaskDisplayItem> = ArrayList(), layoutResId: Int = R.layout.sg_item_task) : BaseListAdapter<TaskDisplayItem>(items, layoutResId) {
     /**
      * Read when the delayed click fires, not when the row is bound. If it is null, a tap only
      * plays the animation.
@@ -33,10 +33,10 @@ class TaskListAdapter2(items: MutableList<TaskDisplayItem> = ArrayList(), layout
             return
         }
 
-        val titleView = view.findViewById<TextView>(AppResources.IdRes2.tv_title)!!
+        val titleView = view.findViewById<TextView>(R.id.tv_title)!!
         titleView.text = item.title
 
-        val descView = view.findViewById<TextView>(AppResources.IdRes2.tv)!!
+        val descView = view.findViewById<TextView>(R.id.tv)!!
         descView.text = item.desc
 
         val padding4 = UIUtils2.dip2Px(view.context, 4f).toInt()
@@ -46,51 +46,51 @@ class TaskListAdapter2(items: MutableList<TaskDisplayItem> = ArrayList(), layout
         // the divider and both spaces, so nothing left by an earlier bind of this view survives.
         if (itemCount == 1) { //只有一个item的情况
             view.setPadding(padding4, padding4, padding4, padding4)
-            view.setBackgroundResource(AppResources.DrawableRes2.bg_task_item_single)
-            (view.findViewById<LinearLayout>(AppResources.IdRes2.layout_content)!!).setBackgroundResource(AppResources.DrawableRes2.bg_task_content_single)
-            (view.findViewById<View>(AppResources.IdRes2.line)!!).setVisibility(View.INVISIBLE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_head)!!).setVisibility(View.VISIBLE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_foot)!!).setVisibility(View.VISIBLE)
+            view.setBackgroundResource(R.drawable.sg_bg_task_item_single)
+            (view.findViewById<LinearLayout>(R.id.layout_content)!!).setBackgroundResource(R.drawable.sg_bg_task_content_single)
+            (view.findViewById<View>(R.id.line)!!).setVisibility(View.INVISIBLE)
+            (view.findViewById<Space>(R.id.space_head)!!).setVisibility(View.VISIBLE)
+            (view.findViewById<Space>(R.id.space_foot)!!).setVisibility(View.VISIBLE)
         } else if (position == 0) { //第一个
             // Rows join vertically. The top row has no bottom padding, and middle rows have none
             // above or below. At density 2, padding4 is 8 px and padding6 is 12 px.
             view.setPadding(padding4, padding4, padding4, 0)
-            view.setBackgroundResource(AppResources.DrawableRes2.bg_task_item_top)
-            (view.findViewById<LinearLayout>(AppResources.IdRes2.layout_content)!!).setBackgroundResource(AppResources.DrawableRes2.bg_task_content_top)
-            (view.findViewById<View>(AppResources.IdRes2.line)!!).setVisibility(View.VISIBLE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_head)!!).setVisibility(View.VISIBLE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_foot)!!).setVisibility(View.GONE)
+            view.setBackgroundResource(R.drawable.sg_bg_task_item_top)
+            (view.findViewById<LinearLayout>(R.id.layout_content)!!).setBackgroundResource(R.drawable.sg_bg_task_content_top)
+            (view.findViewById<View>(R.id.line)!!).setVisibility(View.VISIBLE)
+            (view.findViewById<Space>(R.id.space_head)!!).setVisibility(View.VISIBLE)
+            (view.findViewById<Space>(R.id.space_foot)!!).setVisibility(View.GONE)
         } else if (position == itemCount - 1) { //最后一个
             // The bottom row has no top padding and 6dp below. Its divider is INVISIBLE rather
             // than GONE, so it still keeps its height.
             view.setPadding(padding4, 0, padding4, padding6)
-            view.setBackgroundResource(AppResources.DrawableRes2.bg_task_item_bottom)
-            (view.findViewById<LinearLayout>(AppResources.IdRes2.layout_content)!!).setBackgroundResource(AppResources.DrawableRes2.bg_task_content_bottom)
-            (view.findViewById<View>(AppResources.IdRes2.line)!!).setVisibility(View.INVISIBLE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_head)!!).setVisibility(View.GONE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_foot)!!).setVisibility(View.VISIBLE)
+            view.setBackgroundResource(R.drawable.sg_bg_task_item_bottom)
+            (view.findViewById<LinearLayout>(R.id.layout_content)!!).setBackgroundResource(R.drawable.sg_bg_task_content_bottom)
+            (view.findViewById<View>(R.id.line)!!).setVisibility(View.INVISIBLE)
+            (view.findViewById<Space>(R.id.space_head)!!).setVisibility(View.GONE)
+            (view.findViewById<Space>(R.id.space_foot)!!).setVisibility(View.VISIBLE)
         } else {
             view.setPadding(padding4, 0, padding4, 0)
-            view.setBackgroundResource(AppResources.DrawableRes2.bg_task_item_middle)
-            (view.findViewById<LinearLayout>(AppResources.IdRes2.layout_content)!!).setBackgroundColor(Color.WHITE)
-            (view.findViewById<View>(AppResources.IdRes2.line)!!).setVisibility(View.VISIBLE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_head)!!).setVisibility(View.GONE)
-            (view.findViewById<Space>(AppResources.IdRes2.space_foot)!!).setVisibility(View.GONE)
+            view.setBackgroundResource(R.drawable.sg_bg_task_item_middle)
+            (view.findViewById<LinearLayout>(R.id.layout_content)!!).setBackgroundColor(Color.WHITE)
+            (view.findViewById<View>(R.id.line)!!).setVisibility(View.VISIBLE)
+            (view.findViewById<Space>(R.id.space_head)!!).setVisibility(View.GONE)
+            (view.findViewById<Space>(R.id.space_foot)!!).setVisibility(View.GONE)
         }
 
         //根据status变的
         if (item.status == 0) {//去完成
-            (view.findViewById<Button>(AppResources.IdRes2.button)!!).setText(view.context.getString(AppResources.StringRes2.task_go_complete))
-            (view.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_todo)
+            (view.findViewById<Button>(R.id.button)!!).setText(view.context.getString(R.string.sg_task_go_complete))
+            (view.findViewById<Button>(R.id.button)!!).setBackgroundResource(R.drawable.sg_bg_button_todo)
         } else if (item.status == 1) {//领取
-            (view.findViewById<Button>(AppResources.IdRes2.button)!!).setText(view.context.getString(AppResources.StringRes2.task_claim))
-            (view.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_claim)
+            (view.findViewById<Button>(R.id.button)!!).setText(view.context.getString(R.string.sg_task_claim))
+            (view.findViewById<Button>(R.id.button)!!).setBackgroundResource(R.drawable.sg_bg_button_claim)
         } else {//已完成
-            (view.findViewById<Button>(AppResources.IdRes2.button)!!).setText(view.context.getString(AppResources.StringRes2.task_done))
-            (view.findViewById<Button>(AppResources.IdRes2.button)!!).setBackgroundResource(AppResources.DrawableRes2.bg_button_done)
+            (view.findViewById<Button>(R.id.button)!!).setText(view.context.getString(R.string.sg_task_done))
+            (view.findViewById<Button>(R.id.button)!!).setBackgroundResource(R.drawable.sg_bg_button_done)
         }
 
-        (view.findViewById<Button>(AppResources.IdRes2.button)!!).setOnTouchListener(ItemTouchListener(this, item, view))
+        (view.findViewById<Button>(R.id.button)!!).setOnTouchListener(ItemTouchListener(this, item, view))
     }
 
     /**
@@ -105,12 +105,12 @@ class TaskListAdapter2(items: MutableList<TaskDisplayItem> = ArrayList(), layout
 
 
         if (item.status == 1) {
-            view.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.visibility = View.VISIBLE
-            view.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.setAnimation("sg_reward.json")
+            view.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.visibility = View.VISIBLE
+            view.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.setAnimation("sg_reward.json")
             // Plays once, so it ends and RewardAnimatorListener hides the view again.
-            view.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.loop(false)
-            view.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.addAnimatorListener(RewardAnimatorListener(view))
-            view.findViewById<SquareLottieAnimationView>(AppResources.IdRes2.v_lottie)!!.playAnimation()
+            view.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.loop(false)
+            view.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.addAnimatorListener(RewardAnimatorListener(view))
+            view.findViewById<SquareLottieAnimationView>(R.id.v_lottie)!!.playAnimation()
         }
 
         // Posted on the row view, so the callback runs about 700 ms after the tap whether or not

@@ -13,8 +13,8 @@ import android.view.View;
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
 
+import com.ss.android.smallgame.R;
 import java.util.List;
 
 /**
@@ -78,7 +78,7 @@ public class TaskProgressView extends View {
 
         paint.setColor(activeColor);
 
-        indicatorBitmap = BitmapFactory.decodeResource(getResources(), AppResources.DrawableRes2.task_progress_indicator);
+        indicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sg_task_progress_indicator);
     }
 
     public void setProgressList(List<Integer> progressValues) {

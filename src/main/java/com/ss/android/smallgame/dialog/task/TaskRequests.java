@@ -14,7 +14,7 @@ import com.ss.android.common.smallgame.network.SGNetworkHelper.ResultCallback;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.prefs.SettingsStore;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.task.ISGTaskApi;
 import com.ss.android.task.bean.ActiveValueConf;
 import com.ss.android.task.bean.ActiveValueStatus;
@@ -230,7 +230,7 @@ public class TaskRequests {
             return;
         // A null or empty hint falls back to the default reward hint string.
         if (TextUtils.isEmpty(hint))
-            ToastUtils.show(activity, activity.getString(AppResources.StringRes2.defaultRewardHint));
+            ToastUtils.show(activity, activity.getString(R.string.sg_defaultRewardHint));
         else
             ToastUtils.show(activity, hint);
     }

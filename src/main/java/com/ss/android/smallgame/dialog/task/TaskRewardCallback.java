@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.balance.BalanceManager;
 import com.ss.android.task.bean.TaskRewards;
 
@@ -43,8 +43,7 @@ public final class TaskRewardCallback implements Callback<SGNetworkResponse<Stri
                 if (GameAccountManager.getInstance().isLoggedIn()) {
                     // The toast is shown only to logged-in users, but the log, progress and gold
                     // below still run when logged out.
-                    ToastUtils.show(activity, activity.getString(AppResources.StringRes
-                            .rewardMessage, rewards.activeValue, rewards.gold));
+                    ToastUtils.show(activity, activity.getString(R.string.sg2_reward_message, rewards.activeValue, rewards.gold));
                 }
                 // Read before addReward, so the logged balance is the one before this reward's
                 // gold is added.
@@ -62,7 +61,7 @@ public final class TaskRewardCallback implements Callback<SGNetworkResponse<Stri
         if (PatchProxy.isSupport(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20544, new Class[]{Call.class, Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeQuickRedirect, false, 20544, new Class[]{Call.class, Throwable.class}, Void.TYPE);
         } else {
-            ToastUtils.show(activity, activity.getString(AppResources.StringRes.requestFailedMessage));
+            ToastUtils.show(activity, activity.getString(R.string.sg_requestFailedMessage));
             // Same progress call as on success, but with 1 and false instead of 2 and true.
             ActiveValueManager.getInstance().advanceProgress(taskId, 1, false);
         }

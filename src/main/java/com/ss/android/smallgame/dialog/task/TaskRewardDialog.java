@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
 import com.ss.android.common.util.InsetUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ElasticInterpolator;
 
 /**
@@ -41,7 +41,7 @@ public class TaskRewardDialog extends TaskDialog {
      * and set the animation pivot.
      */
     public TaskRewardDialog(Activity activity, View anchorView) {
-        super(activity, AppResources.StyleRes.DialogTheme);
+        super(activity, R.style.sg_dialog_theme);
         this.anchorView = anchorView;
     }
 
@@ -55,7 +55,7 @@ public class TaskRewardDialog extends TaskDialog {
             super.onCreate(savedInstanceState);
             // Order matters here: the window is sized first, then views are found, then
             // positionArrow and bindListeners run, and both use views that initViews looks up.
-            this.setContentView(AppResources.LayoutRes2.taskRewardDialog);
+            this.setContentView(R.layout.sg_task_reward_dialog);
             this.loadData();
             this.initViews();
             this.positionArrow();
@@ -109,7 +109,7 @@ public class TaskRewardDialog extends TaskDialog {
             if (window != null) {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; 48 is Gravity.TOP.
                 window.setLayout(-1, -2);
-                window.setWindowAnimations(AppResources.StyleRes.WindowAnimation);
+                window.setWindowAnimations(R.style.sg_window_animation);
                 window.setGravity(48);
                 WindowManager.LayoutParams windowParams = window.getAttributes();
                 // The height is then replaced by screen height minus the inset from InsetUtils,
@@ -129,16 +129,16 @@ public class TaskRewardDialog extends TaskDialog {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 20584, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20584, new Class[0], Void.TYPE);
         } else {
-            this.arrowView = this.findViewById(AppResources.IdRes2.arrowView);
-            this.headerImage = this.findViewById(AppResources.IdRes2.headerImage);
+            this.arrowView = this.findViewById(R.id.arrowView);
+            this.headerImage = this.findViewById(R.id.headerImage);
             RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(UIUtils2.dipToPx(this.getContext(), 10.0F));
             background.setColorFilter(Color.parseColor("#FFFAFAFA"), PorterDuff.Mode.SRC_IN);
-            this.contentView = this.findViewById(AppResources.IdRes2.contentView);
+            this.contentView = this.findViewById(R.id.contentView);
             this.contentView.setBackground(background);
-            this.taskRoot = this.findViewById(AppResources.IdRes2.taskRoot);
+            this.taskRoot = this.findViewById(R.id.taskRoot);
             // headerView is looked up only if the base dialog has not already set it.
             if (this.headerView == null) {
-                this.headerView = this.findViewById(AppResources.IdRes2.headerView);
+                this.headerView = this.findViewById(R.id.headerView);
             }
 
             this.taskRoot.setRlv(this.contentView.getRecyclerView());
@@ -175,7 +175,7 @@ public class TaskRewardDialog extends TaskDialog {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20586, new Class[0], Void.TYPE);
         } else {
             this.bindListener();
-            this.findViewById(AppResources.IdRes2.headerView).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(R.id.headerView).setOnClickListener(new View.OnClickListener() {
 
                 public static ChangeQuickRedirect patchRedirect;
 

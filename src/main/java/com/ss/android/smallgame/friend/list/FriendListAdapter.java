@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources.LayoutRes2;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.BaseItemAdapter;
 import com.ss.android.smallgame.utils.ThemeUtils;
 
@@ -30,7 +30,7 @@ public class FriendListAdapter extends BaseItemAdapter<GameUser, FriendViewHolde
         if (PatchProxy.isSupport(new Object[]{parent}, this, patchRedirect, false, 20750, new Class[]{ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent}, this, patchRedirect, false, 20750, new Class[]{ViewGroup.class}, View.class);
         }
-        return LayoutInflater.from(context).inflate(LayoutRes2.item_friend, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.sg_item_friend, parent, false);
     }
 
     @Override

@@ -29,9 +29,7 @@ import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.im.chat.activity.ChatActivity;
-import com.ss.android.smallgame.AppResources.IdRes2;
-import com.ss.android.smallgame.AppResources.LayoutRes2;
-import com.ss.android.smallgame.AppResources.StringRes2;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.GridSpacingItemDecoration;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.widget.a.HeaderFooterAdapter;
@@ -70,7 +68,7 @@ public class FriendListFragment extends BaseLayoutFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.fragment_friend_list;
+        return R.layout.sg_fragment_friend_list;
     }
 
     @Override
@@ -79,7 +77,7 @@ public class FriendListFragment extends BaseLayoutFragment {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 20755, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        recyclerView = view.findViewById(IdRes2.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         FriendListAdapter friendAdapter = new FriendListAdapter(getContext());
         friendAdapter.setOnItemClickListener(new FriendItemClickListener(this));
@@ -90,9 +88,9 @@ public class FriendListFragment extends BaseLayoutFragment {
         recyclerView.setAdapter(itemAdapter);
         // The header holds the search, uid, notice and share controls and scrolls with the list as
         // the adapter's header.
-        View headerView = LayoutInflater.from(getContext()).inflate(LayoutRes2.header_friend_list, recyclerView, false);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sg_header_friend_list, recyclerView, false);
 
-        EditText editText = headerView.findViewById(IdRes2.et_search);
+        EditText editText = headerView.findViewById(R.id.et_search);
         // The field only acts as a button: it takes no focus, selection or long press, and a tap
         // opens the search screen.
         editText.setFocusable(false);
@@ -101,19 +99,19 @@ public class FriendListFragment extends BaseLayoutFragment {
         RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(), 10));
         // SRC_IN tints the rounded shape with the given color, here light gray.
         background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN);
-        headerView.findViewById(IdRes2.search_bar).setBackground(background);
+        headerView.findViewById(R.id.search_bar).setBackground(background);
         editText.setOnClickListener(new SearchClickListener(this));
 
-        View buttonsView = headerView.findViewById(IdRes2.layout_share_buttons);
+        View buttonsView = headerView.findViewById(R.id.layout_share_buttons);
         // A new drawable is needed because the color filter changes the drawable itself; reusing
         // the first would turn the search bar white too.
         background = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(), 10));
         background.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         buttonsView.setBackgroundDrawable(background);
-        uidView = headerView.findViewById(IdRes2.tv_uid);
+        uidView = headerView.findViewById(R.id.tv_uid);
         uidView.setOnClickListener(new ProfileClickListener(this));
 
-        View tipView = headerView.findViewById(IdRes2.notice_badge_anchor);
+        View tipView = headerView.findViewById(R.id.notice_badge_anchor);
         // updateTipBadge uses this badge, so it must exist before the first unread count arrives.
         tipBadge = new BadgeBuilder(getContext());
         tipBadge.bindTarget(tipView)
@@ -123,11 +121,11 @@ public class FriendListFragment extends BaseLayoutFragment {
 
         itemAdapter.setHeader(headerView);
 
-        view.findViewById(IdRes2.btn_back).setOnClickListener(new CloseClickListener(this));
+        view.findViewById(R.id.btn_back).setOnClickListener(new CloseClickListener(this));
 
         // Runs after the header is complete, since it looks up the share buttons inside it.
         bindBottomButtons(headerView);
-        headerView.findViewById(IdRes2.layout_notice).setOnClickListener(new NoticeClickListener(this));
+        headerView.findViewById(R.id.layout_notice).setOnClickListener(new NoticeClickListener(this));
     }
 
     /**
@@ -167,8 +165,8 @@ public class FriendListFragment extends BaseLayoutFragment {
         if (shareHelper == null) {
             shareHelper = GameShareHelper.getInstance(getContext(), AppContext.getInstance().getShareConfig());
         }
-        shareButton = headerView.findViewById(IdRes2.btn_share_qq);
-        secondaryButton = headerView.findViewById(IdRes2.btn_share_other);
+        shareButton = headerView.findViewById(R.id.btn_share_qq);
+        secondaryButton = headerView.findViewById(R.id.btn_share_other);
         shareButton.setOnClickListener(new ShareClickListener(this));
         secondaryButton.setOnClickListener(new FriendShareClickListener(this));
     }
@@ -192,8 +190,8 @@ public class FriendListFragment extends BaseLayoutFragment {
             PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, patchRedirect, false, 20758, new Class[]{View.class, Bundle.class}, Void.TYPE);
             return;
         }
-        TextView titleView = view.findViewById(IdRes2.tv_title);
-        titleView.setText(StringRes2.friend_list_title);
+        TextView titleView = view.findViewById(R.id.tv_title);
+        titleView.setText(R.string.sg_friend_list_title);
     }
 
     @Override
@@ -242,11 +240,11 @@ public class FriendListFragment extends BaseLayoutFragment {
             return;
         }
         if (GameAccountManager.getInstance().isLoggedIn()) {
-            String nameFormat = getString(StringRes2.uid_format);
+            String nameFormat = getString(R.string.sg_uid_format);
             uidView.setText(String.format(nameFormat, GameAccountManager.getInstance().getUserId()));
         } else {
             SpannableStringBuilder formatSpan = new SpannableStringBuilder();
-            formatSpan.append(getString(StringRes2.login_hint));
+            formatSpan.append(getString(R.string.sg_login_hint));
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFF6B58FF);
             // Colors the first 4 characters of the hint; 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The hint
             // must be at least 4 characters long or setSpan throws.

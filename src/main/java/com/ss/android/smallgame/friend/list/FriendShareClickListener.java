@@ -9,8 +9,8 @@ import com.ss.android.article.share.entity.ShareAction;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
 
+import com.ss.android.smallgame.R;
 import org.json.JSONObject;
 
 /**
@@ -35,13 +35,13 @@ public class FriendShareClickListener implements View.OnClickListener {
         GameAccountManager accountManager = GameAccountManager.getInstance();
         // This is the generic description. It is replaced below only when someone is logged in and
         // a current user exists.
-        String desp = host.getContext().getString(AppResources.StringRes2.share_default_desc);
+        String desp = host.getContext().getString(R.string.sg_share_default_desc);
         if (accountManager.isLoggedIn() && accountManager.getCurrentUser() != null) {
             GameUser user = accountManager.getCurrentUser();
             String userName = user.name;
-            desp = String.format(host.getContext().getString(AppResources.StringRes2.share_desc_format), userName);
+            desp = String.format(host.getContext().getString(R.string.sg_share_desc_format), userName);
         }
-        String title = host.getContext().getString(AppResources.StringRes2.share_title);
+        String title = host.getContext().getString(R.string.sg_share_title);
 
         String gameId = host.getPvpGameId();
         host.shareHelper.share(ShareAction.wx, GameShareHelper.ShareType.SHARE, gameId, title, desp);

@@ -3,7 +3,7 @@ package com.ss.android.smallgame.friend.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ss.android.smallgame.AppResources.IdRes2;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ItemViewHolder;
 
 public class FriendViewHolder extends ItemViewHolder {
@@ -16,7 +16,7 @@ public class FriendViewHolder extends ItemViewHolder {
      */
     public FriendViewHolder(View itemView) {
         super(itemView);
-        nameView = itemView.findViewById(IdRes2.tv_name);
-        onlineView = itemView.findViewById(IdRes2.tv_online_state);
+        nameView = itemView.findViewById(R.id.tv_name);
+        onlineView = itemView.findViewById(R.id.tv_online_state);
     }
 }

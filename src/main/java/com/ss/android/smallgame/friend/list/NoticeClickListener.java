@@ -8,7 +8,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.R;
 import com.ss.android.common.util.EventLogger;
-import com.ss.android.smallgame.AppResources.IdRes2;
 import com.ss.android.smallgame.friend.request.FriendRequestFragment;
 
 /**
@@ -34,7 +33,7 @@ public class NoticeClickListener implements View.OnClickListener {
             // back.
             manager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_stay, R.anim.slide_stay_pop, R.anim.slide_out_right)
-                    .replace(IdRes2.fragment_container, new FriendRequestFragment())
+                    .replace(R.id.fragment_container, new FriendRequestFragment())
                     .addToBackStack((String) null)
                     .commit();
             // Logged only after the screen is opened, with the count the badge shows at click

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
-import com.ss.android.smallgame.AppResources.StringRes2;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.GameLoginDialog;
 
 /**
@@ -38,13 +38,13 @@ public class ProfileClickListener implements View.OnClickListener {
                     // after the clip is set.
                     ClipData data = ClipData.newPlainText("sg_uid", GameAccountManager.getInstance().getUserId() + "");
                     manager.setPrimaryClip(data);
-                    ToastUtils.showToast(fragment.getContext(), StringRes2.uid_copied);
+                    ToastUtils.showToast(fragment.getContext(), R.string.sg_uid_copied);
                 }
             }
         } else {
             //未登陆时点击展现登录弹窗
             GameLoginDialog.showLoginDialog(fragment.getActivity(),
-                    fragment.getString(StringRes2.login_dialog_title), "user", "my_friend", "mine_profile");
+                    fragment.getString(R.string.sg_login_dialog_title), "user", "my_friend", "mine_profile");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.EventLogger;
-import com.ss.android.smallgame.AppResources.IdRes2;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.search.SearchFragment;
 
 /**
@@ -32,7 +32,7 @@ public class SearchClickListener implements View.OnClickListener {
         // stack entry lets back return to the friend list.
         if (manager != null) {
             manager.beginTransaction()
-                    .replace(IdRes2.fragment_container, new SearchFragment())
+                    .replace(R.id.fragment_container, new SearchFragment())
                     .addToBackStack((String) null)
                     .commit();
         }

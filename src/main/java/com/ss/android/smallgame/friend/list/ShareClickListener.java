@@ -8,8 +8,8 @@ import com.ss.android.article.common.share.helper.GameShareHelper;
 import com.ss.android.article.share.entity.ShareAction;
 import com.ss.android.common.event.EventReporter;
 import com.ss.android.game.account.model.GameAccountManager;
-import com.ss.android.smallgame.AppResources.StringRes2;
 
+import com.ss.android.smallgame.R;
 import org.json.JSONObject;
 
 /**
@@ -30,12 +30,12 @@ public class ShareClickListener implements View.OnClickListener {
             return;
         }
         GameAccountManager manager = GameAccountManager.getInstance();
-        String title = fragment.getContext().getString(StringRes2.share_title_default);
+        String title = fragment.getContext().getString(R.string.sg_share_title_default);
         // Falls back to the default title when logged out or when no current user is loaded.
         if (manager.isLoggedIn() && manager.getCurrentUser() != null) {
-            title = String.format(fragment.getContext().getString(StringRes2.share_title_format), manager.getCurrentUser().name);
+            title = String.format(fragment.getContext().getString(R.string.sg_share_title_format), manager.getCurrentUser().name);
         }
-        String content = fragment.getContext().getString(StringRes2.share_content);
+        String content = fragment.getContext().getString(R.string.sg_share_content);
 
         String gameId = fragment.getPvpGameId();
 

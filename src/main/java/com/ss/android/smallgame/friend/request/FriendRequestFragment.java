@@ -22,7 +22,7 @@ import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.GameLoginDialog;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.friend.model.NotifyItem;
@@ -66,7 +66,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_friend_request;
+        return R.layout.sg_fragment_friend_request;
     }
 
     @Override
@@ -92,14 +92,14 @@ public class FriendRequestFragment extends BaseLayoutFragment {
         }
         // showFriendRequests uses recyclerView, emptyView and adapter, so it must not run before
         // this method has set them.
-        recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes2.request_list);
+        recyclerView = (RecyclerView) view.findViewById(R.id.request_list);
         adapter = new FriendRequestAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        emptyView = (TextView) view.findViewById(AppResources.IdRes2.empty_text);
+        emptyView = (TextView) view.findViewById(R.id.empty_text);
 
-        view.findViewById(AppResources.IdRes2.back_button).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
     }
 
     @Override
@@ -182,8 +182,8 @@ public class FriendRequestFragment extends BaseLayoutFragment {
             if (loadingDialog == null) {
                 loadingDialog = new InfoDialog(getActivity());
             }
-            ((TextView) view.findViewById(AppResources.IdRes2.title_text))
-                    .setText(AppResources.StringRes2.friend_request_title);
+            ((TextView) view.findViewById(R.id.title_text))
+                    .setText(R.string.sg_friend_request_title);
         }
     }
 
@@ -260,7 +260,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, 20784, new Class[]{ViewGroup.class, Integer.TYPE}, FriendViewHolder.class)) {
                 return (FriendViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, 20784, new Class[]{ViewGroup.class, Integer.TYPE}, FriendViewHolder.class);
             }
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.item_friend_request, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.sg_item_friend_request, parent, false);
             return new FriendViewHolder(view);
         }
 
@@ -274,8 +274,8 @@ public class FriendRequestFragment extends BaseLayoutFragment {
             if (user != null) {
                 holder.avatar.setImageURI(Uri.parse(user.avatarUrl));
                 // Any gender other than "female", including null, gets the male icon.
-                int iconId = "female".equals(user.gender) ? AppResources.DrawableRes2.icon_female :
-                        AppResources.DrawableRes2.icon_male;
+                int iconId = "female".equals(user.gender) ? R.drawable.sg_icon_female :
+                        R.drawable.sg_icon_male;
                 holder.nameView.setText(user.name);
                 Drawable icon = context.getResources().getDrawable(iconId);
                 // setCompoundDrawables draws with the drawable's own bounds, so without this the
@@ -286,13 +286,13 @@ public class FriendRequestFragment extends BaseLayoutFragment {
                 boolean isFriendShip = item.status == 2;
                 // Accepted rows show a fixed text. Pending rows show the request message, or a
                 // default text when that message is empty.
-                String desp = isFriendShip ? getString(AppResources.StringRes2.already_friend_desc) :
-                        TextUtils.isEmpty(item.desc) ? getString(AppResources.StringRes2.friend_request_default_desc) : item.desc;
+                String desp = isFriendShip ? getString(R.string.sg_already_friend_desc) :
+                        TextUtils.isEmpty(item.desc) ? getString(R.string.sg_friend_request_default_desc) : item.desc;
 
                 holder.descView.setText(desp);
                 holder.actionButton.setEnabled(!isFriendShip);
                 holder.actionButton.setText(isFriendShip ?
-                        AppResources.StringRes2.already_friend_button : AppResources.StringRes2.accept_button);
+                        R.string.sg_already_friend_button : R.string.sg_accept_button);
                 // Accepted rows get a disabled button with grey text and the small horizontal
                 // padding. Pending rows get white text and the large padding.
                 holder.actionButton.setTextColor(isFriendShip ? 0xFF999999 : 0xFFFFFFFF);
@@ -355,7 +355,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
                 FriendManager.getInstance().acceptInvite(item.msgId,
                         new FriendAddCallback(this));
             } else {
-                GameLoginDialog.showLoginDialog(getActivity(), getString(AppResources.StringRes2.login_to_accept_tip), "user", "friend_request", "accept_request");
+                GameLoginDialog.showLoginDialog(getActivity(), getString(R.string.sg_login_to_accept_tip), "user", "friend_request", "accept_request");
             }
         }
     }
@@ -372,10 +372,10 @@ public class FriendRequestFragment extends BaseLayoutFragment {
 
         public FriendViewHolder(View itemView) {
             super(itemView);
-            avatar = (AsyncImageView) itemView.findViewById(AppResources.IdRes2.avatar);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes2.name_text);
-            descView = (TextView) itemView.findViewById(AppResources.IdRes2.desc_text);
-            actionButton = (TextView) itemView.findViewById(AppResources.IdRes2.action_button);
+            avatar = (AsyncImageView) itemView.findViewById(R.id.avatar);
+            nameView = (TextView) itemView.findViewById(R.id.name_text);
+            descView = (TextView) itemView.findViewById(R.id.desc_text);
+            actionButton = (TextView) itemView.findViewById(R.id.action_button);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.ss.android.common.ui.view.RoundedBackgroundDrawable;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.GridSpacingItemDecoration;
 import com.ss.android.smallgame.utils.ScreenUtils2;
 import com.ss.android.widget.dialog.InfoDialog;
@@ -137,7 +137,7 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.search_fragment;
+        return R.layout.sg_search_fragment;
     }
 
     @Override
@@ -148,13 +148,13 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
         }
 
         // initialize the views
-        searchInput = (EditText) rootView.findViewById(AppResources.IdRes.search_input);
+        searchInput = (EditText) rootView.findViewById(R.id.search_input);
         // The input gets focus before the keyboard is shown, so the keyboard types into it.
         searchInput.setFocusable(true);
         searchInput.requestFocus();
         KeyboardUtils.showKeyboard(getContext());
-        emptyView = rootView.findViewById(AppResources.IdRes.search_empty_view);
-        emptyHintView = (TextView) emptyView.findViewById(AppResources.IdRes.search_hint);
+        emptyView = rootView.findViewById(R.id.search_empty_view);
+        emptyHintView = (TextView) emptyView.findViewById(R.id.search_hint);
 
         // add listener for the edit text
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -163,16 +163,16 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
         emptyView.setOnClickListener(new SearchButtonListener(this));
 
         // handles the clicking of back
-        rootView.findViewById(AppResources.IdRes.back_button).setOnClickListener(new BackClickListener(this));
+        rootView.findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
 
         // handles the clicking of clear
-        View cancelIcon = rootView.findViewById(AppResources.IdRes.clear_button);
+        View cancelIcon = rootView.findViewById(R.id.clear_button);
         // The clear button stays visible even when the input is empty.
         cancelIcon.setVisibility(View.VISIBLE);
         cancelIcon.setOnClickListener(new ClearClickListener(this));
 
         // init result adapter
-        resultList = (RecyclerView) rootView.findViewById(AppResources.IdRes.result_list);
+        resultList = (RecyclerView) rootView.findViewById(R.id.result_list);
         resultAdapter = new SearchResultAdapter(getContext());
         resultAdapter.setOnItemClickListener(new SearchResultClickListener(this));
         // 3 columns, matching the column count given to SearchResultAdapter.
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
         // SRC_IN replaces the drawable's colour with opaque light grey while keeping its rounded
         // 10dp shape.
         background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN);
-        rootView.findViewById(AppResources.IdRes.search_bar).setBackground(background);
+        rootView.findViewById(R.id.search_bar).setBackground(background);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.FriendManager;
 
 /**
@@ -34,7 +34,7 @@ public class SearchPresenter extends MvpPresenter<SearchView> {
         }
         // network is not connected
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.showToast(getContext(), AppResources.StringRes.network_unavailable);
+            ToastUtils.showToast(getContext(), R.string.sg_network_unavailable);
         } else {
             // Loading is shown before the request. SearchResultCallback hides it on both success
             // and error.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.BaseItemAdapter;
 import com.ss.android.smallgame.utils.ThemeUtils;
 
@@ -38,7 +38,7 @@ public class SearchResultAdapter extends BaseItemAdapter<GameUser, UserViewHolde
         }
         // attachToRoot is false because the RecyclerView attaches the row itself, but passing
         // parent still applies the row's layout params.
-        return LayoutInflater.from(context).inflate(AppResources.LayoutRes.search_user_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.sg_search_user_item, parent, false);
     }
 
     @Override

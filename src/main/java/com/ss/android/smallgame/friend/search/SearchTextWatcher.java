@@ -8,7 +8,7 @@ import com.bytedance.article.common.utils.JsonParamsBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.EventLogger;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * a text watcher for the query input
@@ -23,7 +23,7 @@ public class SearchTextWatcher implements TextWatcher {
         this.fragment = fragment;
         // The format is read once at construction, and getString needs the fragment to be attached
         // at that point.
-        this.hintFormat = fragment.getString(AppResources.StringRes.search_hint_format);
+        this.hintFormat = fragment.getString(R.string.sg_search_hint_format);
     }
 
     /**

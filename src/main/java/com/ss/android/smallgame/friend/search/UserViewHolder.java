@@ -3,7 +3,7 @@ package com.ss.android.smallgame.friend.search;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ItemViewHolder;
 
 /**
@@ -25,7 +25,7 @@ public class UserViewHolder extends ItemViewHolder {
     public UserViewHolder(View view) {
         super(view);
 
-        nameView = (TextView) view.findViewById(AppResources.IdRes.user_name);
-        infoView = (TextView) view.findViewById(AppResources.IdRes.user_info);
+        nameView = (TextView) view.findViewById(R.id.user_name);
+        infoView = (TextView) view.findViewById(R.id.user_info);
     }
 }

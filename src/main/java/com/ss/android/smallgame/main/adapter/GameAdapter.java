@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
 import com.ss.android.common.smallgame.GameBean;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.viewholder.GameViewHolder;
 import com.ss.android.smallgame.main.viewholder.RandomGameViewHolder;
 import com.ss.android.smallgame.utils.ScreenUtils2;
@@ -124,10 +124,10 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 20966, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         }
         if(viewType == TYPE_RANDOM){
-            return new RandomGameViewHolder(LayoutInflater.from(context).inflate(AppResources.LayoutRes2.item_random_game,parent,false));
+            return new RandomGameViewHolder(LayoutInflater.from(context).inflate(R.layout.sg_item_random_game,parent,false));
         }
         return GameViewHolder.create(context, LayoutInflater.from(context).inflate(
-                AppResources.LayoutRes2.item_game, parent, false), columnWidth);
+                R.layout.sg_item_game, parent, false), columnWidth);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.im.util.DateUtil;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.history.HistoryBean;
 import com.ss.android.smallgame.main.viewholder.ConversationViewHolder;
 
@@ -81,7 +81,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
         if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeQuickRedirect, false, 20975, new Class[]{ViewGroup.class, int.class}, ConversationViewHolder.class)) {
             return (ConversationViewHolder) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, false, 20975, new Class[]{ViewGroup.class, int.class}, ConversationViewHolder.class);
         } else {
-            View rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.conversationItem, parent, false);
+            View rootView = LayoutInflater.from(context).inflate(R.layout.sg_conversation_item, parent, false);
             return new ConversationViewHolder(rootView);
         }
     }
@@ -102,9 +102,9 @@ public class GameListAdapter extends RecyclerView.Adapter {
                 int iconResId;
                 // Any gender other than "female", including null, gets the male icon.
                 if ("female".equals(user.gender)) {
-                    iconResId = AppResources.DrawableRes2.genderFemaleIcon;
+                    iconResId = R.drawable.sg_gender_female_icon;
                 } else {
-                    iconResId = AppResources.DrawableRes2.genderMaleIcon;
+                    iconResId = R.drawable.sg_gender_male_icon;
                 }
                 viewHolder.nameView.setText(user.name);
                 viewHolder.contentView.setText(conversation.content);
@@ -118,28 +118,28 @@ public class GameListAdapter extends RecyclerView.Adapter {
                     if (getItemCount() == 1) {
                         viewHolder.bottomSpace.setVisibility(View.VISIBLE);
                         viewHolder.itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-                        viewHolder.itemView.setBackgroundResource(AppResources.DrawableRes2.itemBackgroundSingle);
-                        viewHolder.divider.setBackgroundResource(AppResources.DrawableRes2.dividerSingle);
+                        viewHolder.itemView.setBackgroundResource(R.drawable.sg_item_background_single);
+                        viewHolder.divider.setBackgroundResource(R.drawable.sg_divider_single);
                     } else {
                         viewHolder.bottomSpace.setVisibility(View.GONE);
                         viewHolder.itemView.setPadding(paddingLeft, paddingTop, paddingRight, 0);
-                        viewHolder.itemView.setBackgroundResource(AppResources.DrawableRes2.itemBackgroundTop);
-                        viewHolder.divider.setBackgroundResource(AppResources.DrawableRes2.dividerTop);
+                        viewHolder.itemView.setBackgroundResource(R.drawable.sg_item_background_top);
+                        viewHolder.divider.setBackgroundResource(R.drawable.sg_divider_top);
                     }
                 } else if (position == items.size() - 1) {
                     viewHolder.topSpace.setVisibility(View.GONE);
                     viewHolder.bottomSpace.setVisibility(View.VISIBLE);
                     viewHolder.itemView.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
-                    viewHolder.itemView.setBackgroundResource(AppResources.DrawableRes2.itemBackgroundBottom);
-                    viewHolder.divider.setBackgroundResource(AppResources.DrawableRes2.dividerBottom);
+                    viewHolder.itemView.setBackgroundResource(R.drawable.sg_item_background_bottom);
+                    viewHolder.divider.setBackgroundResource(R.drawable.sg_divider_bottom);
                 } else {
                     viewHolder.topSpace.setVisibility(View.GONE);
                     viewHolder.bottomSpace.setVisibility(View.GONE);
                     viewHolder.itemView.setPadding(paddingLeft, 0, paddingRight, 0);
-                    viewHolder.itemView.setBackgroundResource(AppResources.DrawableRes2.itemBackgroundMiddle);
+                    viewHolder.itemView.setBackgroundResource(R.drawable.sg_item_background_middle);
                     // Middle rows use a colour resource for the divider rather than a divider
                     // drawable.
-                    viewHolder.divider.setBackgroundResource(AppResources.ColorRes2.dividerColor);
+                    viewHolder.divider.setBackgroundResource(R.color.sg_divider_color);
                 }
                 // userId -1 is the conversation that opens SystemChatActivity on click. It shows
                 // no online dot and no gender icon.

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.dialog.checkin.CheckInBean;
 
 /**
@@ -38,7 +38,7 @@ public class CheckInCallback implements Callback<SGNetworkResponse<CheckInBean>>
 				if (forceShow) bean.setCanShowCheckIn(true);
 				presenter.getMvpView().bindCheckIn(bean);
 			} else {
-				ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(AppResources.SGStringRes2.network_error));
+				ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(R.string.sg_network_error));
 			}
 		}
 	}
@@ -49,7 +49,7 @@ public class CheckInCallback implements Callback<SGNetworkResponse<CheckInBean>>
 			PatchProxy.accessDispatch(new Object[]{call, throwable}, this, changeRedirect, false, 20998, new Class[]{Call.class, Throwable.class}, Void.TYPE);
 		} else {
 			// Unlike onResponse, this toast shows whether or not a view is attached.
-			ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(AppResources.SGStringRes2.network_error));
+			ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(R.string.sg_network_error));
 		}
 	}
 }

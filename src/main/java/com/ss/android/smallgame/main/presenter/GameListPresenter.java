@@ -15,7 +15,7 @@ import com.ss.android.common.smallgame.network.GameDownloadManager.DownloadCallb
 import com.ss.android.common.smallgame.network.SGNetworkHelper;
 import com.ss.android.common.smallgame.network.SGNetworkHelper.ResultCallback;
 import com.ss.android.im.util.RandomUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.view.MainView;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class GameListPresenter extends BaseMvpPresenter<MainView> {
 		// available.
 		if (getContext() != null && !SGNetworkHelper.isNetworkAvailable(getContext())) {
 			if (hasMvpView())
-				getMvpView().showMessage(getContext().getResources().getString(AppResources.SGStringRes2.network_error));
+				getMvpView().showMessage(getContext().getResources().getString(R.string.sg_network_error));
 		} else if (SGGameManager.getInstance().isDataCached()) {
 			if (!isLoading())
 				startLoadMainInfo();
@@ -141,7 +141,7 @@ public class GameListPresenter extends BaseMvpPresenter<MainView> {
 		if (base == null) return;
 		if (getContext() != null && !SGNetworkHelper.isNetworkAvailable(getContext())) {
 			if (hasMvpView())
-				getMvpView().showMessage(getContext().getResources().getString(AppResources.SGStringRes2.network_error));
+				getMvpView().showMessage(getContext().getResources().getString(R.string.sg_network_error));
 		} else if (SGGameManager.getInstance().isDataCached()) {
 			// The click is remembered here and answered by handleMainInfo after the reload.
 			setGameId(base.getGameIDString());
@@ -247,7 +247,7 @@ public class GameListPresenter extends BaseMvpPresenter<MainView> {
 			if (hasMvpView())
 				getMvpView().hideLoading();
 			if (showErrorToast && hasMvpView())
-				getMvpView().showMessage(getContext().getResources().getString(AppResources.SGStringRes2.network_error));
+				getMvpView().showMessage(getContext().getResources().getString(R.string.sg_network_error));
 			Logger.debug("womendejia", "列表请求失败");
 		}
 	}

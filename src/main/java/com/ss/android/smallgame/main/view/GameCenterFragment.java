@@ -44,7 +44,7 @@ import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.util.RandomDownloadUtils;
 import com.ss.android.newmedia.message.MessageManager;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.GridEdgeItemDecoration;
 import com.ss.android.smallgame.common.SGGridLayoutManager;
 import com.ss.android.smallgame.main.adapter.GameAdapter;
@@ -110,7 +110,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
 
   @Override
   public int getLayoutId() {
-    return AppResources.LayoutRes2.fragment_game_center;
+    return R.layout.sg_fragment_game_center;
   }
 
   @Override
@@ -229,7 +229,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
     }
     // The grid has 3 columns. The span count of 3 passed to GridEdgeItemDecoration must match it.
     layoutManager = new SGGridLayoutManager(getContext(), 3);
-    RecyclerView recyclerView = view.findViewById(AppResources.IdRes2.game_list);
+    RecyclerView recyclerView = view.findViewById(R.id.game_list);
     // The top padding is the status bar height plus 44dp. For example, a 24px status bar at
     // density 2 gives 24 + 88 = 112px.
     recyclerView.setPadding(0, UIUtils2.getStatusBarHeight(getContext()) + (int) UIUtils2.dip2Px(getContext(), 44), 0, 0);
@@ -237,7 +237,7 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.addItemDecoration(new GridEdgeItemDecoration(0,
         UIUtils2.dip2Px(com.ss.android.common.app.AppContext.getInstance().getApplicationContext(), 4), 3, false));
-    View footerView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.game_list_footer, recyclerView, false);
+    View footerView = LayoutInflater.from(getContext()).inflate(R.layout.sg_game_list_footer, recyclerView, false);
     headerAdapter.setFooter(footerView);
     recyclerView.setAdapter(headerAdapter);
     // Change animations are turned off so the frequent notifyItemChanged calls from progress
@@ -448,13 +448,13 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
     // The failure toast appears only when the download task had actually started.
     if (randomDownloading) {
       if (isTaskStarted) {
-        showMessage(getResources().getString(AppResources.StringRes2.download_failed_tip));
+        showMessage(getResources().getString(R.string.sg_download_failed_tip));
       }
     } else {
       if (gameListAdapter != null) {
         gameListAdapter.updateGameState(id, 3, 0);
         if (isTaskStarted) {
-          showMessage(getResources().getString(AppResources.StringRes2.download_failed_tip));
+          showMessage(getResources().getString(R.string.sg_download_failed_tip));
         }
       }
     }
@@ -635,13 +635,13 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
       // own click listener.
       if (isPushEnabled || isDeviceAllowed) {
         if (isPushEnabled && isDeviceAllowed) {
-          showPushGuideDialog(context, AppResources.DrawableRes2.push_guide_image, new FirstClickListener(this));
+          showPushGuideDialog(context, R.drawable.sg_push_guide_image, new FirstClickListener(this));
         } else if (isPushEnabled) {
-          showPushGuideDialog(context, AppResources.DrawableRes2.push_guide_image, new SecondClickListener(this));
+          showPushGuideDialog(context, R.drawable.sg_push_guide_image, new SecondClickListener(this));
         } else {
           // A push guide type of 0 selects the alternative image.
-          showPushGuideDialog(context, pushGuideSettings.getPushGuideType() == 0 ? AppResources.DrawableRes2.push_guide_image_alt
-                  : AppResources.DrawableRes2.push_guide_image, new ThirdClickListener(this));
+          showPushGuideDialog(context, pushGuideSettings.getPushGuideType() == 0 ? R.drawable.sg_push_guide_image_alt
+                  : R.drawable.sg_push_guide_image, new ThirdClickListener(this));
         }
         // The time and the shown state are recorded only when a dialog was requested.
         pushGuideSettings.setLastPushGuideTime(System.currentTimeMillis());
@@ -690,13 +690,13 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
 
   final void buildPushGuideDialog(Context context, int drawableId, View.OnClickListener listener) {
     PushGuideDialog dialog = new PushGuideDialog(context, "push_guide_feed");
-    dialog.setContent(drawableId, AppResources.StringRes2.push_guide_title, AppResources.StringRes2.push_guide_content);
+    dialog.setContent(drawableId, R.string.sg_push_guide_title, R.string.sg_push_guide_content);
     String tip = pushGuideSettings.getPushGuideTip();
     if (!StringUtils.isEmpty(tip)) {
       dialog.setTip(tip);
     }
 
-    dialog.setButton(AppResources.StringRes2.push_guide_button, listener);
+    dialog.setButton(R.string.sg_push_guide_button, listener);
     // The dialog is built even when context is null, but it is shown only when context is
     // non-null.
     if (context != null) {

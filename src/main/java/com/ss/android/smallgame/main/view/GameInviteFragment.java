@@ -46,7 +46,7 @@ import com.ss.android.im.helper.IConversationListener;
 import com.ss.android.im.model.GameMessageObj;
 import com.ss.android.im.util.ChatMessageUtil;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.SGLinearLayoutManager;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.friend.model.RecentPlayer;
@@ -204,7 +204,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_game_invite;
+        return R.layout.sg_fragment_game_invite;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 21034, new Class[] {View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 21034, new Class[] {View.class}, Void.TYPE);
         } else {
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes2.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
             int statusBarHeight = UIUtils2.getStatusBarHeight(this.getContext());
             int titleBarHeight = (int) UIUtils2.dip2Px(this.getContext(), 48.0F);
             // Top padding is the status bar plus a 48dp bar. For example, at density 3 with a 72px
@@ -223,23 +223,23 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             // The adapter starts with no items. Later diffs compare against adapter.getItems().
             this.adapter = new GameListAdapter(null, this.getContext());
             HeaderFooterAdapter headerAdapter = new HeaderFooterAdapter(this.adapter);
-            View header = LayoutInflater.from(this.getContext()).inflate(AppResources.LayoutRes2.game_invite_header, (ViewGroup) view, false);
-            View headerBackground = header.findViewById(AppResources.IdRes2.header_background);
+            View header = LayoutInflater.from(this.getContext()).inflate(R.layout.sg_game_invite_header, (ViewGroup) view, false);
+            View headerBackground = header.findViewById(R.id.header_background);
             // The corner radius is 10dp, which is 20px at density 2.
             RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(UIUtils2.dip2Px(this.getContext(), 10.0F));
             background.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             headerBackground.setBackgroundDrawable(background);
             this.initShareButtons(header);
-            this.inviteContainer = header.findViewById(AppResources.IdRes2.invite_container);
+            this.inviteContainer = header.findViewById(R.id.invite_container);
             this.inviteContainer.setBackgroundTintList(ColorStateList.valueOf(855673037));
-            View recentEntry = header.findViewById(AppResources.IdRes2.recent_entry);
+            View recentEntry = header.findViewById(R.id.recent_entry);
             ViewClickListener recentClickListener = new ViewClickListener(this);
             recentEntry.setOnClickListener(recentClickListener);
             headerAdapter.setHeader(header);
             recyclerView.setAdapter(headerAdapter);
             recyclerView.addOnScrollListener(new ScrollListener(this));
             // showFriendAvatars and onRecentClick both use this container.
-            this.avatarContainer = (LinearLayout) header.findViewById(AppResources.IdRes2.avatar_container);
+            this.avatarContainer = (LinearLayout) header.findViewById(R.id.avatar_container);
         }
     }
 
@@ -273,13 +273,13 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
                 this.shareHelper = GameShareHelper.getInstance(this.getContext(), AppContext.inst().getShareConfig());
             }
 
-            this.shareContainer = (ViewGroup) header.findViewById(AppResources.IdRes2.share_container);
-            this.qqButton = (ImageView) header.findViewById(AppResources.IdRes2.share_qq);
-            this.qzoneButton = (ImageView) header.findViewById(AppResources.IdRes2.share_qzone);
-            this.weixinButton = (ImageView) header.findViewById(AppResources.IdRes2.share_weixin);
-            this.weixinMomentsButton = (ImageView) header.findViewById(AppResources.IdRes2.share_weixin_moments);
-            String title = this.getContext().getString(AppResources.StringRes2.invite_share_title);
-            String content = this.getContext().getString(AppResources.StringRes2.invite_share_content);
+            this.shareContainer = (ViewGroup) header.findViewById(R.id.share_container);
+            this.qqButton = (ImageView) header.findViewById(R.id.share_qq);
+            this.qzoneButton = (ImageView) header.findViewById(R.id.share_qzone);
+            this.weixinButton = (ImageView) header.findViewById(R.id.share_weixin);
+            this.weixinMomentsButton = (ImageView) header.findViewById(R.id.share_weixin_moments);
+            String title = this.getContext().getString(R.string.sg_invite_share_title);
+            String content = this.getContext().getString(R.string.sg_invite_share_content);
             // Each button gets its own listener class, and all of them carry the same title and
             // content.
             this.qqButton.setOnClickListener(new OptionClickListener(this, title, content));
@@ -385,7 +385,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
                     roundingParams.setRoundAsCircle(true);
                     avatarView.getHierarchy().setRoundingParams(roundingParams);
                     avatarView.setImageURI(Uri.parse(friend.avatarUrl));
-                    avatarView.setPlaceHolderImage(AppResources.DrawableRes2.avatar_placeholder);
+                    avatarView.setPlaceHolderImage(R.drawable.sg_avatar_placeholder);
                     float density = this.getResources().getDisplayMetrics().density;
                     // Avatars are 25dp squares, and each after the first overlaps the previous one
                     // by 3dp. At density 2 that is 50px with a -6px left margin.
@@ -568,9 +568,9 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             PatchProxy.accessDispatch(new Object[]{conversationItemMap}, this, changeQuickRedirect, false, 21044, new Class[] {Map.class}, Void.TYPE);
         } else if (GameAccountManager.getInstance().isLoggedIn() && this.isAdded() && this.getContext() != null && this.getActivity() != null) {
             if (this.isAdded()) {
-                this.waitingText = this.getResources().getString(AppResources.StringRes2.invite_waiting);
-                this.pendingText = this.getResources().getString(AppResources.StringRes2.invite_pending);
-                this.acceptedText = this.getResources().getString(AppResources.StringRes2.invite_accepted);
+                this.waitingText = this.getResources().getString(R.string.sg_invite_waiting);
+                this.pendingText = this.getResources().getString(R.string.sg_invite_pending);
+                this.acceptedText = this.getResources().getString(R.string.sg_invite_accepted);
             }
 
             if (conversationItemMap != null) {

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.GameVersionStore;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.presenter.GameListPresenter;
 import com.ss.android.smallgame.utils.GameHelper;
 
@@ -32,7 +32,7 @@ public class GameStartReceiver extends BroadcastReceiver {
             String extStr = intent.getStringExtra("ext_param");
             GameBean game = GsonManager.getInstance().fromJson(extStr, GameBean.class);
             if (GameVersionStore.getInstance().isVersionChanged(game.getmGameID(), String.valueOf(game.getmVersion()))) {
-                ToastUtils.showToast(context, AppResources.StringRes2.game_need_update);
+                ToastUtils.showToast(context, R.string.sg_game_need_update);
                 ((GameListPresenter) presenter.getPresenter()).requestDownload(game);
             } else {
                 GameHelper.launchGame(presenter.getContext(), game, true, presenter.jssdkInfo, GameHelper.EnterFrom.game_center);

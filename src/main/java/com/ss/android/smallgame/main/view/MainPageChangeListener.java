@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * Keeps activity state matched to the selected tab: stay-time reports, tabName, enterTime and
@@ -56,7 +56,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 				activity.tabName = "game_invite";
 				// Show the invite tab hint when the session asks for it
 				if (activity.sessionHelper.shouldShowTip()) {
-					activity.showTip(activity.getString(AppResources.StringRes2.inviteTip));
+					activity.showTip(activity.getString(R.string.sg_inviteTip));
 				}
 				activity.gameListModel.notifyPresenterStopped();
 				activity.gameListHelper.trackEnterTab();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.widget.ColorfulPoint;
 import com.ss.android.widget.badge.BadgeBuilder;
 
@@ -29,20 +29,20 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
 
     public ConversationViewHolder(View itemView) {
         super(itemView);
-        avatarView = (AsyncImageView) itemView.findViewById(AppResources.IdRes2.avatar);
-        nameView = (TextView) itemView.findViewById(AppResources.IdRes2.userName);
-        contentView = (TextView) itemView.findViewById(AppResources.IdRes2.content);
-        timeView = (TextView) itemView.findViewById(AppResources.IdRes2.time);
-        onlinePoint = (ColorfulPoint) itemView.findViewById(AppResources.IdRes2.onlinePoint);
-        badgeAnchor = itemView.findViewById(AppResources.IdRes2.badgeAnchor);
+        avatarView = (AsyncImageView) itemView.findViewById(R.id.avatar);
+        nameView = (TextView) itemView.findViewById(R.id.userName);
+        contentView = (TextView) itemView.findViewById(R.id.content);
+        timeView = (TextView) itemView.findViewById(R.id.time);
+        onlinePoint = (ColorfulPoint) itemView.findViewById(R.id.onlinePoint);
+        badgeAnchor = itemView.findViewById(R.id.badgeAnchor);
 
-        topSpace = (Space) itemView.findViewById(AppResources.IdRes2.topSpace);
-        bottomSpace = (Space) itemView.findViewById(AppResources.IdRes2.bottomSpace);
+        topSpace = (Space) itemView.findViewById(R.id.topSpace);
+        bottomSpace = (Space) itemView.findViewById(R.id.bottomSpace);
         badgeBuilder = new BadgeBuilder(itemView.getContext());
         // badgeAnchor must already be looked up, because bindTarget attaches to it. The style is
         // set once here, and the adapter only changes the number on each bind.
         badgeBuilder.setExactMode(false).bindTarget(badgeAnchor).setBadgeColor(0xFFFF4A6D).setStroke(0xFFFFFFFF, 2, true).setTextSize(13, true).setGravity(Gravity.TOP | Gravity.END).setGravityOffset(0, 0, true);
-        divider = itemView.findViewById(AppResources.IdRes2.divider);
+        divider = itemView.findViewById(R.id.divider);
     }
 
 }

@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.bridge.TypefaceCache;
 import com.ss.android.smallgame.common.ItemViewHolder;
 import com.ss.android.smallgame.main.adapter.GameAdapter.GameState;
@@ -67,11 +67,11 @@ public class GameViewHolder extends ItemViewHolder {
     public GameViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        descView = (TextView) itemView.findViewById(AppResources.IdRes2.gameDescription);
-        nameView = (TextView) itemView.findViewById(AppResources.IdRes2.gameName);
-        progressView = (SectorProgressView) itemView.findViewById(AppResources.IdRes2.gameProgress);
-        downloadIcon = (ImageView) itemView.findViewById(AppResources.IdRes2.gameDownloadIcon);
-        tagView = (AsyncImageView) itemView.findViewById(AppResources.IdRes2.gameTag);
+        descView = (TextView) itemView.findViewById(R.id.gameDescription);
+        nameView = (TextView) itemView.findViewById(R.id.gameName);
+        progressView = (SectorProgressView) itemView.findViewById(R.id.gameProgress);
+        downloadIcon = (ImageView) itemView.findViewById(R.id.gameDownloadIcon);
+        tagView = (AsyncImageView) itemView.findViewById(R.id.gameTag);
         // Keeps the overlay's current padding and adds 2 dp at the bottom, for example 4 px at
         // density 2.0. This runs once per holder, so the extra space is not added twice.
         int overlayPaddingLeft = overlayView.getPaddingLeft();
@@ -80,7 +80,7 @@ public class GameViewHolder extends ItemViewHolder {
         int overlayPaddingBottom = overlayView.getPaddingBottom();
         int extraBottomPadding = (int) (2 * context.getResources().getDisplayMetrics().density);
         overlayView.setPadding(overlayPaddingLeft, overlayPaddingTop, overlayPaddingRight, overlayPaddingBottom + extraBottomPadding);
-        overlayView.setBackgroundResource(AppResources.DrawableRes2.gameOverlayBackground);
+        overlayView.setBackgroundResource(R.drawable.sg_game_overlay_background);
     }
 
     /**
@@ -121,13 +121,13 @@ public class GameViewHolder extends ItemViewHolder {
                     }
                     if ("hot".equalsIgnoreCase(gameBean.getmTag())) {
                         this.tagView.setVisibility(View.VISIBLE);
-                        this.tagView.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + AppResources.DrawableRes2.tagHot));
+                        this.tagView.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.sg_tag_hot));
                     } else if ("new".equalsIgnoreCase(gameBean.getmTag())) {
                         this.tagView.setVisibility(View.VISIBLE);
-                        this.tagView.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + AppResources.DrawableRes2.tagNew));
+                        this.tagView.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.sg_tag_new));
                     } else if ("alone".equalsIgnoreCase(gameBean.getmTag())) {
                         this.tagView.setVisibility(View.VISIBLE);
-                        this.tagView.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + AppResources.DrawableRes2.tagAlone));
+                        this.tagView.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.sg_tag_alone));
                     } else {
                         this.tagView.setVisibility(View.INVISIBLE);
                     }
@@ -144,17 +144,17 @@ public class GameViewHolder extends ItemViewHolder {
                     // A null lockContainer means the stub has not been inflated yet. A ViewStub
                     // inflates only once, so its views are cached on first use.
                     if (lockContainer == null) {
-                        ((ViewStub) itemView.findViewById(AppResources.IdRes2.lockStub)).inflate();
-                        lockIcon = (ImageView) itemView.findViewById(AppResources.IdRes2.lockIcon);
+                        ((ViewStub) itemView.findViewById(R.id.lockStub)).inflate();
+                        lockIcon = (ImageView) itemView.findViewById(R.id.lockIcon);
                         Typeface typeface = TypefaceCache.loadTypeface(context, "fonts/DINAlternateBold.ttf");
-                        lockTimeView = (TextView) itemView.findViewById(AppResources.IdRes2.lockTime);
+                        lockTimeView = (TextView) itemView.findViewById(R.id.lockTime);
                         lockTimeView.setTypeface(typeface);
-                        lockTextView = (TextView) itemView.findViewById(AppResources.IdRes2.lockText);
-                        lockContainer = (ViewGroup) itemView.findViewById(AppResources.IdRes2.lockContainer);
+                        lockTextView = (TextView) itemView.findViewById(R.id.lockText);
+                        lockContainer = (ViewGroup) itemView.findViewById(R.id.lockContainer);
                     }
                     lockContainer.setVisibility(View.VISIBLE);
                     lockTimeView.setText(String.valueOf(gameBean.getLockedTime()));
-                    lockTextView.setText(AppResources.StringRes2.lockHint);
+                    lockTextView.setText(R.string.sg_lockHint);
                 } else {
                     // Hide the lock views only if they were ever inflated.
                     if (lockContainer != null) {
@@ -167,12 +167,12 @@ public class GameViewHolder extends ItemViewHolder {
                 // These fields are looked up in the constructor. They are null only when the
                 // layout holds them in stubs, which are inflated on the first state update.
                 if (progressView == null) {
-                    ((ViewStub) itemView.findViewById(AppResources.IdRes2.progressStub)).inflate();
-                    progressView = (SectorProgressView) itemView.findViewById(AppResources.IdRes2.gameProgress);
+                    ((ViewStub) itemView.findViewById(R.id.progressStub)).inflate();
+                    progressView = (SectorProgressView) itemView.findViewById(R.id.gameProgress);
                 }
                 if (downloadIcon == null) {
-                    ((ViewStub) itemView.findViewById(AppResources.IdRes2.downloadIconStub)).inflate();
-                    downloadIcon = (ImageView) itemView.findViewById(AppResources.IdRes2.gameDownloadIcon);
+                    ((ViewStub) itemView.findViewById(R.id.downloadIconStub)).inflate();
+                    downloadIcon = (ImageView) itemView.findViewById(R.id.gameDownloadIcon);
                     ViewGroup.LayoutParams layoutParams = downloadIcon.getLayoutParams();
                     // The icon takes the image's measured width. This is 0 if the image has not
                     // been measured yet.

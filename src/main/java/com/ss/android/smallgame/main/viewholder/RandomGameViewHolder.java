@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.GameBean;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * Holder for the random-game tile, which plays a Lottie animation over a background tinted with
@@ -27,10 +27,10 @@ public class RandomGameViewHolder extends RecyclerView.ViewHolder {
 
     public RandomGameViewHolder(View itemView) {
         super(itemView);
-        this.animationView = (LottieAnimationView) itemView.findViewById(AppResources.IdRes2.randomAnimation);
-        this.nameView = (TextView) itemView.findViewById(AppResources.IdRes2.randomGameName);
+        this.animationView = (LottieAnimationView) itemView.findViewById(R.id.randomAnimation);
+        this.nameView = (TextView) itemView.findViewById(R.id.randomGameName);
 
-        this.backgroundView = itemView.findViewById(AppResources.IdRes2.randomBackground);
+        this.backgroundView = itemView.findViewById(R.id.randomBackground);
         // mutate() keeps the tint from spreading to other views that share the same drawable
         // resource.
         background = backgroundView.getBackground().mutate();

@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
 import com.ss.android.common.smallgame.network.GameLockManager;
 import com.ss.android.common.event.EventReporter;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.adapter.GameAdapter;
 import com.ss.android.smallgame.main.callback.GameCallback;
 import com.ss.android.smallgame.mine.holder.GameItemViewHolder;
@@ -79,7 +79,7 @@ public class MineGameAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
                     changeQuickRedirect, false, 21200, new Class[]{ViewGroup.class, int.class},
                     GameItemViewHolder.class);
         } else {
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.item_mine_game, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.sg_item_mine_game, parent, false);
             return new GameItemViewHolder(view);
         }
     }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.callback.GameCallback;
 import com.ss.android.smallgame.main.viewholder.BaseViewHolder;
 import com.ss.android.smallgame.mine.holder.GameListViewHolder;
@@ -107,14 +107,14 @@ public class MineProfileAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     changeQuickRedirect, false, 21208, new Class[]{ViewGroup.class, int.class},
                     BaseViewHolder.class);
         } else if (viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.item_mine_user_info, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.sg_item_mine_user_info, parent, false);
             holder = new UserInfoViewHolder(context, view, showLoginPrompt);
         } else if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.item_mine_game_list, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.sg_item_mine_game_list, parent, false);
             gameListHolder = new GameListViewHolder(context, view);
             holder = gameListHolder;
         } else {
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.item_mine_link, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.sg_item_mine_link, parent, false);
             holder = new UrlViewHolder(context, view);
         }
         return holder;
@@ -134,12 +134,12 @@ public class MineProfileAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             ((GameListViewHolder) holder).bindGames(games);
         } else if (holder instanceof UrlViewHolder) {
             if (position == getItemCount() - 2) {
-                ((UrlViewHolder) holder).bind(context.getString(AppResources.StringRes2.mine_how_to_play),
+                ((UrlViewHolder) holder).bind(context.getString(R.string.sg_mine_how_to_play),
                         "http://play.minigames.example/how_to_play/index.html?title=%E6%B8%B8%E6%88%8F%E7%8E%A9%E6%B3%95",
                         false);
             }
             if (position == getItemCount() - 1) {
-                ((UrlViewHolder) holder).bind(context.getString(AppResources.StringRes2.mine_game_setting),
+                ((UrlViewHolder) holder).bind(context.getString(R.string.sg_mine_game_setting),
                         "//game_setting_activity", true);
             }
         }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.smallgame.network.SGNetworkResponse
 import com.ss.android.common.util.ToastUtils
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 
 /**
  * Turns the report response into a toast and, on success, closes the screen.
@@ -41,7 +41,7 @@ class ReportResponseCallback constructor(private val presenter: ReportPresenter)
                 // server's message.
                 if ((response!!.body() as SGNetworkResponse<*>).error_no.toLong() == 0L) {
                     if (presenter.reportView != null) {
-                        ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(AppResources.StringRes2.report_success))
+                        ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(R.string.sg_report_success))
                         presenter.reportView!!.close()
                     }
                 } else {
@@ -49,7 +49,7 @@ class ReportResponseCallback constructor(private val presenter: ReportPresenter)
                 }
             } else {
                 // A non-2xx status or an empty body gets the generic failure text.
-                ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(AppResources.StringRes2.report_failed))
+                ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(R.string.sg_report_failed))
             }
         }
     }
@@ -61,6 +61,6 @@ class ReportResponseCallback constructor(private val presenter: ReportPresenter)
         }
         // Unlike onResponse, this shows the toast without checking that the view is still
         // attached.
-        ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(AppResources.StringRes2.report_failed))
+        ToastUtils.showToast(presenter.reportContext, presenter.reportContext.resources.getString(R.string.sg_report_failed))
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * Draws a divider strip of divider_height pixels below each visible child and reserves the same
@@ -22,7 +22,7 @@ public class MineItemDecoration extends RecyclerView.ItemDecoration {
 
     public MineItemDecoration(Context context) {
         this.paint.setColor(-328966);
-        this.dividerHeight = context.getResources().getDimensionPixelSize(AppResources.DimenRes.divider_height);
+        this.dividerHeight = context.getResources().getDimensionPixelSize(R.dimen.sg_divider_height);
     }
 
     @Override

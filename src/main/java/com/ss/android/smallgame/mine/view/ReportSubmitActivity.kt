@@ -18,7 +18,7 @@ import com.bytedance.common.utility.UIUtils2
 import com.bytedance.router.annotation.RouteUri
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 import com.ss.android.smallgame.mine.presenter.ReportPresenter
 import java.io.File
 
@@ -54,7 +54,7 @@ class ReportSubmitActivity : AbsActivity<ReportPresenter>(), TextWatcher,
         get() = presenter as ReportPresenter
 
     override fun getContentViewLayoutId(): Int {
-        return AppResources.LayoutRes2.activity_report_submit
+        return R.layout.sg_activity_report_submit
     }
 
     override fun initViews() {
@@ -76,10 +76,10 @@ class ReportSubmitActivity : AbsActivity<ReportPresenter>(), TextWatcher,
             PatchProxy.accessDispatch(arrayOf(), this, patchRedirect, false, 21270, arrayOf(), Void.TYPE)
             return
         }
-        findViewById<ImageView>(AppResources.IdRes2.iv_back)!!.setOnClickListener(BackClickListener(this))
-        findViewById<EditText>(AppResources.IdRes2.et_submit)!!.addTextChangedListener(this)
-        findViewById<ImageView>(AppResources.IdRes2.iv_image)!!.setOnClickListener(AlbumClickListener(this))
-        findViewById<TextView>(AppResources.IdRes2.submit)!!.setOnClickListener(SubmitClickListener(this))
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(BackClickListener(this))
+        findViewById<EditText>(R.id.et_submit)!!.addTextChangedListener(this)
+        findViewById<ImageView>(R.id.iv_image)!!.setOnClickListener(AlbumClickListener(this))
+        findViewById<TextView>(R.id.submit)!!.setOnClickListener(SubmitClickListener(this))
     }
 
     /**
@@ -109,11 +109,11 @@ class ReportSubmitActivity : AbsActivity<ReportPresenter>(), TextWatcher,
             if (bitmap == null) {
                 return
             }
-            findViewById<ImageView>(AppResources.IdRes2.iv_image)!!.setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.iv_image)!!.setImageBitmap(bitmap)
             // A picked image alone is enough to allow submitting, even with no text.
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = true
-            findViewById<TextView>(AppResources.IdRes2.tv_left)!!.isClickable = true
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
+            findViewById<TextView>(R.id.submit)!!.isClickable = true
+            findViewById<TextView>(R.id.tv_left)!!.isClickable = true
+            findViewById<TextView>(R.id.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
 
         }
     }
@@ -134,14 +134,14 @@ class ReportSubmitActivity : AbsActivity<ReportPresenter>(), TextWatcher,
         // The counter shows the characters left out of 500. For example, 120 typed shows 380. Grey
         // text with clicks off means there is nothing to submit.
         if (s != null && s.length > 0) {
-            findViewById<TextView>(AppResources.IdRes2.tv_left)!!.setText((500 - s.length).toString())
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = true
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
+            findViewById<TextView>(R.id.tv_left)!!.setText((500 - s.length).toString())
+            findViewById<TextView>(R.id.submit)!!.isClickable = true
+            findViewById<TextView>(R.id.submit)!!.setTextColor(Color.parseColor("#6B58FF"))
         } else {
-            findViewById<TextView>(AppResources.IdRes2.tv_left)!!.setText(500.toString())
+            findViewById<TextView>(R.id.tv_left)!!.setText(500.toString())
             val hasImage = !StringUtils.isEmpty(imagePath)
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.isClickable = hasImage
-            findViewById<TextView>(AppResources.IdRes2.submit)!!.setTextColor(Color.parseColor(if (hasImage) "#6B58FF" else "#999999"))
+            findViewById<TextView>(R.id.submit)!!.isClickable = hasImage
+            findViewById<TextView>(R.id.submit)!!.setTextColor(Color.parseColor(if (hasImage) "#6B58FF" else "#999999"))
         }
     }
 

@@ -15,7 +15,7 @@ import com.ss.android.common.CommonResources;
 import com.ss.android.common.util.ImmersedStatusBarHelper;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.mine.presenter.MinePresenter;
 import com.ss.android.smallgame.mine.view.fragment.MineFragment;
 import com.ss.android.smallgame.mine.view.fragment.UserHomepageFragment;
@@ -64,12 +64,12 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
         }
         // The layout must handle the status bar inset itself, because fitsSystemWindows is off
         // while the bar is immersive.
-        return new ImmersedStatusBarHelper.ImmersedStatusBarConfig().setStatusBarColor(AppResources.ColorRes.status_bar_color).setFitsSystemWindows(false).setLightStatusBar(false).setImmersive(true);
+        return new ImmersedStatusBarHelper.ImmersedStatusBarConfig().setStatusBarColor(R.color.sg_status_bar_color).setFitsSystemWindows(false).setLightStatusBar(false).setImmersive(true);
     }
 
     @Override
     public int getContentViewLayoutId() {
-        return AppResources.LayoutRes2.activity_sg_mine;
+        return R.layout.sg_activity_sg_mine;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21284, new Class[0], Void.TYPE);
             return;
         }
-        int resourceId = AppResources.IdRes2.fragment_container;
+        int resourceId = R.id.fragment_container;
         Fragment fragment;
         if (getIntent().getBooleanExtra("isMine", false)) {
             this.mineFragment = new MineFragment();
@@ -125,7 +125,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
                 // fromSearch.
                 getIntent().putExtra("fromSearch", true);
                 this.fromSearch = true;
-                resourceId = AppResources.IdRes2.fragment_container;
+                resourceId = R.id.fragment_container;
             }
         }
         // The fragment's arguments are a copy of all intent extras, including any fromSearch added
@@ -198,7 +198,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
                 getIntent().putExtra("fromSearch", true);
                 this.mineFragment.setArguments(getIntent().getExtras());
             }
-            getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes2.fragment_container, this.mineFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.mineFragment).commitAllowingStateLoss();
         }
     }
 
@@ -217,7 +217,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
                 this.recentGamesFragment = new UserHomepageFragment();
                 this.recentGamesFragment.setArguments(getIntent().getExtras());
             }
-            getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes2.fragment_container, this.recentGamesFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.recentGamesFragment).commitAllowingStateLoss();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.smallgame.AppResources
+import com.ss.android.smallgame.R
 
 class SubmitClickListener constructor(private var activity: ReportSubmitActivity): View.OnClickListener {
 
@@ -20,11 +20,11 @@ class SubmitClickListener constructor(private var activity: ReportSubmitActivity
             return
         }
         // Submission needs either text or an image. When both are empty, the click does nothing.
-        if (TextUtils.isEmpty(activity.imagePath) && TextUtils.isEmpty(activity.findViewById<EditText>(AppResources.IdRes2.et_submit)!!.text)) {
+        if (TextUtils.isEmpty(activity.imagePath) && TextUtils.isEmpty(activity.findViewById<EditText>(R.id.et_submit)!!.text)) {
             return
         }
         // The text and imagePath are read at click time, so the latest edit or pick is what gets
         // sent.
-        activity.reportPresenter.submitReport(activity.userId, activity.type, activity.findViewById<EditText>(AppResources.IdRes2.et_submit)!!.text.toString(), activity.imagePath)
+        activity.reportPresenter.submitReport(activity.userId, activity.type, activity.findViewById<EditText>(R.id.et_submit)!!.text.toString(), activity.imagePath)
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.AppResources;
 
+import com.ss.android.smallgame.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +40,7 @@ public class CheckInCallbackTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView button = dialog.findViewById(AppResources.IdRes.btn);
+        TextView button = dialog.findViewById(R.id.btn);
         button.performClick();
         waitFor(() -> "签到失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(button.isClickable());

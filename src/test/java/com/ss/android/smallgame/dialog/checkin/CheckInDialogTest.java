@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.common.smallgame.network.SGNetworkResponse;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.SquareLottieAnimationView;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class CheckInDialogTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView button = dialog.findViewById(AppResources.IdRes.btn);
+        TextView button = dialog.findViewById(R.id.btn);
         button.performClick();
         waitFor(() -> "已签到".contentEquals(button.getText()));
 
@@ -58,10 +58,10 @@ public class CheckInDialogTest {
         }
         assertFalse(api.getCheckInInfo().execute().body().data.isCanCheckIn());
 
-        RecyclerView grid = dialog.findViewById(AppResources.IdRes.rlv);
+        RecyclerView grid = dialog.findViewById(R.id.rlv);
         waitFor(200, () -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((SquareLottieAnimationView) grid.getChildAt(i).findViewById(AppResources.IdRes.lottie)).getComposition() != null) {
+                if (((SquareLottieAnimationView) grid.getChildAt(i).findViewById(R.id.lottie)).getComposition() != null) {
                     return true;
                 }
             }

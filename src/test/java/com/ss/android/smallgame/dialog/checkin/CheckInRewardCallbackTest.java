@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.games.launch.LocalServer;
-import com.ss.android.smallgame.AppResources;
 
+import com.ss.android.smallgame.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +43,7 @@ public class CheckInRewardCallbackTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView tiers = dialog.findViewById(AppResources.IdRes.rlv_total);
+        RecyclerView tiers = dialog.findViewById(R.id.rlv_total);
         View row = tiers.getChildAt(0);
         row.performClick();
         waitFor(50, () -> "领取奖励失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.bytedance.router.SchemeRouter;
 import com.ss.android.games.launch.LocalServer;
 import com.ss.android.games.launch.TestSupport;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.balance.BalanceManager;
 import com.ss.android.smallgame.main.view.SmallGameMainActivity;
@@ -57,7 +56,7 @@ public class TaskRewardDialogTest {
         waitFor(100, () -> BalanceManager.getBalance() > before);
 
         int afterTask = BalanceManager.getBalance();
-        View chest = dialog.findViewById(AppResources.IdRes2.reward_container);
+        View chest = dialog.findViewById(R.id.reward_container);
         ((View) chest.getParent()).performClick();
         waitFor(100, () -> BalanceManager.getBalance() > afterTask);
 
@@ -65,7 +64,7 @@ public class TaskRewardDialogTest {
         SGMineActivity mine = Robolectric.buildActivity(SGMineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         String balance = String.valueOf(BalanceManager.getBalance());
         waitFor(50, () -> {
-            TextView coins = mine.findViewById(AppResources.IdRes2.tv_coins);
+            TextView coins = mine.findViewById(R.id.tv_coins);
             return coins != null && coins.getText().toString().contains(balance);
         });
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ss.android.common.smallgame.GameBean;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.main.adapter.GameAdapter;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class GameViewHolderTest {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 2));
         GameViewHolder holder = (GameViewHolder) adapter.onCreateViewHolder(list, 0);
-        TextView desc = holder.itemView.findViewById(AppResources.IdRes2.gameDescription);
+        TextView desc = holder.itemView.findViewById(R.id.gameDescription);
 
         GameBean first = new GameBean();
         first.setmGameName("五子棋");

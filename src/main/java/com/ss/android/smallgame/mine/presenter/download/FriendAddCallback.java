@@ -1,7 +1,7 @@
 package com.ss.android.smallgame.mine.presenter.download;
 
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
 
 /**
@@ -30,6 +30,6 @@ public class FriendAddCallback implements ResponseCallback<Void> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // errorCode and errorMsg are not used.
-        ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(AppResources.StringRes2.error_tip));
+        ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(R.string.sg_error_tip));
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.smallgame.mine.presenter.download;
 
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
 
 /**
@@ -29,6 +29,6 @@ public class FriendRemoveCallback implements ResponseCallback<Void> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Failure shows the generic error tip and ignores errorMsg.
-        ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(AppResources.StringRes2.error_tip));
+        ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(R.string.sg_error_tip));
     }
 }

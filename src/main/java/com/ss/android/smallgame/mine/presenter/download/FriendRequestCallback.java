@@ -3,7 +3,7 @@ package com.ss.android.smallgame.mine.presenter.download;
 import android.text.TextUtils;
 
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
 
 /**
@@ -35,7 +35,7 @@ public class FriendRequestCallback implements ResponseCallback<Void> {
         if (presenter.getContext() != null) {
             // Fall back to the generic error tip when the server sends no message.
             if (TextUtils.isEmpty(errorMsg)) {
-                ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(AppResources.StringRes2.error_tip));
+                ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(R.string.sg_error_tip));
             } else {
                 ToastUtils.showToast(presenter.getContext(), errorMsg);
             }

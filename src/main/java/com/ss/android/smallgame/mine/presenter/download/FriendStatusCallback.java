@@ -1,7 +1,7 @@
 package com.ss.android.smallgame.mine.presenter.download;
 
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.ResponseCallback;
 
 /**
@@ -32,6 +32,6 @@ public class FriendStatusCallback implements ResponseCallback<Boolean> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Any failure shows the generic error tip; errorMsg is not shown.
-        ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(AppResources.StringRes2.error_tip));
+        ToastUtils.showToast(presenter.getContext(), presenter.getContext().getResources().getString(R.string.sg_error_tip));
     }
 }

@@ -12,7 +12,7 @@ import com.ss.android.common.smallgame.network.SGNetworkHelper;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.game.account.model.net.GameLoginService;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.friend.data.FriendManager;
 import com.ss.android.smallgame.mine.view.fragment.HomepageView;
 
@@ -80,7 +80,7 @@ public class MineFragmentPresenter extends MvpPresenter<HomepageView> {
 
         // 数据不足
         if (visitUser == null) {
-            ToastUtils.showToast(getContext(), getContext().getResources().getString(AppResources.StringRes2.error_tip));
+            ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.sg_error_tip));
 
             return;
         }

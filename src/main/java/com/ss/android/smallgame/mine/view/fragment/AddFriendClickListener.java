@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.EventLogger;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.dialog.GameLoginDialog;
 
@@ -37,7 +37,7 @@ public class AddFriendClickListener extends ThrottledClickListener {
          // A login flag with no loaded user counts as logged out. The login prompt is shown and
          // nothing else happens: no event and no dialog.
          if(!GameAccountManager.getInstance().isLoggedIn() || GameAccountManager.getInstance().getCurrentUser() == null) {
-            GameLoginDialog.showLoginDialog(this.fragment.getActivity(), this.fragment.getString(AppResources.string.login_required_add_friend), "user", "friend_request", "add_friend");
+            GameLoginDialog.showLoginDialog(this.fragment.getActivity(), this.fragment.getString(R.string.sg_login_required_add_friend), "user", "friend_request", "add_friend");
             return;
          }
 
@@ -81,10 +81,10 @@ public class AddFriendClickListener extends ThrottledClickListener {
          // The default greeting is filled in only when no earlier text was kept. Text saved on
          // cancel is shown again as it is.
          if(currentUser != null && TextUtils.isEmpty(this.fragment.extraInfo)) {
-            this.fragment.extraInfo = this.fragment.getString(AppResources.string.add_friend_greeting_prefix) + currentUser.name + this.fragment.getString(AppResources.string.add_friend_greeting_suffix);
+            this.fragment.extraInfo = this.fragment.getString(R.string.sg_add_friend_greeting_prefix) + currentUser.name + this.fragment.getString(R.string.sg_add_friend_greeting_suffix);
          }
 
-         this.fragment.pullRefreshLayout.fillFromText(view, this.fragment.extraInfo, AppResources.string.add_friend_input_hint);
+         this.fragment.pullRefreshLayout.fillFromText(view, this.fragment.extraInfo, R.string.sg_add_friend_input_hint);
          this.fragment.isAdded = true;
       }
 

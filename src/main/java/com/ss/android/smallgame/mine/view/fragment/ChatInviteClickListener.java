@@ -11,7 +11,7 @@ import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.im.chat.activity.ChatActivity;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 
 /**
  * Opens the chat with the shown user and logs a game_invite_click event.
@@ -33,7 +33,7 @@ public class ChatInviteClickListener implements View.OnClickListener {
          this.fragment.isPlaying = true;
          if(this.fragment.user == null) {
             if(this.fragment.getContext() != null) {
-               ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(AppResources.string.user_info_unavailable));
+               ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.sg_user_info_unavailable));
             }
 
          } else {

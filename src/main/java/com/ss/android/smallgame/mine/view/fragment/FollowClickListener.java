@@ -3,7 +3,7 @@ package com.ss.android.smallgame.mine.view.fragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.mine.presenter.download.MineFragmentPresenter;
 import com.ss.android.widget.dialog.MessageDialog;
 
@@ -28,7 +28,7 @@ public class FollowClickListener implements MessageDialog.ConfirmListener {
          PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21332, new Class[0], Void.TYPE);
       } else if(this.fragment.user == null) {
          if(this.fragment.getContext() != null) {
-            ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(AppResources.string.user_info_unavailable));
+            ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.sg_user_info_unavailable));
          }
 
       } else {

@@ -6,8 +6,8 @@ import android.view.View;
 import com.bytedance.router.SchemeRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.widget.dialog.MessageDialog;
 
@@ -38,10 +38,10 @@ public class MineClickListener extends ThrottledClickListener {
                 // The gold dialog has cancel disabled. Its confirm path finishes this activity, so
                 // the "show" event is logged here and the outcome is logged by the listener.
                 MessageDialog dialog = new MessageDialog(this.fragment.getActivity());
-                dialog.setMessage(this.fragment.getString(AppResources.StringRes2.gold_dialog_message));
+                dialog.setMessage(this.fragment.getString(R.string.sg_gold_dialog_message));
                 dialog.setCancelable(false);
-                dialog.setConfirmText(this.fragment.getString(AppResources.StringRes2.gold_dialog_confirm));
-                dialog.setCancelText(this.fragment.getString(AppResources.StringRes2.gold_dialog_cancel));
+                dialog.setConfirmText(this.fragment.getString(R.string.sg_gold_dialog_confirm));
+                dialog.setCancelText(this.fragment.getString(R.string.sg_gold_dialog_cancel));
                 dialog.setListener(new GoldDialogListener(this));
                 dialog.show();
                 EventLogger.logBundle("gold_add_show", (Bundle) null);

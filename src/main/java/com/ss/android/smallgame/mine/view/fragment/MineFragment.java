@@ -39,8 +39,8 @@ import com.ss.android.common.util.ToastUtils;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.image.AsyncImageView;
-import com.ss.android.smallgame.AppResources;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.balance.BalanceManager;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.config.SGGameConfig;
@@ -104,7 +104,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_mine;
+        return R.layout.sg_fragment_mine;
     }
 
     @Override
@@ -112,13 +112,13 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 21336, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 21336, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.closeView = (AsyncImageView) view.findViewById(AppResources.IdRes2.btn_close);
-            this.loginView = (AsyncImageView) view.findViewById(AppResources.IdRes2.btn_login);
-            this.avatarView = (AsyncImageView) view.findViewById(AppResources.IdRes2.iv_avatar);
-            this.gameList = (RecyclerView) view.findViewById(AppResources.IdRes2.rv_game_list);
-            this.headerLayout = (RelativeLayout) view.findViewById(AppResources.IdRes2.layout_header);
-            this.goldLayout = (LinearLayout) view.findViewById(AppResources.IdRes2.layout_gold);
-            this.coinsText = (TextView) view.findViewById(AppResources.IdRes2.tv_coins);
+            this.closeView = (AsyncImageView) view.findViewById(R.id.btn_close);
+            this.loginView = (AsyncImageView) view.findViewById(R.id.btn_login);
+            this.avatarView = (AsyncImageView) view.findViewById(R.id.iv_avatar);
+            this.gameList = (RecyclerView) view.findViewById(R.id.rv_game_list);
+            this.headerLayout = (RelativeLayout) view.findViewById(R.id.layout_header);
+            this.goldLayout = (LinearLayout) view.findViewById(R.id.layout_gold);
+            this.coinsText = (TextView) view.findViewById(R.id.tv_coins);
         }
     }
 
@@ -172,7 +172,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
             // The avatar height is set to the full screen width.
             avatarParams.height = screenWidth;
             this.avatarView.setLayoutParams(avatarParams);
-            this.avatarView.setPlaceHolderImage(AppResources.DrawableRes2.avatar_placeholder);
+            this.avatarView.setPlaceHolderImage(R.drawable.sg_avatar_placeholder);
             // the header overlaps the bottom 12% of the square avatar
             LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) this.headerLayout.getLayoutParams();
             // For a 1080 px screen: 1080 * 0.12 = 129.6, truncated to 129, so the header is 951 px
@@ -363,7 +363,7 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
                 // clone.
                 this.gameUser = GameAccountManager.getInstance().getCurrentUser();
                 this.updateUserView();
-                ToastUtils.showToast(activity, AppResources.StringRes2.toast_login_success);
+                ToastUtils.showToast(activity, R.string.sg_toast_login_success);
             }
         }
     }
@@ -516,9 +516,9 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         } else {
             if (GameAccountManager.getInstance().isLoggedIn() && (SGGameConfig.load().getShowTask2() == 1 || SGGameConfig.load().getShowCheckin2() == 1)) {
                 if (coins > 999999999) {
-                    this.coinsText.setText(this.getString(AppResources.StringRes2.coins_max));
+                    this.coinsText.setText(this.getString(R.string.sg_coins_max));
                 } else if (coins > 0) {
-                    this.coinsText.setText(this.getString(AppResources.StringRes2.coins_format, new Object[]{coins}));
+                    this.coinsText.setText(this.getString(R.string.sg_coins_format, new Object[]{coins}));
                 }
             }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.report.ReportDialog;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.mine.presenter.download.MineFragmentPresenter;
 
@@ -31,14 +31,14 @@ public class MoreMenuClickListener extends ThrottledClickListener {
             this.fragment.morePopupWindow.dismiss();
          }
 
-         if(view.getId() == AppResources.id.menu_delete_friend) {
+         if(view.getId() == R.id.tv_delete_friend) {
             this.fragment.showDeleteFriendDialog();
-         } else if(view.getId() == AppResources.id.menu_report) {
+         } else if(view.getId() == R.id.tv_report) {
             // A report needs the user id. With no profile loaded, only a toast is shown, and only
             // while a context is attached.
             if(this.fragment.user == null) {
                if(this.fragment.getContext() != null) {
-                  ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(AppResources.string.user_info_unavailable));
+                  ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.sg_user_info_unavailable));
                }
 
             } else {
@@ -46,13 +46,13 @@ public class MoreMenuClickListener extends ThrottledClickListener {
                this.fragment.reportManager = new ReportDialog(this.fragment.getActivity(), this.fragment.reportReasons, this.fragment.user.userId);
                this.fragment.reportManager.show();
             }
-         } else if(view.getId() == AppResources.id.menu_block) {
+         } else if(view.getId() == R.id.tv_block) {
             // Blocking first asks for confirmation in a dialog. Unblocking goes to the presenter
             // at once, without a dialog.
             if(this.fragment.isBlocked) {
                if(this.fragment.user == null) {
                   if(this.fragment.getContext() != null) {
-                     ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(AppResources.string.user_info_unavailable));
+                     ToastUtils.showToast(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.sg_user_info_unavailable));
                   }
 
                } else {

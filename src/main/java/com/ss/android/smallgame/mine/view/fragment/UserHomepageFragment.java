@@ -41,7 +41,7 @@ import com.ss.android.image.AsyncImageView;
 import com.ss.android.report.ReportDialog;
 import com.ss.android.report.ReportHelper;
 import com.ss.android.report.ReportItemBean;
-import com.ss.android.smallgame.AppResources;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.main.callback.GameCallback;
 import com.ss.android.smallgame.mine.adapter.MineProfileAdapter;
@@ -107,7 +107,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_user_homepage;
+        return R.layout.sg_fragment_user_homepage;
     }
 
     @Override
@@ -157,22 +157,22 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        backImage = view.findViewById(AppResources.IdRes2.iv_back);
-        headerImage = view.findViewById(AppResources.IdRes2.iv_header);
-        avatarImage = view.findViewById(AppResources.IdRes2.iv_avatar);
-        recyclerView = view.findViewById(AppResources.IdRes2.recycler_view);
-        headerSpace = view.findViewById(AppResources.IdRes2.space_header);
-        friendActionView = (View) view.findViewById(AppResources.IdRes2.layout_friend_action);
-        addFriendButton = (View) view.findViewById(AppResources.IdRes2.btn_add_friend);
-        addFriendText = (TextView) view.findViewById(AppResources.IdRes2.tv_add_friend);
-        friendSettingView = (View) view.findViewById(AppResources.IdRes2.layout_friend_setting);
-        friendStatusText = (TextView) view.findViewById(AppResources.IdRes2.tv_friend_status);
+        backImage = view.findViewById(R.id.iv_back);
+        headerImage = view.findViewById(R.id.iv_header);
+        avatarImage = view.findViewById(R.id.iv_avatar);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        headerSpace = view.findViewById(R.id.space_header);
+        friendActionView = (View) view.findViewById(R.id.layout_friend_action);
+        addFriendButton = (View) view.findViewById(R.id.btn_add_friend);
+        addFriendText = (TextView) view.findViewById(R.id.tv_add_friend);
+        friendSettingView = (View) view.findViewById(R.id.layout_friend_setting);
+        friendStatusText = (TextView) view.findViewById(R.id.tv_friend_status);
         // The avatar is made a square as wide as the screen.
         int screenWidth = UIUtils2.getScreenWidth(getContext());
         ViewGroup.LayoutParams params = avatarImage.getLayoutParams();
         params.height = screenWidth;
         avatarImage.setLayoutParams(params);
-        avatarImage.setPlaceHolderImage(AppResources.DrawableRes2.avatar_placeholder);
+        avatarImage.setPlaceHolderImage(R.drawable.sg_avatar_placeholder);
         ViewGroup.LayoutParams spaceParams = headerSpace.getLayoutParams();
         // The header space is 88% of the screen width, so content overlaps the bottom of the
         // avatar; e.g. width 1080 gives 1080 - 129 = 951 px (129.6 truncated).
@@ -274,10 +274,10 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
                 morePopupWindow.showAsDropDown(view, 0, 0, 5);
             }
         } else {
-            View popupView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes2.popup_homepage_more, null);
-            TextView deleteText = (TextView) popupView.findViewById(AppResources.IdRes2.tv_delete_friend);
-            TextView reportText = (TextView) popupView.findViewById(AppResources.IdRes2.tv_report);
-            blockButton = (TextView) popupView.findViewById(AppResources.IdRes2.tv_block);
+            View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.sg_popup_homepage_more, null);
+            TextView deleteText = (TextView) popupView.findViewById(R.id.tv_delete_friend);
+            TextView reportText = (TextView) popupView.findViewById(R.id.tv_report);
+            blockButton = (TextView) popupView.findViewById(R.id.tv_block);
 
             if (isFriend) {
                 deleteText.setVisibility(View.VISIBLE);
@@ -290,9 +290,9 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
                 blockButton.setVisibility(View.GONE);
             }
             if (isBlocked) {
-                blockButton.setText(getString(AppResources.StringRes2.unblock_user));
+                blockButton.setText(getString(R.string.sg_unblock_user));
             } else {
-                blockButton.setText(getString(AppResources.StringRes2.block_user));
+                blockButton.setText(getString(R.string.sg_block_user));
             }
             // The popup is fixed at 104dp wide.
             morePopupWindow = new PopupWindow(popupView, (int) (UIUtils2.dip2Px(getContext(), 104)),
@@ -315,21 +315,21 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
     public void showDeleteFriendDialog() {
         if (user == null) {
             if (getContext() != null) {
-                ToastUtils.showToast(getContext(), getContext().getResources().getString(AppResources.StringRes2.user_info_empty));
+                ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.sg_user_info_empty));
             }
             return;
         }
         MessageDialog unfollowDialog = new MessageDialog(getActivity());
-        unfollowDialog.setTitle(getString(AppResources.StringRes2.delete_friend_title) + user.name);
-        unfollowDialog.setMessage(getString(AppResources.StringRes2.delete_friend_message));
+        unfollowDialog.setTitle(getString(R.string.sg_delete_friend_title) + user.name);
+        unfollowDialog.setMessage(getString(R.string.sg_delete_friend_message));
         unfollowDialog.setListener(new FollowClickListener(this));
         unfollowDialog.show();
     }
 
     public void showBlockDialog() {
         MessageDialog unfollowDialog = new MessageDialog(getActivity());
-        unfollowDialog.setTitle(getString(AppResources.StringRes2.block_dialog_title));
-        unfollowDialog.setMessage(getString(AppResources.StringRes2.block_dialog_message));
+        unfollowDialog.setTitle(getString(R.string.sg_block_dialog_title));
+        unfollowDialog.setMessage(getString(R.string.sg_block_dialog_message));
         unfollowDialog.setListener(new UnfollowClickListener(this));
         unfollowDialog.show();
     }
@@ -405,7 +405,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         } else {
             avatarImage.setImageURI((Uri) null);
         }
-        headerImage.setPlaceHolderImage(AppResources.DrawableRes2.header_placeholder);
+        headerImage.setPlaceHolderImage(R.drawable.sg_header_placeholder);
         // Friends see the settings/chat entry; everyone else sees the add-friend controls.
         if (isFriend) {
             headerImage.setVisibility(View.VISIBLE);
@@ -494,16 +494,16 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
      */
     @Override
     public void showRetry() {
-        addFriendButton.setBackgroundResource(AppResources.DrawableRes2.bg_friend_added);
+        addFriendButton.setBackgroundResource(R.drawable.sg_bg_friend_added);
         addFriendButton.setClickable(false);
-        addFriendText.setText(getContext().getString(AppResources.StringRes2.friend_request_sent));
-        addFriendText.setTextColor(getContext().getResources().getColor(AppResources.ColorRes2.text_disabled));
-        Drawable drawable = getContext().getResources().getDrawable(AppResources.DrawableRes2.ic_friend_added);
+        addFriendText.setText(getContext().getString(R.string.sg_friend_request_sent));
+        addFriendText.setTextColor(getContext().getResources().getColor(R.color.sg_text_disabled));
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.sg_ic_friend_added);
         // setCompoundDrawables draws nothing unless bounds are set, so the bounds are set from the
         // drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         addFriendText.setCompoundDrawables(null, null, drawable, null);
-        headerImage.setPlaceHolderImage(AppResources.DrawableRes2.header_placeholder);
+        headerImage.setPlaceHolderImage(R.drawable.sg_header_placeholder);
     }
 
     @Override
@@ -533,21 +533,21 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
 
     @Override
     public void showError() {
-        ToastUtils.showToast(getContext(), getContext().getResources().getString(AppResources.StringRes2.block_success));
+        ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.sg_block_success));
         // Marks the user as blocked and flips an existing popup entry to "unblock".
         isBlocked = true;
         if (blockButton != null) {
-            blockButton.setText(getString(AppResources.StringRes2.unblock_user));
+            blockButton.setText(getString(R.string.sg_unblock_user));
         }
     }
 
     @Override
     public void showLoading() {
-        ToastUtils.showToast(getContext(), getContext().getResources().getString(AppResources.StringRes2.unblock_success));
+        ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.sg_unblock_success));
         // Marks the user as unblocked and flips an existing popup entry back to "block".
         isBlocked = false;
         if (blockButton != null) {
-            blockButton.setText(getString(AppResources.StringRes2.block_user));
+            blockButton.setText(getString(R.string.sg_block_user));
         }
     }
 
