@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2: a mini game opened by its scheme goes through AppLoadActivity (meta and package from the
+ * A mini game opened by its scheme goes through AppLoadActivity (meta and package from the
  * server) to the game screen (a MiniappTabActivity slot with the TTAppbrandGameActivity proxy), whose game.js runs
  * and reaches the storage handler; the renderer's first paint opens the title menu to the user.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6: the debug app list loads its page from the server the games.server setting names. */
+/** The debug app list loads its page from the server the games.server setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class AppbrandListActivityTest {
 

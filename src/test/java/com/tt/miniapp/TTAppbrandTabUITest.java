@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2: a mini app opened by its sslocal://microapp scheme goes through AppLoadActivity to the mini-app screen
+ * A mini app opened by its sslocal://microapp scheme goes through AppLoadActivity to the mini-app screen
  * (TTAppbrandTabUI in a MiniappTabActivity slot), whose app-service.js runs and gets the route of its first page.
  */
 @RunWith(RobolectricTestRunner.class)

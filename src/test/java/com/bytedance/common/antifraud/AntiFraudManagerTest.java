@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H4: the anti-fraud manager set up at the app's start collects the device info, with the app's
+ * The anti-fraud manager set up at the app's start collects the device info, with the app's
  * own info, and hands it back on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)

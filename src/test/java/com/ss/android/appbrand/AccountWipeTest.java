@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E7: a mini app reads the host's user through the cross-process data provider; when the user
+ * A mini app reads the host's user through the cross-process data provider; when the user
  * logs out, the account listener the SDK init registered wipes the mini apps' storage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1: the app's start inits the mini-app SDK with the host's initializer (its native modules,
+ * The app's start inits the mini-app SDK with the host's initializer (its native modules,
  * here the host's "logclient", get registered) and asks the server for the JS SDK; the newer base
  * bundle the server offers is downloaded and installed over the built-in one.
  */

@@ -14,7 +14,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * D3: a message written while the app was closed is pulled when IM comes online at app start, and
+ * A message written while the app was closed is pulled when IM comes online at app start, and
  * the conversation with its sender shows in the conversation list the invite tab reads
  * (IMDepend's MessageHelper).
  */

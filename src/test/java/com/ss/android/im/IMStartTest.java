@@ -19,7 +19,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 
 /**
- * D1: the main screen's first frame runs StartupTasks, which loads the IM plugin (DependRegistry ->
+ * The main screen's first frame runs StartupTasks, which loads the IM plugin (DependRegistry ->
  * IMDependImpl) and initialises the chat SDK; a user who then signs in gets IM through the main
  * screen's login listener: IMDepend fetches the IM token from the server and logs the SDK in, the
  * server's online answer puts the SDK online, and a friend's message shows on the invite tab.

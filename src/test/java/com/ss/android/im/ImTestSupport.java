@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.net.URLEncoder;
 
 /**
- * Shared steps of the IM tests: a user signs in and the main screen opens, which starts IM (as D1),
+ * Shared steps of the IM tests: a user signs in and the main screen opens, which starts IM,
  * waiting while the main looper runs, and the other chat user driven through the replacement server.
  */
 public final class ImTestSupport {

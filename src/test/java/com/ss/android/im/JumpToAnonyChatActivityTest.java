@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D4: the anonymous-chat jump screen, given a conversation the user has, opens the anonymous chat
+ * The anonymous-chat jump screen, given a conversation the user has, opens the anonymous chat
  * screen for it (and not the friend chat), which shows the conversation's messages.
  */
 @RunWith(RobolectricTestRunner.class)

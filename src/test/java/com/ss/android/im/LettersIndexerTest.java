@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * D7: a chat title asks LettersIndexer for a user it does not know; the batched request fetches
+ * A chat title asks LettersIndexer for a user it does not know; the batched request fetches
  * the user's info from the server into the cache, and a later lookup is answered from the cache
  * without asking the server again.
  */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * D10: the app start opens the long connection (FrontierManager -> WsAppManager -> the channel);
+ * The app start opens the long connection (FrontierManager -> WsAppManager -> the channel);
  * when the other user writes, the server pushes on it, WsChannelHandler hands the IM frame to the
  * IM part (MsgListener = IMDependImpl -> IMDepend -> SDK), which pulls the message and stores it.
  */

@@ -15,7 +15,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 
 /**
- * G2: with the image loader the app's start sets up, a picture URL of the app's hosts loads from
+ * With the image loader the app's start sets up, a picture URL of the app's hosts loads from
  * the server into a drawee view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: a picture in the gallery is picked in the chooser the chat opens, and the chat sends it to the server. */
+/** A picture in the gallery is picked in the chooser the chat opens, and the chat sends it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaChooserActivityTest {
 

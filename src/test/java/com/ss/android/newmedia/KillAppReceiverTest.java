@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A6: the kill-app receiver registered at start acts once a kill is requested: open screens get
+ * The kill-app receiver registered at start acts once a kill is requested: open screens get
  * the exit-app broadcast and finish, then the process is killed.
  */
 @RunWith(RobolectricTestRunner.class)

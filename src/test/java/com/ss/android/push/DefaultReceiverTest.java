@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H3: at the app's start the push facade starts the push service, which pulls this device's
+ * At the app's start the push facade starts the push service, which pulls this device's
  * message from the server; the push receiver shows it, and tapping it opens the message's link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** G3: the report reasons come from the server and are cached; a report reaches the server. */
+/** The report reasons come from the server and are cached; a report reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportHelperTest {
     @Test

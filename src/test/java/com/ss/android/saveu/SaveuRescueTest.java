@@ -21,7 +21,7 @@ import stubserver.StubServer;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** H6: after the app kept crashing, the next start downloads the server's plugins again and installs them. */
+/** After the app kept crashing, the next start downloads the server's plugins again and installs them. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveuRescueTest {
     @After

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B10: the device id typed on the debug screen becomes the one AppLog loads at the next start. */
+/** The device id typed on the debug screen becomes the one AppLog loads at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIDChangeActivityTest {
     @Test

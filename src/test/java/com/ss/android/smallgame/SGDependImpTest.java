@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B8: a small-game frame of the long connection (service 4, method -12: unread friend requests)
+ * A small-game frame of the long connection (service 4, method -12: unread friend requests)
  * goes from the channel's receiver adapter, which the Application wires to WsMessageReceiver, to
  * SGDependImp, the handler registered for SmallGameDepend, and on to its callbacks.
  */

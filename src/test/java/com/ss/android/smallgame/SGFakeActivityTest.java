@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A4: the reduced game grid fills from the server's game list and, on its next start, shows the
+ * The reduced game grid fills from the server's game list and, on its next start, shows the
  * list it cached before the network answers.
  */
 @RunWith(RobolectricTestRunner.class)

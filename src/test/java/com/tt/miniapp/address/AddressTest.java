@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E5: an address saved on the edit screen (its area picked in the region picker; refused while a
+ * An address saved on the edit screen (its area picked in the region picker; refused while a
  * field is empty) reaches the server and the list screen shows it, its edit button with a word.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E3: a game's JS calls the bridge: storage set/get and getSystemInfoSync answer at once from the
+ * A game's JS calls the bridge: storage set/get and getSystemInfoSync answer at once from the
  * sync table; getSystemInfo goes through ApiInvokeCtrl and answers the JS callback on the game
  * thread; payment, location and share answer through the host and the user's dialogs.
  */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H5: a crash in the launch window of the started app is counted for the rescue, posted to the log
+ * A crash in the launch window of the started app is counted for the rescue, posted to the log
  * server with the app's device id and told to the launch callbacks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H5: on the started app, an event reported before the monitor is up is held, then sent to the
+ * On the started app, an event reported before the monitor is up is held, then sent to the
  * collector once the app's settings (fetched at the main screen's delayed start) switch the monitor
  * on; the monitor's settings command the upload of the rolled dynamic logs and of the debug logs of
  * a time range. The monitor's start also starts the log pool, which stores traced main-thread

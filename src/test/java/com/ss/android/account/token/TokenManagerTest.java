@@ -15,7 +15,7 @@ import stubserver.AccountEndpoints;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** F5: an enabled token heartbeat first changes the token on the server, then beats. */
+/** An enabled token heartbeat first changes the token on the server, then beats. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TokenManagerTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1/A7: the manifest's Application boots; its template methods run (registerServices through
+ * The manifest's Application boots; its template methods run (registerServices through
  * initServices, then onAppReady on the next main-loop turn) and fill the registries other parts
  * look services up in.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** G4: emoji codes in chat text become image spans; unknown bracketed text stays plain. */
+/** Emoji codes in chat text become image spans; unknown bracketed text stays plain. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTextUtilsTest {
     @Test

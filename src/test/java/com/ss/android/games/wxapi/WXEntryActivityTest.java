@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F4: WeChat's sign-in reply reaches the login screen's broadcast; authorising without WeChat ends with a tip. */
+/** WeChat's sign-in reply reaches the login screen's broadcast; authorising without WeChat ends with a tip. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     @Test

@@ -13,7 +13,7 @@ import static com.ss.android.games.launch.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F6: a mini-app asks the host, through its data provider, for the signed-in user. */
+/** A mini-app asks the host, through its data provider, for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoHandlerTest {
     @Test

@@ -16,7 +16,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * D5: the game assistant's chat opens on an empty local database and lists the system messages
+ * The game assistant's chat opens on an empty local database and lists the system messages
  * the server holds for the user, oldest first.
  */
 @RunWith(RobolectricTestRunner.class)

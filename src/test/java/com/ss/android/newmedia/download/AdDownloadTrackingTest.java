@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H6: app-ad downloads run from the server with their notification; the app's AdDownloadReceiver
+ * App-ad downloads run from the server with their notification; the app's AdDownloadReceiver
  * reports a failure at once (dropping the ad's record), a finished one once the main screen is up,
  * and the app's install.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H6: the splash-ad glue the app hands to the ad SDK at start fetches, downloads, shows and reports an ad. */
+/** The splash-ad glue the app hands to the ad SDK at start fetches, downloads, shows and reports an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdGlueTest {
     private static final String GIF = "R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==";

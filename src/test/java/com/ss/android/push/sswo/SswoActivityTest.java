@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * H1: off-alive is not allowed at the app's start, so screen-off opens nothing; once allowed, it
+ * Off-alive is not allowed at the app's start, so screen-off opens nothing; once allowed, it
  * opens the one-pixel screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B9: the coin balance is fetched from the task server, handed to listeners and stored; a
+ * The coin balance is fetched from the task server, handed to listeners and stored; a
  * logged-out user with over 30 hours of use gets the login dialog at the next screen's start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C6: a logged-out user who taps "add friend" gets the login prompt with the caller's title; its
+ * A logged-out user who taps "add friend" gets the login prompt with the caller's title; its
  * mobile button opens the login screen and "later" closes the prompt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * B8 / C1 / C7 / D10: another user, played through the server's API as its own app calls it (its
+ * Another user, played through the server's API as its own app calls it (its
  * session cookie, its device), reaches the started app: a friend request comes over the long
  * connection (unread count) and shows on the friends screen under the name the server knows the
  * user by; a game invite sent from its chat pops up. A seeded player has one name in the friend

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1: the friends screen lists the server's friends, copies the user's own UID and shares the
- * invite to WeChat with the title as subject (C6); opened on its requests page (the friend_notify
+ * The friends screen lists the server's friends, copies the user's own UID and shares the
+ * invite to WeChat with the title as subject; opened on its requests page (the friend_notify
  * entry), accepting a request makes the asker a friend; on its search page (entry 2) a seeded
  * user's UID finds that user and a wrong one is told apart.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E4: a game and the JSSDK come from the server; the route //SGGameActivity opens the PVP screen,
+ * A game and the JSSDK come from the server; the route //SGGameActivity opens the PVP screen,
  * whose game loop runs tmg-core, PVP and game.js; the game asks ttGameBridge.JSCallNative for its
  * start info and reports the match (the opponent on the settlement panel), then plays to its end, and
  * the screen shows the result dialog.

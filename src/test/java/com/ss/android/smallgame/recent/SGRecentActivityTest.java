@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B3 / B7: the route the invite tab opens reaches the recent-opponents screen, which lists the
+ * The route the invite tab opens reaches the recent-opponents screen, which lists the
  * opponent the server knows; its invite button sends a friend request to that opponent, and the row
  * opens the opponent's profile through its route.
  */

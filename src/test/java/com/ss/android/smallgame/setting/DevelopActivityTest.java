@@ -20,7 +20,7 @@ import java.net.InetSocketAddress;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** B6: the game list is asked from the address typed on the developer screen (debug build). */
+/** The game list is asked from the address typed on the developer screen (debug build). */
 @RunWith(RobolectricTestRunner.class)
 public class DevelopActivityTest {
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B5: the push settings screen reads the switches from the server; turning the check-in reminder
+ * The push settings screen reads the switches from the server; turning the check-in reminder
  * off there is sent to the server and kept locally; turning push notifications off reaches the
  * server and the switch stays off when the screen is opened again.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B4 / B7: the settings screen, reached by the route the mine screen's row opens, shows the size
+ * The settings screen, reached by the route the mine screen's row opens, shows the size
  * of the downloaded games on its clear-cache row, opens the user agreement, and its last row (shown
  * while logged in) signs the user out on the server after the confirm dialog and closes the screen.
  */

@@ -22,7 +22,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G5: the report dialog of the chat screen asks for confirmation in a MessageDialog; confirming reports. */
+/** The report dialog of the chat screen asks for confirmation in a MessageDialog; confirming reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** H7: the task card's presenter loads a chat task from the server and sends the text answer, which becomes the user's latest post. */
+/** The task card's presenter loads a chat task from the server and sends the text answer, which becomes the user's latest post. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPresenterTest {
     @Test
@@ -40,7 +40,7 @@ public class TaskPresenterTest {
                 .getLatestDongtai(20002).execute().body().data.dongtai_data.content);
     }
 
-    /** H7: the task card a finished task's message opens (TaskCardDialog) shows the server's task. */
+    /** The task card a finished task's message opens (TaskCardDialog) shows the server's task. */
     @Test
     public void cardShowsServerTask() throws Exception {
         LocalServer.start();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E8: a mini-app page inserts a map (AMap stand-in) among its native components, moves and removes
+ * A mini-app page inserts a map (AMap stand-in) among its native components, moves and removes
  * it; a video view (video engine stand-in) goes full screen in landscape and back.
  */
 @RunWith(RobolectricTestRunner.class)

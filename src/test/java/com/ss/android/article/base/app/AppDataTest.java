@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A3 / B9: the main screen's delayed start fetches the app settings and stores them; the next main
+ * The main screen's delayed start fetches the app settings and stores them; the next main
  * screen shows the task icon and (logged out) the login button that the server's game config allows;
  * they open the task dialog and the login screen, and a check-in link opens the check-in dialog.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2: on a new install the launch screen shows the welcome and then the privacy dialog; once both
+ * On a new install the launch screen shows the welcome and then the privacy dialog; once both
  * are accepted it asks the game server's list and opens the main screen its flag names
  * (under_audit 1: the reduced grid, else the game center); later starts go on from the cached flag.
  */

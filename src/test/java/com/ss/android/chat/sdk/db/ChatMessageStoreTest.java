@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D9: after the IM SDK is started and a user logs in, received messages are written to that
+ * After the IM SDK is started and a user logs in, received messages are written to that
  * user's SQLite database (one ssim_ table per peer) and read back as the conversation's latest
  * message and unread count.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1: the games tab's list comes from the server; downloading a game fetches its zip, checks the
+ * The games tab's list comes from the server; downloading a game fetches its zip, checks the
  * md5, unzips it into game_new_core/<id>/<version> and records the version; with the JSSDK in,
  * GameHelper launches it (logged out: through sign-in). A JSSDK update that fails is not recorded,
  * so it is tried again.

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F3: a login cached by an earlier run (session, flag and user in the settings store) is restored
+ * A login cached by an earlier run (session, flag and user in the settings store) is restored
  * when the app starts, and logout signs out on the server and clears it.
  */
 @RunWith(RobolectricTestRunner.class)

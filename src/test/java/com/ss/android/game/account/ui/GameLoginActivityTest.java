@@ -19,7 +19,7 @@ import stubserver.AccountEndpoints;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 
-/** F1: phone number, the SMS code the server issued, then the user is logged in. */
+/** Phone number, the SMS code the server issued, then the user is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLoginActivityTest {
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D2: the chat with a friend sends a typed text through the SDK to the server and shows it, shows
+ * The chat with a friend sends a typed text through the SDK to the server and shows it, shows
  * the friend's reply that the server pushes, and keeps an unsent draft for the next visit. Opened
  * from a chat link while signed out, or with an id that is not a number, it closes, and the game list
  * it asked for still finds its views.

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D8: in a chat, the emoji button opens the emoji panel in place of the keyboard, and tapping an
+ * In a chat, the emoji button opens the emoji panel in place of the keyboard, and tapping an
  * emoji writes its value into the message field.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static com.ss.android.games.launch.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 
 /**
- * D6: a friend's game invitation arrives in the chat, is checked with the server and offered with
+ * A friend's game invitation arrives in the chat, is checked with the server and offered with
  * accept and decline; declining it tells the server, which then holds the invitation as rejected.
  */
 @RunWith(RobolectricTestRunner.class)

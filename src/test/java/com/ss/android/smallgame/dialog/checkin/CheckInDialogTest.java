@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8: the daily check-in dialog, fed with the server's check-in info as the main screen feeds it;
+ * The daily check-in dialog, fed with the server's check-in info as the main screen feeds it;
  * tapping "签到" checks in on the server, the button turns to "已签到" and the count goes up (no
  * tier of more days is marked claimable); the prize rolls over the grid and the row it stops on
  * plays its animation (check_flower.json).

@@ -17,7 +17,7 @@ import static com.ss.android.games.launch.TestSupport.post;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 
 /**
- * C7 / D10: on the started app (the manifest's Application registers InviteMessageObserver with
+ * On the started app (the manifest's Application registers InviteMessageObserver with
  * the IM client), the user signs in and the main screen opens, which starts IM after its first
  * frame; a game invite another player sends through the server comes over the long connection and
  * pops up as the top notice once its token checks out as still waiting.

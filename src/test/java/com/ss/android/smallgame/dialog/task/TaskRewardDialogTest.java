@@ -26,7 +26,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8: the task dialog lists the server's tasks, whose data the main screen starts once the user
+ * The task dialog lists the server's tasks, whose data the main screen starts once the user
  * signs in; a finished task's reward and then a chest it unlocks add their coins to the balance
  * the mine screen shows.
  */

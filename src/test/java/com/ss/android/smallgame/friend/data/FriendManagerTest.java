@@ -24,7 +24,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C2: FriendManager loads the friend list from the friend server, publishes it to its observers
+ * FriendManager loads the friend list from the friend server, publishes it to its observers
  * and keeps it in the SQLite cache (friend_system.db), where a new repository reads it back; a
  * friend's online state pushed on the long connection reaches the published list.
  */

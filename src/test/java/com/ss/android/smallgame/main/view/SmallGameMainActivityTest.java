@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A3 / B2: the game-center screen opens with its two tabs; the games tab lists the server's games
+ * The game-center screen opens with its two tabs; the games tab lists the server's games
  * and the invite tab shows the game assistant's row, whose unread messages light the tab's dot;
  * the avatar opens the mine screen.
  */
@@ -53,7 +53,7 @@ public class SmallGameMainActivityTest {
         assertEquals(SGMineActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** B1 / E2: the server's platform game in the games tab opens the mini-game loader with its app id. */
+    /** The server's platform game in the games tab opens the mini-game loader with its app id. */
     @Test
     public void platformGameOpensMiniGame() throws Exception {
         LocalServer.start();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5: the report screen, opened by its "report_activity" action, uploads the picked photo and sends
+ * The report screen, opened by its "report_activity" action, uploads the picked photo and sends
  * its address with the typed text, the reported user and the reason to the report server, and
  * closes once the server accepts it.
  */

@@ -21,7 +21,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C3: my profile (SGMineActivity with isMine, as the main screen's avatar opens it) shows the
+ * My profile (SGMineActivity with isMine, as the main screen's avatar opens it) shows the
  * signed-in user's name from the server.
  */
 @RunWith(RobolectricTestRunner.class)

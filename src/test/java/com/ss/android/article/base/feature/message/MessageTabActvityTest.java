@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H1: the sslocal://msg link opens the message screen on its reply tab, which lists the comments
+ * The sslocal://msg link opens the message screen on its reply tab, which lists the comments
  * the server holds; a logged-out user gets the red packet login screen on top.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the pgcprofile link opens the media profile, which loads its entry from the server, and "add to home screen" asks the launcher for a shortcut to it. */
+/** The pgcprofile link opens the media profile, which loads its entry from the server, and "add to home screen" asks the launcher for a shortcut to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PgcActivityTest {
 

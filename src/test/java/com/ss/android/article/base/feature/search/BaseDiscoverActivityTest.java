@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertTrue;
 
-/** H1: the discover screen shows the server's discover page in day mode; back leaves it. */
+/** The discover screen shows the server's discover page in day mode; back leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDiscoverActivityTest {
 

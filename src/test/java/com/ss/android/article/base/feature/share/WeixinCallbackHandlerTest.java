@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H2: WeChat's "sent" answer to a pending share ends the share and counts it for the share task. */
+/** WeChat's "sent" answer to a pending share ends the share and counts it for the share task. */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinCallbackHandlerTest {
 

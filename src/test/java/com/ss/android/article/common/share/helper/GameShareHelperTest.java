@@ -16,7 +16,7 @@ import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2: the share helper fetches the user's share token and puts it in the invite link it sends to QQ. */
+/** The share helper fetches the user's share token and puts it in the invite link it sends to QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShareHelperTest {
 

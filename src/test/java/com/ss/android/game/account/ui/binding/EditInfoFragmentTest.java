@@ -21,7 +21,7 @@ import static com.ss.android.games.launch.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F2: the edit-info screen of a signed-in user saves name, gender, birthday and description to the server. */
+/** The edit-info screen of a signed-in user saves name, gender, birthday and description to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoFragmentTest {
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C4: on another user's homepage a friend request with its greeting reaches the server and the
+ * On another user's homepage a friend request with its greeting reaches the server and the
  * button turns to "sent"; block (after its confirm dialog) and unblock from the more menu reach the
  * server, each with its own message.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A5: the app's deep links (sslocal:// and snssdk1288://, declared on AdsAppActivity) open the
+ * The app's deep links (sslocal:// and snssdk1288://, declared on AdsAppActivity) open the
  * screen their host names; the im link asks the small-game service for the chat screen; a shared
  * mini game's link (sg_share) opens it from the game center through the mini-game loader; a
  * task's route to the invite page turns the game center's tab; a snssdk1288://bt.notify link goes

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H1: the empty task screen's settings button opens the red packet switches; turning the task
+ * The empty task screen's settings button opens the red packet switches; turning the task
  * switch off also turns the award off, the award cannot be turned back on alone, and leaving tells
  * the main screen to show the stream tab.
  */
@@ -71,7 +71,7 @@ public class EmptyTaskActivityTest {
         assertEquals("tab_stream", sent.get(0).getStringExtra("tab"));
     }
 
-    /** H1: the red packet card's login link opens the plain login screen; its phone button opens phone login. */
+    /** The red packet card's login link opens the plain login screen; its phone button opens phone login. */
     @Test
     public void loginLinkOpensPlainLogin() throws Exception {
         RedPacketLoginActivity login = Robolectric.buildActivity(RedPacketLoginActivity.class,

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the sslocal://talk link opens the update screen, which shows the server's update and comments, and a new comment joins them. */
+/** The sslocal://talk link opens the update screen, which shows the server's update and comments, and a new comment joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDetailActivityTest {
     private static String texts(ListView list) {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** H7: the status layout covers its content while loading or failed, and its retry button reaches the screen. */
+/** The status layout covers its content while loading or failed, and its retry button reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusLayoutTest {
 
