@@ -9,18 +9,18 @@ import android.content.res.TypedArray;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 public abstract class PullToRefreshBase {
-    private static a sLoadingLayoutFactory;
+    private static LoadingLayoutFactory sLoadingLayoutFactory;
 
     /** Makes the header / footer loading layouts of every pull-to-refresh view. */
-    public interface a {
+    public interface LoadingLayoutFactory {
         LoadingLayout createLoadingLayout(Context context, Mode mode, Orientation orientation, TypedArray typedArray);
     }
 
-    public static void setAnimationStyle(a factory) {
+    public static void setAnimationStyle(LoadingLayoutFactory factory) {
         sLoadingLayoutFactory = factory;
     }
 
-    public static a getAnimationStyleFactory() {
+    public static LoadingLayoutFactory getAnimationStyleFactory() {
         return sLoadingLayoutFactory;
     }
 

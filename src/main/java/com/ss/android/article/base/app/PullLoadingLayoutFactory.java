@@ -14,7 +14,7 @@ import com.ss.android.article.base.ui.DefaultLoadingLayout;
 /**
  * Chooses a loading layout from the view's animationStyle attribute.
  */
-public class PullLoadingLayoutFactory implements PullToRefreshBase.a {
+public class PullLoadingLayoutFactory implements PullToRefreshBase.LoadingLayoutFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     final BaseApplication app;
 

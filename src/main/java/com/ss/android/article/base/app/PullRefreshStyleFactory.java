@@ -14,7 +14,7 @@ import com.ss.android.article.base.ui.DefaultLoadingLayout;
 /**
  * Same mapping as PullLoadingLayoutFactory. A change to one is not picked up by the other.
  */
-public class PullRefreshStyleFactory implements PullToRefreshBase.a {
+public class PullRefreshStyleFactory implements PullToRefreshBase.LoadingLayoutFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     final BaseApplication app;
 
