@@ -30,7 +30,7 @@ public class AliPayManager implements IAliPay {
             return (AliPayManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 649,
                     new Class[0], AliPayManager.class);
         } else {
-            return (AliPayManager) factory.get();
+            return factory.get();
         }
     }
 

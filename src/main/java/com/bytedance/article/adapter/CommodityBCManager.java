@@ -27,7 +27,7 @@ public class CommodityBCManager implements ICommodityBCDepend {
             return (CommodityBCManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 653,
                     new Class[0], CommodityBCManager.class);
         } else {
-            return (CommodityBCManager) factory.get();
+            return factory.get();
         }
     }
 

@@ -24,7 +24,7 @@ public class CommodityJDManager implements ICommodityJDDepend {
             return (CommodityJDManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 660,
                     new Class[0], CommodityJDManager.class);
         } else {
-            return (CommodityJDManager) factory.get();
+            return factory.get();
         }
     }
 

@@ -27,7 +27,7 @@ public class GsonManager implements IGsonDepend {
             return (GsonManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 677,
                     new Class[0], GsonManager.class);
         } else {
-            return (GsonManager) factory.get();
+            return factory.get();
         }
     }
 

@@ -24,7 +24,7 @@ public class HttpResponseCacheManager implements IHttpResponseCacheDepend {
             return (HttpResponseCacheManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 685,
                     new Class[0], HttpResponseCacheManager.class);
         } else {
-            return (HttpResponseCacheManager) factory.get();
+            return factory.get();
         }
     }
 

@@ -23,7 +23,7 @@ public class KeplerAdManager implements IKeplerAdProcess {
             return (KeplerAdManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 665,
                     new Class[0], KeplerAdManager.class);
         } else {
-            return (KeplerAdManager) factory.get();
+            return factory.get();
         }
     }
 

@@ -31,7 +31,7 @@ public class LocationManager2 implements ILocation {
             return (LocationManager2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 670,
                     new Class[0], LocationManager2.class);
         } else {
-            return (LocationManager2) factory.get();
+            return factory.get();
         }
     }
 

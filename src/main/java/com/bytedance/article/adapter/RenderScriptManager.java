@@ -23,7 +23,7 @@ public class RenderScriptManager implements IRenderScriptDepend {
             return (RenderScriptManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 689,
                     new Class[0], RenderScriptManager.class);
         } else {
-            return (RenderScriptManager) factory.get();
+            return factory.get();
         }
     }
 

@@ -65,7 +65,7 @@ public class Reflect {
         V8Object result = new V8Object(runtime);
         Class cls = obj.getClass();
         for (Method method : cls.getMethods()) {
-            if (((ObjectMethod) method.getAnnotation(ObjectMethod.class)) != null) {
+            if (method.getAnnotation(ObjectMethod.class) != null) {
                 Class[] pt = method.getParameterTypes();
                 // Exactly one V8Array parameter is required because the callback passes the whole
                 // argument array as the only argument.
@@ -81,7 +81,7 @@ public class Reflect {
             }
         }
         for (Field field : cls.getFields()) {
-            Property pv = (Property) field.getAnnotation(Property.class);
+            Property pv = field.getAnnotation(Property.class);
             if (pv != null) {
                 Object f2;
                 try {

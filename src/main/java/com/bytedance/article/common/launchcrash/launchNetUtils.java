@@ -121,7 +121,7 @@ public class launchNetUtils {
             if (signed && headers != null && !headers.isEmpty()) {
                 for (Pair<String, String> pair : headers) {
                     if (pair != null) {
-                        httpURLConnection.setRequestProperty((String) pair.first, (String) pair.second);
+                        httpURLConnection.setRequestProperty(pair.first, pair.second);
                     }
                 }
             }

@@ -236,7 +236,7 @@ public class AdLogSink
       // Otherwise an event is taken back from LogWriterThread's queue. Any exception is ignored
       // and a new event is allocated instead.
       if ((!LogWriterThread.getQueue().isEmpty()) && (event == null)) {
-        event = (PooledLogEvent)LogWriterThread.getQueue().poll();
+        event = LogWriterThread.getQueue().poll();
       }
     }
     catch (Exception ex) {

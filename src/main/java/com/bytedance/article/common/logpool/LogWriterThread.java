@@ -85,7 +85,7 @@ public class LogWriterThread extends Thread {
         try {
             PooledLogEvent save = null;
             if (!AdLogSink.getInstance().getEventQueue().isEmpty()) {
-                save = (PooledLogEvent) AdLogSink.getInstance().getEventQueue().poll();
+                save = AdLogSink.getInstance().getEventQueue().poll();
             }
             if (save != null) {
                 DynamicLogManager.getInstance().getWriter().log(save.toString());
@@ -105,7 +105,7 @@ public class LogWriterThread extends Thread {
             return;
         }
         while (!AdLogSink.getInstance().getEventPool().isEmpty()) {
-            PooledLogEvent save = (PooledLogEvent) AdLogSink.getInstance().getEventPool().poll();
+            PooledLogEvent save = AdLogSink.getInstance().getEventPool().poll();
             if (save != null) {
                 DynamicLogManager.getInstance().getWriter().log(save.toString());
                 save.recycle();

@@ -87,7 +87,7 @@ public class JniToJava {
             // Other names match exactly and case-sensitively, and the first matching live thread
             // wins.
             Set<Thread> threads = Thread.getAllStackTraces().keySet();
-            Thread[] allThreads = (Thread[]) threads.toArray(new Thread[threads.size()]);
+            Thread[] allThreads = threads.toArray(new Thread[threads.size()]);
             for (Thread thread : allThreads) {
                 if (thread.getName().equals(threadName)) {
                     foundThreadStack =

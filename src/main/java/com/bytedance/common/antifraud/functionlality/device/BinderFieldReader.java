@@ -87,7 +87,7 @@ public class BinderFieldReader {
             // The object is later cast to IBinder. If it is not one, the task returns null.
             Callable<byte[]> task = new BinderTransactTask(proxy, descriptor, code);
             Future<byte[]> result = executor.submit(task);
-            return (byte[]) result.get(1, TimeUnit.SECONDS);
+            return result.get(1, TimeUnit.SECONDS);
         } catch (TimeoutException te) {
             return null;
         } catch (InterruptedException ie) {

@@ -101,7 +101,7 @@ public class BinderMethodCaller {
             // The call runs on a worker thread, so a stuck binder call blocks the caller for at
             // most one second. A timeout, an interruption or a failure in the call all map to
             // null.
-            return (byte[]) executor.submit(task).get(1, TimeUnit.SECONDS);
+            return executor.submit(task).get(1, TimeUnit.SECONDS);
         } catch (NoSuchMethodException e) {
             return null;
         } catch (TimeoutException e) {
