@@ -19,9 +19,9 @@ public final class ContextJsonTask implements Runnable {
   
   final JSONObject json;
   
-  ContextJsonTask(Context paramContext, JSONObject paramJSONObject) {
-    this.context = paramContext;
-    this.json = paramJSONObject;
+  ContextJsonTask(Context context, JSONObject json) {
+    this.context = context;
+    this.json = json;
   }
   
   @Override

@@ -29,42 +29,42 @@ public class MonitorReporter {
   private static MonitorListener listener;
   
   // While the monitor is not initialized yet, events are queued in the EventDispatcher.
-  public static void logApiEvent(long paramLong1, long paramLong2, String paramString1, String paramString2, String paramString3, int paramInt, JSONObject paramJSONObject) {
-    if (PatchProxy.isSupport(new Object[] { new Long(paramLong1), new Long(paramLong2), paramString1, paramString2, paramString3, new Integer(paramInt), paramJSONObject }, null, quickRedirect, true, 4529, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { new Long(paramLong1), new Long(paramLong2), paramString1, paramString2, paramString3, new Integer(paramInt), paramJSONObject }, null, quickRedirect, true, 4529, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class);
+  public static void logApiEvent(long duration, long sendTime, String url, String ip, String traceCode, int status, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { new Long(duration), new Long(sendTime), url, ip, traceCode, new Integer(status), extra }, null, quickRedirect, true, 4529, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { new Long(duration), new Long(sendTime), url, ip, traceCode, new Integer(status), extra }, null, quickRedirect, true, 4529, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class);
       return;
     } 
     try {
       // The ab version is attached before the null-monitor check, so queued events carry it too.
-      paramJSONObject = attachAbVersion(paramJSONObject);
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.ApiEvent("api_all", paramLong1, paramLong2, paramString1, paramString2, paramString3, paramInt, paramJSONObject));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.ApiEvent("api_all", duration, sendTime, url, ip, traceCode, status, extra));
         return;
       } 
-      getMonitor().handleApiAll(paramLong1, paramLong2, paramString1, paramString2, paramString3, paramInt, paramJSONObject);
+      getMonitor().handleApiAll(duration, sendTime, url, ip, traceCode, status, extra);
       // The listener runs after the monitor has handled the event, only on the live path.
       if (listener != null)
-        listener.onApiEvent(paramLong1, paramLong2, paramString1, paramString2, paramString3, paramInt, paramJSONObject); 
+        listener.onApiEvent(duration, sendTime, url, ip, traceCode, status, extra); 
       return;
     } catch (Throwable throwable) {
       return;
     } 
   }
   
-  public static void logApiError(long paramLong1, long paramLong2, String paramString1, String paramString2, String paramString3, int paramInt, JSONObject paramJSONObject) {
-    if (PatchProxy.isSupport(new Object[] { new Long(paramLong1), new Long(paramLong2), paramString1, paramString2, paramString3, new Integer(paramInt), paramJSONObject }, null, quickRedirect, true, 4530, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { new Long(paramLong1), new Long(paramLong2), paramString1, paramString2, paramString3, new Integer(paramInt), paramJSONObject }, null, quickRedirect, true, 4530, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class);
+  public static void logApiError(long duration, long sendTime, String url, String ip, String traceCode, int status, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { new Long(duration), new Long(sendTime), url, ip, traceCode, new Integer(status), extra }, null, quickRedirect, true, 4530, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { new Long(duration), new Long(sendTime), url, ip, traceCode, new Integer(status), extra }, null, quickRedirect, true, 4530, new Class[] { long.class, long.class, String.class, String.class, String.class, int.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      paramJSONObject = attachAbVersion(paramJSONObject);
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.ApiEvent("api_error", paramLong1, paramLong2, paramString1, paramString2, paramString3, paramInt, paramJSONObject));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.ApiEvent("api_error", duration, sendTime, url, ip, traceCode, status, extra));
         return;
       } 
-      getMonitor().handleApiError(paramLong1, paramLong2, paramString1, paramString2, paramString3, paramInt, paramJSONObject);
+      getMonitor().handleApiError(duration, sendTime, url, ip, traceCode, status, extra);
       if (listener != null)
-        listener.onApiError(paramLong1, paramLong2, paramString1, paramString2, paramString3, paramInt, paramJSONObject); 
+        listener.onApiError(duration, sendTime, url, ip, traceCode, status, extra); 
       return;
     } catch (Throwable throwable) {
       return;
@@ -72,17 +72,17 @@ public class MonitorReporter {
   }
   
   @Deprecated
-  public static void logCounter(String paramString1, String paramString2, float paramFloat) {
+  public static void logCounter(String service, String key, float value) {
     try {
       // The deprecated metric calls never attach the ab version.
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(paramString1, paramString2, paramFloat, false, "counter"));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(service, key, value, false, "counter"));
         return;
       } 
       // Sent when the metric switch allows the service or local monitoring is on. The last
       // argument says which, so a local-only counter passes false.
-      if (getEventSink() != null && (isServiceEnabled(paramString1) || getMonitor().isLocalMonitorEnabled()))
-        getEventSink().sendCounter(paramString1, "service_monitor", paramString2, paramFloat, isServiceEnabled(paramString1)); 
+      if (getEventSink() != null && (isServiceEnabled(service) || getMonitor().isLocalMonitorEnabled()))
+        getEventSink().sendCounter(service, "service_monitor", key, value, isServiceEnabled(service)); 
       return;
     } catch (Throwable throwable) {
       return;
@@ -90,18 +90,18 @@ public class MonitorReporter {
   }
   
   @Deprecated
-  public static void logCounterSampled(String paramString1, String paramString2, float paramFloat) {
+  public static void logCounterSampled(String service, String key, float value) {
     try {
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(paramString1, paramString2, paramFloat, true, "counter"));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(service, key, value, true, "counter"));
         return;
       } 
       // The sampled counter is sent only when the service is allowed. It is always also recorded
       // locally through logServiceValue under "service_monitor".
       if (getEventSink() != null) {
-        if (isServiceEnabled(paramString1))
-          getEventSink().sendCounterSampled(paramString1, "service_monitor", paramString2, paramFloat, true); 
-        logServiceValue(paramString1, "service_monitor", paramString2, paramFloat);
+        if (isServiceEnabled(service))
+          getEventSink().sendCounterSampled(service, "service_monitor", key, value, true); 
+        logServiceValue(service, "service_monitor", key, value);
       } 
       return;
     } catch (Throwable throwable) {
@@ -110,16 +110,16 @@ public class MonitorReporter {
   }
   
   @Deprecated
-  public static void logTimer(String paramString1, String paramString2, float paramFloat) {
+  public static void logTimer(String service, String key, float value) {
     try {
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(paramString1, paramString2, paramFloat, true, "timer"));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(service, key, value, true, "timer"));
         return;
       } 
       // Delegates to logPageLoad with the allow flag computed here, so the page timer is sent only
       // for allowed services.
       if (getEventSink() != null)
-        logPageLoad(paramString1, paramString2, paramFloat, isServiceEnabled(paramString1)); 
+        logPageLoad(service, key, value, isServiceEnabled(service)); 
       return;
     } catch (Throwable throwable) {
       return;
@@ -127,26 +127,26 @@ public class MonitorReporter {
   }
   
   /**
-   * paramBoolean gates only the page timer. The local "page_load" value and the listener's
+   * allowed gates only the page timer. The local "page_load" value and the listener's
    * onCounter run regardless.
    */
-  public static void logPageLoad(String paramString1, String paramString2, float paramFloat, boolean paramBoolean) {
-    if (PatchProxy.isSupport(new Object[] { paramString1, paramString2, new Float(paramFloat), new Byte(paramBoolean ? (byte)1 : (byte)0) }, null, quickRedirect, true, 4534, new Class[] { String.class, String.class, float.class, boolean.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString1, paramString2, new Float(paramFloat), new Byte(paramBoolean ? (byte)1 : (byte)0) }, null, quickRedirect, true, 4534, new Class[] { String.class, String.class, float.class, boolean.class }, void.class);
+  public static void logPageLoad(String service, String key, float value, boolean allowed) {
+    if (PatchProxy.isSupport(new Object[] { service, key, new Float(value), new Byte(allowed ? (byte)1 : (byte)0) }, null, quickRedirect, true, 4534, new Class[] { String.class, String.class, float.class, boolean.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, key, new Float(value), new Byte(allowed ? (byte)1 : (byte)0) }, null, quickRedirect, true, 4534, new Class[] { String.class, String.class, float.class, boolean.class }, void.class);
       return;
     } 
     try {
       if (getMonitor() == null) {
         // The flag is not stored in the queued event.
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(paramString1, paramString2, paramFloat, true, "timer"));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(service, key, value, true, "timer"));
         return;
       } 
       if (getEventSink() != null) {
-        if (paramBoolean)
-          getEventSink().sendPageTimer(paramString1, paramString2, paramFloat, paramBoolean); 
-        logServiceValue(paramString1, "page_load", paramString2, paramFloat);
+        if (allowed)
+          getEventSink().sendPageTimer(service, key, value, allowed); 
+        logServiceValue(service, "page_load", key, value);
         if (listener != null)
-          listener.onCounter(paramString1, paramString2, paramFloat); 
+          listener.onCounter(service, key, value); 
       } 
     } catch (Throwable throwable) {
       return;
@@ -154,23 +154,23 @@ public class MonitorReporter {
   }
   
   @Deprecated
-  public static void logImageTimer(String paramString1, String paramString2, float paramFloat) {
+  public static void logImageTimer(String service, String key, float value) {
     try {
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(paramString1, paramString2, paramFloat, false, "timer"));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.MetricEvent(service, key, value, false, "timer"));
         return;
       } 
       if (getEventSink() != null) {
-        if (isServiceEnabled(paramString1))
-          getEventSink().sendTimer(paramString1, "service_monitor", paramString2, paramFloat, true); 
+        if (isServiceEnabled(service))
+          getEventSink().sendTimer(service, "service_monitor", key, value, true); 
         // Only the metric "image_load_time" is filed under "image_monitor". Every other image
         // timer stays under "service_monitor".
-        String str = "service_monitor";
-        if (TextUtils.equals(paramString2, "image_load_time"))
-          str = "image_monitor"; 
-        logServiceValue(paramString1, str, paramString2, paramFloat);
+        String type = "service_monitor";
+        if (TextUtils.equals(key, "image_load_time"))
+          type = "image_monitor"; 
+        logServiceValue(service, type, key, value);
         if (listener != null)
-          listener.onTimer(paramString1, paramString2, paramFloat); 
+          listener.onTimer(service, key, value); 
       } 
       return;
     } catch (Throwable throwable) {
@@ -178,41 +178,41 @@ public class MonitorReporter {
     } 
   }
   
-  public static void logCommon(String paramString, JSONObject paramJSONObject) {
-    if (PatchProxy.isSupport(new Object[] { paramString, paramJSONObject }, null, quickRedirect, true, 4535, new Class[] { String.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, paramJSONObject }, null, quickRedirect, true, 4535, new Class[] { String.class, JSONObject.class }, void.class);
+  public static void logCommon(String logType, JSONObject data) {
+    if (PatchProxy.isSupport(new Object[] { logType, data }, null, quickRedirect, true, 4535, new Class[] { String.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { logType, data }, null, quickRedirect, true, 4535, new Class[] { String.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      paramJSONObject = attachAbVersion(paramJSONObject);
+      data = attachAbVersion(data);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.CommonEvent(paramString, paramJSONObject));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.CommonEvent(logType, data));
         return;
       } 
       // With no ab version set, a null payload stays null and nothing is sent. With one set,
       // attachAbVersion substitutes a new object, so a null payload is still sent. Keys are added
       // to the caller's object.
-      if (paramJSONObject != null) {
-        String str;
-        paramJSONObject.put("log_type", paramString);
-        paramJSONObject.put("network_type", getNetworkType());
-        paramJSONObject.put("timestamp", System.currentTimeMillis());
+      if (data != null) {
+        String channel;
+        data.put("log_type", logType);
+        data.put("network_type", getNetworkType());
+        data.put("timestamp", System.currentTimeMillis());
         if (MonitorManager.getInstance() != null)
           if (!TextUtils.isEmpty(MonitorManager.getInstance().getSessionId()))
-            paramJSONObject.put("session_id", MonitorManager.getInstance().getSessionId());  
+            data.put("session_id", MonitorManager.getInstance().getSessionId());  
         if (getEventSink() != null) {
           // "block_monitor" keeps its own channel. Every other type goes under "common_log", and
           // the listener always sees "common_log".
-          str = "common_log";
-          if (TextUtils.equals(paramString, "block_monitor"))
-            str = "block_monitor"; 
+          channel = "common_log";
+          if (TextUtils.equals(logType, "block_monitor"))
+            channel = "block_monitor"; 
           // Sent if the log type is allowed or local monitoring is on. The last argument carries
           // whether it was allowed.
-          if (isLogEnabled(paramString) || getMonitor().isLocalMonitorEnabled())
-            getEventSink().sendLog(str, str, paramJSONObject.toString(), isLogEnabled(paramString)); 
+          if (isLogEnabled(logType) || getMonitor().isLocalMonitorEnabled())
+            getEventSink().sendLog(channel, channel, data.toString(), isLogEnabled(logType)); 
         } 
         if (listener != null)
-          listener.onCommon("common_log", paramJSONObject); 
+          listener.onCommon("common_log", data); 
       } 
       return;
     } catch (Throwable throwable) {
@@ -220,18 +220,18 @@ public class MonitorReporter {
     } 
   }
   
-  public static void logService(String paramString, int paramInt, JSONObject paramJSONObject) {
-    if (PatchProxy.isSupport(new Object[] { paramString, new Integer(paramInt), paramJSONObject }, null, quickRedirect, true, 4536, new Class[] { String.class, int.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, new Integer(paramInt), paramJSONObject }, null, quickRedirect, true, 4536, new Class[] { String.class, int.class, JSONObject.class }, void.class);
+  public static void logService(String service, int status, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { service, new Integer(status), extra }, null, quickRedirect, true, 4536, new Class[] { String.class, int.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, new Integer(status), extra }, null, quickRedirect, true, 4536, new Class[] { String.class, int.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      paramJSONObject = attachAbVersion(paramJSONObject);
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.ServiceEvent(paramString, paramInt, null, paramJSONObject));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.ServiceEvent(service, status, null, extra));
         return;
       } 
-      logServiceInternal(paramString, paramInt, null, paramJSONObject);
+      logServiceInternal(service, status, null, extra);
       return;
     } catch (Throwable throwable) {
       return;
@@ -242,19 +242,19 @@ public class MonitorReporter {
    * Status is always 0. Once the monitor exists, null or empty values are dropped. While it is
    * absent they are still queued.
    */
-  public static void logServiceValues(String paramString, JSONObject paramJSONObject1, JSONObject paramJSONObject2) {
-    if (PatchProxy.isSupport(new Object[] { paramString, paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4537, new Class[] { String.class, JSONObject.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4537, new Class[] { String.class, JSONObject.class, JSONObject.class }, void.class);
+  public static void logServiceValues(String service, JSONObject value, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { service, value, extra }, null, quickRedirect, true, 4537, new Class[] { String.class, JSONObject.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, value, extra }, null, quickRedirect, true, 4537, new Class[] { String.class, JSONObject.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      paramJSONObject2 = attachAbVersion(paramJSONObject2);
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.ServiceEvent(paramString, 0, paramJSONObject1, paramJSONObject2));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.ServiceEvent(service, 0, value, extra));
         return;
       } 
-      if (paramJSONObject1 != null && paramJSONObject1.length() > 0) {
-        logServiceInternal(paramString, 0, paramJSONObject1, paramJSONObject2);
+      if (value != null && value.length() > 0) {
+        logServiceInternal(service, 0, value, extra);
         return;
       } 
     } catch (Throwable throwable) {
@@ -262,18 +262,18 @@ public class MonitorReporter {
     } 
   }
   
-  public static void logServiceStatus(String paramString, int paramInt, JSONObject paramJSONObject1, JSONObject paramJSONObject2) {
-    if (PatchProxy.isSupport(new Object[] { paramString, new Integer(paramInt), paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4538, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, new Integer(paramInt), paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4538, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class);
+  public static void logServiceStatus(String service, int status, JSONObject value, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { service, new Integer(status), value, extra }, null, quickRedirect, true, 4538, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, new Integer(status), value, extra }, null, quickRedirect, true, 4538, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      paramJSONObject2 = attachAbVersion(paramJSONObject2);
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.ServiceEvent(paramString, paramInt, paramJSONObject1, paramJSONObject2));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.ServiceEvent(service, status, value, extra));
         return;
       } 
-      logServiceInternal(paramString, paramInt, paramJSONObject1, paramJSONObject2);
+      logServiceInternal(service, status, value, extra);
       return;
     } catch (Throwable throwable) {
       return;
@@ -284,110 +284,110 @@ public class MonitorReporter {
    * Equivalent to logPerformanceDetail with an empty detail name. isServiceEnabled is false for an
    * empty name, so upload then depends only on isPerformanceEnabled.
    */
-  public static void logPerformance(String paramString, JSONObject paramJSONObject1, JSONObject paramJSONObject2, JSONObject paramJSONObject3) {
-    if (PatchProxy.isSupport(new Object[] { paramString, paramJSONObject1, paramJSONObject2, paramJSONObject3 }, null, quickRedirect, true, 4542, new Class[] { String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, paramJSONObject1, paramJSONObject2, paramJSONObject3 }, null, quickRedirect, true, 4542, new Class[] { String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class);
+  public static void logPerformance(String service, JSONObject values, JSONObject status, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { service, values, status, extra }, null, quickRedirect, true, 4542, new Class[] { String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, values, status, extra }, null, quickRedirect, true, 4542, new Class[] { String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class);
       return;
     } 
-    logPerformanceDetail(paramString, "", paramJSONObject1, paramJSONObject2, paramJSONObject3);
+    logPerformanceDetail(service, "", values, status, extra);
   }
   
-  public static void logPerformanceDetail(String paramString1, String paramString2, JSONObject paramJSONObject1, JSONObject paramJSONObject2, JSONObject paramJSONObject3) {
-    if (PatchProxy.isSupport(new Object[] { paramString1, paramString2, paramJSONObject1, paramJSONObject2, paramJSONObject3 }, null, quickRedirect, true, 4543, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString1, paramString2, paramJSONObject1, paramJSONObject2, paramJSONObject3 }, null, quickRedirect, true, 4543, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class);
+  public static void logPerformanceDetail(String service, String detail, JSONObject values, JSONObject status, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { service, detail, values, status, extra }, null, quickRedirect, true, 4543, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, detail, values, status, extra }, null, quickRedirect, true, 4543, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class, JSONObject.class }, void.class);
       return;
     } 
     // Null values are dropped before queuing, unlike the other service calls.
-    if (paramJSONObject1 == null)
+    if (values == null)
       return; 
     try {
-      boolean bool;
-      paramJSONObject3 = attachAbVersion(paramJSONObject3);
+      boolean allowed;
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.PerformanceEvent(paramString1, paramString2, paramJSONObject1, paramJSONObject2, paramJSONObject3));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.PerformanceEvent(service, detail, values, status, extra));
         return;
       } 
-      JSONObject jSONObject = paramJSONObject3;
-      if (paramJSONObject3 == null)
-        jSONObject = new JSONObject(); 
-      jSONObject.put("service", paramString1);
-      jSONObject.put("log_type", "performance_monitor");
-      jSONObject.put("timestamp", System.currentTimeMillis());
+      JSONObject payload = extra;
+      if (extra == null)
+        payload = new JSONObject(); 
+      payload.put("service", service);
+      payload.put("log_type", "performance_monitor");
+      payload.put("timestamp", System.currentTimeMillis());
       if (MonitorManager.getInstance() != null)
         if (!TextUtils.isEmpty(MonitorManager.getInstance().getSessionId()))
-          jSONObject.put("session_id", MonitorManager.getInstance().getSessionId());  
+          payload.put("session_id", MonitorManager.getInstance().getSessionId());  
       // For a non-null caller object, these keys are written into it in place.
-      jSONObject.put("extra_values", paramJSONObject1);
+      payload.put("extra_values", values);
       JSONObject extraStatus;
       // For the "start" service, start_mode is added to extra_status, creating it if the caller
       // passed null. A non-null caller object is modified.
-      if (TextUtils.equals("start", paramString1)) {
-        extraStatus = paramJSONObject2;
-        if (paramJSONObject2 == null)
+      if (TextUtils.equals("start", service)) {
+        extraStatus = status;
+        if (status == null)
           extraStatus = new JSONObject(); 
         extraStatus.put("start_mode", getMonitor().getAppVersionChangeState());
       } else {
-        extraStatus = paramJSONObject2;
+        extraStatus = status;
       } 
       // org.json removes a key when put is given null, so a null extra_status leaves no
       // "extra_status" key.
-      jSONObject.put("extra_status", extraStatus);
+      payload.put("extra_status", extraStatus);
       if (getEventSink() != null) {
         // Upload if performance is allowed for the service or the metric switch allows the detail
         // name.
-        bool = true;
-        if (!isPerformanceEnabled(paramString1) && !isServiceEnabled(paramString2))
-          bool = false; 
-        getEventSink().sendLog("performance_monitor", paramString1, jSONObject.toString(), bool);
+        allowed = true;
+        if (!isPerformanceEnabled(service) && !isServiceEnabled(detail))
+          allowed = false; 
+        getEventSink().sendLog("performance_monitor", service, payload.toString(), allowed);
       } 
       if (listener != null)
-        listener.onPerformance(paramString1, paramString2, paramJSONObject1, extraStatus, jSONObject); 
+        listener.onPerformance(service, detail, values, extraStatus, payload); 
       return;
     } catch (Exception exception) {
       return;
     } 
   }
   
-  public static void logPageAction(String paramString1, String paramString2, JSONObject paramJSONObject) {
-    if (PatchProxy.isSupport(new Object[] { paramString1, paramString2, paramJSONObject }, null, quickRedirect, true, 4544, new Class[] { String.class, String.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString1, paramString2, paramJSONObject }, null, quickRedirect, true, 4544, new Class[] { String.class, String.class, JSONObject.class }, void.class);
+  public static void logPageAction(String action, String page, JSONObject context) {
+    if (PatchProxy.isSupport(new Object[] { action, page, context }, null, quickRedirect, true, 4544, new Class[] { String.class, String.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { action, page, context }, null, quickRedirect, true, 4544, new Class[] { String.class, String.class, JSONObject.class }, void.class);
       return;
     } 
     // A page action is a UI action without extra fields.
-    logUiAction(paramString1, paramString2, paramJSONObject, null);
+    logUiAction(action, page, context, null);
   }
   
-  public static void logUiAction(String paramString1, String paramString2, JSONObject paramJSONObject1, JSONObject paramJSONObject2) {
-    if (PatchProxy.isSupport(new Object[] { paramString1, paramString2, paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4545, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString1, paramString2, paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4545, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class }, void.class);
+  public static void logUiAction(String action, String page, JSONObject context, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { action, page, context, extra }, null, quickRedirect, true, 4545, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { action, page, context, extra }, null, quickRedirect, true, 4545, new Class[] { String.class, String.class, JSONObject.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      paramJSONObject2 = attachAbVersion(paramJSONObject2);
+      extra = attachAbVersion(extra);
       if (getMonitor() == null) {
-        EventDispatcher.getInstance().enqueue(new EventDispatcher.UiActionEvent(paramString1, paramString2, paramJSONObject1, paramJSONObject2));
+        EventDispatcher.getInstance().enqueue(new EventDispatcher.UiActionEvent(action, page, context, extra));
         return;
       } 
-      JSONObject jSONObject = paramJSONObject2;
-      if (paramJSONObject2 == null)
-        jSONObject = new JSONObject(); 
-      jSONObject.put("log_type", "ui_action");
-      jSONObject.put("timestamp", System.currentTimeMillis());
+      JSONObject payload = extra;
+      if (extra == null)
+        payload = new JSONObject(); 
+      payload.put("log_type", "ui_action");
+      payload.put("timestamp", System.currentTimeMillis());
       if (MonitorManager.getInstance() != null)
         if (!TextUtils.isEmpty(MonitorManager.getInstance().getSessionId()))
-          jSONObject.put("session_id", MonitorManager.getInstance().getSessionId());  
-      jSONObject.put("action", paramString1);
-      jSONObject.put("page", paramString2);
+          payload.put("session_id", MonitorManager.getInstance().getSessionId());  
+      payload.put("action", action);
+      payload.put("page", page);
       // A null context removes the "context" key, because org.json's put drops null values.
-      jSONObject.put("context", paramJSONObject1);
+      payload.put("context", context);
       if (getEventSink() != null) {
         // UI actions always go to the sender. Unlike the other types, there is no local-monitor
         // gate; only the flag varies.
-        boolean bool = isLogEnabled("ui_action");
-        getEventSink().sendRawLog("ui_action", jSONObject.toString(), bool);
+        boolean allowed = isLogEnabled("ui_action");
+        getEventSink().sendRawLog("ui_action", payload.toString(), allowed);
       } 
       if (listener != null)
-        listener.onCommon("ui_action", jSONObject); 
+        listener.onCommon("ui_action", payload); 
       return;
     } catch (Exception exception) {
       return;
@@ -400,26 +400,26 @@ public class MonitorReporter {
    * "page_load_feed". Nothing is queued; with no monitor, getEventSink is null and the value is
    * dropped.
    */
-  public static void logServiceValue(String paramString1, String paramString2, String paramString3, float paramFloat) {
-    if (PatchProxy.isSupport(new Object[] { paramString1, paramString2, paramString3, new Float(paramFloat) }, null, quickRedirect, true, 4546, new Class[] { String.class, String.class, String.class, float.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString1, paramString2, paramString3, new Float(paramFloat) }, null, quickRedirect, true, 4546, new Class[] { String.class, String.class, String.class, float.class }, void.class);
+  public static void logServiceValue(String name, String type, String key, float value) {
+    if (PatchProxy.isSupport(new Object[] { name, type, key, new Float(value) }, null, quickRedirect, true, 4546, new Class[] { String.class, String.class, String.class, float.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { name, type, key, new Float(value) }, null, quickRedirect, true, 4546, new Class[] { String.class, String.class, String.class, float.class }, void.class);
       return;
     } 
     try {
-      JSONObject jSONObject = new JSONObject();
-      jSONObject.put("log_type", "service_monitor");
-      jSONObject.put("service", paramString2 + "_" + paramString1);
-      jSONObject.put("status", 0);
-      jSONObject.put("network_type", getNetworkType());
-      JSONObject jSONObject1 = new JSONObject();
-      jSONObject1.put(paramString3, paramFloat);
-      jSONObject.put("value", jSONObject1);
-      jSONObject.put("timestamp", System.currentTimeMillis());
+      JSONObject payload = new JSONObject();
+      payload.put("log_type", "service_monitor");
+      payload.put("service", type + "_" + name);
+      payload.put("status", 0);
+      payload.put("network_type", getNetworkType());
+      JSONObject values = new JSONObject();
+      values.put(key, value);
+      payload.put("value", values);
+      payload.put("timestamp", System.currentTimeMillis());
       if (MonitorManager.getInstance() != null)
         if (!TextUtils.isEmpty(MonitorManager.getInstance().getSessionId()))
-          jSONObject.put("session_id", MonitorManager.getInstance().getSessionId());  
+          payload.put("session_id", MonitorManager.getInstance().getSessionId());  
       if (getEventSink() != null && getMonitor().isLocalMonitorEnabled())
-        getEventSink().sendLog("service_monitor", paramString2, jSONObject.toString(), false); 
+        getEventSink().sendLog("service_monitor", type, payload.toString(), false); 
       return;
     } catch (Throwable throwable) {
       return;
@@ -431,28 +431,28 @@ public class MonitorReporter {
    * under org.json's put rules. Sent if isPerformanceEnabled or local monitoring is on, and the
    * flag says which.
    */
-  private static void logServiceInternal(String paramString, int paramInt, JSONObject paramJSONObject1, JSONObject paramJSONObject2) {
-    if (PatchProxy.isSupport(new Object[] { paramString, new Integer(paramInt), paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4547, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, new Integer(paramInt), paramJSONObject1, paramJSONObject2 }, null, quickRedirect, true, 4547, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class);
+  private static void logServiceInternal(String service, int status, JSONObject value, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { service, new Integer(status), value, extra }, null, quickRedirect, true, 4547, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { service, new Integer(status), value, extra }, null, quickRedirect, true, 4547, new Class[] { String.class, int.class, JSONObject.class, JSONObject.class }, void.class);
       return;
     } 
     try {
-      JSONObject jSONObject = paramJSONObject2;
-      if (paramJSONObject2 == null)
-        jSONObject = new JSONObject(); 
-      jSONObject.put("log_type", "service_monitor");
-      jSONObject.put("service", paramString);
-      jSONObject.put("status", paramInt);
-      jSONObject.put("network_type", getNetworkType());
-      jSONObject.put("value", paramJSONObject1);
-      jSONObject.put("timestamp", System.currentTimeMillis());
+      JSONObject payload = extra;
+      if (extra == null)
+        payload = new JSONObject(); 
+      payload.put("log_type", "service_monitor");
+      payload.put("service", service);
+      payload.put("status", status);
+      payload.put("network_type", getNetworkType());
+      payload.put("value", value);
+      payload.put("timestamp", System.currentTimeMillis());
       if (MonitorManager.getInstance() != null)
         if (!TextUtils.isEmpty(MonitorManager.getInstance().getSessionId()))
-          jSONObject.put("session_id", MonitorManager.getInstance().getSessionId());  
-      if (getEventSink() != null && (isPerformanceEnabled(paramString) || getMonitor().isLocalMonitorEnabled()))
-        getEventSink().sendRawLog("service_monitor", jSONObject.toString(), isPerformanceEnabled(paramString)); 
+          payload.put("session_id", MonitorManager.getInstance().getSessionId());  
+      if (getEventSink() != null && (isPerformanceEnabled(service) || getMonitor().isLocalMonitorEnabled()))
+        getEventSink().sendRawLog("service_monitor", payload.toString(), isPerformanceEnabled(service)); 
       if (listener != null)
-        listener.onCommon("service", jSONObject); 
+        listener.onCommon("service", payload); 
       return;
     } catch (Throwable throwable) {
       return;
@@ -464,24 +464,24 @@ public class MonitorReporter {
    * payload becomes a new object, and an existing non-empty "ab_version" is kept. The caller's
    * object is modified in place. If put fails, the object comes back without the field.
    */
-  private static JSONObject attachAbVersion(JSONObject paramJSONObject) {
-    if (PatchProxy.isSupport(new Object[] { paramJSONObject }, null, quickRedirect, true, 4548, new Class[] { JSONObject.class }, JSONObject.class))
-      return (JSONObject)PatchProxy.accessDispatch(new Object[] { paramJSONObject }, null, quickRedirect, true, 4548, new Class[] { JSONObject.class }, JSONObject.class); 
+  private static JSONObject attachAbVersion(JSONObject payload) {
+    if (PatchProxy.isSupport(new Object[] { payload }, null, quickRedirect, true, 4548, new Class[] { JSONObject.class }, JSONObject.class))
+      return (JSONObject)PatchProxy.accessDispatch(new Object[] { payload }, null, quickRedirect, true, 4548, new Class[] { JSONObject.class }, JSONObject.class); 
     if (TextUtils.isEmpty(abVersion))
-      return paramJSONObject; 
-    JSONObject jSONObject = paramJSONObject;
-    if (paramJSONObject == null)
-      jSONObject = new JSONObject(); 
-    paramJSONObject = jSONObject;
-    if (jSONObject != null) {
-      paramJSONObject = jSONObject;
-      if (TextUtils.isEmpty(jSONObject.optString("ab_version")))
+      return payload; 
+    JSONObject result = payload;
+    if (payload == null)
+      result = new JSONObject(); 
+    payload = result;
+    if (result != null) {
+      payload = result;
+      if (TextUtils.isEmpty(result.optString("ab_version")))
         try {
-          jSONObject.put("ab_version", abVersion);
-          return jSONObject;
+          result.put("ab_version", abVersion);
+          return result;
         } catch (Exception exception) {} 
     } 
-    return paramJSONObject;
+    return payload;
   }
   
   /**
@@ -499,16 +499,16 @@ public class MonitorReporter {
   /**
    * Each switch check returns false for an empty name or before the monitor exists.
    */
-  public static boolean isLogEnabled(String paramString) {
-    return PatchProxy.isSupport(new Object[] { paramString }, null, quickRedirect, true, 4550, new Class[] { String.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { paramString }, null, quickRedirect, true, 4550, new Class[] { String.class }, boolean.class)).booleanValue() : (!TextUtils.isEmpty(paramString) && getMonitor() != null ? getMonitor().isLogTypeAllowed(paramString) : false);
+  public static boolean isLogEnabled(String logType) {
+    return PatchProxy.isSupport(new Object[] { logType }, null, quickRedirect, true, 4550, new Class[] { String.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { logType }, null, quickRedirect, true, 4550, new Class[] { String.class }, boolean.class)).booleanValue() : (!TextUtils.isEmpty(logType) && getMonitor() != null ? getMonitor().isLogTypeAllowed(logType) : false);
   }
   
-  public static boolean isPerformanceEnabled(String paramString) {
-    return PatchProxy.isSupport(new Object[] { paramString }, null, quickRedirect, true, 4551, new Class[] { String.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { paramString }, null, quickRedirect, true, 4551, new Class[] { String.class }, boolean.class)).booleanValue() : (!TextUtils.isEmpty(paramString) && getMonitor() != null ? getMonitor().isServiceAllowed(paramString) : false);
+  public static boolean isPerformanceEnabled(String service) {
+    return PatchProxy.isSupport(new Object[] { service }, null, quickRedirect, true, 4551, new Class[] { String.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { service }, null, quickRedirect, true, 4551, new Class[] { String.class }, boolean.class)).booleanValue() : (!TextUtils.isEmpty(service) && getMonitor() != null ? getMonitor().isServiceAllowed(service) : false);
   }
   
-  public static boolean isServiceEnabled(String paramString) {
-    return PatchProxy.isSupport(new Object[] { paramString }, null, quickRedirect, true, 4552, new Class[] { String.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { paramString }, null, quickRedirect, true, 4552, new Class[] { String.class }, boolean.class)).booleanValue() : (!TextUtils.isEmpty(paramString) && getMonitor() != null ? getMonitor().isMetricTypeAllowed(paramString) : false);
+  public static boolean isServiceEnabled(String service) {
+    return PatchProxy.isSupport(new Object[] { service }, null, quickRedirect, true, 4552, new Class[] { String.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { service }, null, quickRedirect, true, 4552, new Class[] { String.class }, boolean.class)).booleanValue() : (!TextUtils.isEmpty(service) && getMonitor() != null ? getMonitor().isMetricTypeAllowed(service) : false);
   }
   
   private static MonitorManager getMonitor() {
@@ -531,16 +531,16 @@ public class MonitorReporter {
    * logPageLoad, so it also receives page timers.
    */
   public static interface MonitorListener {
-    void onApiError(long param1Long1, long param1Long2, String param1String1, String param1String2, String param1String3, int param1Int, JSONObject param1JSONObject);
+    void onApiError(long duration, long sendTime, String url, String ip, String traceCode, int status, JSONObject extra);
     
-    void onApiEvent(long param1Long1, long param1Long2, String param1String1, String param1String2, String param1String3, int param1Int, JSONObject param1JSONObject);
+    void onApiEvent(long duration, long sendTime, String url, String ip, String traceCode, int status, JSONObject extra);
     
-    void onCommon(String param1String, JSONObject param1JSONObject);
+    void onCommon(String logType, JSONObject data);
     
-    void onCounter(String param1String1, String param1String2, float param1Float);
+    void onCounter(String service, String key, float value);
     
-    void onPerformance(String param1String1, String param1String2, JSONObject param1JSONObject1, JSONObject param1JSONObject2, JSONObject param1JSONObject3);
+    void onPerformance(String service, String detail, JSONObject values, JSONObject status, JSONObject payload);
     
-    void onTimer(String param1String1, String param1String2, float param1Float);
+    void onTimer(String service, String key, float value);
   }
 }

@@ -15,8 +15,8 @@ public class MonitorUploadTask extends ThreadTask {
   
   final MonitorManager monitor;
   
-  MonitorUploadTask(MonitorManager paramMonitorManager) {
-    this.monitor = paramMonitorManager;
+  MonitorUploadTask(MonitorManager monitor) {
+    this.monitor = monitor;
   }
   
   @Override
@@ -28,16 +28,16 @@ public class MonitorUploadTask extends ThreadTask {
     try {
       // Without common params no request is made at all.
       if (this.monitor.commonParams != null) {
-        String[] arrayOfString = MonitorManager.settingUrls;
+        String[] urls = MonitorManager.settingUrls;
         // Try each settings URL in turn; stop after the first one that does not throw.
-        for (String url : arrayOfString) {
-          String str = this.monitor.buildUrl(url);
+        for (String url : urls) {
+          String builtUrl = this.monitor.buildUrl(url);
           // The "&" assumes buildUrl returns a URL that already carries a query string.
-          String str1 = str + "&encrypt=close";
+          String requestUrl = builtUrl + "&encrypt=close";
           try {
-            byte[] arrayOfByte = MonitorNetUtil.request(str1, null, this.monitor.encryptSwitch);
-            if (arrayOfByte != null)
-              this.monitor.handleResponseConfigs(new JSONObject(new String(arrayOfByte))); 
+            byte[] response = MonitorNetUtil.request(requestUrl, null, this.monitor.encryptSwitch);
+            if (response != null)
+              this.monitor.handleResponseConfigs(new JSONObject(new String(response))); 
             return;
           } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -15,12 +15,12 @@ public class NetworkStateChecker implements NetworkChecker {
   
   final MonitorManager monitor;
   
-  NetworkStateChecker(MonitorManager paramMonitorManager) {
-    this.monitor = paramMonitorManager;
+  NetworkStateChecker(MonitorManager monitor) {
+    this.monitor = monitor;
   }
   
   @Override
-  public boolean isNetworkAvailable(Context paramContext) {
-    return PatchProxy.isSupport(new Object[] { paramContext }, this, quickRedirect, false, 4514, new Class[] { Context.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { paramContext }, this, quickRedirect, false, 4514, new Class[] { Context.class }, boolean.class)).booleanValue() : MonitorNetUtil.isNetworkAvailable(paramContext);
+  public boolean isNetworkAvailable(Context context) {
+    return PatchProxy.isSupport(new Object[] { context }, this, quickRedirect, false, 4514, new Class[] { Context.class }, boolean.class) ? ((Boolean)PatchProxy.accessDispatch(new Object[] { context }, this, quickRedirect, false, 4514, new Class[] { Context.class }, boolean.class)).booleanValue() : MonitorNetUtil.isNetworkAvailable(context);
   }
 }
