@@ -13,14 +13,14 @@ public final class DefaultBindingCallback extends ObservableBinder.BindingCallba
     }
 
     @Override
-    public void onBind(BindingTarget.TargetListener targetListener, BindingTarget bindingTarget, int i, Void arg) {
+    public void onBind(BindingTarget.TargetListener targetListener, BindingTarget bindingTarget, int code, Void arg) {
         // When a patch is installed, the call is redirected here and the forwarding below is
         // skipped.
-        if (PatchProxy.isSupport(new Object[]{targetListener, bindingTarget, new Integer(i), arg}, this, changeQuickRedirect, false, 991, new Class[]{BindingTarget.TargetListener.class, BindingTarget.class, Integer.TYPE, Void.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{targetListener, bindingTarget, new Integer(i), arg}, this, changeQuickRedirect, false, 991, new Class[]{BindingTarget.TargetListener.class, BindingTarget.class, Integer.TYPE, Void.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{targetListener, bindingTarget, new Integer(code), arg}, this, changeQuickRedirect, false, 991, new Class[]{BindingTarget.TargetListener.class, BindingTarget.class, Integer.TYPE, Void.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{targetListener, bindingTarget, new Integer(code), arg}, this, changeQuickRedirect, false, 991, new Class[]{BindingTarget.TargetListener.class, BindingTarget.class, Integer.TYPE, Void.class}, Void.TYPE);
             return;
         }
         // A null listener throws NullPointerException here.
-        targetListener.onTarget(bindingTarget, i);
+        targetListener.onTarget(bindingTarget, code);
     }
 }

@@ -21,8 +21,8 @@ public final class ObservableShortCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     public ObservableShort readFromParcel(Parcel parcel) {
@@ -33,7 +33,7 @@ public final class ObservableShortCreator implements Parcelable.Creator {
         return new ObservableShort((short) parcel.readInt());
     }
 
-    public ObservableShort[] createArray(int i) {
-        return new ObservableShort[i];
+    public ObservableShort[] createArray(int size) {
+        return new ObservableShort[size];
     }
 }

@@ -51,62 +51,62 @@ public class WsAppAdapter implements WsAppCallbacks {
   }
   
   @Override
-  public void unRegisterWsApp(Context paramContext) {
-    if (PatchProxy.isSupport(new Object[] { paramContext }, this, changeQuickRedirect, false, 2274, new Class[] { Context.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramContext }, this, changeQuickRedirect, false, 2274, new Class[] { Context.class }, void.class);
+  public void unRegisterWsApp(Context context) {
+    if (PatchProxy.isSupport(new Object[] { context }, this, changeQuickRedirect, false, 2274, new Class[] { Context.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { context }, this, changeQuickRedirect, false, 2274, new Class[] { Context.class }, void.class);
       return;
     } 
     // Unlike registration and parameter changes, no null check is made here. The context goes
     // straight to the SDK, as in the resume, pause and plugin methods below.
-    WsChannelSdk.unRegisterApp(paramContext);
+    WsChannelSdk.unRegisterApp(context);
   }
   
   @Override
-  public void onWsAppParametersChange(Context paramContext, Map<String, String> paramMap) {
-    if (PatchProxy.isSupport(new Object[] { paramContext, paramMap }, this, changeQuickRedirect, false, 2275, new Class[] { Context.class, Map.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramContext, paramMap }, this, changeQuickRedirect, false, 2275, new Class[] { Context.class, Map.class }, void.class);
+  public void onWsAppParametersChange(Context context, Map<String, String> map) {
+    if (PatchProxy.isSupport(new Object[] { context, map }, this, changeQuickRedirect, false, 2275, new Class[] { Context.class, Map.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { context, map }, this, changeQuickRedirect, false, 2275, new Class[] { Context.class, Map.class }, void.class);
       return;
     } 
     // A null context means the parameter change is dropped, matching registerWsApp.
-    if (paramContext == null)
+    if (context == null)
       return; 
     WsChannelSdk.inst();
-    WsChannelSdk.onParameterChange(paramContext, paramMap);
+    WsChannelSdk.onParameterChange(context, map);
   }
   
   @Override
-  public void onActivityResume(Context paramContext) {
-    if (PatchProxy.isSupport(new Object[] { paramContext }, this, changeQuickRedirect, false, 2276, new Class[] { Context.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramContext }, this, changeQuickRedirect, false, 2276, new Class[] { Context.class }, void.class);
+  public void onActivityResume(Context context) {
+    if (PatchProxy.isSupport(new Object[] { context }, this, changeQuickRedirect, false, 2276, new Class[] { Context.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { context }, this, changeQuickRedirect, false, 2276, new Class[] { Context.class }, void.class);
       return;
     } 
-    WsChannelSdk.onResume(paramContext);
+    WsChannelSdk.onResume(context);
   }
   
   @Override
-  public void onActivityPause(Context paramContext) {
-    if (PatchProxy.isSupport(new Object[] { paramContext }, this, changeQuickRedirect, false, 2277, new Class[] { Context.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramContext }, this, changeQuickRedirect, false, 2277, new Class[] { Context.class }, void.class);
+  public void onActivityPause(Context context) {
+    if (PatchProxy.isSupport(new Object[] { context }, this, changeQuickRedirect, false, 2277, new Class[] { Context.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { context }, this, changeQuickRedirect, false, 2277, new Class[] { Context.class }, void.class);
       return;
     } 
-    WsChannelSdk.onPause(paramContext);
+    WsChannelSdk.onPause(context);
   }
   
   @Override
-  public void onPluginDownload(Context paramContext) {
-    if (PatchProxy.isSupport(new Object[] { paramContext }, this, changeQuickRedirect, false, 2278, new Class[] { Context.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramContext }, this, changeQuickRedirect, false, 2278, new Class[] { Context.class }, void.class);
+  public void onPluginDownload(Context context) {
+    if (PatchProxy.isSupport(new Object[] { context }, this, changeQuickRedirect, false, 2278, new Class[] { Context.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { context }, this, changeQuickRedirect, false, 2278, new Class[] { Context.class }, void.class);
       return;
     } 
-    WsChannelSdk.onPluginDownload(paramContext);
+    WsChannelSdk.onPluginDownload(context);
   }
   
   @Override
-  public void sendPayload(Context paramContext, WsChannelMsg paramWsChannelMsg) {
-    if (PatchProxy.isSupport(new Object[] { paramContext, paramWsChannelMsg }, this, changeQuickRedirect, false, 2279, new Class[] { Context.class, WsChannelMsg.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramContext, paramWsChannelMsg }, this, changeQuickRedirect, false, 2279, new Class[] { Context.class, WsChannelMsg.class }, void.class);
+  public void sendPayload(Context context, WsChannelMsg msg) {
+    if (PatchProxy.isSupport(new Object[] { context, msg }, this, changeQuickRedirect, false, 2279, new Class[] { Context.class, WsChannelMsg.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { context, msg }, this, changeQuickRedirect, false, 2279, new Class[] { Context.class, WsChannelMsg.class }, void.class);
       return;
     } 
-    WsChannelSdk.inst().sendPayload(paramContext, paramWsChannelMsg);
+    WsChannelSdk.inst().sendPayload(context, msg);
   }
 }

@@ -36,31 +36,31 @@ public class WsReceiverAdapter {
         }
     }
 
-    public void registerCallBack(WsReceiverCallBack paramWsReceiverCallBack) {
-        if (PatchProxy.isSupport(new Object[]{paramWsReceiverCallBack}, this, changeQuickRedirect, false, 2282, new Class[]{WsReceiverCallBack.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{paramWsReceiverCallBack}, this, changeQuickRedirect, false, 2282, new Class[]{WsReceiverCallBack.class}, void.class);
+    public void registerCallBack(WsReceiverCallBack callBack) {
+        if (PatchProxy.isSupport(new Object[]{callBack}, this, changeQuickRedirect, false, 2282, new Class[]{WsReceiverCallBack.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{callBack}, this, changeQuickRedirect, false, 2282, new Class[]{WsReceiverCallBack.class}, void.class);
             return;
         }
         // Null and duplicate registrations are ignored. Each callback is therefore stored at most
         // once and is called once per message.
-        if (paramWsReceiverCallBack != null && !mAllCallBacks.contains(paramWsReceiverCallBack))
-            mAllCallBacks.add(paramWsReceiverCallBack);
+        if (callBack != null && !mAllCallBacks.contains(callBack))
+            mAllCallBacks.add(callBack);
     }
 
-    public void unregisterCallback(WsReceiverCallBack paramWsReceiverCallBack) {
-        if (PatchProxy.isSupport(new Object[]{paramWsReceiverCallBack}, this, changeQuickRedirect, false, 2283, new Class[]{WsReceiverCallBack.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{paramWsReceiverCallBack}, this, changeQuickRedirect, false, 2283, new Class[]{WsReceiverCallBack.class}, void.class);
+    public void unregisterCallback(WsReceiverCallBack callBack) {
+        if (PatchProxy.isSupport(new Object[]{callBack}, this, changeQuickRedirect, false, 2283, new Class[]{WsReceiverCallBack.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{callBack}, this, changeQuickRedirect, false, 2283, new Class[]{WsReceiverCallBack.class}, void.class);
             return;
         }
         // Registration keeps entries unique, so remove takes out the only occurrence. Unknown or
         // null callbacks are ignored.
-        if (paramWsReceiverCallBack != null && this.mAllCallBacks.contains(paramWsReceiverCallBack))
-            this.mAllCallBacks.remove(paramWsReceiverCallBack);
+        if (callBack != null && this.mAllCallBacks.contains(callBack))
+            this.mAllCallBacks.remove(callBack);
     }
 
-    public void sendWsMsg(WsChannelMsg paramWsChannelMsg) {
-        if (PatchProxy.isSupport(new Object[]{paramWsChannelMsg}, this, changeQuickRedirect, false, 2284, new Class[]{WsChannelMsg.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{paramWsChannelMsg}, this, changeQuickRedirect, false, 2284, new Class[]{WsChannelMsg.class}, void.class);
+    public void sendWsMsg(WsChannelMsg msg) {
+        if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 2284, new Class[]{WsChannelMsg.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 2284, new Class[]{WsChannelMsg.class}, void.class);
             return;
         }
         // Callbacks run on the caller's thread in registration order. A callback must not register
@@ -70,7 +70,7 @@ public class WsReceiverAdapter {
         while(iterator.hasNext()) {
             WsReceiverCallBack wsReceiverCallBack;
             if ((wsReceiverCallBack = iterator.next()) != null)
-                wsReceiverCallBack.wsCallback(paramWsChannelMsg);
+                wsReceiverCallBack.wsCallback(msg);
         }
     }
 

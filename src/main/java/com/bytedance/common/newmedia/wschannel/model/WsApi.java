@@ -22,34 +22,34 @@ public class WsApi implements Parcelable {
         return this.service;
     }
 
-    public void setService(int i) {
-        this.service = i;
+    public void setService(int service) {
+        this.service = service;
     }
 
     public int getMethod() {
         return this.method;
     }
 
-    public void setMethod(int i) {
-        this.method = i;
+    public void setMethod(int method) {
+        this.method = method;
     }
 
     public JSONObject toJson() throws JSONException {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1103, new Class[0], JSONObject.class)) {
             return (JSONObject) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1103, new Class[0], JSONObject.class);
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("service", this.service);
-        jSONObject.put("method", this.method);
-        return jSONObject;
+        JSONObject json = new JSONObject();
+        json.put("service", this.service);
+        json.put("method", this.method);
+        return json;
     }
 
-    public void parseFromJson(JSONObject jSONObject) {
-        if (PatchProxy.isSupport(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1104, new Class[]{JSONObject.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1104, new Class[]{JSONObject.class}, Void.TYPE);
-        } else if (jSONObject != null) {
-            this.service = jSONObject.optInt("service");
-            this.method = jSONObject.optInt("method");
+    public void parseFromJson(JSONObject json) {
+        if (PatchProxy.isSupport(new Object[]{json}, this, changeQuickRedirect, false, 1104, new Class[]{JSONObject.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{json}, this, changeQuickRedirect, false, 1104, new Class[]{JSONObject.class}, Void.TYPE);
+        } else if (json != null) {
+            this.service = json.optInt("service");
+            this.method = json.optInt("method");
         }
     }
 
@@ -59,9 +59,9 @@ public class WsApi implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        if (PatchProxy.isSupport(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 1105, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 1105, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE);
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (PatchProxy.isSupport(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 1105, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 1105, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Written as service then method. WsApiCreator reads them in the same order, so both sides

@@ -18,8 +18,8 @@ public final class WsApiCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     public WsApi readFromParcel(Parcel parcel) {
@@ -37,7 +37,7 @@ public final class WsApiCreator implements Parcelable.Creator {
     /**
      * Entries start as null.
      */
-    public WsApi[] createArray(int i) {
-        return new WsApi[i];
+    public WsApi[] createArray(int size) {
+        return new WsApi[size];
     }
 }

@@ -81,20 +81,20 @@ public class SsPushManager implements ISsPushManager {
     }
 
     @Override // com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager
-    public synchronized void handleAppLogUpdate(Context context, Map<String, String> map, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{context, map, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1617, new Class[]{Context.class, Map.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, map, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1617, new Class[]{Context.class, Map.class, Boolean.TYPE}, Void.TYPE);
+    public synchronized void handleAppLogUpdate(Context context, Map<String, String> map, boolean force) {
+        if (PatchProxy.isSupport(new Object[]{context, map, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1617, new Class[]{Context.class, Map.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, map, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1617, new Class[]{Context.class, Map.class, Boolean.TYPE}, Void.TYPE);
         } else {
-            LiteProxy.inst().handleAppLogUpdate(context, map, z);
+            LiteProxy.inst().handleAppLogUpdate(context, map, force);
         }
     }
 
     @Override // com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager
-    public void handleAppLogUpdate(Context context, String str, Map<String, String> map) {
-        if (PatchProxy.isSupport(new Object[]{context, str, map}, this, changeQuickRedirect, false, 1618, new Class[]{Context.class, String.class, Map.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, map}, this, changeQuickRedirect, false, 1618, new Class[]{Context.class, String.class, Map.class}, Void.TYPE);
+    public void handleAppLogUpdate(Context context, String key, Map<String, String> map) {
+        if (PatchProxy.isSupport(new Object[]{context, key, map}, this, changeQuickRedirect, false, 1618, new Class[]{Context.class, String.class, Map.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, key, map}, this, changeQuickRedirect, false, 1618, new Class[]{Context.class, String.class, Map.class}, Void.TYPE);
         } else {
-            LiteProxy.inst().handleAppLogUpdate(context, str, map);
+            LiteProxy.inst().handleAppLogUpdate(context, key, map);
         }
     }
 
@@ -125,11 +125,11 @@ public class SsPushManager implements ISsPushManager {
     }
 
     @Override // com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager
-    public void setAlias(Context context, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, str, new Integer(i)}, this, changeQuickRedirect, false, 1621, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, new Integer(i)}, this, changeQuickRedirect, false, 1621, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE);
+    public void setAlias(Context context, String alias, int type) {
+        if (PatchProxy.isSupport(new Object[]{context, alias, new Integer(type)}, this, changeQuickRedirect, false, 1621, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, alias, new Integer(type)}, this, changeQuickRedirect, false, 1621, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE);
         } else {
-            LiteProxy.inst().setAlias(context, str, i);
+            LiteProxy.inst().setAlias(context, alias, type);
         }
     }
 
@@ -169,20 +169,20 @@ public class SsPushManager implements ISsPushManager {
     }
 
     @Override // com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager
-    public void trackPush(Context context, int i, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{context, new Integer(i), obj}, this, changeQuickRedirect, false, 1626, new Class[]{Context.class, Integer.TYPE, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Integer(i), obj}, this, changeQuickRedirect, false, 1626, new Class[]{Context.class, Integer.TYPE, Object.class}, Void.TYPE);
+    public void trackPush(Context context, int type, Object obj) {
+        if (PatchProxy.isSupport(new Object[]{context, new Integer(type), obj}, this, changeQuickRedirect, false, 1626, new Class[]{Context.class, Integer.TYPE, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Integer(type), obj}, this, changeQuickRedirect, false, 1626, new Class[]{Context.class, Integer.TYPE, Object.class}, Void.TYPE);
         } else {
-            LiteProxy.inst().trackPush(context, i, obj);
+            LiteProxy.inst().trackPush(context, type, obj);
         }
     }
 
     @Override // com.bytedance.common.plugin.interfaces.pushmanager.ISsPushManager
-    public boolean isPushAvailable(Context context, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, new Integer(i)}, this, changeQuickRedirect, false, 1627, new Class[]{Context.class, Integer.TYPE}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, new Integer(i)}, this, changeQuickRedirect, false, 1627, new Class[]{Context.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
+    public boolean isPushAvailable(Context context, int type) {
+        if (PatchProxy.isSupport(new Object[]{context, new Integer(type)}, this, changeQuickRedirect, false, 1627, new Class[]{Context.class, Integer.TYPE}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, new Integer(type)}, this, changeQuickRedirect, false, 1627, new Class[]{Context.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
         }
-        return LiteProxy.inst().isPushAvailable(context, i);
+        return LiteProxy.inst().isPushAvailable(context, type);
     }
 
     /**

@@ -66,11 +66,11 @@ public class SsRedbadgeManager {
         LiteProxy.inst().onLogConfigUpdate(this.mContext);
     }
 
-    public void applyRedbageCount(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1633, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1633, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void applyRedbageCount(int count) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(count)}, this, changeQuickRedirect, false, 1633, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(count)}, this, changeQuickRedirect, false, 1633, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            LiteProxy.inst().applyRedbageCount(this.mContext, i);
+            LiteProxy.inst().applyRedbageCount(this.mContext, count);
         }
     }
 
