@@ -294,7 +294,7 @@ public class TelephonyInfo {
    * Never returns null: a denied permission, a missing manager, a null serial or an exception all
    * give "". getImei and getImsi follow the same rule.
    */
-  public String getIccId2()
+  public String getIccId()
   {
     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 828, new Class[0], String.class)) {
       return (String)PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 828, new Class[0], String.class);
@@ -304,9 +304,9 @@ public class TelephonyInfo {
     {
       if ((AntiFraudSwitch.inst(this.appContext, "android.permission.READ_PHONE_STATE")) && (this.telephonyManager != null))
       {
-        String str = this.telephonyManager.getSimSerialNumber();
-        result = str;
-        if (str == null)
+        String iccId = this.telephonyManager.getSimSerialNumber();
+        result = iccId;
+        if (iccId == null)
           result = "";
       }
     }
@@ -327,9 +327,9 @@ public class TelephonyInfo {
     {
       if ((AntiFraudSwitch.inst(this.appContext, "android.permission.READ_PHONE_STATE")) && (this.telephonyManager != null))
       {
-        String str = this.telephonyManager.getDeviceId();
-        result = str;
-        if (str == null)
+        String imei = this.telephonyManager.getDeviceId();
+        result = imei;
+        if (imei == null)
           result = "";
       }
     }
@@ -378,9 +378,9 @@ public class TelephonyInfo {
     {
       if ((AntiFraudSwitch.inst(this.appContext, "android.permission.READ_PHONE_STATE")) && (this.telephonyManager != null))
       {
-        String str = this.telephonyManager.getSubscriberId();
-        result = str;
-        if (str == null)
+        String imsi = this.telephonyManager.getSubscriberId();
+        result = imsi;
+        if (imsi == null)
           result = "";
       }
     }
@@ -406,9 +406,9 @@ public class TelephonyInfo {
         result = this.telephonyManager.getSimOperator();
         if ((result == null) || (result.isEmpty()))
         {
-          String str = this.telephonyManager.getNetworkOperatorName();
-          result = str;
-          if (str == null)
+          String operatorName = this.telephonyManager.getNetworkOperatorName();
+          result = operatorName;
+          if (operatorName == null)
             result = "";
         }
       }
@@ -443,7 +443,7 @@ public class TelephonyInfo {
    * the permission is not allowed or the read throws.
    */
   public String getVoiceMailNumber() {
-    String str = null;
+    String number = null;
     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 840, new Class[0], String.class))
       return (String)PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 840, new Class[0], String.class);
     if (this.telephonyManager == null)
@@ -452,13 +452,13 @@ public class TelephonyInfo {
       return null;
     try
     {
-      str = this.telephonyManager.getVoiceMailNumber();
+      number = this.telephonyManager.getVoiceMailNumber();
     }
     catch (Exception e)
     {
       // leave the number unset
     }
-    return str;
+    return number;
   }
 
   /**
