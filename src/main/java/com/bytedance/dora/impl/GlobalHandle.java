@@ -192,7 +192,7 @@ public final class GlobalHandle {
                             }
 
                             @Override
-                            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                             }
 
                             @Override
@@ -323,7 +323,7 @@ public final class GlobalHandle {
                     }
 
                     @Override
-                    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
                     }
 
@@ -372,7 +372,7 @@ public final class GlobalHandle {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 

@@ -16,49 +16,49 @@ import java.util.zip.ZipFile;
 public class IoUtils {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static boolean createDirs(String paramString) {
-    if (PatchProxy.isSupport(new Object[] { paramString }, null, changeQuickRedirect, true, 2168, new Class[] { String.class }, boolean.class))
-      return ((Boolean)PatchProxy.accessDispatch(new Object[] { paramString }, null, changeQuickRedirect, true, 2168, new Class[] { String.class }, boolean.class)).booleanValue(); 
+  public static boolean createDirs(String path) {
+    if (PatchProxy.isSupport(new Object[] { path }, null, changeQuickRedirect, true, 2168, new Class[] { String.class }, boolean.class))
+      return ((Boolean)PatchProxy.accessDispatch(new Object[] { path }, null, changeQuickRedirect, true, 2168, new Class[] { String.class }, boolean.class)).booleanValue(); 
     // mkdirs also creates missing parents. It returns false both when creation fails and when the
     // directory already exists, so false alone does not mean an error.
-    return (new File(paramString)).mkdirs();
+    return (new File(path)).mkdirs();
   }
   
-  public static void setFilePermissions(String paramString, int paramInt) {
-    if (PatchProxy.isSupport(new Object[] { paramString, new Integer(paramInt) }, null, changeQuickRedirect, true, 2183, new Class[] { String.class, int.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramString, new Integer(paramInt) }, null, changeQuickRedirect, true, 2183, new Class[] { String.class, int.class }, void.class);
+  public static void setFilePermissions(String path, int mode) {
+    if (PatchProxy.isSupport(new Object[] { path, new Integer(mode) }, null, changeQuickRedirect, true, 2183, new Class[] { String.class, int.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { path, new Integer(mode) }, null, changeQuickRedirect, true, 2183, new Class[] { String.class, int.class }, void.class);
       return;
     } 
     // uid and gid of -1 leave the owner unchanged
-    ReflectUtils.invokeStatic("android.os.FileUtils", "setPermissions", paramString, Integer.valueOf(paramInt), Integer.valueOf(-1), Integer.valueOf(-1));
+    ReflectUtils.invokeStatic("android.os.FileUtils", "setPermissions", path, Integer.valueOf(mode), Integer.valueOf(-1), Integer.valueOf(-1));
   }
   
   /**
    * Null is ignored and an IOException from close is swallowed. Unchecked exceptions still
    * propagate.
    */
-  public static void closeQuietly(Closeable paramCloseable) {
-    if (PatchProxy.isSupport(new Object[] { paramCloseable }, null, changeQuickRedirect, true, 2185, new Class[] { Closeable.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramCloseable }, null, changeQuickRedirect, true, 2185, new Class[] { Closeable.class }, void.class);
+  public static void closeQuietly(Closeable closeable) {
+    if (PatchProxy.isSupport(new Object[] { closeable }, null, changeQuickRedirect, true, 2185, new Class[] { Closeable.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { closeable }, null, changeQuickRedirect, true, 2185, new Class[] { Closeable.class }, void.class);
       return;
     } 
-    if (paramCloseable != null)
+    if (closeable != null)
       try {
-        paramCloseable.close();
+        closeable.close();
       } catch (IOException iOException) {} 
   }
   
   /**
    * Same contract as closeQuietly: null does nothing and a failing close is silently dropped.
    */
-  public static void closeZipFileQuietly(ZipFile paramZipFile) {
-    if (PatchProxy.isSupport(new Object[] { paramZipFile }, null, changeQuickRedirect, true, 2186, new Class[] { ZipFile.class }, void.class)) {
-      PatchProxy.accessDispatch(new Object[] { paramZipFile }, null, changeQuickRedirect, true, 2186, new Class[] { ZipFile.class }, void.class);
+  public static void closeZipFileQuietly(ZipFile zipFile) {
+    if (PatchProxy.isSupport(new Object[] { zipFile }, null, changeQuickRedirect, true, 2186, new Class[] { ZipFile.class }, void.class)) {
+      PatchProxy.accessDispatch(new Object[] { zipFile }, null, changeQuickRedirect, true, 2186, new Class[] { ZipFile.class }, void.class);
       return;
     } 
-    if (paramZipFile != null) {
+    if (zipFile != null) {
       try {
-        paramZipFile.close();
+        zipFile.close();
       } catch (IOException iOException) {}
     } 
   }

@@ -241,8 +241,8 @@ public class PatternParser {
      * Uses the no-argument constructor and overrides format, so width settings never apply to
      * literal text.
      */
-    LiteralConverter(String str) {
-      this.text = str;
+    LiteralConverter(String text) {
+      this.text = text;
     }
 
     @Override
