@@ -293,15 +293,15 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
                             if (message.arg2 > 0) {
                                 isFromServer = true;
                             }
-                            String str = "";
+                            String fingerprint = "";
                             Object obj = message.obj;
                             if (obj instanceof String) {
-                                str = (String) obj;
+                                fingerprint = (String) obj;
                             }
-                            if (TextUtils.isEmpty(str)) {
-                                str = DeviceInfoStore.getInstance(appContext).getFingerprint();
+                            if (TextUtils.isEmpty(fingerprint)) {
+                                fingerprint = DeviceInfoStore.getInstance(appContext).getFingerprint();
                             }
-                            statusListener.onUploadResult(isFromServer, isSuccess, str);
+                            statusListener.onUploadResult(isFromServer, isSuccess, fingerprint);
                             break;
                         } else {
                             return;

@@ -33,21 +33,21 @@ public class WsAppAdapter implements WsAppCallbacks {
     // Without a context no ComponentName can be built, so registration is skipped silently.
     if (context == null)
       return; 
-    ArrayList<WsComponent> arrayList = new ArrayList<>();
+    ArrayList<WsComponent> components = new ArrayList<>();
     // Exactly one component is registered, and it names WsClientService as the receiver for this
     // app.
     WsComponent wsComponent = new WsComponent();
     wsComponent.setComponentName(new ComponentName(context, WsClientService.class));
     // The APIs are copied into a new list, so the component does not hold the list returned by the
     // dependency. A null or empty result gives an empty accept list rather than null.
-    ArrayList<WsApi> arrayList1 = new ArrayList<>();
+    ArrayList<WsApi> apis = new ArrayList<>();
     List<WsApi> list = WsChannelState.getWsDepend().getWsApis();
     if (list != null && list.size() > 0)
       for (WsApi wsApi : list)
-        arrayList1.add(wsApi);  
-    wsComponent.setAcceptApis(arrayList1);
-    arrayList.add(wsComponent);
-    WsChannelSdk.registerApp(context, map, arrayList);
+        apis.add(wsApi);  
+    wsComponent.setAcceptApis(apis);
+    components.add(wsComponent);
+    WsChannelSdk.registerApp(context, map, components);
   }
   
   @Override

@@ -83,55 +83,55 @@ public class Reflect {
         for (Field field : cls.getFields()) {
             Property pv = field.getAnnotation(Property.class);
             if (pv != null) {
-                Object f2;
+                Object value;
                 try {
-                    f2 = field.get(obj);
+                    value = field.get(obj);
                 } catch (IllegalAccessException err) {
                     // An unreadable field is left out rather than failing the whole conversion.
                     continue;
                 }
-                String name2 = field.getName();
-                if (f2 == null) {
-                    result.add(name2, (V8Value) null);
-                } else if (f2 instanceof String) {
-                    result.add(name2, (String) f2);
-                } else if (f2 instanceof Number) {
+                String fieldName = field.getName();
+                if (value == null) {
+                    result.add(fieldName, (V8Value) null);
+                } else if (value instanceof String) {
+                    result.add(fieldName, (String) value);
+                } else if (value instanceof Number) {
                     // Every number becomes a JavaScript double; a long of 9007199254740993 arrives
                     // as 9007199254740992.
-                    result.add(name2, ((Number) f2).doubleValue());
-                } else if (f2 instanceof Boolean) {
-                    result.add(name2, ((Boolean) f2).booleanValue());
-                } else if (f2 instanceof V8Value) {
+                    result.add(fieldName, ((Number) value).doubleValue());
+                } else if (value instanceof Boolean) {
+                    result.add(fieldName, ((Boolean) value).booleanValue());
+                } else if (value instanceof V8Value) {
                     // Added as is and not released here; the field keeps its own handle.
-                    result.add(name2, (V8Value) f2);
-                } else if (f2.getClass().isArray()) {
-                    Class<?> compType = f2.getClass().getComponentType();
+                    result.add(fieldName, (V8Value) value);
+                } else if (value.getClass().isArray()) {
+                    Class<?> compType = value.getClass().getComponentType();
                     if (compType.isPrimitive()) {
                         throw new RuntimeException("primitive array is not supported: " + cls.getName() + ": " + field.getName());
                     }
-                    int len = Array.getLength(f2);
+                    int len = Array.getLength(value);
                     V8Array array = new V8Array(runtime);
                     if (compType == String.class) {
                         for (int i = 0; i < len; i++) {
-                            array.push((String) Array.get(f2, i));
+                            array.push((String) Array.get(value, i));
                         }
                     } else {
                         // Elements that are not strings are always converted recursively, whether
                         // or not deep is set, and must be non-null.
-                        int i2 = 0;
-                        while (i2 < len) {
-                            V8Object child2 = from(runtime, Array.get(f2, i2));
-                            array.push((V8Value) child2);
-                            child2.release();
-                            i2++;
+                        int i = 0;
+                        while (i < len) {
+                            V8Object element = from(runtime, Array.get(value, i));
+                            array.push((V8Value) element);
+                            element.release();
+                            i++;
                         }
                     }
-                    result.add(name2, (V8Value) array);
+                    result.add(fieldName, (V8Value) array);
                     array.release();
                 } else if (pv.deep()) {
-                    V8Object child3 = from(runtime, f2);
-                    result.add(name2, (V8Value) child3);
-                    child3.release();
+                    V8Object child = from(runtime, value);
+                    result.add(fieldName, (V8Value) child);
+                    child.release();
                 } else {
                     throw new RuntimeException("bad property type: " + cls.getName() + ": " + field.getName());
                 }

@@ -72,8 +72,8 @@ public class DynamicLogManager implements RollingFileListener {
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-      for (String str : permissions) {
-        if (context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
+      for (String permission : permissions) {
+        if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
           return;
         }
       }
