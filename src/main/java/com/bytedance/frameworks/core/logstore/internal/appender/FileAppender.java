@@ -63,8 +63,7 @@ public class FileAppender extends AbstractAppender {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect3, false, 3176, new Class[]{LoggingEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect3, false, 3176, new Class[]{LoggingEvent.class}, Void.TYPE);
         } else {
-            String str = this.formatter.format(event);
-            this.buffer.write(str);
+            this.buffer.write(this.formatter.format(event));
         }
 
     }
