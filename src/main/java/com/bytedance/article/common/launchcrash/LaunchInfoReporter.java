@@ -57,7 +57,7 @@ public class LaunchInfoReporter {
                     if (!TextUtils.isEmpty(deviceInfoProvider.getDeviceId())) {
                         this.headerJson.put("device_id", deviceInfoProvider.getDeviceId());
                     } else {
-                        String storedDeviceId = appContext.getSharedPreferences("applog_stats", 0).getString("device_id", null);
+                        String storedDeviceId = appContext.getSharedPreferences("applog_stats", Context.MODE_PRIVATE).getString("device_id", null);
                         if (!TextUtils.isEmpty(storedDeviceId)) {
                             this.headerJson.put("device_id", storedDeviceId);
                         }

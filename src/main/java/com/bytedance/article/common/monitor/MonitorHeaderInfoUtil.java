@@ -227,7 +227,7 @@ public class MonitorHeaderInfoUtil {
          putDeviceIds(header);
 
          try {
-            String userAgent = appContext.getSharedPreferences("applog_stats", 0).getString("user_agent", (String)null);
+            String userAgent = appContext.getSharedPreferences("applog_stats", Context.MODE_PRIVATE).getString("user_agent", (String)null);
             if(!StringUtils.isEmpty(userAgent)) {
                header.put("user_agent", userAgent);
             }
@@ -336,7 +336,7 @@ public class MonitorHeaderInfoUtil {
          try {
             // fall back to a generated id when ANDROID_ID is missing, the known shared value, or too short
             if(androidId == null || androidId.equals("9774d56d682e549c") || androidId.length() < 13) {
-               SharedPreferences preferences = context.getSharedPreferences("snssdk_openudid", 0);
+               SharedPreferences preferences = context.getSharedPreferences("snssdk_openudid", Context.MODE_PRIVATE);
                openUdid = preferences.getString("openudid", (String)null);
                // Only a stored value that passes isValidUdid is reused; anything else is
                // regenerated.
@@ -492,7 +492,7 @@ public class MonitorHeaderInfoUtil {
          clientUdid = (String)PatchProxy.accessDispatch(new Object[]{context}, (Object)null, quickRedirect, true, 289, new Class[]{Context.class}, String.class);
       } else {
          try {
-            SharedPreferences preferences = context.getSharedPreferences("snssdk_openudid", 0);
+            SharedPreferences preferences = context.getSharedPreferences("snssdk_openudid", Context.MODE_PRIVATE);
             clientUdid = preferences.getString("clientudid", (String)null);
             if(!isValidUdid(clientUdid)) {
                String generated = UUID.randomUUID().toString();

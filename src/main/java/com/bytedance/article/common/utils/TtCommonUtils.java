@@ -291,7 +291,7 @@ public class TtCommonUtils {
                             // On API 19+, document ids look like "image:42". The part after the
                             // colon, "42", is used as the media id.
                             String img_id = inputUri.getLastPathSegment();
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 if (!StringUtils.isEmpty(img_id) && img_id.contains(":")) {
                                     img_id = img_id.split(":")[1];
                                 }
@@ -334,7 +334,7 @@ public class TtCommonUtils {
     public static boolean isTextColorSimilarToTheme(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, (Object)null, quickRedirect, true, 630, new Class[]{Context.class}, Boolean.TYPE)) {
             return (Boolean)PatchProxy.accessDispatch(new Object[]{context}, (Object)null, quickRedirect, true, 630, new Class[]{Context.class}, Boolean.TYPE);
-        } else if (Build.VERSION.SDK_INT > 20 && context != null) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH && context != null) {
             TypedArray typedArray = null;
 
             try {

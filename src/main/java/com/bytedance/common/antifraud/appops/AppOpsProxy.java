@@ -54,7 +54,7 @@ public class AppOpsProxy {
     static {
         // Chosen once, when the class initializes. delegate is never null after that, and the
         // choice holds for the whole process.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             delegate = new ModernAppOpsProxy();
         } else {
             delegate = new AppOpsFallback();

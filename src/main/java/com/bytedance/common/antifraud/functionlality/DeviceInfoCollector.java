@@ -227,7 +227,7 @@ public class DeviceInfoCollector {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.bluetooth.IBluetoothManager");
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         binder.transact(5, data, reply, 0);
                     } else {
                         binder.transact(10, data, reply, 0);

@@ -153,7 +153,7 @@ public class SystemPropertyHelper {
         }
         if (context != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     userAgent = WebSettings.getDefaultUserAgent(context);
                 } else {
                     try {

@@ -271,7 +271,7 @@ public class TelephonyInfo {
     try
     {
       // SubscriptionManager.from and getActiveSubscriptionInfoList exist only from API 22.
-      if (Build.VERSION.SDK_INT >= 22) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         List<SubscriptionInfo> subscriptionInfoList = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
         if ((subscriptionInfoList != null) && (!subscriptionInfoList.isEmpty())) {
           iccIds = new String[subscriptionInfoList.size()];
