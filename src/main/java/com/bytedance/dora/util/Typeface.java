@@ -52,33 +52,32 @@ public class Typeface {
         try (FileReader reader = new FileReader("/system/etc/fonts.xml")) {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setInput(reader);
-            // event codes: 1 end of document, 2 start tag, 3 end tag, 4 text
             outer:
             while (true) {
                 int event = parser.next();
-                if (event != 2) {
-                    if (event == 1) {
+                if (event != XmlPullParser.START_TAG) {
+                    if (event == XmlPullParser.END_DOCUMENT) {
                         break;
                     }
                 } else if (parser.getName().equals("family")) {
-                    int index = findAttribute(parser, "lang");
-                    if (index != -1 && parser.getAttributeValue(index).equals("zh-Hans")) {
-                        int event2;
+                    int langAttr = findAttribute(parser, "lang");
+                    if (langAttr != -1 && parser.getAttributeValue(langAttr).equals("zh-Hans")) {
+                        int childEvent;
                         family:
                         do {
-                            event2 = parser.next();
-                            if (event2 == 2) {
+                            childEvent = parser.next();
+                            if (childEvent == XmlPullParser.START_TAG) {
                                 if (parser.getName().equals("font")) {
-                                    int index2 = findAttribute(parser, "index");
-                                    if (index2 != -1) {
+                                    int indexAttr = findAttribute(parser, "index");
+                                    if (indexAttr != -1) {
                                         // Set before the file check, so it stays even when the
                                         // fallback list supplies the font.
-                                        defaultIndex = Integer.parseInt(parser.getAttributeValue(index2));
+                                        defaultIndex = Integer.parseInt(parser.getAttributeValue(indexAttr));
                                     }
-                                    int event3;
+                                    int fontEvent;
                                     do {
-                                        event3 = parser.next();
-                                        if (event3 == 4) {
+                                        fontEvent = parser.next();
+                                        if (fontEvent == XmlPullParser.TEXT) {
                                             defaultFont = parser.getText();
                                             // The raw text is used, so surrounding whitespace
                                             // fails this check. defaultFont already holds this
@@ -89,13 +88,13 @@ public class Typeface {
                                             }
                                             return;
                                         }
-                                    } while (event3 != 3);
+                                    } while (fontEvent != XmlPullParser.END_TAG);
                                 }
                                 // A family whose first child tag is not a font with text makes the
                                 // scan resume with later families.
                                 continue outer;
                             }
-                        } while (event2 != 1);
+                        } while (childEvent != XmlPullParser.END_DOCUMENT);
                         break;
                     }
                 }
