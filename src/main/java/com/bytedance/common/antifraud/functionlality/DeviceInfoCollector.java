@@ -83,8 +83,8 @@ public class DeviceInfoCollector {
                     try {
                         bufferedReader.close();
                         inputStream.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     throw th;
                 }
@@ -92,12 +92,12 @@ public class DeviceInfoCollector {
             try {
                 bufferedReader.close();
                 inputStream.close();
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             content = sb.toString();
-        } catch (FileNotFoundException e5) {
-            e5.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             content = "";
         }
         return content;
@@ -178,10 +178,10 @@ public class DeviceInfoCollector {
             try {
                 params.put(paramName, new JSONObject(resultStr));
                 params.put("aenc", "0");
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
                 params.put(paramName, resultStr);
                 params.put("aenc", "4");
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 params.put(paramName, resultStr);
                 params.put("aenc", "0");
             }
@@ -258,18 +258,18 @@ public class DeviceInfoCollector {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{name}, this, redirector, false, 743, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
         try {
-            ClassLoader cl = ClassLoader.getSystemClassLoader();
-            if (containsDexPath(cl, name)) {
+            ClassLoader systemLoader = ClassLoader.getSystemClassLoader();
+            if (containsDexPath(systemLoader, name)) {
                 return true;
             }
-            if (containsDexPath(cl.getParent(), name)) {
+            if (containsDexPath(systemLoader.getParent(), name)) {
                 return true;
             }
-            ClassLoader cl2 = getClass().getClassLoader();
-            if (containsDexPath(cl2, name)) {
+            ClassLoader appLoader = getClass().getClassLoader();
+            if (containsDexPath(appLoader, name)) {
                 return true;
             }
-            if (containsDexPath(cl2.getParent(), name)) {
+            if (containsDexPath(appLoader.getParent(), name)) {
                 return true;
             }
             return false;
