@@ -64,13 +64,13 @@ public class Logger {
         return debug();
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
     public static void v(String tag, String msg) {
         if (sLevel <= Log.VERBOSE) {
-            Log.v(tag, nn(msg));
+            Log.v(tag, nullToEmpty(msg));
             if (sPrinter != null) sPrinter.v(tag, msg);
         }
     }
@@ -85,7 +85,7 @@ public class Logger {
 
     public static void d(String tag, String msg) {
         if (sLevel <= Log.DEBUG) {
-            Log.d(tag, nn(msg));
+            Log.d(tag, nullToEmpty(msg));
             if (sPrinter != null) sPrinter.d(tag, msg);
         }
     }
@@ -108,7 +108,7 @@ public class Logger {
 
     public static void i(String tag, String msg) {
         if (sLevel <= Log.INFO) {
-            Log.i(tag, nn(msg));
+            Log.i(tag, nullToEmpty(msg));
             if (sPrinter != null) sPrinter.i(tag, msg);
         }
     }
@@ -123,21 +123,21 @@ public class Logger {
 
     public static void info(String tag, String msg, Throwable tr) {
         if (sLevel <= Log.INFO) {
-            Log.i(tag, nn(msg), tr);
+            Log.i(tag, nullToEmpty(msg), tr);
             if (sPrinter != null) sPrinter.i(tag, msg + " " + Log.getStackTraceString(tr));
         }
     }
 
     public static void w(String tag, String msg) {
         if (sLevel <= Log.WARN) {
-            Log.w(tag, nn(msg));
+            Log.w(tag, nullToEmpty(msg));
             if (sPrinter != null) sPrinter.w(tag, msg);
         }
     }
 
     public static void w(String tag, String msg, Throwable tr) {
         if (sLevel <= Log.WARN) {
-            Log.w(tag, nn(msg), tr);
+            Log.w(tag, nullToEmpty(msg), tr);
             if (sPrinter != null) sPrinter.w(tag, msg, tr);
         }
     }
@@ -156,7 +156,7 @@ public class Logger {
 
     public static void e(String tag, String msg, Throwable tr) {
         if (sLevel <= Log.ERROR) {
-            Log.e(tag, nn(msg), tr);
+            Log.e(tag, nullToEmpty(msg), tr);
             if (sPrinter != null) sPrinter.e(tag, msg, tr);
         }
     }
