@@ -27,9 +27,9 @@ public class DexPartyManager implements DexPartyDepend {
                 if (loaded instanceof DexPartyDepend) {
                     this.dependManager = (DexPartyDepend) loaded;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 // Any failure, including errors from class loading, is logged and not rethrown.
-                Log.d("DexParty", "load Zip4JDependManager exception: " + th);
+                Log.d("DexParty", "load Zip4JDependManager exception: " + t);
             }
         }
     }

@@ -39,8 +39,8 @@ public class FlushTask extends ThreadTask {
                         }
                     }
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 438, new Class[0], Void.TYPE);

@@ -44,8 +44,8 @@ public class ImageMonitor implements MonitorListener {
         // Exceptions are printed, not passed back to the periodic caller.
         try {
             flushIfDue();
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -109,7 +109,7 @@ public class ImageMonitor implements MonitorListener {
                 }
                 flushIfDue();
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 

@@ -40,7 +40,7 @@ public class ImageMonitorFlushTask extends ThreadTask {
                     ImageMonitor.report(this.owner, entry.getValue());
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 }

@@ -79,7 +79,7 @@ public class UploadTask extends ThreadTask {
                         // Cleared after each file that gets a response, and in any case once the
                         // run ends.
                         this.state.uploading = false;
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         // A failure on one file is reported to the callback, and the loop moves on
                         // to the next file.
                         callback.onUploadFinish(file.getAbsolutePath(), false);

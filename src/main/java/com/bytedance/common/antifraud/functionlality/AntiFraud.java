@@ -13,7 +13,7 @@ import java.io.IOException;
 public class AntiFraud {
     public static ChangeQuickRedirect redirector;
 
-    private native String getResult(boolean z);
+    private native String getResult(boolean needUpdate);
 
     private native String hasSu();
 

@@ -79,14 +79,14 @@ public class DeviceInfoCollector {
                 } catch (IOException e) {
                     e.printStackTrace();
                     break;
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     try {
                         bufferedReader.close();
                         inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    throw th;
+                    throw t;
                 }
             }
             try {

@@ -60,8 +60,8 @@ public class WsAppManager implements WsAppCallbacks {
                     if (newInstance instanceof WsAppCallbacks) {
                         this.adapter = (WsAppCallbacks) newInstance;
                     }
-                } catch (Throwable th) {
-                    Logger.d("WsAppManager", "load WsAppAdapter exception: " + th);
+                } catch (Throwable t) {
+                    Logger.d("WsAppManager", "load WsAppAdapter exception: " + t);
                 }
             }
         }

@@ -58,7 +58,7 @@ public class BinderFieldReader {
             // INTERFACE_TRANSACTION ('_NTF'): the reply carries the binder's interface descriptor
             ((IBinder) serviceManagerClass.getDeclaredMethod("getService", new Class[]{String.class}).invoke((Object) null, new Object[]{name})).transact(1598968902, data, reply, 0);
             descriptor = reply.readString();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return null;
         } finally {
             data.recycle();
@@ -94,7 +94,7 @@ public class BinderFieldReader {
             return null;
         } catch (ExecutionException ee) {
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return null;
         } finally {
             executor.shutdownNow();
@@ -163,7 +163,7 @@ public class BinderFieldReader {
                 if (reply != null) {
                     reply.recycle();
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 if (data != null) {
                     data.recycle();
                 }

@@ -69,7 +69,7 @@ public class BinderMethodCaller {
             // INTERFACE_TRANSACTION ('_NTF'): the reply carries the binder's interface descriptor
             ((IBinder) serviceManagerClass.getDeclaredMethod("getService", new Class[]{String.class}).invoke((Object) null, new Object[]{name})).transact(1598968902, data, reply, 0);
             descriptor = reply.readString();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return null;
         } finally {
             data.recycle();
@@ -169,10 +169,10 @@ public class BinderMethodCaller {
                 } else {
                     out.write("".getBytes());
                 }
-            } catch (Throwable th) {
-                if (th.getCause() != null) {
-                    if (th.getCause().getMessage() != null) {
-                        out.write(th.getCause().getMessage().getBytes());
+            } catch (Throwable t) {
+                if (t.getCause() != null) {
+                    if (t.getCause().getMessage() != null) {
+                        out.write(t.getCause().getMessage().getBytes());
                     } else {
                         out.write("".getBytes());
                     }
