@@ -32,14 +32,14 @@ public class JsonParamsBuilder {
      * A JSONException, such as one from a null name, is logged and the builder is returned
      * unchanged, so chained calls go on.
      */
-    public JsonParamsBuilder put(String name, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{name, obj}, this, changeQuickRedirect, false, 612,
+    public JsonParamsBuilder put(String name, Object value) {
+        if (PatchProxy.isSupport(new Object[]{name, value}, this, changeQuickRedirect, false, 612,
                 new Class[]{String.class, Object.class}, JsonParamsBuilder.class)) {
-            return (JsonParamsBuilder) PatchProxy.accessDispatch(new Object[]{name, obj}, this, changeQuickRedirect,
+            return (JsonParamsBuilder) PatchProxy.accessDispatch(new Object[]{name, value}, this, changeQuickRedirect,
                     false, 612, new Class[]{String.class, Object.class}, JsonParamsBuilder.class);
         }
         try {
-            json.put(name, obj);
+            json.put(name, value);
         } catch (JSONException e) {
             Logger.logException(e);
         }
