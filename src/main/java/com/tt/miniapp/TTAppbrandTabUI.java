@@ -350,9 +350,9 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             bundle.putString("openType", openType);
             this.mTabFragment.setArguments(bundle);
             this.mFragmentManager.beginTransaction().add(R.id.no_tab_real_content, this.mTabFragment).commit();
-            PageEntry pageEntry2 = new PageEntry(PAGE_TAB, this.mTabFragment, true);
-            this.pageEntryList.add(pageEntry2);
-            this.mLastPageEntry = pageEntry2;
+            PageEntry pageEntry = new PageEntry(PAGE_TAB, this.mTabFragment, true);
+            this.pageEntryList.add(pageEntry);
+            this.mLastPageEntry = pageEntry;
             this.tabAdded = true;
         }
         if (!TextUtils.isEmpty(url) && !TextUtils.equals(openType, "appLaunch")) {
@@ -450,7 +450,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         if (delta < pageSize) {
             FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
             for (int i = 0; i < delta; i++) {
-                PageEntry pageEntry = (PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1);
+                PageEntry pageEntry = this.pageEntryList.get(this.pageEntryList.size() - 1);
                 if (pageEntry.isTabFragment) {
                     transaction.hide(pageEntry.fragment);
                 } else {
@@ -461,7 +461,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
                 }
                 this.pageEntryList.remove(this.pageEntryList.size() - 1);
             }
-            Fragment fragment = ((PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1)).fragment;
+            Fragment fragment = this.pageEntryList.get(this.pageEntryList.size() - 1).fragment;
             if (fragment instanceof AppbrandFragment) {
                 ((AppbrandFragment) fragment).setOpenType("navigateBack");
             } else if (fragment instanceof TabFragment) {
@@ -469,23 +469,23 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             }
             transaction.show(fragment);
             transaction.commit();
-            this.mLastPageEntry = (PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1);
+            this.mLastPageEntry = this.pageEntryList.get(this.pageEntryList.size() - 1);
             return;
         }
         FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
         for (int i = 0; i < pageSize - 1; i++) {
-            PageEntry pageEntry2 = (PageEntry) this.pageEntryList.get(this.pageEntryList.size() - 1);
-            if (pageEntry2.isTabFragment) {
-                transaction.hide(pageEntry2.fragment);
+            PageEntry pageEntry = this.pageEntryList.get(this.pageEntryList.size() - 1);
+            if (pageEntry.isTabFragment) {
+                transaction.hide(pageEntry.fragment);
             } else {
-                transaction.remove(pageEntry2.fragment);
+                transaction.remove(pageEntry.fragment);
             }
             this.pageEntryList.remove(this.pageEntryList.size() - 1);
         }
-        transaction.show(((PageEntry) this.pageEntryList.get(0)).fragment);
+        transaction.show(this.pageEntryList.get(0).fragment);
         transaction.commit();
-        this.mLastPageEntry = (PageEntry) this.pageEntryList.get(0);
-        Fragment firstFragment = ((PageEntry) this.pageEntryList.get(0)).fragment;
+        this.mLastPageEntry = this.pageEntryList.get(0);
+        Fragment firstFragment = this.pageEntryList.get(0).fragment;
         if (firstFragment instanceof AppbrandFragment) {
             ((AppbrandFragment) firstFragment).setOpenType("navigateBack");
         } else if (firstFragment instanceof TabFragment) {
