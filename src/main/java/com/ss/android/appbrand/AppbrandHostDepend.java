@@ -50,10 +50,10 @@ public class AppbrandHostDepend extends IHostDepend {
         StringBuilder sb = new StringBuilder();
         sb.append("sslocal://webview?url=");
         sb.append(Uri.encode(url));
-        String sb2 = sb.toString();
+        String webViewUrl = sb.toString();
         // With a null context the URL is built but nothing is opened.
         if (context != null) {
-            UrlUtils.openUrl(context, sb2);
+            UrlUtils.openUrl(context, webViewUrl);
         }
     }
 

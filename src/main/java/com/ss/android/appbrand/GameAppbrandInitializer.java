@@ -205,30 +205,30 @@ public class GameAppbrandInitializer implements IAppbrandInitializer {
         public static ChangeQuickRedirect patchRedirect;
 
         /**
-         * The int argument is not read. z marks the refresh as successful, and login state is
+         * The errorCode argument is not read; success marks the refresh as successful, and login state is
          * re-read from GameAccountManager.
          */
-        public void onAccountRefresh(boolean z, int i) {
-            if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, patchRedirect, false, 15952, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, patchRedirect, false, 15952, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE);
+        public void onAccountRefresh(boolean success, int errorCode) {
+            if (PatchProxy.isSupport(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), new Integer(errorCode)}, this, patchRedirect, false, 15952, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), new Integer(errorCode)}, this, patchRedirect, false, 15952, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE);
                 return;
             }
             boolean isLoggedIn = GameAccountManager.getInstance().isLoggedIn();
-            String str = "0";
+            String loggedOutFlag = "0";
             if (!isLoggedIn) {
-                str = "1";
+                loggedOutFlag = "1";
             }
             if (AppBrandLogger.debug()) {
-                AppBrandLogger.d("AppbrandInitializer", "onAccountRefresh success " + z + " login " + isLoggedIn);
+                AppBrandLogger.d("AppbrandInitializer", "onAccountRefresh success " + success + " login " + isLoggedIn);
             }
 
             // cleanAllData is sent only after a successful refresh that leaves the user logged
             // out, so its argument is always "1".
-            if (z && !isLoggedIn) {
+            if (success && !isLoggedIn) {
                 if (AppBrandLogger.debug()) {
                     AppBrandLogger.d("AppbrandInitializer", "call cleanAllData");
                 }
-                HostCallBackManager.getInst().invoke("cleanAllData", str);
+                HostCallBackManager.getInst().invoke("cleanAllData", loggedOutFlag);
             }
         }
 

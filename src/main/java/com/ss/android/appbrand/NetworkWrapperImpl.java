@@ -21,42 +21,42 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
         this.context = context.getApplicationContext();
     }
 
-    public String get(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, 15960, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 15960, new Class[]{String.class}, String.class);
+    public String get(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, quickRedirect, false, 15960, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url}, this, quickRedirect, false, 15960, new Class[]{String.class}, String.class);
         }
         try {
-            return NetworkUtils.executeGet(Integer.MAX_VALUE, str);
+            return NetworkUtils.executeGet(Integer.MAX_VALUE, url);
         } catch (Exception e2) {
             AppBrandLogger.e("NetworkWrapperImpl", "", e2);
             return null;
         }
     }
 
-    public String getFile(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, 15961, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 15961, new Class[]{String.class}, String.class);
+    public String getFile(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, quickRedirect, false, 15961, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url}, this, quickRedirect, false, 15961, new Class[]{String.class}, String.class);
         }
         File externalCacheDir = StorageUtil.getExternalCacheDir(this.context);
-        File file = getFile(str, externalCacheDir.getAbsolutePath(), System.currentTimeMillis() + ".ooo");
+        File file = getFile(url, externalCacheDir.getAbsolutePath(), System.currentTimeMillis() + ".ooo");
         if (file != null && file.exists()) {
             return file.getAbsolutePath();
         }
         return null;
     }
 
-    public File getFile(String str, String str2, String str3) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, str3}, this, quickRedirect, false, 15962, new Class[]{String.class, String.class, String.class}, File.class)) {
-            return (File) PatchProxy.accessDispatch(new Object[]{str, str2, str3}, this, quickRedirect, false, 15962, new Class[]{String.class, String.class, String.class}, File.class);
+    public File getFile(String url, String dir, String fileName) {
+        if (PatchProxy.isSupport(new Object[]{url, dir, fileName}, this, quickRedirect, false, 15962, new Class[]{String.class, String.class, String.class}, File.class)) {
+            return (File) PatchProxy.accessDispatch(new Object[]{url, dir, fileName}, this, quickRedirect, false, 15962, new Class[]{String.class, String.class, String.class}, File.class);
         }
-        File file2 = new File(str2, str3);
-        if (file2.exists()) {
-            file2.delete();
+        File file = new File(dir, fileName);
+        if (file.exists()) {
+            file.delete();
         }
         try {
-            boolean a2 = RetrofitUtils.downloadFile(-1, str, str2, null, str3, null, null, null, null, null, null);
-            if (file2.exists() && a2) {
-                return file2;
+            boolean downloaded = RetrofitUtils.downloadFile(-1, url, dir, null, fileName, null, null, null, null, null, null);
+            if (file.exists() && downloaded) {
+                return file;
             }
             return null;
         } catch (Exception e2) {
@@ -65,12 +65,12 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
         }
     }
 
-    public byte[] downloadFile(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, 15963, new Class[]{String.class}, byte[].class)) {
-            return (byte[]) PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 15963, new Class[]{String.class}, byte[].class);
+    public byte[] downloadFile(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, quickRedirect, false, 15963, new Class[]{String.class}, byte[].class)) {
+            return (byte[]) PatchProxy.accessDispatch(new Object[]{url}, this, quickRedirect, false, 15963, new Class[]{String.class}, byte[].class);
         }
         try {
-            return NetworkUtils.downloadBytes(Integer.MAX_VALUE, str);
+            return NetworkUtils.downloadBytes(Integer.MAX_VALUE, url);
         } catch (Exception e2) {
             AppBrandLogger.e("NetworkWrapperImpl", "downloadFile", e2);
             return null;

@@ -19,19 +19,19 @@ public class AppLogHandler implements CrossProcessHelper.HostDataHandler {
         return "actionLog";
     }
 
-    public Cursor action(int i2, List<String> list) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i2), list}, this, quickRedirect, false, 15964, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
-            return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(i2), list}, this, quickRedirect, false, 15964, new Class[]{Integer.TYPE, List.class}, Cursor.class);
-        } else if (i2 != 2) {
+    public Cursor action(int count, List<String> list) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15964, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
+            return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15964, new Class[]{Integer.TYPE, List.class}, Cursor.class);
+        } else if (count != 2) {
             return null;
         } else {
-            String str = list.get(0);
-            String str2 = list.get(1);
+            String eventName = list.get(0);
+            String eventParams = list.get(1);
             if (AppBrandLogger.debug()) {
-                AppBrandLogger.d("AppLogHandler", "event " + str + " value " + str2);
+                AppBrandLogger.d("AppLogHandler", "event " + eventName + " value " + eventParams);
             }
             try {
-                EventReporter.logJson(str, new JSONObject(str2));
+                EventReporter.logJson(eventName, new JSONObject(eventParams));
                 return null;
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -17,9 +17,9 @@ public class LoginCookieHandler implements CrossProcessHelper.HostDataHandler {
         return "getLoginCookie";
     }
 
-    public Cursor action(int i2, List<String> list) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i2), list}, this, quickRedirect, false, 15966, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
-            return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(i2), list}, this, quickRedirect, false, 15966, new Class[]{Integer.TYPE, List.class}, Cursor.class);
+    public Cursor action(int count, List<String> list) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15966, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
+            return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15966, new Class[]{Integer.TYPE, List.class}, Cursor.class);
         }
         String cookie = CookieManager.getInstance().getCookie("http://api.example");
         MatrixCursor matrixCursor = new MatrixCursor(new String[]{"LOGIN_COOKIE"});

@@ -21,21 +21,21 @@ public class UserInfoHandler implements CrossProcessHelper.HostDataHandler {
         return "getUserInfo";
     }
 
-    public Cursor action(int i2, List<String> list) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i2), list}, this, quickRedirect, false, 15967, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
-            return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(i2), list}, this, quickRedirect, false, 15967, new Class[]{Integer.TYPE, List.class}, Cursor.class);
+    public Cursor action(int count, List<String> list) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15967, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
+            return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15967, new Class[]{Integer.TYPE, List.class}, Cursor.class);
         }
         AccountManager2 instance = AccountManager2.getInstance();
         String avatarUrl = instance.getAvatarUrl();
         String nickname = instance.getNickname();
-        String str2 = instance.getGender() + "";
-        String str3 = instance.getUserId() + "";
+        String gender = instance.getGender() + "";
+        String userId = instance.getUserId() + "";
         GameUser currentUser = GameAccountManager.getInstance().getCurrentUser();
         if (currentUser != null) {
             avatarUrl = currentUser.avatarUrl;
             nickname = currentUser.name;
-            str2 = currentUser.gender;
-            str3 = String.valueOf(currentUser.userId);
+            gender = currentUser.gender;
+            userId = String.valueOf(currentUser.userId);
         }
         boolean isLoggedIn = GameAccountManager.getInstance().isLoggedIn();
         String language = Locale.getDefault().getLanguage();
@@ -45,11 +45,11 @@ public class UserInfoHandler implements CrossProcessHelper.HostDataHandler {
         MatrixCursor.RowBuilder newRow = matrixCursor.newRow();
         newRow.add(avatarUrl);
         newRow.add(nickname);
-        newRow.add(str2);
+        newRow.add(gender);
         newRow.add(language);
         newRow.add(country);
         newRow.add(Integer.valueOf(isLoggedIn ? 1 : 0));
-        newRow.add(str3);
+        newRow.add(userId);
         newRow.add(sessionId);
         return matrixCursor;
     }
