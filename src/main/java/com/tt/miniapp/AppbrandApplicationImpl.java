@@ -590,16 +590,16 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
     }
 
     @Override
-    public void invokeHandler(int i, int i1, String s) {
+    public void invokeHandler(int webViewId, int callbackId, String result) {
         if (webViewManager != null) {
-            webViewManager.invokeHandler(i, i1, s);
+            webViewManager.invokeHandler(webViewId, callbackId, result);
         }
     }
 
     @Override
-    public void publish(int i, String s, String s1) {
+    public void publish(int webViewId, String event, String data) {
         if (webViewManager != null) {
-            webViewManager.publish(i, s, s1);
+            webViewManager.publish(webViewId, event, data);
         }
     }
 

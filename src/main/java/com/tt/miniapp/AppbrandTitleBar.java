@@ -196,14 +196,14 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
         AppConfig appConfig = AppbrandApplicationImpl.getInst().getAppConfig();
         if (appConfig != null) {
             if (appConfig.page != null) {
-                AppConfig.Window window2 = appConfig.page.pageConfig.get(page);
-                if (window2 != null && window2.hasNavigationBarBackgroundColor)
-                    return window2.navigationBarBackgroundColor;
+                AppConfig.Window window = appConfig.page.pageConfig.get(page);
+                if (window != null && window.hasNavigationBarBackgroundColor)
+                    return window.navigationBarBackgroundColor;
             }
             if (appConfig.global != null) {
-                AppConfig.Window window2 = appConfig.global.window;
-                if (window2 != null && window2.hasNavigationBarBackgroundColor)
-                    return window2.navigationBarBackgroundColor;
+                AppConfig.Window window = appConfig.global.window;
+                if (window != null && window.hasNavigationBarBackgroundColor)
+                    return window.navigationBarBackgroundColor;
             }
         }
         return ret;
@@ -214,17 +214,17 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
         AppConfig appConfig = AppbrandApplicationImpl.getInst().getAppConfig();
         if (appConfig != null) {
             if (appConfig.page != null) {
-                AppConfig.Window window2 = appConfig.page.pageConfig.get(page);
-                if (window2 != null && window2.hasNavigationBarTextStyle)
-                    return window2.navigationBarTextStyle;
+                AppConfig.Window window = appConfig.page.pageConfig.get(page);
+                if (window != null && window.hasNavigationBarTextStyle)
+                    return window.navigationBarTextStyle;
             }
             if (appConfig.global != null) {
-                AppConfig.Window window2 = appConfig.global.window;
+                AppConfig.Window window = appConfig.global.window;
                 // The global fallback checks for a non-empty value, not the has-flag used at page
                 // level. With neither set, the result is "white", which makeStatusBar treats as
                 // the light-text style.
-                if (window2 != null && !TextUtils.isEmpty(window2.navigationBarTextStyle))
-                    return window2.navigationBarTextStyle;
+                if (window != null && !TextUtils.isEmpty(window.navigationBarTextStyle))
+                    return window.navigationBarTextStyle;
             }
         }
         return ret;
@@ -238,14 +238,14 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
         String str = "";
         if (appConfig != null) {
             if (appConfig.page != null) {
-                AppConfig.Window window2 = appConfig.page.pageConfig.get(page);
-                if (window2 != null && window2.hasNavigationBarTitleText)
-                    return window2.navigationBarTitleText;
+                AppConfig.Window window = appConfig.page.pageConfig.get(page);
+                if (window != null && window.hasNavigationBarTitleText)
+                    return window.navigationBarTitleText;
             }
             if (appConfig.global != null) {
-                AppConfig.Window window2 = appConfig.global.window;
-                if (window2 != null && window2.hasNavigationBarTitleText)
-                    return window2.navigationBarTitleText;
+                AppConfig.Window window = appConfig.global.window;
+                if (window != null && window.hasNavigationBarTitleText)
+                    return window.navigationBarTitleText;
             }
         }
         return str;
@@ -272,9 +272,9 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
     public static String getNavigationStyle() {
         AppConfig appConfig = AppbrandApplicationImpl.getInst().getAppConfig();
         if (appConfig != null && appConfig.global != null) {
-            AppConfig.Window window2 = appConfig.global.window;
-            if (window2 != null && window2.hasNavigationStyle)
-                return window2.navigationStyle;
+            AppConfig.Window window = appConfig.global.window;
+            if (window != null && window.hasNavigationStyle)
+                return window.navigationStyle;
         }
         return "default";
     }
@@ -294,9 +294,9 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
     public static boolean disbaleScroll(String path) {
         AppConfig appConfig = AppbrandApplicationImpl.getInst().getAppConfig();
         if (appConfig != null && appConfig.page != null) {
-            AppConfig.Window window2 = appConfig.page.pageConfig.get(path);
-            if (window2 != null)
-                return window2.disableScroll;
+            AppConfig.Window window = appConfig.page.pageConfig.get(path);
+            if (window != null)
+                return window.disableScroll;
         }
         return false;
     }

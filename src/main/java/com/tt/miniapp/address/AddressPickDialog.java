@@ -59,13 +59,13 @@ public class AddressPickDialog extends Dialog implements View.OnClickListener, C
     }
 
     @Override
-    public void onConfirm(String a, String b, String c) {
+    public void onConfirm(String left, String center, String right) {
         StringBuilder address = new StringBuilder();
-        // The result is "a b " followed by c only when c is non-empty, e.g. "A B C", or "A B "
-        // with a trailing space.
-        address.append(a).append(" ").append(b).append(" ");
-        if (!TextUtils.isEmpty(c)) {
-            address.append(c);
+        // The result is "left center " followed by right only when right is non-empty, e.g. "A B C",
+        // or "A B " with a trailing space.
+        address.append(left).append(" ").append(center).append(" ");
+        if (!TextUtils.isEmpty(right)) {
+            address.append(right);
         }
         if (null != onConfirmedListener) {
             onConfirmedListener.onConfirmed(address.toString());

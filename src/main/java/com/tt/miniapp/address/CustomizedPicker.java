@@ -192,7 +192,7 @@ public class CustomizedPicker extends LinearLayout implements View.OnClickListen
     public interface OnChangeListener {
         void onWheel(int index, String content);
 
-        void onConfirm(String a, String b, String c);
+        void onConfirm(String left, String center, String right);
 
         void onCancel();
     }

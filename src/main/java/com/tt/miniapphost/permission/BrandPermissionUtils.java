@@ -101,7 +101,7 @@ public class BrandPermissionUtils {
             }
 
             @Override
-            public void onDenied(String p) {
+            public void onDenied(String deniedPermission) {
                 setPermission(permission.id, false);
                 action.onDenied(permission.scope);
             }

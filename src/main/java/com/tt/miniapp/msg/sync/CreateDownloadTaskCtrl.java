@@ -27,13 +27,13 @@ public class CreateDownloadTaskCtrl extends SyncMsgCtrl{
             return createDownloadTaskNativeModule.invoke(this.mParams, new NativeModule.NativeModuleCallback<String>() {
 
                 @Override
-                public void onNativeModuleCall(String s) {
+                public void onNativeModuleCall(String state) {
                     // Each update from the module is forwarded to the JS core as the
                     // "onDownloadTaskStateChange" event.
                     AppbrandApplication.getInst()
                             .getV8JsBridge()
                             .sendMsgToJsCore(
-                            "onDownloadTaskStateChange", s
+                            "onDownloadTaskStateChange", state
                             );
                 }
             });

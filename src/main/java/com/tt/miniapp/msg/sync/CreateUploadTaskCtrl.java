@@ -27,13 +27,13 @@ public class CreateUploadTaskCtrl extends SyncMsgCtrl{
             return createUploadTaskNativeModule.invoke(this.mParams, new NativeModule.NativeModuleCallback<String>() {
 
                 @Override
-                public void onNativeModuleCall(String s) {
+                public void onNativeModuleCall(String state) {
                     // Each update from the module is forwarded to the JS core as the
                     // "onUploadTaskStateChange" event.
                     AppbrandApplication.getInst()
                             .getV8JsBridge()
                             .sendMsgToJsCore(
-                                    "onUploadTaskStateChange", s
+                                    "onUploadTaskStateChange", state
                             );
                 }
             });

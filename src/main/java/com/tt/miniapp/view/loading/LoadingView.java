@@ -79,9 +79,9 @@ public class LoadingView extends FrameLayout {
     }
 
 
-    void startLoading(int i) {
+    void startLoading(int index) {
         Message message = handler.obtainMessage(MESSAGE_LOAD);
-        message.arg1 = i;
+        message.arg1 = index;
         handler.sendMessageDelayed(message, LOADING_INTERVAL);
     }
 
