@@ -202,8 +202,7 @@ public class AppbrandUtil {
     }
 
     private static String getCurrentDeviceFlag() {
-        String tmpJsSdkInfo = Build.BRAND + "-" + Build.ID + "-" + Build.VERSION.RELEASE;
-        return tmpJsSdkInfo;
+        return Build.BRAND + "-" + Build.ID + "-" + Build.VERSION.RELEASE;
     }
 
     private static SharedPreferences getBlackDevicesSP(@NonNull Context ctx) {

@@ -71,7 +71,6 @@ public class JsonBuilder {
 
     @Override
     public String toString() {
-        JSONObject obj = build();
-        return obj.toString();
+        return build().toString();
     }
 }

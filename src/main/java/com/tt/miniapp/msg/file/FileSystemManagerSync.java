@@ -433,8 +433,7 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                     // TextUtils.equals compares strings null-safely, although optString never
                     // returns null here.
                     if (TextUtils.equals(key, "data")) {
-                        String base64String = item.optString("base64");
-                        return base64String;
+                        return item.optString("base64");
                     }
                 }
             } catch (Exception e) {
