@@ -31,7 +31,7 @@ public class ImmersedStatusBarHelper {
     @TargetApi(21)
     public void setColor(int color) {
         Window window = mActivity.getWindow();
-        if (window != null && Build.VERSION.SDK_INT >= 21) {
+        if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
         }
@@ -40,7 +40,7 @@ public class ImmersedStatusBarHelper {
     /** Dark status bar text (API 23+) on a light bar. */
     public void setUseLightStatusBarInternal(boolean useDark) {
         Window window = mActivity.getWindow();
-        if (window == null || Build.VERSION.SDK_INT < 23) {
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = window.getDecorView();

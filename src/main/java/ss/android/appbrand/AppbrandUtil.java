@@ -37,7 +37,7 @@ public class AppbrandUtil {
 
     public static boolean isAppbrandLoadActivityExits() {
         boolean isExits = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Class.forName("com.tt.miniapp.AppLoadActivity");
                 isExits = true;
@@ -54,7 +54,7 @@ public class AppbrandUtil {
     }
 
     public static boolean isSDKSupport() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isTMAEnable(@NonNull Context ctx) {
@@ -206,7 +206,7 @@ public class AppbrandUtil {
     }
 
     private static SharedPreferences getBlackDevicesSP(@NonNull Context ctx) {
-        return ctx.getSharedPreferences("tma_black_devices", 0);
+        return ctx.getSharedPreferences("tma_black_devices", Context.MODE_PRIVATE);
     }
 
     public static boolean isCurrentDevicesSupport(@NonNull Context ctx) {
@@ -293,7 +293,7 @@ public class AppbrandUtil {
     }
 
     private static SharedPreferences getJsSdkSP(@NonNull Context ctx) {
-        return ctx.getSharedPreferences("tma_jssdk_info", 0);
+        return ctx.getSharedPreferences("tma_jssdk_info", Context.MODE_PRIVATE);
     }
 
     public static String getLatestJsSDKUrl(@NonNull Context ctx) {

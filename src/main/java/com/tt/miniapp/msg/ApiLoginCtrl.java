@@ -1,5 +1,6 @@
 package com.tt.miniapp.msg;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class ApiLoginCtrl extends ApiHandler {
      * Returns "" when no anonymous id has been stored yet, which leaves it out of the login URL.
      */
     final String getLocalTmpId(){
-        SharedPreferences sp = AppbrandContext.getInst().getApplicationContext().getSharedPreferences("tmaUser",0);
+        SharedPreferences sp = AppbrandContext.getInst().getApplicationContext().getSharedPreferences("tmaUser", Context.MODE_PRIVATE);
         return sp.getString("anonymousId","");
     }
 
@@ -77,7 +78,7 @@ public class ApiLoginCtrl extends ApiHandler {
      * commit() writes synchronously; here it runs on the longIO thread, not the caller's.
      */
     final void setLocalTmpId(String id){
-        SharedPreferences sp = AppbrandContext.getInst().getApplicationContext().getSharedPreferences("tmaUser",0);
+        SharedPreferences sp = AppbrandContext.getInst().getApplicationContext().getSharedPreferences("tmaUser", Context.MODE_PRIVATE);
         sp.edit().putString("anonymousId",id).commit();
     }
 

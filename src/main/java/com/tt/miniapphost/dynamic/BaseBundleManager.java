@@ -22,7 +22,7 @@ public class BaseBundleManager {
      * The mini-app runtime is reported as supported on API level 19 and above.
      */
     public static boolean isSupportAppbrand() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static int getBuildInBaseBundleVersion(Context context) {
@@ -48,7 +48,7 @@ public class BaseBundleManager {
     public static void saveUpdateRemoteTime(Context context) {
         // Writes to the same "appbrand_file" prefs as getAppbrandSP. commit() writes
         // synchronously.
-        context.getApplicationContext().getSharedPreferences("appbrand_file", 0).edit().putLong("last_update_time", System.currentTimeMillis()).commit();
+        context.getApplicationContext().getSharedPreferences("appbrand_file", Context.MODE_PRIVATE).edit().putLong("last_update_time", System.currentTimeMillis()).commit();
     }
 
     public static void setCurrentBaseVersion(Context context, int version) {
@@ -60,7 +60,7 @@ public class BaseBundleManager {
     }
 
     public static SharedPreferences getAppbrandSP(Context context) {
-        return context.getSharedPreferences("appbrand_file", 0);
+        return context.getSharedPreferences("appbrand_file", Context.MODE_PRIVATE);
     }
 
     // Extracts the bundled base package when the installed one is missing, broken or older.

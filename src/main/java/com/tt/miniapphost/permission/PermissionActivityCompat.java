@@ -26,7 +26,7 @@ public class PermissionActivityCompat  {
     public static void requestPermissions(@NonNull final Activity activity,
                                           @NonNull final String[] permissions, final int requestCode) {
         // Before API 23, an activity that does not implement the callback gets no result at all.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompatApi23.requestPermissions(activity, permissions, requestCode);
         } else if (activity instanceof OnRequestPermissionsResultCallback) {
             // Before API 23 permissions are granted at install time; report their state asynchronously
@@ -69,7 +69,7 @@ public class PermissionActivityCompat  {
 
     public static boolean shouldShowRequestPermissionRationale(@NonNull Activity activity,
                                                                @NonNull String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ActivityCompatApi23.shouldShowRequestPermissionRationale(activity, permission);
         }
         // Before API 23 there is no runtime prompt, so no rationale is ever shown.

@@ -40,10 +40,10 @@ public class OperateAudioRecorderSyncCtrl extends SyncMsgCtrl {
                     ok = start();
                     break;
                 case "pause":
-                    ok = sRecorder != null && android.os.Build.VERSION.SDK_INT >= 24 && pause(true);
+                    ok = sRecorder != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && pause(true);
                     break;
                 case "resume":
-                    ok = sRecorder != null && android.os.Build.VERSION.SDK_INT >= 24 && pause(false);
+                    ok = sRecorder != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && pause(false);
                     break;
                 case "stop":
                     ok = stop();
