@@ -141,7 +141,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
         AppbrandApplicationImpl.getInst().setActivityLife(this);
         this.keyboardHeightProvider = new KeyboardHeightProvider(this.mActivity);
         this.mRootLayout = this.mActivity.findViewById(R.id.root_layout);
-        this.mRootLayout.post(new TTAppbrandTabUI$1(this));
+        this.mRootLayout.post(new KeyboardProviderStarter(this));
         this.mImmersedStatusBarHelper = new ImmersedStatusBarHelper(this.mActivity, getImmersedStatusBarConfig());
         this.mImmersedStatusBarHelper.setup(AppbrandTitleBar.customNavigatonBar());
         AppbrandApplicationImpl.getInst().setImmersedStatusBarFace(this);
@@ -356,7 +356,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             this.tabAdded = true;
         }
         if (!TextUtils.isEmpty(url) && !TextUtils.equals(openType, "appLaunch")) {
-            AppbrandContext.mainHandler.post(new TTAppbrandTabUI$2(this, openType, url));
+            AppbrandContext.mainHandler.post(new ShowTabRunnable(this, openType, url));
         }
     }
 
@@ -612,7 +612,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
     }
 
     private void loadFrame() {
-        Observable.create(new TTAppbrandTabUI$3(this)).schudleOn(Schedulers.longIO()).subscribeSimple();
+        Observable.create(new LoadAppServiceAction(this)).schudleOn(Schedulers.longIO()).subscribeSimple();
     }
 
     public List<String> getCurrentPageInfo() {

@@ -5,10 +5,10 @@ import com.tt.miniapphost.util.FileUtil;
 
 import java.io.File;
 
-public class TTAppbrandTabUI$3 implements Action {
+public class LoadAppServiceAction implements Action {
     final TTAppbrandTabUI tabUI;
 
-    TTAppbrandTabUI$3(TTAppbrandTabUI ui) {
+    LoadAppServiceAction(TTAppbrandTabUI ui) {
         this.tabUI = ui;
     }
 

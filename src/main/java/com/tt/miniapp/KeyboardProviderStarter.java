@@ -1,9 +1,9 @@
 package com.tt.miniapp;
 
-public class TTAppbrandTabUI$1 implements Runnable {
+public class KeyboardProviderStarter implements Runnable {
     final TTAppbrandTabUI tabUI;
 
-    TTAppbrandTabUI$1(TTAppbrandTabUI ui) {
+    KeyboardProviderStarter(TTAppbrandTabUI ui) {
         this.tabUI = ui;
     }
 

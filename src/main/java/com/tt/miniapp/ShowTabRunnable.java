@@ -1,11 +1,11 @@
 package com.tt.miniapp;
 
-public class TTAppbrandTabUI$2 implements Runnable {
+public class ShowTabRunnable implements Runnable {
     final TTAppbrandTabUI tabUI;
     final String openType;
     final String url;
 
-    TTAppbrandTabUI$2(TTAppbrandTabUI ui, String openType, String url) {
+    ShowTabRunnable(TTAppbrandTabUI ui, String openType, String url) {
         this.tabUI = ui;
         this.openType = openType;
         this.url = url;
