@@ -48,9 +48,9 @@ public class AlertDialogHelper {
     }
     builder.setMessage(context.getString(msgRes));
 
-    builder.setPositiveButton(context.getString(positiveBtnRes), new AlertDialogHelper$1(callBackListener));
+    builder.setPositiveButton(context.getString(positiveBtnRes), new ResDialogConfirmListener(callBackListener));
 
-    builder.setNegativeButton(context.getString(negativeBtnRes), new AlertDialogHelper$2(callBackListener));
+    builder.setNegativeButton(context.getString(negativeBtnRes), new ResDialogCancelListener(callBackListener));
     AlertDialog alertDialog = builder.create();
     // Outside taps are ignored, so this dialog closes through its buttons rather than silently.
     alertDialog.setCanceledOnTouchOutside(false);
@@ -89,8 +89,8 @@ public class AlertDialogHelper {
     positiveBtn = !TextUtils.isEmpty(positiveBtn) && positiveBtn.length() > 4 ? positiveBtn.substring(0, 4) : positiveBtn;
     // For example, "Continue" becomes "Cont". Null or empty labels pass through unchanged.
     negativeBtn = !TextUtils.isEmpty(negativeBtn) && negativeBtn.length() > 4 ? negativeBtn.substring(0, 4) : negativeBtn;
-    builder.setPositiveButton(positiveBtn, new AlertDialogHelper$3(callBackListener));
-    builder.setNegativeButton(negativeBtn, new AlertDialogHelper$4(callBackListener));
+    builder.setPositiveButton(positiveBtn, new TextDialogConfirmListener(callBackListener));
+    builder.setNegativeButton(negativeBtn, new TextDialogCancelListener(callBackListener));
     final AlertDialog alertDialog = builder.create();
     // Unlike the resource variant, an outside tap closes this dialog without calling confirm or
     // cancel.
@@ -103,8 +103,8 @@ public class AlertDialogHelper {
    */
   public static void showActionSheet(final Context context, @NonNull final String[] items, final ActionSheetClickListener clickListener) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.setItems(items, new AlertDialogHelper$5(clickListener));
-    builder.setOnCancelListener(new AlertDialogHelper$6(clickListener));
+    builder.setItems(items, new ActionSheetItemListener(clickListener));
+    builder.setOnCancelListener(new ActionSheetCancelListener(clickListener));
 
     AlertDialog alertDialog = builder.create();
     alertDialog.setCanceledOnTouchOutside(true);

@@ -3,15 +3,16 @@ package com.tt.miniapp.view.dialog;
 import android.content.DialogInterface;
 
 /**
- * Positive button for the resource-based dialog.
+ * Positive button for the string-based dialog.
  */
-public final class AlertDialogHelper$1 implements DialogInterface.OnClickListener {
+public final class TextDialogConfirmListener implements DialogInterface.OnClickListener {
 
   final AlertDialogHelper.CallBackListener callBack;
 
-  AlertDialogHelper$1(AlertDialogHelper.CallBackListener callBackListener) {
+  TextDialogConfirmListener(AlertDialogHelper.CallBackListener callBackListener) {
     callBack = callBackListener;
   }
+
 
   public void onClick(DialogInterface dialogInterface, int which) {
     // A null listener makes the click a no-op.

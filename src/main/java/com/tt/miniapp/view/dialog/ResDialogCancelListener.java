@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative button for the resource-based dialog.
  */
-public final class AlertDialogHelper$2 implements DialogInterface.OnClickListener {
+public final class ResDialogCancelListener implements DialogInterface.OnClickListener {
 
   final AlertDialogHelper.CallBackListener callBack;
 
-  AlertDialogHelper$2(AlertDialogHelper.CallBackListener callBackListener) {
+  ResDialogCancelListener(AlertDialogHelper.CallBackListener callBackListener) {
     callBack = callBackListener;
   }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Item click on the action sheet. which is the index into the items array.
  */
-public final class AlertDialogHelper$5 implements DialogInterface.OnClickListener {
+public final class ActionSheetItemListener implements DialogInterface.OnClickListener {
 
   final AlertDialogHelper.ActionSheetClickListener clickListener;
 
-  AlertDialogHelper$5(AlertDialogHelper.ActionSheetClickListener actionSheetClickListener) {
+  ActionSheetItemListener(AlertDialogHelper.ActionSheetClickListener actionSheetClickListener) {
     clickListener = actionSheetClickListener;
   }
 

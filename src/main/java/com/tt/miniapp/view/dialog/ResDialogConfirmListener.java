@@ -3,16 +3,15 @@ package com.tt.miniapp.view.dialog;
 import android.content.DialogInterface;
 
 /**
- * Positive button for the string-based dialog.
+ * Positive button for the resource-based dialog.
  */
-public final class AlertDialogHelper$3 implements DialogInterface.OnClickListener {
+public final class ResDialogConfirmListener implements DialogInterface.OnClickListener {
 
   final AlertDialogHelper.CallBackListener callBack;
 
-  AlertDialogHelper$3(AlertDialogHelper.CallBackListener callBackListener) {
+  ResDialogConfirmListener(AlertDialogHelper.CallBackListener callBackListener) {
     callBack = callBackListener;
   }
-
 
   public void onClick(DialogInterface dialogInterface, int which) {
     // A null listener makes the click a no-op.

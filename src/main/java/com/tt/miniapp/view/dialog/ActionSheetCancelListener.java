@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Reports a cancelled action sheet, such as from an outside tap.
  */
-public final class AlertDialogHelper$6 implements DialogInterface.OnCancelListener {
+public final class ActionSheetCancelListener implements DialogInterface.OnCancelListener {
 
   final AlertDialogHelper.ActionSheetClickListener clickListener;
 
-  AlertDialogHelper$6(AlertDialogHelper.ActionSheetClickListener actionSheetClickListener) {
+  ActionSheetCancelListener(AlertDialogHelper.ActionSheetClickListener actionSheetClickListener) {
     clickListener = actionSheetClickListener;
   }
 

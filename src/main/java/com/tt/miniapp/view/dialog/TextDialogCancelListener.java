@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative button for the string-based dialog.
  */
-public final class AlertDialogHelper$4 implements DialogInterface.OnClickListener {
+public final class TextDialogCancelListener implements DialogInterface.OnClickListener {
 
   final AlertDialogHelper.CallBackListener callBack;
 
-  AlertDialogHelper$4(AlertDialogHelper.CallBackListener callBackListener) {
+  TextDialogCancelListener(AlertDialogHelper.CallBackListener callBackListener) {
     callBack = callBackListener;
   }
 
