@@ -42,36 +42,36 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 // The default is an empty string, so a missing or empty encoding selects the
                 // binary branch below.
                 String encoding = jsonObject.optString("encoding", "");
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 File file = new File(getRealFilePath(filePath));
                 // The permission check runs before the existence check. A path outside the
                 // readable area therefore reports "permission denied" even if nothing exists
                 // there.
                 if (!canRead(file)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
                 } else if (file.exists()) {
                     if (!TextUtils.isEmpty(encoding)) {
                         String content = ToolUtils.readString(file.getAbsolutePath(), encoding);
-                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                        result1.put("data", content);
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        resultJson.put("data", content);
                     } else { // 不传encoding，返回arraybuffer
                         byte[] bytes = ToolUtils.readBytes(file.getAbsolutePath());
                         // Binary content goes back base64-encoded under __nativeBuffers__, with
                         // key "data", instead of as a plain data field. For example, 3 bytes
                         // become 4 base64 characters.
                         String base64String = ByteString.of(bytes, 0, bytes.length).base64();
-                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
                         JSONObject item = new JSONObject();
                         item.put("key", "data");
                         item.put("base64", base64String);
                         JSONArray nativeBuffers = new JSONArray();
                         nativeBuffers.put(item);
-                        result1.put("__nativeBuffers__", nativeBuffers);
+                        resultJson.put("__nativeBuffers__", nativeBuffers);
                     }
                 } else {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, open " + filePath);
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, open " + filePath);
                 }
-                result = result1.toString();
+                result = resultJson.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -95,7 +95,7 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
             }
         } else if (functionName.equals("copyFileSync")) {
             JSONObject jsonObject;
-            JSONObject result1 = new JSONObject();
+            JSONObject resultJson = new JSONObject();
             try {
                 jsonObject = new JSONObject(mParams);
                 String srcPath = jsonObject.optString("srcPath");
@@ -103,44 +103,44 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 File srcFile = new File(getRealFilePath(srcPath));
                 File destFile = new File(getRealFilePath(destPath));
                 if (!canRead(srcFile) || !canWrite(destFile)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, copyFile " + srcPath + " ->" + destPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, copyFile " + srcPath + " ->" + destPath);
+                    result = resultJson.toString();
                 } else if (!(srcFile.exists() && destFile.getParentFile().exists())) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, copyFile " + srcPath + " ->" + destPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, copyFile " + srcPath + " ->" + destPath);
+                    result = resultJson.toString();
                 } else {
                     FileUtil.copyFile(srcFile, destFile, false);
-                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = resultJson.toString();
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("mkdirSync")) {
             try {
                 JSONObject jsonObject = new JSONObject(mParams);
                 String dirPath = jsonObject.optString("dirPath");
                 boolean recursive = jsonObject.optBoolean("recursive");
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 File file = new File(getRealFilePath(dirPath));
                 if (!canWrite(file)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
+                    result = resultJson.toString();
                 } else if (file.exists()) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " file already exists " + dirPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " file already exists " + dirPath);
+                    result = resultJson.toString();
                 } else if (!(recursive || file.getParentFile().exists())) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
+                    result = resultJson.toString();
                 } else if (file.mkdirs()) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = resultJson.toString();
                 } else {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail"));
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail"));
+                    result = resultJson.toString();
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("readdirSync")) {
             try {
@@ -149,19 +149,19 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 // call returns null.
                 String dirPath = jsonObject.getString("dirPath");
                 File dir = new File(getRealFilePath(dirPath));
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 if (!canRead(dir)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
+                    result = resultJson.toString();
                 } else if (!dir.exists() || !dir.isDirectory()) {
                     // Existence is checked first, so a missing path is never reported as "not a
                     // directory".
                     if (!dir.exists()) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
                     } else if (!dir.isDirectory()) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " not a directory " + dirPath);
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " not a directory " + dirPath);
                     }
-                    result = result1.toString();
+                    result = resultJson.toString();
                 } else {
                     String[] files = dir.list();
                     JSONArray fileArray = new JSONArray();
@@ -172,12 +172,12 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                             fileArray.put(file);
                         }
                     }
-                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                    result1.put("files", fileArray);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    resultJson.put("files", fileArray);
+                    result = resultJson.toString();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("renameSync")) {
             try {
@@ -186,26 +186,26 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 String newPath = jsonObject.optString("newPath");
                 File oldFile = new File(getRealFilePath(oldPath));
                 File newFile = new File(getRealFilePath(newPath));
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 if (!canRead(oldFile) || !canWrite(newFile)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, rename " + oldPath + " -> " + newPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, rename " + oldPath + " -> " + newPath);
+                    result = resultJson.toString();
                 } else if (!(oldFile.exists() && newFile.getParentFile().exists())) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, copyFile " + oldPath + " -> " + newPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, copyFile " + oldPath + " -> " + newPath);
+                    result = resultJson.toString();
                 } else {
                     // renameTo gives only a boolean. Any false result is reported as "permission
                     // denied".
                     boolean success = oldFile.renameTo(newFile);
                     if (success) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
                     } else {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, rename " + oldPath + " -> " + newPath);
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, rename " + oldPath + " -> " + newPath);
                     }
-                    result = result1.toString();
+                    result = resultJson.toString();
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("rmdirSync")) {
             try {
@@ -213,56 +213,56 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 // A missing dirPath throws here, is only logged, and leaves the result null.
                 String dirPath = jsonObject.getString("dirPath");
                 File dir = new File(getRealFilePath(dirPath));
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 if (!canWrite(dir)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + dirPath);
+                    result = resultJson.toString();
                 } else if (!dir.exists() || !dir.isDirectory()) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + dirPath);
+                    result = resultJson.toString();
                 } else {
                     // File.delete removes a directory only when it is empty. Every false return is
                     // reported as "directory not empty", whatever the cause.
                     boolean success = dir.delete();
                     if (!success) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " directory not empty");
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " directory not empty");
+                        result = resultJson.toString();
                     } else {
-                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result = resultJson.toString();
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("statSync")) {
             try {
                 JSONObject obj = new JSONObject(mParams);
                 // A missing path throws here and is caught below.
                 String path = obj.getString("path");
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 File file = new File(getRealFilePath(path));
                 if (!canRead(file)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + path);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + path);
+                    result = resultJson.toString();
                 } else if (!file.exists()) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + path);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + path);
+                    result = resultJson.toString();
                 } else {
                     // Stats are read again from the resolved path. A null result is reported as
                     // "permission denied".
                     Stats stats = Stats.getFileStats(getRealFilePath(path));
                     if (stats != null) {
-                        result1.put("stat", stats.toJson());
-                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                        result = result1.toString();
+                        resultJson.put("stat", stats.toJson());
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result = resultJson.toString();
                     } else {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + path);
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + path);
+                        result = resultJson.toString();
                     }
                 }
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // Unlike the other branches, statSync returns an empty string rather than null
                 // when an exception occurs.
                 result = "";
@@ -274,64 +274,64 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 String filePath = obj.optString("filePath");
                 File tempFile = new File(getRealFilePath(tempFilePath));
                 File destFile = new File(getRealFilePath(filePath));
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 if (!canRead(tempFile) || !canWrite(destFile)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                    result = resultJson.toString();
                 } else if (!(tempFile.exists() && destFile.getParentFile().exists())) {
                     if (!tempFile.exists()) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " tempFilePath file not exist");
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " tempFilePath file not exist");
+                        result = resultJson.toString();
                     } else if (!destFile.getParentFile().exists()) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + filePath);
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + filePath);
+                        result = resultJson.toString();
                     } else {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                        result = resultJson.toString();
                     }
                 } else {
                     FileUtil.copyFile(tempFile, destFile, true);
-                    result1.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
                     // The saved path is returned in schema form, converted from the canonical
                     // destination path. It is not the raw file-system path.
-                    result1.put("savedFilePath", FileManager.inst().getSchemaFilePath(destFile.getCanonicalPath()));
-                    result = result1.toString();
+                    resultJson.put("savedFilePath", FileManager.inst().getSchemaFilePath(destFile.getCanonicalPath()));
+                    result = resultJson.toString();
                 }
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("unlinkSync")) {
             try {
                 JSONObject obj = new JSONObject(mParams);
                 // A missing filePath throws here, is only logged, and leaves the result null.
                 String filePath = obj.getString("filePath");
-                JSONObject result1 = new JSONObject();
+                JSONObject resultJson = new JSONObject();
                 File file = new File(getRealFilePath(filePath));
                 if (!canWrite(file)) {
-                    result1.put("errMsg", buildErrorMsg(functionName, "fail permission denied, open " + filePath));
-                    result = result1.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail permission denied, open " + filePath));
+                    result = resultJson.toString();
                 } else if (!file.exists() || !file.isFile()) {
                     if (!file.exists()) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + filePath);
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory " + filePath);
                     } else {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail") + " operation not permitted, unlink " + filePath);
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " operation not permitted, unlink " + filePath);
                     }
-                    result = result1.toString();
+                    result = resultJson.toString();
                 } else {
                     boolean success = file.delete();
                     if (success) {
-                        result1.put("errMsg", buildErrorMsg(functionName, "ok"));
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                        result = resultJson.toString();
                     } else {
-                        result1.put("errMsg", buildErrorMsg(functionName, "fail permission denied, open " + filePath));
-                        result = result1.toString();
+                        resultJson.put("errMsg", buildErrorMsg(functionName, "fail permission denied, open " + filePath));
+                        result = resultJson.toString();
                     }
                 }
-            } catch (Exception e7) {
-                e7.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (functionName.equals("writeFileSync")) {
-            JSONObject result2 = new JSONObject();
+            JSONObject resultJson = new JSONObject();
             // Declared outside the try so the catch can quote it. It is still null if mParams
             // fails to parse.
             String filePath = null;
@@ -343,8 +343,8 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                 String encoding = params.optString("encoding", "utf-8");
                 File file = new File(getRealFilePath(filePath));
                 if (!canWrite(file)) {
-                    result2.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
-                    result = result2.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                    result = resultJson.toString();
                     // Returns early so that no parent-directory check or write happens for a path
                     // that cannot be written.
                     return result;
@@ -359,20 +359,20 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
                     } else {
                         ToolUtils.writeStringToFile(file.getAbsolutePath(), data, encoding);
                     }
-                    result2.put("errMsg", buildErrorMsg(functionName, "ok"));
-                    result = result2.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "ok"));
+                    result = resultJson.toString();
                 } else {
-                    result2.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, open " + filePath);
-                    result = result2.toString();
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " no such file or directory, open " + filePath);
+                    result = resultJson.toString();
                 }
-            } catch (Exception e8) {
-                e8.printStackTrace();
+            } catch (Exception writeError) {
+                writeError.printStackTrace();
                 try {
-                    result2.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
+                    resultJson.put("errMsg", buildErrorMsg(functionName, "fail") + " permission denied, open " + filePath);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                result = result2.toString();
+                result = resultJson.toString();
             }
         } else if (functionName.equals("protocolPathToAbsPath")) {
             try {
