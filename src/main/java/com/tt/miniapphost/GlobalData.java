@@ -52,8 +52,7 @@ public class GlobalData {
      * checked.
      */
     public static File getAppRunDir(Context context, String appId, String purpose) {
-        File appbrandBaseFile = getAppbrandBaseFile(context);
-        return new File(appbrandBaseFile, appId + File.separator + purpose);
+        return new File(getAppbrandBaseFile(context), appId + File.separator + purpose);
     }
 
     public static File getAppServiceDir(Context context) {

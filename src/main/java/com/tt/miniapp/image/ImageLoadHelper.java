@@ -15,9 +15,7 @@ public class ImageLoadHelper {
                                  ImageView imageView,
                                  Uri uri) {
 
-        Picasso p = Picasso.with(context);
-        RequestCreator rc = p.load(uri);
-        rc.into(imageView);
+        Picasso.with(context).load(uri).into(imageView);
 
     }
 
@@ -26,8 +24,7 @@ public class ImageLoadHelper {
                                            Uri uri,
                                            ImageConfig imageOptions) {
 
-        Picasso p = Picasso.with(context);
-        RequestCreator rc = p.load(uri);
+        RequestCreator rc = Picasso.with(context).load(uri);
         // A null options object loads the image unchanged.
         if(imageOptions != null) {
             // 设置长宽
