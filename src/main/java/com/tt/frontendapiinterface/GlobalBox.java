@@ -47,9 +47,9 @@ public class GlobalBox {
     }
 
     public String getOpenSession() {
-        Object obj = memoryCache.get("session");
+        Object session = memoryCache.get("session");
         // Returns null both when no session is set and when the stored value is not a String.
-        return obj instanceof String ? (String) obj : null;
+        return session instanceof String ? (String) session : null;
     }
 
     /**

@@ -235,7 +235,7 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
      */
     private String getNavigationBarTitleText(String page) {
         AppConfig appConfig = AppbrandApplicationImpl.getInst().getAppConfig();
-        String str = "";
+        String defaultTitle = "";
         if (appConfig != null) {
             if (appConfig.page != null) {
                 AppConfig.Window window = appConfig.page.pageConfig.get(page);
@@ -248,7 +248,7 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
                     return window.navigationBarTitleText;
             }
         }
-        return str;
+        return defaultTitle;
     }
 
     public void setNavigationBarTitleText(String text) {

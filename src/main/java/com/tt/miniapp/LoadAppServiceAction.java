@@ -15,8 +15,8 @@ public class LoadAppServiceAction implements Action {
     public void act() {
         File file = new File(this.tabUI.mAppInstallPath, "app-service.js");
         if (file.exists()) {
-            String readString = FileUtil.readString(file.getAbsolutePath(), "utf-8");
-            AppbrandApplicationImpl.getInst().executeScript(readString, file.getName());
+            String appServiceScript = FileUtil.readString(file.getAbsolutePath(), "utf-8");
+            AppbrandApplicationImpl.getInst().executeScript(appServiceScript, file.getName());
             this.tabUI.asyncAfterLoadFrame();
         }
     }

@@ -57,10 +57,10 @@ public class PreloadManager implements IPreload {
                 if (AppBrandLogger.debug())
                     AppBrandLogger.i(TAG, "page " + pageJS + " uri " + pageJSuri.toString());
                 webView.loadUrl(pageJSuri.toString());
-                WebRender obj = new WebRender();
-                obj.webView = webView;
-                obj.webBridge = webBridge;
-                preloadList.add(obj);
+                WebRender render = new WebRender();
+                render.webView = webView;
+                render.webBridge = webBridge;
+                preloadList.add(render);
             }
         }
     }
@@ -111,10 +111,10 @@ public class PreloadManager implements IPreload {
         if (AppBrandLogger.debug())
             AppBrandLogger.i(TAG, "page " + pageJS + " uri " + pageJSuri.toString());
         webView.loadUrl(pageJSuri.toString());
-        WebRender obj = new WebRender();
-        obj.webView = webView;
-        obj.webBridge = webBridge;
-        preloadList.add(obj);
+        WebRender render = new WebRender();
+        render.webView = webView;
+        render.webBridge = webBridge;
+        preloadList.add(render);
         String appConfig = new File(zipDir, "app-config.json").getAbsolutePath();
         AppbrandApplicationImpl.getInst().parseAppConfig(appConfig);
     }

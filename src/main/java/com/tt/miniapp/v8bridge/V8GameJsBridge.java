@@ -253,11 +253,11 @@ public class V8GameJsBridge implements IJsBridge {
                     v8 = ((V8Runtime) runtime).getV8();
                 }
                 if (subscribeHandlerFunction == null) {
-                    Object obj = v8.getObject("ttJSBridge");
+                    Object jsBridgeObj = v8.getObject("ttJSBridge");
                     Object subscribeHandleObj = null;
-                    if (obj != null && !((V8Object) obj).isUndefined()) {
-                        subscribeHandleObj = ((V8Object) obj).getObject("subscribeHandler");
-                        ((V8Object) obj).release();
+                    if (jsBridgeObj != null && !((V8Object) jsBridgeObj).isUndefined()) {
+                        subscribeHandleObj = ((V8Object) jsBridgeObj).getObject("subscribeHandler");
+                        ((V8Object) jsBridgeObj).release();
                     }
 
                     if (subscribeHandleObj instanceof V8Function) {

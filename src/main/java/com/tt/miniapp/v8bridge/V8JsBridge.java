@@ -522,11 +522,11 @@ public class V8JsBridge implements IJsBridge {
                         case MSG_SET_INTERVAL:
                             final int functionID = msg.arg1;
                             final int duration = msg.arg2;
-                            Object obj;
+                            Object intervalFunction;
                             synchronized (v8Functions) {
-                                obj = v8Functions.get(functionID);
+                                intervalFunction = v8Functions.get(functionID);
                             }
-                            if (obj != null) {
+                            if (intervalFunction != null) {
                                 invokeOrCacheTimer(TYPE_INTERVAL, functionID);
                                 Message scheduleMsg = mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionID, duration);
                                 mTimerThreadHandler.sendMessageDelayed(scheduleMsg, duration);

@@ -25,11 +25,11 @@ public class UserInfoHandler implements CrossProcessHelper.HostDataHandler {
         if (PatchProxy.isSupport(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15967, new Class[]{Integer.TYPE, List.class}, Cursor.class)) {
             return (Cursor) PatchProxy.accessDispatch(new Object[]{new Integer(count), list}, this, quickRedirect, false, 15967, new Class[]{Integer.TYPE, List.class}, Cursor.class);
         }
-        AccountManager2 instance = AccountManager2.getInstance();
-        String avatarUrl = instance.getAvatarUrl();
-        String nickname = instance.getNickname();
-        String gender = instance.getGender() + "";
-        String userId = instance.getUserId() + "";
+        AccountManager2 accountManager = AccountManager2.getInstance();
+        String avatarUrl = accountManager.getAvatarUrl();
+        String nickname = accountManager.getNickname();
+        String gender = accountManager.getGender() + "";
+        String userId = accountManager.getUserId() + "";
         GameUser currentUser = GameAccountManager.getInstance().getCurrentUser();
         if (currentUser != null) {
             avatarUrl = currentUser.avatarUrl;

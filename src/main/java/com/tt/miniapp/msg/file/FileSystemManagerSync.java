@@ -237,9 +237,9 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
             }
         } else if (functionName.equals("statSync")) {
             try {
-                JSONObject obj = new JSONObject(mParams);
+                JSONObject params = new JSONObject(mParams);
                 // A missing path throws here and is caught below.
-                String path = obj.getString("path");
+                String path = params.getString("path");
                 JSONObject resultJson = new JSONObject();
                 File file = new File(getRealFilePath(path));
                 if (!canRead(file)) {
@@ -269,9 +269,9 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
             }
         } else if (functionName.equals("saveFileSync")) {
             try {
-                JSONObject obj = new JSONObject(mParams);
-                String tempFilePath = obj.optString("tempFilePath");
-                String filePath = obj.optString("filePath");
+                JSONObject params = new JSONObject(mParams);
+                String tempFilePath = params.optString("tempFilePath");
+                String filePath = params.optString("filePath");
                 File tempFile = new File(getRealFilePath(tempFilePath));
                 File destFile = new File(getRealFilePath(filePath));
                 JSONObject resultJson = new JSONObject();
@@ -302,9 +302,9 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
             }
         } else if (functionName.equals("unlinkSync")) {
             try {
-                JSONObject obj = new JSONObject(mParams);
+                JSONObject params = new JSONObject(mParams);
                 // A missing filePath throws here, is only logged, and leaves the result null.
-                String filePath = obj.getString("filePath");
+                String filePath = params.getString("filePath");
                 JSONObject resultJson = new JSONObject();
                 File file = new File(getRealFilePath(filePath));
                 if (!canWrite(file)) {
@@ -376,8 +376,8 @@ public class FileSystemManagerSync extends SyncMsgCtrl {
             }
         } else if (functionName.equals("protocolPathToAbsPath")) {
             try {
-                JSONObject obj = new JSONObject(mParams);
-                String protocolPath = obj.optString("protocolPath");
+                JSONObject params = new JSONObject(mParams);
+                String protocolPath = params.optString("protocolPath");
                 String path = FileManager.inst().getRealFilePath(protocolPath);
                 // An unreadable path gives an empty absPath instead of an errMsg, so callers must
                 // treat "" as failure.
