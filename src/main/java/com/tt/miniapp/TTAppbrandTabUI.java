@@ -32,6 +32,7 @@ import com.tt.miniapp.util.PageUtil.PageRouterParams;
 import com.tt.miniapp.v8bridge.ApiPermissionManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.GlobalData;
 import com.tt.miniapphost.ModeManager;
 import com.tt.miniapphost.NativeModule;
 import com.tt.miniapphost.permission.BrandPermissionUtils;
@@ -83,7 +84,7 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
                 }
             }
         }
-        if (requestCode != 5 || resultCode != 51 || intent == null) {
+        if (requestCode != GlobalData.RequestCode.REQUEST_PERMISSION_SETTING || resultCode != GlobalData.ResultCode.RESULT_PERMISSION_SETTING_CHANGE || intent == null) {
             int handled = 0;
             for (ApiHandler handler : GlobalBox.getInst().getActivityResultApiHandler()) {
                 handled = handler.onActivityResult(requestCode, resultCode, intent) ? 1 : handled;

@@ -474,7 +474,7 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
         }
 
         boolean isHandle = false;
-        if (requestCode == 5 && resultCode == 51 && data != null) {
+        if (requestCode == GlobalData.RequestCode.REQUEST_PERMISSION_SETTING && resultCode == GlobalData.ResultCode.RESULT_PERMISSION_SETTING_CHANGE && data != null) {
             Map<Integer, Boolean> permissionMap = (Map<Integer, Boolean>) data.getSerializableExtra("extra_change_permission_map");
             for (Map.Entry<Integer, Boolean> entry : permissionMap.entrySet()) {
                 BrandPermissionUtils.setPermission(entry.getKey(), entry.getValue());

@@ -27,6 +27,7 @@ import com.tt.miniapp.util.NativeDimenUtil;
 import com.tt.miniapphost.util.ToolUtils;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.GlobalData;
 import com.tt.miniapphost.IActivityProxy;
 import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.titlemenu.ITitleMenuItem;
@@ -125,7 +126,7 @@ public class AppbrandTitleMenuDialog {
                 // that Activity with request code 5.
                 if (context instanceof Activity) {
                     Intent intent = PermissionSettingActivity.genIntent(context);
-                    ((Activity) context).startActivityForResult(intent, 5);
+                    ((Activity) context).startActivityForResult(intent, GlobalData.RequestCode.REQUEST_PERMISSION_SETTING);
                 }
             }
         });
