@@ -299,12 +299,12 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
             extra_dp = 14;
         }
         RelativeLayout relative = (RelativeLayout) view.findViewById(R.id.tt_game_linearlayout);
-        RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) relative.getLayoutParams();
-        para.setMargins(0, NativeDimenUtil.dip2px(mActivity, title_margin_top), 0, 0);
+        RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) relative.getLayoutParams();
+        titleLayoutParams.setMargins(0, NativeDimenUtil.dip2px(mActivity, title_margin_top), 0, 0);
         LinearLayout linear = (LinearLayout) view.findViewById(R.id.feture_btns);
-        RelativeLayout.LayoutParams para2 = (RelativeLayout.LayoutParams) linear.getLayoutParams();
-        para2.setMargins(0,  NativeDimenUtil.dip2px(mActivity, extra_dp),
-                para2.rightMargin, 0);
+        RelativeLayout.LayoutParams buttonsLayoutParams = (RelativeLayout.LayoutParams) linear.getLayoutParams();
+        buttonsLayoutParams.setMargins(0,  NativeDimenUtil.dip2px(mActivity, extra_dp),
+                buttonsLayoutParams.rightMargin, 0);
     }
 
 

@@ -158,13 +158,13 @@ public class ApiLoginCtrl extends ApiHandler {
                 }else{
                     // This errMsg holds the generic fail message, because there is no exception to
                     // report.
-                    JSONObject jsonObject1 = new JSONObject();
+                    JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject1.put("errMsg",makeMsg(false,null));
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                        jsonObject.put("errMsg",makeMsg(false,null));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                    AcrossProcessBridge.mpMonitor("mp_start_error","1020",jsonObject1);
+                    AcrossProcessBridge.mpMonitor("mp_start_error","1020",jsonObject);
                     mApiHandlerCallback.callback(mCallBackId, makeMsg(false, null));
                 }
             }
