@@ -207,8 +207,8 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             launchInfo.put("path", path);
             launchInfo.put("query", query);
             return launchInfo.toString();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -595,8 +595,8 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
                         blackList.add(blackArray.getString(i));
                     }
                     ApiPermissionManager.setBlackListApi(blackList);
-                } catch (Exception e2) {
-                    AppBrandLogger.e(TAG, "", e2);
+                } catch (Exception e) {
+                    AppBrandLogger.e(TAG, "", e);
                 }
             }
             if (AppBrandLogger.debug()) {

@@ -27,8 +27,8 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
         }
         try {
             return NetworkUtils.executeGet(Integer.MAX_VALUE, url);
-        } catch (Exception e2) {
-            AppBrandLogger.e("NetworkWrapperImpl", "", e2);
+        } catch (Exception e) {
+            AppBrandLogger.e("NetworkWrapperImpl", "", e);
             return null;
         }
     }
@@ -59,8 +59,8 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
                 return file;
             }
             return null;
-        } catch (Exception e2) {
-            AppBrandLogger.e("NetworkWrapperImpl", "", e2);
+        } catch (Exception e) {
+            AppBrandLogger.e("NetworkWrapperImpl", "", e);
             return null;
         }
     }
@@ -71,8 +71,8 @@ public class NetworkWrapperImpl extends NetManager.INetWrapper {
         }
         try {
             return NetworkUtils.downloadBytes(Integer.MAX_VALUE, url);
-        } catch (Exception e2) {
-            AppBrandLogger.e("NetworkWrapperImpl", "downloadFile", e2);
+        } catch (Exception e) {
+            AppBrandLogger.e("NetworkWrapperImpl", "downloadFile", e);
             return null;
         }
     }

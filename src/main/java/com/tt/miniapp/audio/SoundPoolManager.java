@@ -21,8 +21,8 @@ public class SoundPoolManager {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     if (status == 0) {
-                        int t = soundPool.play(sampleId, 5, 5, 0, 0, 1);
-                        AppBrandLogger.i(TAG, "play==" + t + "," + sampleId);
+                        int streamId = soundPool.play(sampleId, 5, 5, 0, 0, 1);
+                        AppBrandLogger.i(TAG, "play==" + streamId + "," + sampleId);
                     }
                 }
             });
@@ -31,7 +31,7 @@ public class SoundPoolManager {
             soundArray.put(audioid, id);
             return;
         }
-        int t = mSoundPlayer.play(soundArray.get(audioid), 5, 5, 0, 0, 1);
-        AppBrandLogger.i(TAG, "play==" + t + "," + audioid);
+        int streamId = mSoundPlayer.play(soundArray.get(audioid), 5, 5, 0, 0, 1);
+        AppBrandLogger.i(TAG, "play==" + streamId + "," + audioid);
     }
 }

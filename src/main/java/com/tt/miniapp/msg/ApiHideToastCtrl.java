@@ -12,8 +12,8 @@ public class ApiHideToastCtrl extends ApiHandler {
 
     private static final String TAG = "tma_ApiHideToastCtrl";
 
-    public ApiHideToastCtrl(String paramString, int paramInt, ApiHandlerCallback callback) {
-        super(paramString, paramInt, callback);
+    public ApiHideToastCtrl(String args, int callBackId, ApiHandlerCallback callback) {
+        super(args, callBackId, callback);
     }
 
     @Override

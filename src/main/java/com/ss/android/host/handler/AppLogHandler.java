@@ -33,8 +33,8 @@ public class AppLogHandler implements CrossProcessHelper.HostDataHandler {
             try {
                 EventReporter.logJson(eventName, new JSONObject(eventParams));
                 return null;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             }
         }
