@@ -340,15 +340,15 @@ public class AppLoadActivity extends Activity {
                         String key = SaftyUtil.genRandomString();
                         String IV = SaftyUtil.genRandomString();
                         byte[] ttCode = RSAUtil.encryptContent(AppLoadActivity.this, key + "#" + IV);
-                        String s = "";
+                        String encodedTtCode = "";
                         if (ttCode != null) {
-                            s = Base64.encodeToString(ttCode, Base64.DEFAULT);
+                            encodedTtCode = Base64.encodeToString(ttCode, Base64.DEFAULT);
                         }
                         if (AppBrandLogger.debug()) {
-                            AppBrandLogger.d(TAG, "ttCode " + s);
+                            AppBrandLogger.d(TAG, "ttCode " + encodedTtCode);
                         }
                         String metaUrl = HostDependManager.getInst().getHostValue(1001) + "?version=current&appid=" + mAppId
-                                + "&ttcode=" + URLEncoder.encode(s);
+                                + "&ttcode=" + URLEncoder.encode(encodedTtCode);
                         AppBrandLogger.i(TAG, "startRequest cost = " + (System.currentTimeMillis() - startResolve));
                         long stime = System.currentTimeMillis();
                         String json = NetManager.getInst().get(metaUrl);

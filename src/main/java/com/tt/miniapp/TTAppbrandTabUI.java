@@ -116,9 +116,9 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
             AppBrandLogger.d(TAG, "onNewIntent");
         }
         super.onNewIntent(intent);
-        String stringExtra = intent.getStringExtra("app_startpage");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            String startPage = Uri.decode(stringExtra);
+        String encodedStartPage = intent.getStringExtra("app_startpage");
+        if (!TextUtils.isEmpty(encodedStartPage)) {
+            String startPage = Uri.decode(encodedStartPage);
             try {
                 JSONObject params = new JSONObject();
                 params.put("url", startPage);
@@ -571,10 +571,10 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
     private void handleIntent(Intent intent) {
         if (intent != null) {
             initAppInfo(intent);
-            String stringExtra = intent.getStringExtra("app_safe_code");
-            if (!TextUtils.isEmpty(stringExtra)) {
+            String apiListJson = intent.getStringExtra("app_safe_code");
+            if (!TextUtils.isEmpty(apiListJson)) {
                 try {
-                    JSONArray whiteArray = new JSONArray(stringExtra);
+                    JSONArray whiteArray = new JSONArray(apiListJson);
                     List<String> whiteList = new ArrayList<>();
                     int length = whiteArray.length();
                     for (int i = 0; i < length; i++) {
@@ -585,10 +585,10 @@ public class TTAppbrandTabUI extends BaseActivityProxy implements IActivityLife,
                     AppBrandLogger.e(TAG, "", e);
                 }
             }
-            stringExtra = intent.getStringExtra("app_black_code");
-            if (!TextUtils.isEmpty(stringExtra)) {
+            apiListJson = intent.getStringExtra("app_black_code");
+            if (!TextUtils.isEmpty(apiListJson)) {
                 try {
-                    JSONArray blackArray = new JSONArray(stringExtra);
+                    JSONArray blackArray = new JSONArray(apiListJson);
                     List<String> blackList = new ArrayList<>();
                     int length = blackArray.length();
                     for (int i = 0; i < length; i++) {

@@ -47,8 +47,8 @@ public class DebugUtils {
      */
     public static void debugToast(String msg) {
         if (AppBrandLogger.debug()) {
-            Activity a = AppbrandContext.getInst().getCurrentActivity();
-            Toast.makeText(a, msg, Toast.LENGTH_SHORT).show();
+            Activity activity = AppbrandContext.getInst().getCurrentActivity();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -394,19 +394,19 @@ public class ToolUtils {
 	/**
 	 * 从文件解码Bitmap
 	 *
-	 * @param f
+	 * @param file
 	 * @return
 	 */
-	public static Bitmap decodeFile(File f) {
-		Bitmap b = null;
+	public static Bitmap decodeFile(File file) {
+		Bitmap bitmap = null;
 
 		FileInputStream fis = null;
 
 		try {
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			fis = new FileInputStream(f);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			fis = new FileInputStream(file);
 			// Returns null when the file is missing or the data cannot be decoded.
-			b = BitmapFactory.decodeStream(fis, null, o);
+			bitmap = BitmapFactory.decodeStream(fis, null, options);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
@@ -419,7 +419,7 @@ public class ToolUtils {
 			}
 		}
 
-		return b;
+		return bitmap;
 	}
 
 	/**
