@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GifDrawable extends Drawable {
     private final Bitmap bitmap;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final CopyOnWriteArrayList<h> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AnimationListener> listeners = new CopyOnWriteArrayList<>();
 
     public GifDrawable(String filePath) throws IOException {
         if (filePath == null || !new File(filePath).isFile()) {
@@ -35,11 +35,11 @@ public class GifDrawable extends Drawable {
     }
 
     /** Sets the loop count (0 = endless); the still frame has no loops to count. */
-    public void a(int loopCount) {
+    public void setLoopCount(int loopCount) {
     }
 
     /** Adds an animation listener; the still frame counts as one finished loop. */
-    public void a(final h listener) {
+    public void addAnimationListener(final AnimationListener listener) {
         if (listener == null) {
             return;
         }
@@ -48,7 +48,7 @@ public class GifDrawable extends Drawable {
             @Override
             public void run() {
                 if (listeners.contains(listener)) {
-                    listener.a();
+                    listener.onAnimationCompleted();
                 }
             }
         });

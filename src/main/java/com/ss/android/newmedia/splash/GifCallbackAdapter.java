@@ -4,12 +4,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ad.splash.ImageDisplayCallback;
 
-import pl.droidsonroids.gif.h;
+import pl.droidsonroids.gif.AnimationListener;
 
 /**
  * Forwards GIF playback events from the drawable to the splash SDK's ImageDisplayCallback.
  */
-public class GifCallbackAdapter implements h {
+public class GifCallbackAdapter implements AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ImageDisplayCallback callback;
     final SplashImageLoader loader;
@@ -20,11 +20,11 @@ public class GifCallbackAdapter implements h {
     }
 
     /**
-     * a() and b() both end in callback.onComplete(). Whichever fires reports completion, and if
-     * both fire it is reported twice.
+     * onAnimationCompleted() and onAnimationEnd() both end in callback.onComplete(). Whichever fires reports
+     * completion, and if both fire it is reported twice.
      */
     @Override
-    public void a() {
+    public void onAnimationCompleted() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19913, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19913, new Class[0], Void.TYPE);
         } else {
@@ -33,7 +33,7 @@ public class GifCallbackAdapter implements h {
     }
 
     @Override
-    public void b() {
+    public void onAnimationEnd() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19914, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19914, new Class[0], Void.TYPE);
         } else {

@@ -35,8 +35,8 @@ public final class SplashImageLoader implements SplashImageDisplay {
             if (type == 1) {
                 try {
                     GifDrawable gifDrawable = new GifDrawable(path);
-                    gifDrawable.a(0);
-                    gifDrawable.a(new GifCallbackAdapter(this, callback));
+                    gifDrawable.setLoopCount(0);
+                    gifDrawable.addAnimationListener(new GifCallbackAdapter(this, callback));
                     view.setImageDrawable(gifDrawable);
                     return;
                 } catch (IOException e) {
