@@ -1,14 +1,14 @@
 package com.tt.miniapp.video.player;
 
+import com.ss.ttvideoengine.log.VideoEventListener;
 import com.ss.ttvideoengine.log.VideoEventManager;
-import com.ss.ttvideoengine.log.b;
 
 import org.json.JSONArray;
 
 /**
  * Singleton listener for the video engine's event log.
  */
-public class VideoEventListenerImpl implements b {
+public class VideoEventListenerImpl implements VideoEventListener {
 
     public static VideoEventListenerImpl getInstance() {
         return LazyHolder.INSTANCE;
