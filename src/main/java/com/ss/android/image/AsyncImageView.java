@@ -63,7 +63,7 @@ public class AsyncImageView extends SimpleDraweeView {
         // current controller.
         AbstractDraweeControllerBuilder builder = super.getControllerBuilder();
         if (builder instanceof AbstractDraweeControllerBuilder) {
-            ((AbstractDraweeControllerBuilder) builder).reset();
+            builder.reset();
         }
         builder.setOldController(getController());
         return builder;

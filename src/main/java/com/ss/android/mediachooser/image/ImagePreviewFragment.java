@@ -274,7 +274,7 @@ public class ImagePreviewFragment extends Fragment {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id)}, this, patchRedirect, false, 18084, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id)}, this, patchRedirect, false, 18084, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            String path = (String)this.imageList.get(this.currentIndex);
+            String path = this.imageList.get(this.currentIndex);
             // Confirm with nothing selected selects the current image, so confirm never returns an
             // empty list.
             if (this.selectedList.size() == 0 && id == this.confirmButton.getId()) {

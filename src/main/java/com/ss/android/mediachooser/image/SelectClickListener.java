@@ -23,7 +23,7 @@ public class SelectClickListener implements android.view.View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, 18092, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, 18092, new Class[]{View.class}, Void.TYPE);
         } else {
-            String imagePath = (String)this.owner.imageList.get(this.owner.currentIndex);
+            String imagePath = this.owner.imageList.get(this.owner.currentIndex);
             if (this.owner.selectedList.contains(imagePath)) {
                 this.owner.selectedList.remove(imagePath);
                 this.owner.updateSelectState(false, false);

@@ -560,15 +560,15 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     } else if (!com.bytedance.common.utility.collection.CollectionUtils.isEmpty(this.adapter.getItems())) {
       InputMethodUtils.hideSoftInput(this.getContext());
       this.adapter.setSelectedPosition(position);
-      ((IcImageAttachment)this.adapter.getItems().get(position)).mIsSelect = !((IcImageAttachment)this.adapter.getItems().get(position)).mIsSelect;
-      if (!((IcImageAttachment)this.adapter.getItems().get(position)).mIsSelect) {
+      this.adapter.getItems().get(position).mIsSelect = !this.adapter.getItems().get(position).mIsSelect;
+      if (!this.adapter.getItems().get(position).mIsSelect) {
         this.attachmentManager.removeImageAttachment((ImageAttachment)this.adapter.getItems().get(position));
       } else {
         // Over the limit, the flag is reverted and the method returns early, leaving the badge and
         // grid untouched. For example, with a maximum of 9 and 9 images held, a tenth tap only
         // shows the toast.
         if (!this.canSelectMore()) {
-          ((IcImageAttachment)this.adapter.getItems().get(position)).mIsSelect = false;
+          this.adapter.getItems().get(position).mIsSelect = false;
           return;
         }
 

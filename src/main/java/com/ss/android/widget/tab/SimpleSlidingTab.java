@@ -116,7 +116,7 @@ public class SimpleSlidingTab extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[0], this, redirectProxy, false, 22989, new Class[0], Void.TYPE);
         } else if (this.selectedIndex >= 0 && this.selectedIndex < this.tabCenters.size()) {
             // Animates from where the bar is now to the target tab.
-            ValueAnimator animator = ValueAnimator.ofInt(new int[]{(int) this.indicator.getX(), ((Integer) this.tabCenters.get(this.selectedIndex)).intValue()});
+            ValueAnimator animator = ValueAnimator.ofInt(new int[]{(int) this.indicator.getX(), this.tabCenters.get(this.selectedIndex).intValue()});
             animator.addUpdateListener(new IndicatorTranslationListener(this));
             animator.start();
         }

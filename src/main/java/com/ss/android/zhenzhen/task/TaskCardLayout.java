@@ -450,8 +450,8 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         // it is mine and the second is the partner's; otherwise the first is the partner's and the
         // second is assumed mine. For [me, B], mine is me and opposite is B. For [B, me], opposite
         // is B and mine is me. For a single answer from B, mine is null.
-        Task.AnswersBean opposite = (task.getAnswers().size() > 0 ? (Task.AnswersBean) task.getAnswers().get(0) : null);
-        Task.AnswersBean second = (task.getAnswers().size() > 1 ? (Task.AnswersBean) task.getAnswers().get(1) : null);
+        Task.AnswersBean opposite = (task.getAnswers().size() > 0 ? task.getAnswers().get(0) : null);
+        Task.AnswersBean second = (task.getAnswers().size() > 1 ? task.getAnswers().get(1) : null);
 
         // the answer posted by the current account is mine, the other one is the partner's
         if (opposite != null && opposite.getUser().getUid() == GameAccountManager.getInstance().getUserId()) {
@@ -603,8 +603,8 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
         if (task == null) {
             return;
         }
-        Task.AnswersBean opposite = (task.getAnswers().size() > 0 ? (Task.AnswersBean) task.getAnswers().get(0) : null);
-        Task.AnswersBean second = (task.getAnswers().size() > 1 ? (Task.AnswersBean) task.getAnswers().get(1) : null);
+        Task.AnswersBean opposite = (task.getAnswers().size() > 0 ? task.getAnswers().get(0) : null);
+        Task.AnswersBean second = (task.getAnswers().size() > 1 ? task.getAnswers().get(1) : null);
 
         if (opposite != null && opposite.getUser().getUid() == GameAccountManager.getInstance().getUserId()) {
             opposite = second;

@@ -39,7 +39,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
 
     @Override
     public NameValuePair[] getParameters() {
-        return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 16570, new Class[0], NameValuePair[].class) ? (NameValuePair[]) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 16570, new Class[0], NameValuePair[].class) : (NameValuePair[]) this.parameters.clone();
+        return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 16570, new Class[0], NameValuePair[].class) ? (NameValuePair[]) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 16570, new Class[0], NameValuePair[].class) : this.parameters.clone();
     }
 
     public boolean equals(Object obj) {

@@ -155,7 +155,7 @@ public class EditInfoFragment extends BaseMvpFragment implements GameLoginActivi
             String cacheData = SettingsStore.getInstance().getString("randomCacheData/", "");
             if (!TextUtils.isEmpty(cacheData)) {
                 // Malformed JSON makes Gson throw JsonSyntaxException here.
-                gameUser = (GameUser) new Gson().fromJson(cacheData, GameUser.class);
+                gameUser = new Gson().fromJson(cacheData, GameUser.class);
                 if (gameUser != null) {
                     this.avatarUrl = gameUser.avatarUrl;
                     this.avatarView.setImageURI(Uri.parse(gameUser.avatarUrl));
