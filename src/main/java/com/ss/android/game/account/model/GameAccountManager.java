@@ -219,13 +219,13 @@ public class GameAccountManager {
     /**
      * 角色初始化
      */
-    public void initUser2(Map<String, Object> map, ResultCallback<String> resultCallback) {
+    public void initUser(Map<String, Object> map, ResultCallback<String> resultCallback) {
         if (PatchProxy.isSupport(new Object[]{map, resultCallback}, this, changeQuickRedirect, false, 16380, new Class[]{Map.class, ResultCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{map, resultCallback}, this, changeQuickRedirect, false, 16380, new Class[]{Map.class, ResultCallback.class}, Void.TYPE);
             return;
         }
         GameLoginService gameLoginService = RetrofitUtils.createSsService("https://game.api.example/", GameLoginService.class);
-        gameLoginService.initUser(map).enqueue(new SafeResponseCallback(new UserInfoCallback2(this, resultCallback)));
+        gameLoginService.initUser(map).enqueue(new SafeResponseCallback(new InitUserCallback(this, resultCallback)));
     }
 
     /**
@@ -288,7 +288,7 @@ public class GameAccountManager {
         wrapper.ssoWithAuthCodeLogin(null, params.get("platform").toString(), params.get("code").toString(), 0L, null, authCodeCallback);
     }
 
-    com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> sendCodeCallback;
+    com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> quickLoginCallback;
 
     /**
      * 手机验证码登录并绑定第三方帐号: logs in with the SMS code and binds the third-party profile
@@ -299,12 +299,12 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{wrapper, mobile, code, captcha, resultCallback}, this, changeQuickRedirect, false, 16384, new Class[]{com.bytedance.sdk.account.api.AccountApi.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE);
             return;
         }
-        sendCodeCallback = new SessionLoginCallback(this, resultCallback);
+        quickLoginCallback = new SessionLoginCallback(this, resultCallback);
         // platformKey starts as an empty string and is passed unchanged.
-        wrapper.quickLogin(mobile, code, captcha, platformKey, sendCodeCallback);
+        wrapper.quickLogin(mobile, code, captcha, platformKey, quickLoginCallback);
     }
 
-    com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> verifyCodeCallback;
+    com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> smsLoginCallback;
 
     /**
      * 手机验证码登录 (注册校验码/表单注册)
@@ -314,8 +314,8 @@ public class GameAccountManager {
             PatchProxy.accessDispatch(new Object[]{wrapper, mobile, code, captcha, resultCallback}, this, changeQuickRedirect, false, 16385, new Class[]{com.bytedance.sdk.account.api.AccountApi.class, String.class, String.class, String.class, AuthResultCallback.class}, Void.TYPE);
             return;
         }
-        verifyCodeCallback = new SessionLoginCallback2(this, resultCallback);
-        wrapper.smsLogin(mobile, code, captcha, verifyCodeCallback);
+        smsLoginCallback = new SmsLoginCallback(this, resultCallback);
+        wrapper.smsLogin(mobile, code, captcha, smsLoginCallback);
     }
 
     /**

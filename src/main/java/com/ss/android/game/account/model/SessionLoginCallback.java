@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the three outcomes of a session login request. Each one reports to an AuthResultCallback
- * and clears the manager's sendCodeCallback.
+ * and clears the manager's quickLoginCallback.
  */
 public class SessionLoginCallback extends com.bytedance.sdk.account.mobile.request.callback.RequestCallback<com.bytedance.sdk.account.mobile.data.MobileData> {
     final GameAccountManager manager;
@@ -42,7 +42,7 @@ public class SessionLoginCallback extends com.bytedance.sdk.account.mobile.reque
                         if (jsonObject != null) {
                             user.name = jsonObject.getString("name");
                             user.avatarUrl = jsonObject.getString("avatar_url");
-                            // This path returns before sendCodeCallback is cleared at the end of
+                            // This path returns before quickLoginCallback is cleared at the end of
                             // the method.
                             manager.bindUser(jsonObject.getString("session_key"), true, user, callback);
                             return;
@@ -57,7 +57,7 @@ public class SessionLoginCallback extends com.bytedance.sdk.account.mobile.reque
         } else {
             manager.deliverResult(callback, 2, result.errorMsg);
         }
-        manager.sendCodeCallback = null;
+        manager.quickLoginCallback = null;
     }
 
     @Override
@@ -67,25 +67,25 @@ public class SessionLoginCallback extends com.bytedance.sdk.account.mobile.reque
             return;
         }
         com.bytedance.common.utility.Logger.d("tlee----", result.toString());
-        // When result.e is present, result.e.h is delivered with code 2. Otherwise result.errorMsg is
+        // When result.result.errorTip is present, it is delivered with code 2. Otherwise result.errorMsg is
         // delivered.
         if (result.result != null && result.result.errorTip != null) {
             manager.deliverResult(callback, 2, result.result.errorTip);
         } else {
             manager.deliverResult(callback, 2, result.errorMsg);
         }
-        manager.sendCodeCallback = null;
+        manager.quickLoginCallback = null;
     }
 
     @Override
-    public void onNeedCaptcha(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> result, String s) {
-        if (PatchProxy.isSupport(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{result, s}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE);
+    public void onNeedCaptcha(com.bytedance.sdk.account.api.response.ApiResponse<com.bytedance.sdk.account.mobile.data.MobileData> result, String captcha) {
+        if (PatchProxy.isSupport(new Object[]{result, captcha}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result, captcha}, this, changeQuickRedirect, false, 16420, new Class[]{com.bytedance.sdk.account.api.response.ApiResponse.class, String.class}, Void.TYPE);
             return;
         }
         com.bytedance.common.utility.Logger.d("tlee----", result.toString());
-        // The string argument and result.errorMsg go straight to onAuthResult, bypassing deliverResult.
-        callback.onAuthResult(s, result.errorMsg);
-        manager.sendCodeCallback = null;
+        // The captcha and result.errorMsg go straight to onAuthResult, bypassing deliverResult.
+        callback.onAuthResult(captcha, result.errorMsg);
+        manager.quickLoginCallback = null;
     }
 }

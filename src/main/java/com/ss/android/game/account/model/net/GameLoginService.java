@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Every call returns the raw body as a String, and callers parse it themselves, as
- * UserInfoCallback2 does with Gson.
+ * InitUserCallback does with Gson.
  */
 public interface GameLoginService {
     @GET

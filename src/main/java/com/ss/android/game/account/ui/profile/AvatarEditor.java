@@ -106,7 +106,7 @@ public class AvatarEditor implements Presenter {
             params.put("avatar", currentUser.avatarUrl);
             params.put("name", currentUser.name);
             view.showLoading();
-            accountManager.initUser2(params, new AvatarUploadCallback(this));
+            accountManager.initUser(params, new AvatarUploadCallback(this));
         } else {
             view.showToast("获取用户名头像失败，请重试");
         }

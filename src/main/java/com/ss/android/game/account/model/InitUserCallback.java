@@ -10,12 +10,12 @@ import com.ss.android.game.account.model.entity.UserResponse;
  * Turns the user info response into a result. It gives code 0 when the body parses as a
  * UserResponse whose message is "success", and code 2 through onFailure otherwise.
  */
-public class UserInfoCallback2 implements com.bytedance.retrofit2.Callback<String> {
+public class InitUserCallback implements com.bytedance.retrofit2.Callback<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final GameAccountManager accountManager;
     final GameAccountManager.ResultCallback callback;
 
-    UserInfoCallback2(final GameAccountManager accountManager, final GameAccountManager.ResultCallback callback) {
+    InitUserCallback(final GameAccountManager accountManager, final GameAccountManager.ResultCallback callback) {
         this.accountManager = accountManager;
         this.callback = callback;
     }
