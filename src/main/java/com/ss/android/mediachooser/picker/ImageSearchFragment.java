@@ -273,7 +273,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       this.adapter.setListener(this);
       this.responseCallback = new ImageListCallback(this);
       this.gridView.setOnScrollListener(new LoadMoreScrollListener(this));
-      this.searchButton.setOnClickListener(new SearchClickListener2(this));
+      this.searchButton.setOnClickListener(new SearchButtonClickListener(this));
       this.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
       this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
       this.clearButton.setOnClickListener(new ClearClickListener(this));

@@ -12,11 +12,11 @@ import com.ss.android.mediachooser.MediaChooserResources;
 /**
  * The search button doubles as cancel; its current label decides which action a tap performs.
  */
-public class SearchClickListener2 implements View.OnClickListener {
+public class SearchButtonClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ImageSearchFragment host;
 
-    SearchClickListener2(ImageSearchFragment fragment) {
+    SearchButtonClickListener(ImageSearchFragment fragment) {
         this.host = fragment;
     }
 
