@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +26,6 @@ public class HideViewAnimationListener extends AnimationListenerAdapter {
             PatchProxy.accessDispatch(new Object[]{animation}, this, patchRedirect, false, 17895, new Class[]{Animation.class}, Void.TYPE);
             return;
         }
-        // 8 is View.GONE.
-        this.chooser.albumListContainer.setVisibility(8);
+        this.chooser.albumListContainer.setVisibility(View.GONE);
     }
 }

@@ -696,7 +696,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             Animation anim = AnimationUtils.loadAnimation(getActivity(), MediaChooserResources.anim.media_chooser_bucket_list_enter);
             // PathInterpolator needs API 21. This check uses it only above 21 and falls back to
             // decelerate below that.
-            anim.setInterpolator(Build.VERSION.SDK_INT > 21 ? new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f) : new DecelerateInterpolator());
+            anim.setInterpolator(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f) : new DecelerateInterpolator());
             albumListView.startAnimation(anim);
             animateAlbumPanel(true);
         }
@@ -720,7 +720,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         bucketChanged = false;
         if (animate) {
             Animation anim = AnimationUtils.loadAnimation(getActivity(), MediaChooserResources.anim.media_chooser_bucket_list_exit);
-            anim.setInterpolator(Build.VERSION.SDK_INT > 21 ? new PathInterpolator(0.26f, 0f, 0.6f, 0.2f) : new DecelerateInterpolator());
+            anim.setInterpolator(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(0.26f, 0f, 0.6f, 0.2f) : new DecelerateInterpolator());
             anim.setAnimationListener(new HideViewAnimationListener(this));
             albumListView.startAnimation(anim);
             animateAlbumPanel(false);

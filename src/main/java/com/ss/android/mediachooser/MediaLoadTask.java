@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser;
 
+import android.view.View;
 import android.os.AsyncTask;
 
 import com.bytedance.common.utility.UIUtils2;
@@ -147,11 +148,11 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
         }
         // An empty list shows titleView and hides footerView. Video mode hides the footer and tip
         // either way.
-        UIUtils2.setViewVisibility(this.chooser.titleView, this.chooser.mediaList.size() == 0 ? 0 : 8);
-        UIUtils2.setViewVisibility(this.chooser.footerView, this.chooser.mediaList.size() == 0 ? 8 : 0);
+        UIUtils2.setViewVisibility(this.chooser.titleView, this.chooser.mediaList.size() == 0 ? View.VISIBLE : View.GONE);
+        UIUtils2.setViewVisibility(this.chooser.footerView, this.chooser.mediaList.size() == 0 ? View.GONE : View.VISIBLE);
         if (this.chooser.mediaChooserConfig.getMediaChooserMode() == 2) {
-            UIUtils2.setViewVisibility(this.chooser.footerView, 8);
-            UIUtils2.setViewVisibility(this.chooser.tipView, 8);
+            UIUtils2.setViewVisibility(this.chooser.footerView, View.GONE);
+            UIUtils2.setViewVisibility(this.chooser.tipView, View.GONE);
         }
         this.chooser.isReady = true;
         this.chooser.loadMediaList();

@@ -79,9 +79,9 @@ public class AlbumBucketAdapter extends BaseAdapter<AlbumHelper.BucketInfo> {
         // 0 and 8 are View.VISIBLE and View.GONE. Both branches set visibility because recycled
         // rows keep their old state.
         if (position == this.selectedPosition) {
-            bucketViewHolder.checkIcon.setVisibility(0);
+            bucketViewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
-            bucketViewHolder.checkIcon.setVisibility(8);
+            bucketViewHolder.checkIcon.setVisibility(View.GONE);
         }
         // new File throws NullPointerException on a null path, so every bucket needs an image
         // path.

@@ -73,7 +73,7 @@ public class DocumentUriUtils {
     public static boolean isDocumentUriSupported(Context ctx, Uri uri) {
         if (PatchProxy.isSupport(new Object[]{ctx, uri}, null, patchRedirect, true, 18172, new Class[]{Context.class, Uri.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{ctx, uri}, null, patchRedirect, true, 18172, new Class[]{Context.class, Uri.class}, Boolean.TYPE)).booleanValue();
-        } else if (Build.VERSION.SDK_INT >= 19 && isDocumentUri(ctx, uri)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isDocumentUri(ctx, uri)) {
             return true;
         } else {
             return false;

@@ -24,9 +24,9 @@ public class BottomBarToggleListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, 18089, new Class[]{View.class}, Void.TYPE);
         } else {
             boolean visible = this.owner.areBarsVisible();
-            UIUtils2.setViewVisibility(this.owner.topBar, !visible ? 0 : 8);
+            UIUtils2.setViewVisibility(this.owner.topBar, !visible ? View.VISIBLE : View.GONE);
             if (this.owner.previewFrom != 3) {
-                UIUtils2.setViewVisibility(this.owner.bottomBar, visible ? 8 : 0);
+                UIUtils2.setViewVisibility(this.owner.bottomBar, visible ? View.GONE : View.VISIBLE);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser.image;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.bytedance.common.utility.UIUtils2;
@@ -28,7 +29,7 @@ public class HideCountAnimationListener implements Animation.AnimationListener {
         } else {
             // After fill-after, the badge is already scaled to zero. GONE (8) also removes it from
             // layout. The next show clears the animation and sets it VISIBLE (0).
-            UIUtils2.setViewVisibility(this.owner.selectCountText, 8);
+            UIUtils2.setViewVisibility(this.owner.selectCountText, View.GONE);
         }
     }
 

@@ -145,36 +145,36 @@ public class ImagePreviewFragment extends Fragment {
             if (this.multiSelect) {
                 this.selectCountText.setText(String.valueOf(this.selectedList.size()));
             } else {
-                UIUtils2.setViewVisibility(this.selectCountText, 8);
+                UIUtils2.setViewVisibility(this.selectCountText, View.GONE);
             }
 
             // Mode 1 forces the select state off whatever selectedList holds.
             if (this.previewFrom == 1) {
-                UIUtils2.setViewVisibility(this.selectButton, 8);
+                UIUtils2.setViewVisibility(this.selectButton, View.GONE);
                 this.updateSelectState(false, false);
-                UIUtils2.setViewVisibility(this.selectCountText, 8);
+                UIUtils2.setViewVisibility(this.selectCountText, View.GONE);
             }
 
             this.updateConfirmEnabled();
             // Runs after the multiSelect branch, so an empty selection hides the badge even in
             // multi-select.
             if (this.selectedList.size() == 0) {
-                UIUtils2.setViewVisibility(this.selectCountText, 8);
+                UIUtils2.setViewVisibility(this.selectCountText, View.GONE);
             }
 
             // Mode 3 hides all selection UI and shows a 1-based "index/total". For example, index
             // 0 of 3 pages reads "1/3".
             if (this.previewFrom == 3) {
-                UIUtils2.setViewVisibility(this.bottomBar, 8);
-                UIUtils2.setViewVisibility(this.selectButton, 8);
-                UIUtils2.setViewVisibility(this.selectIcon, 8);
-                UIUtils2.setViewVisibility(this.selectHint, 8);
-                UIUtils2.setViewVisibility(this.confirmButton, 8);
-                UIUtils2.setViewVisibility(this.selectCountText, 8);
+                UIUtils2.setViewVisibility(this.bottomBar, View.GONE);
+                UIUtils2.setViewVisibility(this.selectButton, View.GONE);
+                UIUtils2.setViewVisibility(this.selectIcon, View.GONE);
+                UIUtils2.setViewVisibility(this.selectHint, View.GONE);
+                UIUtils2.setViewVisibility(this.confirmButton, View.GONE);
+                UIUtils2.setViewVisibility(this.selectCountText, View.GONE);
                 this.pageIndicator.setText(this.currentIndex + 1 + "/" + this.imageList.size());
             } else {
-                UIUtils2.setViewVisibility(this.pageIndicator, 8);
-                UIUtils2.setViewVisibility(this.deleteButton, 8);
+                UIUtils2.setViewVisibility(this.pageIndicator, View.GONE);
+                UIUtils2.setViewVisibility(this.deleteButton, View.GONE);
             }
 
         }
@@ -316,9 +316,9 @@ public class ImagePreviewFragment extends Fragment {
         } else {
             // In mode 3 only the top bar counts, since the bottom bar stays hidden.
             if (this.previewFrom == 3) {
-                visible = this.topBar != null && this.topBar.getVisibility() == 0;
+                visible = this.topBar != null && this.topBar.getVisibility() == View.VISIBLE;
             } else {
-                visible = this.topBar != null && this.bottomBar != null && this.topBar.getVisibility() == 0 && this.bottomBar.getVisibility() == 0;
+                visible = this.topBar != null && this.bottomBar != null && this.topBar.getVisibility() == View.VISIBLE && this.bottomBar.getVisibility() == View.VISIBLE;
             }
 
             return visible;
@@ -336,8 +336,8 @@ public class ImagePreviewFragment extends Fragment {
             if (isAnim && selected) {
                 UIUtils2.clearAnimation(this.selectHint);
                 UIUtils2.clearAnimation(this.selectIcon);
-                UIUtils2.setViewVisibility(this.selectHint, 0);
-                UIUtils2.setViewVisibility(this.selectIcon, 0);
+                UIUtils2.setViewVisibility(this.selectHint, View.VISIBLE);
+                UIUtils2.setViewVisibility(this.selectIcon, View.VISIBLE);
                 ScaleAnimation hintAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
                 hintAnimation.setDuration(160L);
                 hintAnimation.setFillAfter(true);
@@ -360,8 +360,8 @@ public class ImagePreviewFragment extends Fragment {
                 UIUtils2.clearAnimation(this.selectIcon);
                 UIUtils2.clearAnimation(this.selectHint);
                 this.selectButton.setSelected(selected);
-                UIUtils2.setViewVisibility(this.selectIcon, selected ? 0 : 8);
-                UIUtils2.setViewVisibility(this.selectHint, selected ? 0 : 8);
+                UIUtils2.setViewVisibility(this.selectIcon, selected ? View.VISIBLE : View.GONE);
+                UIUtils2.setViewVisibility(this.selectHint, selected ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -390,14 +390,14 @@ public class ImagePreviewFragment extends Fragment {
             BaseInterpolator interpolator;
             // PathInterpolator is used only when SDK_INT > 21. API 21 and below get
             // DecelerateInterpolator.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 interpolator = new PathInterpolator(0.14F, 1.0F, 0.34F, 1.0F);
             } else {
                 interpolator = new DecelerateInterpolator();
             }
 
             if (isNewSelected) {
-                UIUtils2.setViewVisibility(this.selectCountText, 0);
+                UIUtils2.setViewVisibility(this.selectCountText, View.VISIBLE);
                 ScaleAnimation popupNumberAnimation = new ScaleAnimation(0.0F, 1.3F, 0.0F, 1.3F, 1, 0.5F, 1, 0.5F);
                 popupNumberAnimation.setInterpolator(interpolator);
                 popupNumberAnimation.setDuration(100L);

@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser.picker;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.bytedance.common.utility.UIUtils2;
@@ -26,9 +27,9 @@ public class HideViewAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.isSupport(new Object[]{anim}, this, changeQuickRedirect, false, 18038, new Class[]{Animation.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{anim}, this, changeQuickRedirect, false, 18038, new Class[]{Animation.class}, Void.TYPE);
         } else {
-            // 8 is View.GONE; hiding here rather than before the animation keeps the badge on
+            // Hiding here rather than before the animation keeps the badge on
             // screen until the animation has played out.
-            UIUtils2.setVisibility(this.host.countBadge, 8);
+            UIUtils2.setVisibility(this.host.countBadge, View.GONE);
         }
     }
 

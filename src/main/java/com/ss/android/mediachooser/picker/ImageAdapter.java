@@ -119,12 +119,12 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
             }
             // Mask unselected items once the selection limit is reached
             if (this.config == null || AttachmentManager.getInstance().getAttachments().getImageAttachmentList().size() != this.config.getMaxImageSelectCount()) {
-                // With no config there is never a mask. 8 is View.GONE and 0 is View.VISIBLE.
-                viewHolder.maskView.setVisibility(8);
+                // With no config there is never a mask.
+                viewHolder.maskView.setVisibility(View.GONE);
             } else if (this.items.get(position).mIsSelect || isAttachmentSelected(position)) {
-                viewHolder.maskView.setVisibility(8);
+                viewHolder.maskView.setVisibility(View.GONE);
             } else {
-                viewHolder.maskView.setVisibility(0);
+                viewHolder.maskView.setVisibility(View.VISIBLE);
             }
             // mIsSelect is checked first, so the attachment scan only runs for items not yet
             // flagged.
@@ -134,8 +134,8 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
                     playSelectAnimation(viewHolder.countText, viewHolder.badgeIcon, viewHolder.checkIcon);
                 } else {
                     viewHolder.checkIcon.setSelected(true);
-                    UIUtils2.setVisibility(viewHolder.badgeIcon, 0);
-                    UIUtils2.setVisibility(viewHolder.countText, 0);
+                    UIUtils2.setVisibility(viewHolder.badgeIcon, View.VISIBLE);
+                    UIUtils2.setVisibility(viewHolder.countText, View.VISIBLE);
                 }
             } else {
                 // A recycled cell may still carry a select animation, so it is cleared before the
@@ -143,8 +143,8 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
                 viewHolder.checkIcon.setSelected(false);
                 UIUtils2.clearAnimation(viewHolder.countText);
                 UIUtils2.clearAnimation(viewHolder.badgeIcon);
-                UIUtils2.setVisibility(viewHolder.countText, 8);
-                UIUtils2.setVisibility(viewHolder.badgeIcon, 8);
+                UIUtils2.setVisibility(viewHolder.countText, View.GONE);
+                UIUtils2.setVisibility(viewHolder.badgeIcon, View.GONE);
             }
             // New listeners on each bind capture the position at bind time, so a recycled cell
             // reports its current position.
@@ -202,7 +202,7 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
         BaseInterpolator interpolator;
         // PathInterpolator is used from API 22 up; older devices fall back to
         // DecelerateInterpolator.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             interpolator = new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f);
         } else {
             interpolator = new DecelerateInterpolator();
@@ -211,8 +211,8 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
         // views are made visible so the animations show.
         UIUtils2.clearAnimation(countText);
         UIUtils2.clearAnimation(badgeIcon);
-        UIUtils2.setVisibility(countText, 0);
-        UIUtils2.setVisibility(badgeIcon, 0);
+        UIUtils2.setVisibility(countText, View.VISIBLE);
+        UIUtils2.setVisibility(badgeIcon, View.VISIBLE);
         // Type 1 is RELATIVE_TO_SELF, so 0.5 pivots on the view's centre; fill-after holds the
         // full size once done.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);

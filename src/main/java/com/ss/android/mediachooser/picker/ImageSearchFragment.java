@@ -150,7 +150,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 18010, new Class[0], Void.TYPE);
     } else {
       if (this.gridView != null) {
-        this.gridView.setVisibility(8);
+        this.gridView.setVisibility(View.GONE);
       }
 
       if (this.noDataView == null) {
@@ -158,7 +158,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       }
 
       this.noDataView.refresh();
-      this.noDataView.setVisibility(0);
+      this.noDataView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -170,8 +170,8 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 18011, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 18011, new Class[0], Void.TYPE);
     } else {
-      com.bytedance.common.utility.UIUtils2.setViewVisibility(this.noDataView, 8);
-      this.gridView.setVisibility(0);
+      com.bytedance.common.utility.UIUtils2.setViewVisibility(this.noDataView, View.GONE);
+      this.gridView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -294,9 +294,9 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       if (hasContent) {
         this.searchButton.setText(MediaChooserResources.string.search);
         this.searchButton.setEnabled(true);
-        this.clearButton.setVisibility(0);
+        this.clearButton.setVisibility(View.VISIBLE);
       } else {
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
         this.searchButton.setEnabled(false);
       }
 
@@ -433,9 +433,9 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       // The host activity's pageTitle follows the term the server actually searched.
       this.getChooserActivity().pageTitle = this.response.term;
       if (com.bytedance.common.utility.collection.CollectionUtils.isEmpty(this.response.img_list)) {
-        this.emptyHint.setVisibility(0);
+        this.emptyHint.setVisibility(View.VISIBLE);
       } else {
-        this.emptyHint.setVisibility(8);
+        this.emptyHint.setVisibility(View.GONE);
       }
 
       this.adapter.setItems(this.response.img_list);
@@ -495,7 +495,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       if (animate) {
         this.animateCountBadge(count > 0);
       } else {
-        com.bytedance.common.utility.UIUtils2.setViewVisibility(this.countBadge, count > 0 ? 0 : 8);
+        com.bytedance.common.utility.UIUtils2.setViewVisibility(this.countBadge, count > 0 ? View.VISIBLE : View.GONE);
         this.countBadge.clearAnimation();
       }
 
@@ -522,7 +522,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     } else {
       ScaleAnimation scaleAnim;
       if (show) {
-        com.bytedance.common.utility.UIUtils2.setViewVisibility(this.countBadge, 0);
+        com.bytedance.common.utility.UIUtils2.setViewVisibility(this.countBadge, View.VISIBLE);
         com.bytedance.common.utility.UIUtils2.resetViewState(this.countBadge);
         // Pop in past full size, then settle back to 1.0 when the first animation ends
         scaleAnim = new ScaleAnimation(0.0F, 1.3F, 0.0F, 1.3F, 1, 0.5F, 1, 0.5F);

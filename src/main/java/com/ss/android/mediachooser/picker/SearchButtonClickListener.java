@@ -36,8 +36,7 @@ public class SearchButtonClickListener implements View.OnClickListener {
             if (NetworkUtils.isNetworkAvailable(this.host.getContext())) {
                 this.host.searchButton.clearFocus();
                 this.host.searchButton.setText(this.host.getString(MediaChooserResources.string.search_cancel));
-                // 8 is View.GONE.
-                this.host.emptyHint.setVisibility(8);
+                this.host.emptyHint.setVisibility(View.GONE);
                 this.host.submitSearch(false, true);
                 return;
             }
