@@ -198,9 +198,8 @@ public class EditInfoFragment extends BaseMvpFragment implements GameLoginActivi
         Bundle arguments = getArguments();
         if (arguments != null) {
             boolean showBackFlag = arguments.getBoolean("extraShowBackFlag");
-            // 0 is View.VISIBLE and 8 is View.GONE. A missing flag reads as false and hides the
-            // button.
-            this.backButton.setVisibility(showBackFlag ? 0 : 8);
+            // A missing flag reads as false and hides the button.
+            this.backButton.setVisibility(showBackFlag ? View.VISIBLE : View.GONE);
             this.showBack = showBackFlag;
             this.useLocalData = arguments.getBoolean("extra_use_local_data");
         }

@@ -136,7 +136,7 @@ public class LoginPresenter implements Presenter {
         if (PatchProxy.isSupport(new Object[]{phone, new Byte(login ? (byte) 1 : 0)}, this, quickRedirect, false, 16517, new Class[]{String.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{phone, new Byte(login ? (byte) 1 : 0)}, this, quickRedirect, false, 16517, new Class[]{String.class, Boolean.TYPE}, Void.TYPE);
         } else if (!PhoneUtils.isValidFormat(phone) || !PhoneUtils.isValidNumber(phone)) {
-            Toast.makeText(this.context, "auth code error!", 0).show();
+            Toast.makeText(this.context, "auth code error!", Toast.LENGTH_SHORT).show();
         } else {
             // Example: a second send to the same number 20 s after a successful one finds
             // countdownStopped false and only reopens the code input. No new SMS is requested.

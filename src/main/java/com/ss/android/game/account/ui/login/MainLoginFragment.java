@@ -115,18 +115,18 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
         if (PatchProxy.isSupport(new Object[]{map}, this, changeQuickRedirect, false, 16480, new Class[]{Map.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, 16480, new Class[]{Map.class}, Void.TYPE);
         } else if (map == null || map.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE. A null or empty map hides the whole SDK row.
-            this.loginSdkContainer.setVisibility(8);
+            // A null or empty map hides the whole SDK row.
+            this.loginSdkContainer.setVisibility(View.GONE);
         } else {
             // Every icon except the last gets the spacing as a right margin, so 3 icons get 2
-            // gaps. -2 is WRAP_CONTENT.
+            // gaps.
             int size = map.entrySet().size();
             int i = 0;
             for (Map.Entry<GameAccountManager.LoginType, Integer> entry : map.entrySet()) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(entry.getValue().intValue());
                 imageView.setOnClickListener(new SdkClickListener(this, entry));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (i != size - 1) {
                     layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.login_sdk_icon_spacing);
                 }
@@ -134,7 +134,7 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
                 this.loginSdkList.addView(imageView, layoutParams);
                 i++;
             }
-            this.loginSdkContainer.setVisibility(0);
+            this.loginSdkContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -150,17 +150,17 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             getActivity().getWindow().setSoftInputMode(16);
         }
         this.viewState = ViewState.InputAuthCode;
-        this.phoneInput.setVisibility(8);
-        this.loginSdkContainer.setVisibility(8);
-        this.agreementText.setVisibility(8);
-        this.verifyCodeView.setVisibility(0);
+        this.phoneInput.setVisibility(View.GONE);
+        this.loginSdkContainer.setVisibility(View.GONE);
+        this.agreementText.setVisibility(View.GONE);
+        this.verifyCodeView.setVisibility(View.VISIBLE);
         // The old code and any enabled submit state are cleared so they do not carry over into a
         // new attempt.
         this.verifyCodeView.clearInput();
-        this.resendText.setVisibility(0);
+        this.resendText.setVisibility(View.VISIBLE);
         this.submitButton.setEnabled(false);
         this.submitBackground.setBackground(null);
-        this.hintText.setVisibility(0);
+        this.hintText.setVisibility(View.VISIBLE);
         // str fills the hint placeholder. After recreation it is the phone field's text.
         this.hintText.setText(String.format(getString(R.string.auth_code_sent_hint), new Object[]{str}));
         FormUtils.showKeyboard(this.verifyCodeView.getEditText());
@@ -192,16 +192,16 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             getActivity().getWindow().setSoftInputMode(32);
         }
         this.viewState = ViewState.Binding;
-        this.phoneInput.setVisibility(0);
+        this.phoneInput.setVisibility(View.VISIBLE);
         // The phone field is cleared every time, including when Binding is restored after
         // recreation.
         this.phoneInput.setText("");
-        this.verifyCodeView.setVisibility(8);
-        this.loginSdkContainer.setVisibility(8);
-        this.agreementText.setVisibility(8);
-        this.hintText.setVisibility(0);
+        this.verifyCodeView.setVisibility(View.GONE);
+        this.loginSdkContainer.setVisibility(View.GONE);
+        this.agreementText.setVisibility(View.GONE);
+        this.hintText.setVisibility(View.VISIBLE);
         this.hintText.setText(getString(R.string.binding_hint));
-        this.resendText.setVisibility(8);
+        this.resendText.setVisibility(View.GONE);
         FormUtils.showKeyboard(this.phoneInput);
     }
 
@@ -218,12 +218,12 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             getActivity().getWindow().setSoftInputMode(32);
         }
         this.viewState = ViewState.ChooseLoginSdk;
-        this.phoneInput.setVisibility(0);
-        this.verifyCodeView.setVisibility(8);
-        this.hintText.setVisibility(8);
-        this.loginSdkContainer.setVisibility(0);
-        this.agreementText.setVisibility(0);
-        this.resendText.setVisibility(8);
+        this.phoneInput.setVisibility(View.VISIBLE);
+        this.verifyCodeView.setVisibility(View.GONE);
+        this.hintText.setVisibility(View.GONE);
+        this.loginSdkContainer.setVisibility(View.VISIBLE);
+        this.agreementText.setVisibility(View.VISIBLE);
+        this.resendText.setVisibility(View.GONE);
         updateSubmitState();
     }
 
@@ -277,8 +277,8 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
         // Must run before submit is disabled, or hideLoading would restore false.
         this.wasSubmitEnabled = this.submitButton.isEnabled();
         this.submitButton.setEnabled(false);
-        this.arrowIcon.setVisibility(8);
-        this.loadingView.setVisibility(0);
+        this.arrowIcon.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             return;
         }
         this.submitButton.setEnabled(this.wasSubmitEnabled);
-        this.arrowIcon.setVisibility(0);
-        this.loadingView.setVisibility(8);
+        this.arrowIcon.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
     }
 
     @Override
