@@ -305,16 +305,16 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         group.addView(v);
         ViewGroup.LayoutParams lp;
         // The container copies width and height from the view's own params, defaulting to match
-        // parent (-1) by wrap content (-2). In a staggered grid it also spans all columns.
+        // parent by wrap content. In a staggered grid it also spans all columns.
         if (this.layoutManager instanceof StaggeredGridLayoutManager) {
             if (v.getLayoutParams() == null) {
-                lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                lp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 lp = new StaggeredGridLayoutManager.LayoutParams(v.getLayoutParams().width, v.getLayoutParams().height);
             }
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         } else if (v.getLayoutParams() == null) {
-            lp = new ViewGroup.LayoutParams(-1, -2);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             lp = new ViewGroup.LayoutParams(v.getLayoutParams().width, v.getLayoutParams().height);
         }

@@ -53,9 +53,8 @@ public class InfoDialog extends BaseDialog {
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
 
-            if (Build.VERSION.SDK_INT >= 19) {
-                // FLAG_FULLSCREEN
-                window.setFlags(1024, 1024);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }

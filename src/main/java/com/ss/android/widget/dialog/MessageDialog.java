@@ -159,9 +159,8 @@ public class MessageDialog extends BaseDialog {
 
             // The window is marked fullscreen only on API 19 and above, which keeps the status bar
             // hidden while the dialog shows.
-            if (Build.VERSION.SDK_INT >= 19) {
-                // FLAG_FULLSCREEN
-                window.setFlags(1024, 1024);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }

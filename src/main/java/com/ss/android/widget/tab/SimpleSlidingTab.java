@@ -5,6 +5,8 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,7 +45,7 @@ public class SimpleSlidingTab extends RelativeLayout {
         }
         this.tabContainer = new LinearLayout(getContext());
         this.tabContainer.setId(View.generateViewId());
-        this.tabContainer.setOrientation(0);
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         // Converts dp to px. At density 3 the gap between tabs is 132 px and the bar is 60 x 6 px.
         float density = getContext().getResources().getDisplayMetrics().density;
         int tabSpace = (int) (44.0f * density);
@@ -56,10 +58,10 @@ public class SimpleSlidingTab extends RelativeLayout {
             int count = adapter.getCount();
             for (int i = 0; i < count; i++) {
                 TextView itemView = new TextView(getContext());
-                itemView.setTextSize(1, 18.0f);
+                itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                 itemView.setText(adapter.getPageTitle(i));
-                itemView.setGravity(16);
-                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -1);
+                itemView.setGravity(Gravity.CENTER_VERTICAL);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 // The gap goes only before tabs after the first; onSizeChanged relies on the same
                 // rule.
                 if (i != 0) {
@@ -69,15 +71,15 @@ public class SimpleSlidingTab extends RelativeLayout {
                 itemView.setOnClickListener(new TabClickListener(this, i, viewPager));
             }
         }
-        LayoutParams containerParams = new LayoutParams(-2, -1);
-        containerParams.addRule(15);
+        LayoutParams containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        containerParams.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(this.tabContainer, containerParams);
         this.indicator = new View(getContext());
         this.indicator.setBackgroundColor(-12566452);
         LayoutParams indicatorParams = new LayoutParams(this.indicatorWidth, indicatorHeight);
         // Pinned to the bottom at the left edge, so its translationX equals its x offset within
         // the strip.
-        indicatorParams.addRule(12);
+        indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(this.indicator, indicatorParams);
         // Highlighting and bar placement wait for onSizeChanged, when tab widths are known.
         this.selectedIndex = viewPager.getCurrentItem();
