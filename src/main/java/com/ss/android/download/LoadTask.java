@@ -33,7 +33,7 @@ public final class LoadTask extends AsyncTask<Void, Integer, Void> {
         }
         // Same lock as SaveTask.save, so a load waits until a running save has applied its edits.
         synchronized (NotifsStore.class) {
-            SharedPreferences sp = this.context.getSharedPreferences(this.prefsName, 0);
+            SharedPreferences sp = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
             // With a null callback the task only opens the preferences file.
             if (this.callback != null) {
                 this.callback.readFrom(sp);

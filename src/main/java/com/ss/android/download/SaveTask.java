@@ -35,7 +35,7 @@ public final class SaveTask extends AsyncTask<Void, Integer, Void> {
         // Shares the NotifsStore.class lock with LoadTask, so a save callback and a load callback
         // never run at once.
         synchronized (NotifsStore.class) {
-            SharedPreferences sp = this.context.getSharedPreferences(this.prefsName, 0);
+            SharedPreferences sp = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // With a null callback an empty edit is still applied.
             if (this.callback != null) {

@@ -72,7 +72,7 @@ public class DefaultReceiver extends BroadcastReceiver {
         if (nm == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -83,7 +83,7 @@ public class DefaultReceiver extends BroadcastReceiver {
         click.putExtra("open_url", message.optString("open_url"));
         click.putExtra("post_back", message.optString("post_back"));
         PendingIntent pending = PendingIntent.getBroadcast(context, id, click,
-                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(message.optString("title"))

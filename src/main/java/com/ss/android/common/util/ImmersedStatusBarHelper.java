@@ -61,7 +61,7 @@ public class ImmersedStatusBarHelper {
 
     /** Applies the config to the activity's window (call after setContentView or in onCreate). */
     public void setup() {
-        if (activity == null || Build.VERSION.SDK_INT < 21) return;
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         Window window = activity.getWindow();
         if (window == null) return;
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -77,7 +77,7 @@ public class ImmersedStatusBarHelper {
         if (config.immersive) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (config.lightStatusBar || config.autoLight) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
@@ -93,7 +93,7 @@ public class ImmersedStatusBarHelper {
 
     /** Changes the status bar colour (a colour value, not a resource). */
     public void setStatusBarColorValue(int color) {
-        if (activity != null && Build.VERSION.SDK_INT >= 21 && activity.getWindow() != null) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity.getWindow() != null) {
             activity.getWindow().setStatusBarColor(color);
         }
     }

@@ -122,7 +122,7 @@ public class SswoManager{
 		try {
 			// Display.getState is available from API 20. Older versions fall back to
 			// PowerManager.isScreenOn.
-			if (Build.VERSION.SDK_INT >= 20) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 				DisplayManager dm = (DisplayManager) mContext.getSystemService(Context.DISPLAY_SERVICE);
 				Display[] displays = dm.getDisplays();
 				// Only the first display is checked. With no displays, the screen counts as on.
