@@ -26,11 +26,11 @@ public class ControllerFactory {
         this.executor = executor;
     }
 
-    public ImageDraweeController createController(Supplier<DataSource<Drawable>> dataSourceSupplier, String str, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{dataSourceSupplier, str, obj}, this, changeQuickRedirect, false, 17727, new Class[]{Supplier.class, String.class, Object.class}, ImageDraweeController.class)) {
-            return (ImageDraweeController) PatchProxy.accessDispatch(new Object[]{dataSourceSupplier, str, obj}, this, changeQuickRedirect, false, 17727, new Class[]{Supplier.class, String.class, Object.class}, ImageDraweeController.class);
+    public ImageDraweeController createController(Supplier<DataSource<Drawable>> dataSourceSupplier, String id, Object callerContext) {
+        if (PatchProxy.isSupport(new Object[]{dataSourceSupplier, id, callerContext}, this, changeQuickRedirect, false, 17727, new Class[]{Supplier.class, String.class, Object.class}, ImageDraweeController.class)) {
+            return (ImageDraweeController) PatchProxy.accessDispatch(new Object[]{dataSourceSupplier, id, callerContext}, this, changeQuickRedirect, false, 17727, new Class[]{Supplier.class, String.class, Object.class}, ImageDraweeController.class);
         }
         // Nothing is cached, so two calls with the same supplier return two separate controllers.
-        return new ImageDraweeController(this.resources, this.components, this.executor, dataSourceSupplier, str, obj);
+        return new ImageDraweeController(this.resources, this.components, this.executor, dataSourceSupplier, id, callerContext);
     }
 }

@@ -25,43 +25,43 @@ public class ImageDraweeController extends AbstractDraweeController {
 
     // untyped overrides forwarding to the Drawable-typed methods below
     @Override
-    public Drawable createDrawable(Object obj) {
+    public Drawable createDrawable(Object image) {
         // The cast throws ClassCastException for anything other than a Drawable. The same holds
         // for the forwarding overrides below.
-        return wrapDrawable((Drawable) obj);
+        return wrapDrawable((Drawable) image);
     }
 
     @Override
-    public Object getImageInfo(Object obj) {
-        return unwrapDrawable((Drawable) obj);
+    public Object getImageInfo(Object image) {
+        return unwrapDrawable((Drawable) image);
     }
 
     @Override
-    public int getImageHash(Object obj) {
-        return getDrawableId((Drawable) obj);
+    public int getImageHash(Object image) {
+        return getDrawableId((Drawable) image);
     }
 
     @Override
-    public void releaseImage(Object obj) {
-        onDrawableReleased((Drawable) obj);
+    public void releaseImage(Object image) {
+        onDrawableReleased((Drawable) image);
     }
 
-    public ImageDraweeController(Resources resources, DeferredReleaser components, Executor executor, Supplier<DataSource<Drawable>> dataSourceSupplier, String str, Object obj) {
-        super(components, executor, str, obj);
+    public ImageDraweeController(Resources resources, DeferredReleaser components, Executor executor, Supplier<DataSource<Drawable>> dataSourceSupplier, String id, Object callerContext) {
+        super(components, executor, id, callerContext);
         this.resources = resources;
         setDataSourceSupplier(dataSourceSupplier);
     }
 
     /**
-     * Points an existing controller at a new image. super.a(str, obj) runs first, and then the
-     * supplier is replaced.
+     * Points an existing controller at a new image. super.initialize(id, callerContext) runs first,
+     * and then the supplier is replaced.
      */
-    public void initialize(Supplier<DataSource<Drawable>> dataSourceSupplier, String str, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{dataSourceSupplier, str, obj}, this, changeQuickRedirect, false, 17718, new Class[]{Supplier.class, String.class, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dataSourceSupplier, str, obj}, this, changeQuickRedirect, false, 17718, new Class[]{Supplier.class, String.class, Object.class}, Void.TYPE);
+    public void initialize(Supplier<DataSource<Drawable>> dataSourceSupplier, String id, Object callerContext) {
+        if (PatchProxy.isSupport(new Object[]{dataSourceSupplier, id, callerContext}, this, changeQuickRedirect, false, 17718, new Class[]{Supplier.class, String.class, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dataSourceSupplier, id, callerContext}, this, changeQuickRedirect, false, 17718, new Class[]{Supplier.class, String.class, Object.class}, Void.TYPE);
             return;
         }
-        super.initialize(str, obj);
+        super.initialize(id, callerContext);
         setDataSourceSupplier(dataSourceSupplier);
     }
 

@@ -30,7 +30,7 @@ public class PicassoDataSource extends AbstractDataSource<Drawable> {
     // target size per image uri; (0, 0) loads without resizing
     public static Map<Uri, Pair<Integer, Integer>> sizeCache = new HashMap();
 
-    public PicassoDataSource(Request imageRequest, Object obj, boolean bitmapCacheOnly) {
+    public PicassoDataSource(Request imageRequest, Object callerContext, boolean bitmapCacheOnly) {
         Context context = FrescoInitializer.appContext;
         Image image = ImageUtils.imageOf(imageRequest);
         // instanceof is false for null, so this also checks that FrescoInitializer.init has run.

@@ -28,9 +28,9 @@ public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
 
     // untyped overrides forwarding to the typed methods below
     @Override
-    public DataSource getDataSourceForRequest(DraweeController controller, String controllerId, Object imageRequest, Object obj, CacheLevel cacheLevel) {
+    public DataSource getDataSourceForRequest(DraweeController controller, String controllerId, Object imageRequest, Object callerContext, CacheLevel cacheLevel) {
         // The cast throws ClassCastException unless the request is a Picasso Request.
-        return createDataSource((Request) imageRequest, obj, cacheLevel == CacheLevel.BITMAP_MEMORY_CACHE);
+        return createDataSource((Request) imageRequest, callerContext, cacheLevel == CacheLevel.BITMAP_MEMORY_CACHE);
     }
 
     public PicassoDraweeBuilder(Context context, Set<ControllerListener> set, ControllerFactory controllerFactory) {
@@ -58,11 +58,11 @@ public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
         return result;
     }
 
-    public DataSource<Drawable> createDataSource(Request imageRequest, Object obj, boolean bitmapCacheOnly) {
-        if (PatchProxy.isSupport(new Object[]{imageRequest, obj, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{Request.class, Object.class, Boolean.TYPE}, DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[]{imageRequest, obj, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{Request.class, Object.class, Boolean.TYPE}, DataSource.class);
+    public DataSource<Drawable> createDataSource(Request imageRequest, Object callerContext, boolean bitmapCacheOnly) {
+        if (PatchProxy.isSupport(new Object[]{imageRequest, callerContext, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{Request.class, Object.class, Boolean.TYPE}, DataSource.class)) {
+            return (DataSource) PatchProxy.accessDispatch(new Object[]{imageRequest, callerContext, new Byte(bitmapCacheOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17723, new Class[]{Request.class, Object.class, Boolean.TYPE}, DataSource.class);
         }
-        return new PicassoDataSource(imageRequest, obj, bitmapCacheOnly);
+        return new PicassoDataSource(imageRequest, callerContext, bitmapCacheOnly);
     }
 
     /**
@@ -81,12 +81,12 @@ public class PicassoDraweeBuilder extends AbstractDraweeControllerBuilder {
     }
 
     @Override // com.facebook.drawee.controller.AbstractDraweeControllerBuilder
-    public SimpleDraweeControllerBuilder setUri(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, SimpleDraweeControllerBuilder.class)) {
-            return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, SimpleDraweeControllerBuilder.class);
+    public SimpleDraweeControllerBuilder setUri(String uriString) {
+        if (PatchProxy.isSupport(new Object[]{uriString}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, SimpleDraweeControllerBuilder.class)) {
+            return (SimpleDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[]{uriString}, this, changeQuickRedirect, false, 17725, new Class[]{String.class}, SimpleDraweeControllerBuilder.class);
         }
         // A null string fails here with NullPointerException before Uri.parse is reached.
-        Preconditions.checkNotNull(str);
-        return setImageRequest(new Request.Builder(Uri.parse(str)).build());
+        Preconditions.checkNotNull(uriString);
+        return setImageRequest(new Request.Builder(Uri.parse(uriString)).build());
     }
 }
