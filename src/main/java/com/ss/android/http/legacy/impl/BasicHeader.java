@@ -11,10 +11,10 @@ public class BasicHeader implements Header, Cloneable {
     private final String name;
     private final String value;
 
-    public BasicHeader(String str, String str2) {
-        if (str != null) {
-            this.name = str;
-            this.value = str2;
+    public BasicHeader(String name, String value) {
+        if (name != null) {
+            this.name = name;
+            this.value = value;
             return;
         }
         throw new IllegalArgumentException("Name may not be null");

@@ -13,10 +13,10 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
     private final NameValuePair[] parameters;
     private final String value;
 
-    public BasicHeaderElement(String str, String str2, NameValuePair[] parameters) {
-        if (str != null) {
-            this.name = str;
-            this.value = str2;
+    public BasicHeaderElement(String name, String value, NameValuePair[] parameters) {
+        if (name != null) {
+            this.name = name;
+            this.value = value;
             if (parameters != null) {
                 this.parameters = parameters;
             } else {
