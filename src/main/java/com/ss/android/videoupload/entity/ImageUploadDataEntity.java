@@ -22,8 +22,8 @@ public class ImageUploadDataEntity implements Serializable {
             return this.url;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 

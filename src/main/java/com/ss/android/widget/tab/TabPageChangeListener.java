@@ -20,7 +20,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * Scroll progress is ignored, so the bar moves only once a page is selected, not along with
      * the finger.
      */
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void onPageSelected(int position) {
@@ -33,6 +33,6 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         this.tab.highlightTab(this.tab.selectedIndex);
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

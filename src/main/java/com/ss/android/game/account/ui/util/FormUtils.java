@@ -25,29 +25,29 @@ public class FormUtils {
      * must change together. Matching is case-sensitive, and null, empty or unknown values give ""
      * (e.g. "male" -> "男" -> "male", but "Male" -> "").
      */
-    public static String toDisplayGender(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 16560, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 16560, new Class[]{String.class}, String.class);
-        } else if (TextUtils.isEmpty(str)) {
+    public static String toDisplayGender(String gender) {
+        if (PatchProxy.isSupport(new Object[]{gender}, null, changeQuickRedirect, true, 16560, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{gender}, null, changeQuickRedirect, true, 16560, new Class[]{String.class}, String.class);
+        } else if (TextUtils.isEmpty(gender)) {
             return "";
         } else {
-            if (str.equals("male")) {
+            if (gender.equals("male")) {
                 return "男";
             }
-            return str.equals("female") ? "女" : "";
+            return gender.equals("female") ? "女" : "";
         }
     }
 
-    public static String toApiGender(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 16561, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 16561, new Class[]{String.class}, String.class);
-        } else if (TextUtils.isEmpty(str)) {
+    public static String toApiGender(String gender) {
+        if (PatchProxy.isSupport(new Object[]{gender}, null, changeQuickRedirect, true, 16561, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{gender}, null, changeQuickRedirect, true, 16561, new Class[]{String.class}, String.class);
+        } else if (TextUtils.isEmpty(gender)) {
             return "";
         } else {
-            if (str.equals("男")) {
+            if (gender.equals("男")) {
                 return "male";
             }
-            return str.equals("女") ? "female" : "";
+            return gender.equals("女") ? "female" : "";
         }
     }
 }
