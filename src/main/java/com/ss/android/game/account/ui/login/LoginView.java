@@ -15,11 +15,11 @@ public interface LoginView extends PresenterView {
 
     void resetInput();
 
-    void showAuthCodeInput(String str);
+    void showAuthCodeInput(String phone);
 
     void showBindingInput();
 
-    void showCountdown(int i);
+    void showCountdown(int seconds);
 
     void showLoading();
 
@@ -29,5 +29,5 @@ public interface LoginView extends PresenterView {
 
     void showResendButton();
 
-    void showToast(String str);
+    void showToast(String message);
 }

@@ -139,9 +139,9 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
     }
 
     @Override
-    public void showAuthCodeInput(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 16481, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 16481, new Class[]{String.class}, Void.TYPE);
+    public void showAuthCodeInput(String phone) {
+        if (PatchProxy.isSupport(new Object[]{phone}, this, changeQuickRedirect, false, 16481, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{phone}, this, changeQuickRedirect, false, 16481, new Class[]{String.class}, Void.TYPE);
             return;
         }
         if (getActivity() != null) {
@@ -161,8 +161,8 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
         this.submitButton.setEnabled(false);
         this.submitBackground.setBackground(null);
         this.hintText.setVisibility(View.VISIBLE);
-        // str fills the hint placeholder. After recreation it is the phone field's text.
-        this.hintText.setText(String.format(getString(R.string.auth_code_sent_hint), new Object[]{str}));
+        // phone fills the hint placeholder. After recreation it is the phone field's text.
+        this.hintText.setText(String.format(getString(R.string.auth_code_sent_hint), new Object[]{phone}));
         FormUtils.showKeyboard(this.verifyCodeView.getEditText());
     }
 
@@ -228,20 +228,20 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
     }
 
     @Override
-    public void showCountdown(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 16485, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 16485, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void showCountdown(int seconds) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(seconds)}, this, changeQuickRedirect, false, 16485, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(seconds)}, this, changeQuickRedirect, false, 16485, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         try {
-            // The colour span covers only the "Ns" prefix (i=59 gives "59s", chars 0..3). This
+            // The colour span covers only the "Ns" prefix (seconds=59 gives "59s", chars 0..3). This
             // assumes the resend_countdown text starts with its placeholder. Flag 17 is
             // SPAN_INCLUSIVE_EXCLUSIVE.
-            String str = i + "s";
-            String format = String.format(getString(R.string.resend_countdown), new Object[]{str});
+            String countdownText = seconds + "s";
+            String format = String.format(getString(R.string.resend_countdown), new Object[]{countdownText});
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(format);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(-12566452), 0, str.length(), 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(-12566452), 0, countdownText.length(), 17);
             this.resendText.setText(spannableStringBuilder);
             this.resendText.setTextColor(-6710887);
             // Resend stays disabled during the countdown; only showResendButton enables it again.
@@ -293,15 +293,15 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
     }
 
     @Override
-    public void showToast(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 16490, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 16490, new Class[]{String.class}, Void.TYPE);
+    public void showToast(String message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 16490, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 16490, new Class[]{String.class}, Void.TYPE);
             return;
         }
         // The context is null once detached, and then the toast is dropped.
         Context context = getContext();
         if (context != null) {
-            ToastUtils.showToast(context, str);
+            ToastUtils.showToast(context, message);
         }
     }
 
