@@ -7,10 +7,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,9 +147,8 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             return;
         }
         if (getActivity() != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, used only on the code page. The other states use 32,
-            // SOFT_INPUT_ADJUST_PAN.
-            getActivity().getWindow().setSoftInputMode(16);
+            // Resize is used only on the code page. The other states use pan.
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         this.viewState = ViewState.InputAuthCode;
         this.phoneInput.setVisibility(View.GONE);
@@ -189,7 +190,7 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             return;
         }
         if (getActivity() != null) {
-            getActivity().getWindow().setSoftInputMode(32);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         this.viewState = ViewState.Binding;
         this.phoneInput.setVisibility(View.VISIBLE);
@@ -215,7 +216,7 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             return;
         }
         if (getActivity() != null) {
-            getActivity().getWindow().setSoftInputMode(32);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         this.viewState = ViewState.ChooseLoginSdk;
         this.phoneInput.setVisibility(View.VISIBLE);
@@ -235,13 +236,12 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
         }
         try {
             // The colour span covers only the "Ns" prefix (seconds=59 gives "59s", chars 0..3). This
-            // assumes the resend_countdown text starts with its placeholder. Flag 17 is
-            // SPAN_INCLUSIVE_EXCLUSIVE.
+            // assumes the resend_countdown text starts with its placeholder.
             String countdownText = seconds + "s";
             String format = String.format(getString(R.string.resend_countdown), new Object[]{countdownText});
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(format);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(-12566452), 0, countdownText.length(), 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(-12566452), 0, countdownText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.resendText.setText(spannableStringBuilder);
             this.resendText.setTextColor(-6710887);
             // Resend stays disabled during the countdown; only showResendButton enables it again.
@@ -354,11 +354,11 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             PrivacyLinkSpan privacyLinkSpan = new PrivacyLinkSpan(this);
             // Offsets 7..13 and 14..end are tied to the login_agreement text and must change with
             // it. If the text is shorter than 14 characters, setSpan throws; the catch then leaves
-            // the view text unset. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(agreementSpan, 7, 13, 33);
-            spannableStringBuilder.setSpan(privacyLinkSpan, 14, string.length(), 33);
-            spannableStringBuilder.setSpan(foregroundColorSpan, 7, 13, 17);
-            spannableStringBuilder.setSpan(foregroundColorSpan2, 14, string.length(), 17);
+            // the view text unset.
+            spannableStringBuilder.setSpan(agreementSpan, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(privacyLinkSpan, 14, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan2, 14, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.agreementText.setText(spannableStringBuilder);
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,7 +405,7 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
         if (activity != null) {
             // Pan mode is reapplied on every resume. The back handler is added on each resume but
             // removed only in onDestroy.
-            getActivity().getWindow().setSoftInputMode(32);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             if (activity instanceof GameLoginActivity) {
                 ((GameLoginActivity) activity).addBackHandler(this);
             }
