@@ -19,14 +19,14 @@ public class AdapterItemClickListener implements AdapterView.OnItemClickListener
         this.chooser = mediaChooserFragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (PatchProxy.isSupport(new Object[]{adapterView, view, Integer.valueOf(i), new Long(j)}, this, patchRedirect, false, 17898, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{adapterView, view, Integer.valueOf(i), new Long(j)}, this, patchRedirect, false, 17898, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (PatchProxy.isSupport(new Object[]{adapterView, view, Integer.valueOf(position), new Long(id)}, this, patchRedirect, false, 17898, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{adapterView, view, Integer.valueOf(position), new Long(id)}, this, patchRedirect, false, 17898, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
             return;
         }
         // The row position is passed as the album index. Selection runs before hiding, so the
         // chosen album is already set when the list closes.
-        this.chooser.selectAlbum(i);
+        this.chooser.selectAlbum(position);
         this.chooser.hideAlbumList(true);
     }
 }

@@ -22,9 +22,9 @@ public class CameraPermissionCallback extends PermissionResultCallback {
 
     final boolean updateMode;
 
-    CameraPermissionCallback(MediaChooserFragment mediaChooserFragment, boolean z) {
+    CameraPermissionCallback(MediaChooserFragment mediaChooserFragment, boolean updateMode) {
         this.chooser = mediaChooserFragment;
-        this.updateMode = z;
+        this.updateMode = updateMode;
     }
 
     @Override
@@ -77,6 +77,6 @@ public class CameraPermissionCallback extends PermissionResultCallback {
     }
 
     @Override
-    public void onDenied(String str) {
+    public void onDenied(String permission) {
     }
 }

@@ -17,9 +17,9 @@ public class DimAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
     final boolean showing;
 
-    DimAnimatorUpdateListener(MediaChooserFragment mediaChooserFragment, boolean z) {
+    DimAnimatorUpdateListener(MediaChooserFragment mediaChooserFragment, boolean showing) {
         this.chooser = mediaChooserFragment;
-        this.showing = z;
+        this.showing = showing;
     }
 
     public void onAnimationUpdate(ValueAnimator valueAnimator) {

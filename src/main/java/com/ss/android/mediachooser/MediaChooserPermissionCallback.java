@@ -57,6 +57,6 @@ public class MediaChooserPermissionCallback extends PermissionResultCallback {
     }
 
     @Override
-    public void onDenied(String str) {
+    public void onDenied(String permission) {
     }
 }

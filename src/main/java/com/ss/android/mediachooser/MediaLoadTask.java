@@ -29,76 +29,76 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
         this.chooser = mediaChooserFragment;
     }
 
-    public List<AlbumHelper.MediaInfo> doInBackground(Integer[] numArr) {
-        return loadMedia(numArr);
+    public List<AlbumHelper.MediaInfo> doInBackground(Integer[] bucketIds) {
+        return loadMedia(bucketIds);
     }
 
-    public List<AlbumHelper.MediaInfo> loadMedia(Integer... numArr) {
-        if (PatchProxy.isSupport(new Object[]{numArr}, this, patchRedirect, false, 17899, new Class[]{Integer[].class}, List.class)) {
-            return (List) PatchProxy.accessDispatch(new Object[]{numArr}, this, patchRedirect, false, 17899, new Class[]{Integer[].class}, List.class);
+    public List<AlbumHelper.MediaInfo> loadMedia(Integer... bucketIds) {
+        if (PatchProxy.isSupport(new Object[]{bucketIds}, this, patchRedirect, false, 17899, new Class[]{Integer[].class}, List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[]{bucketIds}, this, patchRedirect, false, 17899, new Class[]{Integer[].class}, List.class);
         }
-        List<AlbumHelper.MediaInfo> arrayList = null;
+        List<AlbumHelper.MediaInfo> bucketMedia = null;
         // Needs a bucket id as the first argument and a live view. Otherwise it returns null,
         // which showMedia shows as empty.
-        if (numArr.length < 1 || !this.chooser.isViewValid()) {
+        if (bucketIds.length < 1 || !this.chooser.isViewValid()) {
             return null;
         }
-        int intValue = numArr[0].intValue();
+        int bucketId = bucketIds[0].intValue();
         // 4096, 4097 and 4098 are the whole-library buckets. Any other value is a specific bucket
         // id, read through the bucket type of the current mode.
-        if (intValue == 4096) {
-            arrayList = AlbumHelper.BucketType.MEDIA_ALL.getBucketData(this.chooser.getActivity(), intValue);
-        } else if (intValue == 4097) {
-            arrayList = AlbumHelper.BucketType.VIDEO_ALL.getBucketData(this.chooser.getActivity(), intValue);
-        } else if (intValue == 4098) {
-            arrayList = AlbumHelper.BucketType.IMAGE_ALL.getBucketData(this.chooser.getActivity(), intValue);
+        if (bucketId == 4096) {
+            bucketMedia = AlbumHelper.BucketType.MEDIA_ALL.getBucketData(this.chooser.getActivity(), bucketId);
+        } else if (bucketId == 4097) {
+            bucketMedia = AlbumHelper.BucketType.VIDEO_ALL.getBucketData(this.chooser.getActivity(), bucketId);
+        } else if (bucketId == 4098) {
+            bucketMedia = AlbumHelper.BucketType.IMAGE_ALL.getBucketData(this.chooser.getActivity(), bucketId);
         } else {
             int mediaChooserMode = this.chooser.mediaChooserConfig.getMediaChooserMode();
             if (mediaChooserMode == 4) {
-                arrayList = AlbumHelper.BucketType.MEDIA.getBucketData(this.chooser.getActivity(), intValue);
+                bucketMedia = AlbumHelper.BucketType.MEDIA.getBucketData(this.chooser.getActivity(), bucketId);
             } else if (mediaChooserMode == 1) {
-                arrayList = AlbumHelper.BucketType.IMAGE.getBucketData(this.chooser.getActivity(), intValue);
+                bucketMedia = AlbumHelper.BucketType.IMAGE.getBucketData(this.chooser.getActivity(), bucketId);
             } else if (mediaChooserMode == 2) {
-                arrayList = AlbumHelper.BucketType.VIDEO.getBucketData(this.chooser.getActivity(), intValue);
+                bucketMedia = AlbumHelper.BucketType.VIDEO.getBucketData(this.chooser.getActivity(), bucketId);
             }
             // Modes other than 1, 2 and 4, or a null result, fall back to MEDIA.
-            if (arrayList == null) {
-                arrayList = AlbumHelper.BucketType.MEDIA.getBucketData(this.chooser.getActivity(), intValue);
+            if (bucketMedia == null) {
+                bucketMedia = AlbumHelper.BucketType.MEDIA.getBucketData(this.chooser.getActivity(), bucketId);
             }
         }
-        List arrayList2 = new ArrayList();
-        arrayList2.clear();
+        List videos = new ArrayList();
+        videos.clear();
         // Copied so the in-place filtering below does not change the list that getBucketData
         // returned.
-        List<AlbumHelper.MediaInfo> arrayList3 = arrayList != null ? new ArrayList<>(arrayList) : arrayList;
+        List<AlbumHelper.MediaInfo> mediaList = bucketMedia != null ? new ArrayList<>(bucketMedia) : bucketMedia;
         // In video mode only videos of at least one second are listed
-        if (!(this.chooser.mediaChooserConfig == null || this.chooser.mediaChooserConfig.getMediaChooserMode() != 2 || arrayList3 == null)) {
-            for (int i = 0; i < arrayList3.size(); i++) {
-                if ((arrayList3.get(i) instanceof AlbumHelper.VideoInfo) && ((AlbumHelper.VideoInfo) arrayList3.get(i)).getDuration() >= 1000) {
-                    arrayList2.add(arrayList3.get(i));
+        if (!(this.chooser.mediaChooserConfig == null || this.chooser.mediaChooserConfig.getMediaChooserMode() != 2 || mediaList == null)) {
+            for (int i = 0; i < mediaList.size(); i++) {
+                if ((mediaList.get(i) instanceof AlbumHelper.VideoInfo) && ((AlbumHelper.VideoInfo) mediaList.get(i)).getDuration() >= 1000) {
+                    videos.add(mediaList.get(i));
                 }
             }
-            arrayList3.clear();
-            arrayList3.addAll(arrayList2);
+            mediaList.clear();
+            mediaList.addAll(videos);
         }
-        if (arrayList3 != null) {
+        if (mediaList != null) {
             // Snapshot of the current attachments, compared by path to mark items as selected.
-            List arrayList4 = new ArrayList(this.chooser.attachmentHolder.getAttachments().getMediaAttachments());
-            for (AlbumHelper.MediaInfo mediaInfo : arrayList3) {
+            List attachments = new ArrayList(this.chooser.attachmentHolder.getAttachments().getMediaAttachments());
+            for (AlbumHelper.MediaInfo mediaInfo : mediaList) {
                 if (mediaInfo instanceof AlbumHelper.VideoInfo) {
-                    boolean z;
+                    boolean valid;
                     // Every video takes its validity from isVideoAllowed, checked against the
                     // chooser config.
                     if (AlbumHelper.isVideoAllowed(this.chooser.getContext(), this.chooser.mediaChooserConfig, (AlbumHelper.VideoInfo) mediaInfo, false)) {
-                        z = true;
+                        valid = true;
                     } else {
-                        z = false;
+                        valid = false;
                     }
-                    mediaInfo.setValid(z);
+                    mediaInfo.setValid(valid);
                 }
                 // Mark items that are already among the selected attachments
                 String showImagePath = mediaInfo.getShowImagePath();
-                Iterator it = arrayList4.iterator();
+                Iterator it = attachments.iterator();
                 while (it.hasNext()) {
                     Attachment attachment = (Attachment) it.next();
                     // Items without a show path are never marked selected.
@@ -117,7 +117,7 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
             this.chooser.getChooserActivity().readyLatch.await(500, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
         }
-        return arrayList3;
+        return mediaList;
     }
 
     public void onPostExecute(List<AlbumHelper.MediaInfo> list) {

@@ -39,13 +39,13 @@ public class VideoValidityTask extends AsyncTask<Void, Void, Void> {
                 // Only videos that are already valid get checked, so this pass can clear validity
                 // but never restore it.
                 if ((mediaInfo instanceof AlbumHelper.VideoInfo) && mediaInfo.isValid()) {
-                    boolean z;
+                    boolean valid;
                     if (!mediaInfo.isValid() || !AlbumHelper.isVideoFileValid(((AlbumHelper.VideoInfo) mediaInfo).getVideoPath())) {
-                        z = false;
+                        valid = false;
                     } else {
-                        z = true;
+                        valid = true;
                     }
-                    mediaInfo.setValid(z);
+                    mediaInfo.setValid(valid);
                 }
             }
             return null;

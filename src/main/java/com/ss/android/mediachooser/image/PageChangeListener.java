@@ -37,14 +37,14 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             // Skipped once after the initial jump to a non-zero index. clearHolders and the flag
             // reset run on every call.
             if (!this.owner.skipPageCallback) {
-                JSONObject obj = null;
+                JSONObject extJson = null;
                 if (this.owner.getActivity() instanceof ExtJsonProvider) {
-                    // obj stays null when the host lacks ExtJsonProvider, unlike the fragment's
+                    // extJson stays null when the host lacks ExtJsonProvider, unlike the fragment's
                     // extraJson, which defaults to an empty object.
-                    obj = ((ExtJsonProvider)this.owner.getActivity()).toJson();
+                    extJson = ((ExtJsonProvider)this.owner.getActivity()).toJson();
                 }
 
-                EventLogger.onEvent(this.owner.getActivity(), this.owner.eventName, "flip", 0L, 0L, obj);
+                EventLogger.onEvent(this.owner.getActivity(), this.owner.eventName, "flip", 0L, 0L, extJson);
                 this.owner.currentIndex = position;
                 UIUtils2.setText(this.owner.pageIndicator, this.owner.currentIndex + 1 + "/" + this.owner.imageList.size());
                 // Mode 3 has no select UI, so its state is not refreshed.

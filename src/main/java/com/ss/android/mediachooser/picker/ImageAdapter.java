@@ -43,9 +43,9 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
     private int selectedPosition = -1;
 
     interface ImageActionListener {
-        void onImageClicked(int i);
+        void onImageClicked(int position);
 
-        void onCheckClicked(int i);
+        void onCheckClicked(int position);
     }
 
     /**
