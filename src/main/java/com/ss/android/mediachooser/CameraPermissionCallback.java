@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.permission.PermissionResultCallback;
+import com.ss.android.mediachooser.album.AlbumHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,16 +48,16 @@ public class CameraPermissionCallback extends PermissionResultCallback {
         if (!this.updateMode) {
             int mediaChooserMode = this.chooser.mediaChooserConfig.getMediaChooserMode();
             if (mediaChooserMode == 4) {
-                bucketType = 4096;
+                bucketType = AlbumHelper.BUCKET_ID_MEDIA_ALL;
                 this.chooser.actionBar.setTitle(R.string.media_chooser_title_all);
             } else if (mediaChooserMode == 1) {
-                bucketType = 4098;
+                bucketType = AlbumHelper.BUCKET_ID_IMAGE_ALL;
                 this.chooser.actionBar.setTitle(R.string.media_chooser_title_image);
             } else if (mediaChooserMode == 2) {
-                bucketType = 4097;
+                bucketType = AlbumHelper.BUCKET_ID_VIDEO_ALL;
                 this.chooser.actionBar.setTitle(R.string.media_chooser_title_video);
             } else {
-                bucketType = 4098;
+                bucketType = AlbumHelper.BUCKET_ID_IMAGE_ALL;
             }
             this.chooser.loadBucketMedia(bucketType);
             this.chooser.loadAlbumList();

@@ -243,7 +243,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             return;
         }
         // bucket 4097 is shown as a plain 3-column grid without the bottom bar
-        if (bucketId == 4097 && gridView != null) {
+        if (bucketId == AlbumHelper.BUCKET_ID_VIDEO_ALL && gridView != null) {
             gridView.setNumColumns(3);
             gridView.setHorizontalSpacing((int) UIUtils2.dip2Px(getActivity(), 3.f));
             gridView.setVerticalSpacing((int) UIUtils2.dip2Px(getActivity(), 3.f));

@@ -3,6 +3,7 @@ package com.ss.android.mediachooser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.app.permission.PermissionResultCallback;
+import com.ss.android.mediachooser.album.AlbumHelper;
 
 /**
  * Runs when the media permission result arrives. Media is queried only after it is granted; a
@@ -31,26 +32,26 @@ public class MediaChooserPermissionCallback extends PermissionResultCallback {
         // The mode picks the bucket that MediaLoadTask reads: 4 gives 4096 (MEDIA_ALL), 1 gives
         // 4098 (IMAGE_ALL) and 2 gives 4097 (VIDEO_ALL).
         if (mediaChooserMode == 4) {
-            bucketType = 4096;
+            bucketType = AlbumHelper.BUCKET_ID_MEDIA_ALL;
             this.chooser.actionBar.setTitle(R.string.media_chooser_title_all);
             if (this.chooser.showEastIcon) {
                 this.chooser.actionBar.setIcTitle(this.chooser.getString(R.string.media_chooser_title_all));
             }
         } else if (mediaChooserMode == 1) {
-            bucketType = 4098;
+            bucketType = AlbumHelper.BUCKET_ID_IMAGE_ALL;
             this.chooser.actionBar.setTitle(R.string.media_chooser_title_image);
             if (this.chooser.showEastIcon) {
                 this.chooser.actionBar.setIcTitle(this.chooser.getString(R.string.media_chooser_title_image));
             }
         } else if (mediaChooserMode == 2) {
-            bucketType = 4097;
+            bucketType = AlbumHelper.BUCKET_ID_VIDEO_ALL;
             this.chooser.actionBar.setTitle(R.string.media_chooser_title_video);
             if (this.chooser.showEastIcon) {
                 this.chooser.actionBar.setIcTitle(this.chooser.getString(R.string.media_chooser_title_video));
             }
         } else {
             // Any other mode loads 4098 and keeps the current title.
-            bucketType = 4098;
+            bucketType = AlbumHelper.BUCKET_ID_IMAGE_ALL;
         }
         this.chooser.loadBucketMedia(bucketType);
         this.chooser.loadAlbumList();

@@ -46,11 +46,11 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
         int bucketId = bucketIds[0].intValue();
         // 4096, 4097 and 4098 are the whole-library buckets. Any other value is a specific bucket
         // id, read through the bucket type of the current mode.
-        if (bucketId == 4096) {
+        if (bucketId == AlbumHelper.BUCKET_ID_MEDIA_ALL) {
             bucketMedia = AlbumHelper.BucketType.MEDIA_ALL.getBucketData(this.chooser.getActivity(), bucketId);
-        } else if (bucketId == 4097) {
+        } else if (bucketId == AlbumHelper.BUCKET_ID_VIDEO_ALL) {
             bucketMedia = AlbumHelper.BucketType.VIDEO_ALL.getBucketData(this.chooser.getActivity(), bucketId);
-        } else if (bucketId == 4098) {
+        } else if (bucketId == AlbumHelper.BUCKET_ID_IMAGE_ALL) {
             bucketMedia = AlbumHelper.BucketType.IMAGE_ALL.getBucketData(this.chooser.getActivity(), bucketId);
         } else {
             int mediaChooserMode = this.chooser.mediaChooserConfig.getMediaChooserMode();
@@ -138,7 +138,7 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
         this.chooser.mediaList.clear();
         this.chooser.mediaList.addAll(list);
         // Only the whole-library image and video buckets update the empty flag.
-        if (this.chooser.currentBucketId == 4097 || this.chooser.currentBucketId == 4098) {
+        if (this.chooser.currentBucketId == AlbumHelper.BUCKET_ID_VIDEO_ALL || this.chooser.currentBucketId == AlbumHelper.BUCKET_ID_IMAGE_ALL) {
             this.chooser.actionBar.setEmpty(this.chooser.mediaList.size() == 0);
         }
         // Logs "local_album_none" once: the list is empty, the mode is image, and isReady is still
