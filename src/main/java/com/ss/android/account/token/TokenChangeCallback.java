@@ -30,7 +30,7 @@ public class TokenChangeCallback implements Callback<String> {
             client.isRequesting = false;
             // elapsedRealtime keeps this timestamp unaffected by wall-clock changes.
             client.lastRequestTime = SystemClock.elapsedRealtime();
-            // The next run is scheduled after the beat interval whether or not b() is 200.
+            // The next run is scheduled after the beat interval whether or not the response code is 200.
             client.handler.sendEmptyMessageDelayed(1000, client.config.getBeatInterval());
             // A null response is treated as success.
             if (response == null || response.code() == 200) {
