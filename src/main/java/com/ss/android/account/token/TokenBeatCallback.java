@@ -29,7 +29,7 @@ public class TokenBeatCallback implements Callback<String> {
         } else {
             client.isRequesting = false;
             client.lastRequestTime = SystemClock.elapsedRealtime();
-            client.handler.sendEmptyMessageDelayed(1000, client.config.getBeatInterval());
+            client.handler.sendEmptyMessageDelayed(TokenClient.MSG_BEAT, client.config.getBeatInterval());
             // A null response is not reported, and a beat reply never sets changeSucceeded.
             if (response != null && response.code() != 200) {
                 TokenMonitor.reportError("tt_token_beat", response.url(), response.code(), response.body());
@@ -44,7 +44,7 @@ public class TokenBeatCallback implements Callback<String> {
         } else {
             client.isRequesting = false;
             client.lastRequestTime = SystemClock.elapsedRealtime();
-            client.handler.sendEmptyMessageDelayed(1000, client.config.getBeatInterval());
+            client.handler.sendEmptyMessageDelayed(TokenClient.MSG_BEAT, client.config.getBeatInterval());
             // Reported with code -1 and no response detail. No failure count is kept for beats.
             TokenMonitor.reportError("tt_token_beat", null, -1, t.getMessage());
         }

@@ -31,7 +31,7 @@ public class TokenChangeCallback implements Callback<String> {
             // elapsedRealtime keeps this timestamp unaffected by wall-clock changes.
             client.lastRequestTime = SystemClock.elapsedRealtime();
             // The next run is scheduled after the beat interval whether or not the response code is 200.
-            client.handler.sendEmptyMessageDelayed(1000, client.config.getBeatInterval());
+            client.handler.sendEmptyMessageDelayed(TokenClient.MSG_BEAT, client.config.getBeatInterval());
             // A null response is treated as success.
             if (response == null || response.code() == 200) {
                 client.changeSucceeded = true;
@@ -53,7 +53,7 @@ public class TokenChangeCallback implements Callback<String> {
             // minutes for failCount 1 to 4. From the fifth failure on, nothing more is scheduled
             // here.
             if (client.failCount < 5) {
-                client.handler.sendEmptyMessageDelayed(1000, client.config.getRetryInterval() * client.failCount);
+                client.handler.sendEmptyMessageDelayed(TokenClient.MSG_BEAT, client.config.getRetryInterval() * client.failCount);
             }
             // Reported with code -1 and no response detail.
             TokenMonitor.reportError("tt_token_change", null, -1, t.getMessage());

@@ -76,14 +76,14 @@ public class EditInfoPresenter implements WeakHandler2.HandlerCallback, Presente
         switch (msg.what) {
             // The avatar is shown only when obj is an ImageModel; any other payload is dropped
             // silently.
-            case 1023:
+            case AvatarPicker.MSG_UPLOAD_OK:
                 if (msg.obj instanceof ImageModel) {
                     ImageModel imageModel = (ImageModel) msg.obj;
                     view.showAvatar(imageModel.getLocalUri(), imageModel.getUriStr());
                 }
                 break;
             // Shows a fixed failure toast; the avatar is left as it was.
-            case 1024:
+            case AvatarPicker.MSG_UPLOAD_FAILED:
                 ToastUtils.showToast(activity, "获取头像失败");
                 break;
             default:
