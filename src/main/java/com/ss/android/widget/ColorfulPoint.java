@@ -118,7 +118,7 @@ public class ColorfulPoint extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         switch (mode) {
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 result = size;
                 break;
             default:

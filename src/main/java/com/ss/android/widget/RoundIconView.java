@@ -167,7 +167,7 @@ public class RoundIconView extends View implements View.OnClickListener {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         switch (mode) {
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 result = size;
                 break;
             default:
