@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -216,9 +217,9 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
         intent.putExtra("media_attachment_list", this.attachmentManager.getAttachments());
         intent.putExtra("term", this.response != null ? this.response.term : "");
         this.putExtraParams(intent);
-        this.getActivity().setResult(-1, intent);
+        this.getActivity().setResult(Activity.RESULT_OK, intent);
       } else {
-        this.getActivity().setResult(0);
+        this.getActivity().setResult(Activity.RESULT_CANCELED);
       }
 
       this.getActivity().finish();
@@ -611,13 +612,13 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     } else {
       // RESULT_OK from the preview: sync the grid with the returned URLs, then finish with the
       // full attachment list and the extra params.
-      if (requestCode == 2 && resultCode == -1) {
+      if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
         this.syncSelection(data.getStringArrayListExtra("extra_images"));
         data.putExtra("media_attachment_list", this.attachmentManager.getAttachments());
         this.putExtraParams(data);
-        this.getActivity().setResult(-1, data);
+        this.getActivity().setResult(Activity.RESULT_OK, data);
         this.getActivity().finish();
-      } else if (requestCode == 2 && resultCode == 0) {
+      } else if (requestCode == 2 && resultCode == Activity.RESULT_CANCELED) {
         ArrayList<String> chosenImages = data.getStringArrayListExtra("extra_images");
         if (chosenImages != null) {
           this.syncSelection(chosenImages);
