@@ -24,12 +24,12 @@ public class NotifsLoader implements NotifsStore.LoadCallback {
             PatchProxy.accessDispatch(new Object[]{preferences}, this, patchRedirect, false, 16092, new Class[]{SharedPreferences.class}, Void.TYPE);
         } else {
             // A missing key gives "", which splits into one empty entry and adds nothing.
-            String str = preferences.getString("notifs_string", "");
+            String notifsString = preferences.getString("notifs_string", "");
             if (Logger.debug()) {
-                Logger.d("DownloadNotifier loadFromMiscConfig", str);
+                Logger.d("DownloadNotifier loadFromMiscConfig", notifsString);
             }
 
-            String[] notifs = str.split("\\|");
+            String[] notifs = notifsString.split("\\|");
             if (notifs != null) {
                 // Keys are added to whatever notifKeys already holds; nothing is cleared first.
                 synchronized (DownloadNotifier.NOTIFS_LOCK) {

@@ -11,7 +11,7 @@ import com.bytedance.frameworks.baselib.network.http.util.RequestContext;
 public interface ImageService {
     public boolean isValid(String url);
 
-    public boolean postFormWithToken(Context context, int url, String type, String str2, String str3, String str4, String str5, com.bytedance.frameworks.baselib.network.http.util.ResultHolder<String> listener, String obj, RequestContext token) throws Throwable;
+    public boolean postFormWithToken(Context context, int flags, String url, String str2, String str3, String str4, String str5, com.bytedance.frameworks.baselib.network.http.util.ResultHolder<String> listener, String obj, RequestContext token) throws Throwable;
 
     public boolean postForm(Context context, int service, String url, String type, String str2, String str3, String str4, com.bytedance.frameworks.baselib.network.http.util.ResultHolder<String> listener, RequestContext token) throws Throwable;
 
@@ -21,5 +21,5 @@ public interface ImageService {
 
     public int getValue(ImageCacheConfig config);
 
-    public int getSetting(int s, boolean value);
+    public int getSetting(int type, boolean defaultVal);
 }

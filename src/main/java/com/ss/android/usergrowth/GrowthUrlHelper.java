@@ -63,14 +63,14 @@ public class GrowthUrlHelper {
         } else if (cachedChannel != null) {
             return cachedChannel;
         } else {
-            String str = null;
+            String apkUrl = null;
             try {
-                // A read failure leaves str null, and the channel ends up as "".
-                str = AppLifecycleMonitor.readFromApk(packageCodePath);
+                // A read failure leaves apkUrl null, and the channel ends up as "".
+                apkUrl = AppLifecycleMonitor.readFromApk(packageCodePath);
             } catch (IOException e) {
             }
-            if (str != null && (str.startsWith("growth") || str.startsWith(appScheme))) {
-                Uri uri = Uri.parse(str);
+            if (apkUrl != null && (apkUrl.startsWith("growth") || apkUrl.startsWith(appScheme))) {
+                Uri uri = Uri.parse(apkUrl);
                 if ("growth".equals(uri.getScheme())) {
                     cachedChannel = uri.getQuery();
                 } else if (appScheme.equals(uri.getScheme())) {

@@ -374,16 +374,16 @@ public class TaskCardLayout extends FrameLayout implements TaskPresenter.Callbac
      * presenter, from the given Task or else by id. bindPresenter must be called afterwards to
      * register observers and draw.
      */
-    public void setup(long taskId, Task obj, MessageItemCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{new Long(taskId), obj, callback}, this, changeQuickRedirect, false, 22768, new Class[]{long.class, Task.class, MessageItemCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(taskId), obj, callback}, this, changeQuickRedirect, false, 22768, new Class[]{long.class, Task.class, MessageItemCallback.class}, Void.TYPE);
+    public void setup(long taskId, Task task, MessageItemCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{new Long(taskId), task, callback}, this, changeQuickRedirect, false, 22768, new Class[]{long.class, Task.class, MessageItemCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(taskId), task, callback}, this, changeQuickRedirect, false, 22768, new Class[]{long.class, Task.class, MessageItemCallback.class}, Void.TYPE);
             return;
         }
         this.taskId = taskId;
         this.messageCallback = callback;
         this.callback = messageCallback.getTaskCallback();
-        if (obj != null) {
-            presenter = TaskPresenter.forTask(obj);
+        if (task != null) {
+            presenter = TaskPresenter.forTask(task);
         } else {
             presenter = TaskPresenter.forTaskId(taskId);
         }
