@@ -1,5 +1,6 @@
 package com.ss.android.game.account.ui.util;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -29,7 +30,7 @@ public final class ShowKeyboardRunnable implements Runnable {
             this.editText.setFocusable(true);
             this.editText.setFocusableInTouchMode(true);
             this.editText.requestFocus();
-            ((InputMethodManager) this.editText.getContext().getSystemService("input_method")).showSoftInput(this.editText, 0);
+            ((InputMethodManager) this.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
