@@ -110,8 +110,8 @@ public class PicassoDataSource extends AbstractDataSource<Drawable> {
                     ImageLoader.getInstance(context).cancelLoad(this.imageView);
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 }
