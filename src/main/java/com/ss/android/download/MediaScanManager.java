@@ -45,7 +45,7 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
      * Queues a scan for the file. If the scanner is not yet connected, the scan starts from
      * onMediaScannerConnected.
      */
-    public void requestScan2(DownloadInfo info) {
+    public void requestScan(DownloadInfo info) {
         if (PatchProxy.isSupport(new Object[]{info}, this, patchRedirect, false, 16131, new Class[]{DownloadInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{info}, this, patchRedirect, false, 16131, new Class[]{DownloadInfo.class}, Void.TYPE);
         } else {

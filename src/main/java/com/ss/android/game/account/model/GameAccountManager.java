@@ -321,7 +321,7 @@ public class GameAccountManager {
     /**
      * 上传角色信息
      */
-    public void uploadUser2(Map<String, Object> roleInfo, ResultCallback<Void> voidResultCallback) {
+    public void uploadUser(Map<String, Object> roleInfo, ResultCallback<Void> voidResultCallback) {
         if (PatchProxy.isSupport(new Object[]{roleInfo, voidResultCallback}, this, changeQuickRedirect, false, 16386, new Class[]{Map.class, ResultCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{roleInfo, voidResultCallback}, this, changeQuickRedirect, false, 16386, new Class[]{Map.class, ResultCallback.class}, Void.TYPE);
             return;

@@ -61,7 +61,7 @@ public class EditInfoPresenter implements WeakHandler2.HandlerCallback, Presente
             PatchProxy.accessDispatch(new Object[]{params}, this, patchRedirect, false, 16472, new Class[]{Map.class}, Void.TYPE);
         } else if (params != null) {
             view.showProgress();
-            GameAccountManager.getInstance().uploadUser2(params, new SaveResultCallback(this));
+            GameAccountManager.getInstance().uploadUser(params, new SaveResultCallback(this));
         }
     }
 
