@@ -71,7 +71,7 @@ public class ChatMessage {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13450, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // A fromUser of 0 never counts as own, even if getUid also returns 0.
-        return this.fromUser != 0 && this.fromUser == ((IAuthService) IMClient.getService(IAuthService.class)).getUid();
+        return this.fromUser != 0 && this.fromUser == IMClient.getService(IAuthService.class).getUid();
     }
 
     public boolean isCurrentDevice() {
@@ -79,7 +79,7 @@ public class ChatMessage {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13451, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // A deviceId of 0 never matches, for the same reason as in isSelf.
-        return this.deviceId != 0 && this.deviceId == ((IAuthService) IMClient.getService(IAuthService.class)).getDeviceId();
+        return this.deviceId != 0 && this.deviceId == IMClient.getService(IAuthService.class).getDeviceId();
     }
 
     public boolean isSameMessage(ChatMessage message) {

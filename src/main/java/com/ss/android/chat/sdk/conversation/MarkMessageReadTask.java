@@ -26,7 +26,7 @@ public class MarkMessageReadTask implements BackgroundTask {
         }
         if (ChatMessageStore.getInstance().markMessageShown(this.message)) {
             int unCount = ChatMessageStore.getInstance().countUnread(MessageUtils.getPeerId(this.message));
-            Conversation conversation = (Conversation) this.owner.conversations.get(MessageUtils.getPeerId(this.message));
+            Conversation conversation = this.owner.conversations.get(MessageUtils.getPeerId(this.message));
             if (conversation != null && conversation.getUnReadMsgCount() > unCount) {
                 ImLogger.info("markMsgReaded... update unReadCount " + unCount);
                 conversation.setUnReadMsgCount(unCount);

@@ -42,7 +42,7 @@ public class SessionIndexCallback implements ResultCallback {
                 this.owner.sessionIndexMap = new HashMap();
             }
             // only sessions whose index changed since the last request are fetched again
-            if (!this.owner.sessionIndexMap.containsKey(str) || ((Long) this.owner.sessionIndexMap.get(str)).longValue() != lastIndex) {
+            if (!this.owner.sessionIndexMap.containsKey(str) || this.owner.sessionIndexMap.get(str).longValue() != lastIndex) {
                 hashMap.put(str, Long.valueOf(lastIndex));
                 // Index 0 is never recorded, so such sessions are requested again on every call.
                 // Example: recorded 5 and current 7 means a request from 7, and 7 is stored.

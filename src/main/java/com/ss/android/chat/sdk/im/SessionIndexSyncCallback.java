@@ -42,7 +42,7 @@ public class SessionIndexSyncCallback implements ResultCallback {
                 this.owner.sessionIndexMap = new HashMap();
             }
             // only sessions whose index changed since the last request are fetched again
-            if (!this.owner.sessionIndexMap.containsKey(str) || ((Long) this.owner.sessionIndexMap.get(str)).longValue() != lastIndex) {
+            if (!this.owner.sessionIndexMap.containsKey(str) || this.owner.sessionIndexMap.get(str).longValue() != lastIndex) {
                 hashMap.put(str, Long.valueOf(lastIndex));
                 // Zero is not stored in sessionIndexMap, so an unknown session passes the change
                 // check on every call. Example: stored 3 and current 3 is skipped; current 4 is
