@@ -172,7 +172,7 @@ public class JumpToAnonyChatActivity extends ZhenzhenBaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 16178, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16178, new Class[0], Void.TYPE);
         } else if (IMDepend.inst().getMessageHelper().getConversationMap().containsKey(mGroupChatId)
-                && ((Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(mGroupChatId)).isInit()) {
+                && IMDepend.inst().getMessageHelper().getConversationMap().get(mGroupChatId).isInit()) {
             startAnonyChat(mGroupChatId);
         } else {
             conversationListener = new IConversationListener() {
@@ -215,7 +215,7 @@ public class JumpToAnonyChatActivity extends ZhenzhenBaseActivity {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 16190, new Class[0], Void.TYPE);
                     } else if (!JumpToAnonyChatActivity.this.isFinishing()
                             && IMDepend.inst().getMessageHelper().getConversationMap().containsKey(mGroupChatId)
-                            && ((Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(mGroupChatId)).isInit()) {
+                            && IMDepend.inst().getMessageHelper().getConversationMap().get(mGroupChatId).isInit()) {
                         startAnonyChat(mGroupChatId);
                     }
                 }

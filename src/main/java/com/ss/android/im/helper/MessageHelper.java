@@ -303,8 +303,8 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     // are skipped.
                     if (map != null && !map.isEmpty()) {
                         for (String str : map.keySet()) {
-                            if (!(map.get(str) == null || ((SessionItem) map.get(str)).getLastMsg() == null)) {
-                                ChatMessage lastMsg = ((SessionItem) map.get(str)).getLastMsg();
+                            if (!(map.get(str) == null || map.get(str).getLastMsg() == null)) {
+                                ChatMessage lastMsg = map.get(str).getLastMsg();
                                 // Sessions whose last message has getIsShow() == 1 are skipped
                                 // entirely: no count is stored and no creator is saved.
                                 if (lastMsg.getIsShow() != 1) {
@@ -314,19 +314,19 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                                     // unread count. Example: the first query sees 3 unread and
                                     // stores 3; a later query seeing 5 still builds with 3 unless
                                     // the stored count changes elsewhere.
-                                    if (LettersCountDepend.inst().getCount(((SessionItem) map.get(str)).getSessionName()) != -1) {
-                                        sessionChatData = new SessionChatData(lastMsg, LettersCountDepend.inst().getCount(((SessionItem) map.get(str)).getSessionName()));
-                                        sessionChatData.creator = ((SessionItem) map.get(str)).getCreator();
+                                    if (LettersCountDepend.inst().getCount(map.get(str).getSessionName()) != -1) {
+                                        sessionChatData = new SessionChatData(lastMsg, LettersCountDepend.inst().getCount(map.get(str).getSessionName()));
+                                        sessionChatData.creator = map.get(str).getCreator();
                                     } else {
                                         // With nothing stored, the session's unread count is used
                                         // and also stored, so later queries take the other branch.
-                                        sessionChatData = new SessionChatData(lastMsg, ((SessionItem) map.get(str)).getUnReadCount());
-                                        LettersCountDepend.inst().addCount(((SessionItem) map.get(str)).getSessionName(), ((SessionItem) map.get(str)).getUnReadCount());
-                                        sessionChatData.creator = ((SessionItem) map.get(str)).getCreator();
+                                        sessionChatData = new SessionChatData(lastMsg, map.get(str).getUnReadCount());
+                                        LettersCountDepend.inst().addCount(map.get(str).getSessionName(), map.get(str).getUnReadCount());
+                                        sessionChatData.creator = map.get(str).getCreator();
                                     }
                                     // The creator is saved against the last message's recipient
                                     // for every shown session, in both branches.
-                                    AnonymousIdManager.getInstance(AppContext.getContext()).saveAnonymousUid(lastMsg.getToUser(), ((SessionItem) map.get(str)).getCreator());
+                                    AnonymousIdManager.getInstance(AppContext.getContext()).saveAnonymousUid(lastMsg.getToUser(), map.get(str).getCreator());
                                 }
                             }
                         }

@@ -74,7 +74,7 @@ public class SerialTask<T> implements WeakHandler.IHandler, Runnable {
         }
         // Runs on the executor thread; the result is kept for handleMsg on the main thread.
         try {
-            result = runnable != null ? (T) runnable.onRun() : null;
+            result = runnable != null ? runnable.onRun() : null;
         } catch (RuntimeException e) {
             result = null;
         }

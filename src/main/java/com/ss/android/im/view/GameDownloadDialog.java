@@ -206,7 +206,7 @@ public class GameDownloadDialog extends Dialog {
         dialogAnim.start();
         // Slides the content up by 98dp with an overshoot over 400ms. contentLayout is found in
         // onCreate, which super.show() has already run by this point.
-        ObjectAnimator btnAnim = ObjectAnimator.ofFloat(this.contentLayout, "translationY", new float[]{0.0f, (float) (-UIUtils2.dip2Px(getContext(), 98.0f))});
+        ObjectAnimator btnAnim = ObjectAnimator.ofFloat(this.contentLayout, "translationY", new float[]{0.0f, -UIUtils2.dip2Px(getContext(), 98.0f)});
         btnAnim.setInterpolator(new OvershootInterpolator());
         btnAnim.setDuration(400);
         btnAnim.start();

@@ -202,23 +202,23 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
         @Override
         public void onResendMessage(MineChatMsg msg) {// 失败接口
             PrivateLetterUtils.log("resend message");
-            ((IChatPresenter) getPresenter()).resendMessage(msg);
+            getPresenter().resendMessage(msg);
         }
 
         @Override
         public void onReportClick(long position, String reason) {
-            ((IChatPresenter) getPresenter()).report(reason);
+            getPresenter().report(reason);
         }
 
         @Override
         public void onBlock() {
-            ((IChatPresenter) getPresenter()).addToBlackList();
+            getPresenter().addToBlackList();
         }
 
         @Override
         public void onSendGameMessage(GameMessageObj msg) {  //发送一条邀请消息
             if (msg != null && getPresenter() != null) {
-                ((IChatPresenter) getPresenter()).sendGameMessage(msg);
+                getPresenter().sendGameMessage(msg);
             }
         }
 
@@ -239,7 +239,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                         ((ChatPresenter) getPresenter()).notifyMsgChanged(msg, msg.mData.inviteToken, true);
 
                         // 接受游戏匹配，游戏匹配成功
-                        GameUser user = ((IChatPresenter) getPresenter()).getChatToUser();
+                        GameUser user = getPresenter().getChatToUser();
                         if (user == null) {
                             return;
                         }
@@ -267,7 +267,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                         GameMessageUtil.processDeclineGameInfo(msg.mData, gameInfo);
                         ((ChatPresenter) getPresenter()).notifyMsgChanged(msg, msg.mData.inviteToken, false);
 
-                        GameUser user = ((IChatPresenter) getPresenter()).getChatToUser();
+                        GameUser user = getPresenter().getChatToUser();
                         if (user == null) {
                             return;
                         }
@@ -421,7 +421,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MoreOptionDialog.onEvent("block_yes");
-                ((IChatPresenter) ChatActivity.this.getPresenter()).onConfirmBlock();
+                ChatActivity.this.getPresenter().onConfirmBlock();
             }
         });
         builder.setNegativeButton(getString(R.string.label_cancel), new DialogInterface.OnClickListener() {
@@ -642,7 +642,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
 
             @Override
             public void onVisibilityChanged(boolean show) {
-                GameUser gameUser = ((IChatPresenter) getPresenter()).getChatToUser();
+                GameUser gameUser = getPresenter().getChatToUser();
                 if (gameUser == null) {
                     return;
                 }
@@ -945,7 +945,7 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                     @Override
                     public void onDownloadSuccess(GameBean bean) {
                         GameMessageObj msg = new GameMessageObj(bean);
-                        ((IChatPresenter) getPresenter()).sendGameMessage(msg);
+                        getPresenter().sendGameMessage(msg);
                     }
                 });
             } else {

@@ -134,7 +134,7 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
         if (!hasMvpView()) {
             return;
         }
-        Conversation conversation = (Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(getChatToUid());
+        Conversation conversation = IMDepend.inst().getMessageHelper().getConversationMap().get(getChatToUid());
         if (conversation == null) {
             return;
         }

@@ -440,7 +440,7 @@ public class ChatMsgInteractor extends
                     // status 3. Nothing is sent to the peer.
                     int position = chatMsgs.refreshMsg(chatMessage.getClientMsgId());
                     //更改UI状态需要主动通知
-                    ChatMsg msg = position >= 0 ? (ChatMsg) chatMsgs.get(position) : null;
+                    ChatMsg msg = position >= 0 ? chatMsgs.get(position) : null;
                     //替换那条消息更新缓存
                     if (msg instanceof MineGameChatMsg) {
                         ((MineGameChatMsg) msg).setStatus(2);

@@ -125,7 +125,7 @@ public class GameMessageUtil {
             PatchProxy.accessDispatch(new Object[]{context, messageContent, uid, type}, null, changeQuickRedirect, true, 17106, new Class[]{Context.class, GameMessageObj.class, String.class, String.class}, Void.TYPE);
         } else {
             messageContent.gameStatus = GameMessageObj.GAME_STATUS.GAME_STATUS_ACCEPTED;
-            SmallGameDepend service = (SmallGameDepend)ServiceLocator.getOrLoad(SmallGameDepend.class);
+            SmallGameDepend service = ServiceLocator.getOrLoad(SmallGameDepend.class);
             if(service != null) {
                 service.tryStartGame(context, messageContent.getGameBean(), uid, type);
             }

@@ -19,7 +19,6 @@ import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.auth.IAuthService;
-import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.chat.client.message.TextMessage;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.util.ClientMsgIdUtil;
@@ -177,7 +176,7 @@ public class MessageUtil {
         }
         long deviceID = 0;
         long selfId = 0;
-        IIMClient imClient = (IIMClient) ServiceLocator.get(IIMClient.class);
+        IIMClient imClient = ServiceLocator.get(IIMClient.class);
         if (imClient != null) {
             deviceID = IMClient.getService(IAuthService.class).getDeviceId();
             selfId = IMClient.getService(IAuthService.class).getUid();
@@ -215,7 +214,7 @@ public class MessageUtil {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{chatMessage}, null, changeQuickRedirect, true, 17123, new Class[]{ChatMessage.class}, Boolean.TYPE)).booleanValue();
         }
         if (chatMessage.getFromUser() != 0) {
-            IIMClient imClient = (IIMClient) ServiceLocator.get(IIMClient.class);
+            IIMClient imClient = ServiceLocator.get(IIMClient.class);
             if (imClient == null || (chatMessage.getFromUser() != imClient.getService(IAuthService.class).getUid() && chatMessage.getFromUser() != GameAccountManager.getInstance().getUserId())) {
                 return false;
             }
@@ -265,7 +264,7 @@ public class MessageUtil {
                 // An opposite id starting with "g" is resolved through the conversation map to its
                 // creator; any other id is parsed as a number.
                 if (timeFormatMark.startsWith("g")) {
-                    userId = ((Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(timeFormatMark)).getCreator();
+                    userId = IMDepend.inst().getMessageHelper().getConversationMap().get(timeFormatMark).getCreator();
                 } else {
                     userId = Long.valueOf(timeFormatMark).longValue();
                 }
@@ -306,7 +305,7 @@ public class MessageUtil {
                     String timeFormatMark2 = chatMessage.getOppositeId();
                     long userId2 = 0;
                     if (timeFormatMark2.startsWith("g")) {
-                        userId2 = ((Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(timeFormatMark2)).getCreator();
+                        userId2 = IMDepend.inst().getMessageHelper().getConversationMap().get(timeFormatMark2).getCreator();
                     } else {
                         userId2 = Long.valueOf(timeFormatMark2).longValue();
                     }
@@ -403,7 +402,7 @@ public class MessageUtil {
         ChatMessage msg = new ChatMessage();
         long deviceID = 0;
         long selfId = 0;
-        IIMClient imClient = (IIMClient) ServiceLocator.get(IIMClient.class);
+        IIMClient imClient = ServiceLocator.get(IIMClient.class);
         if (imClient != null) {
             deviceID = IMClient.getService(IAuthService.class).getDeviceId();
             selfId = IMClient.getService(IAuthService.class).getUid();

@@ -32,7 +32,7 @@ public class ReportNotifyVH extends ChatMsgVH<ReportNotifyMsg> {
                 } else {
                     // getData() is read at click time, so the click uses whichever message the
                     // holder is bound to now.
-                    ReportNotifyVH.this.mMessageItemCallback.onSystemMessageClick(((ReportNotifyMsg) getData()).uid);
+                    ReportNotifyVH.this.mMessageItemCallback.onSystemMessageClick(getData().uid);
                 }
             }
         });

@@ -13,7 +13,6 @@ import com.ss.android.account.model.UserModel;
 import com.ss.android.account.utils.AnimUtils;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.chat.model.SysChatMsgTaskRaise;
-import com.ss.android.user.profile.UserProfile;
 import com.ss.android.user.profile.UserProfileStore;
 import com.ss.android.zhenzhen.task.TaskCardLayout;
 
@@ -98,7 +97,7 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
             // The name comes from UserProfileStore first, then LettersIndexer. With neither, the
             // caption is a single space.
             if (UserProfileStore.getInstance().getProfile(this.fromUid) != null) {
-                this.mRaiseTaskText.setText(((UserProfile) UserProfileStore.getInstance().getProfile(this.fromUid).get()).name + "发起了小任务");
+                this.mRaiseTaskText.setText(UserProfileStore.getInstance().getProfile(this.fromUid).get().name + "发起了小任务");
                 return;
             }
             UserModel model = LettersIndexer.inst(getContext()).query(this.fromUid);

@@ -95,7 +95,7 @@ public class UploadImageThread extends BaseApiRequest {
             }
             Map<String, TypedOutput> partMap = new LinkedHashMap();
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-                partMap.put(entry.getKey(), new TypedString((String) entry.getValue()));
+                partMap.put(entry.getKey(), new TypedString(entry.getValue()));
             }
             RequestConfig extraRequestConfig = new RequestConfig();
             // Connect and read timeouts are 30 s each, matching IO_TIMEOUT.
@@ -118,7 +118,7 @@ public class UploadImageThread extends BaseApiRequest {
             if (FileUtils.canUploadDirectly(imgFile)) {
                 startUploadTime = System.currentTimeMillis();
                 partMap.put(PARAM_NAME, new TypedFile(null, imgFile));
-                response = (String) publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).execute().body();
+                response = publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).execute().body();
                 this.monitor.mCompressSize = this.monitor.mOriginSize;
             } else {
                 this.monitor.mCompressStra = 0;
@@ -130,7 +130,7 @@ public class UploadImageThread extends BaseApiRequest {
                     this.monitor.mCompressSize = PublishFileUtils.getFileSize(oriImageFile);
                     startUploadTime = System.currentTimeMillis();
                     partMap.put(PARAM_NAME, new TypedFile(null, oriImageFile));
-                    response = (String) publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).execute().body();
+                    response = publishApi.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", paramMap, partMap, extraRequestConfig).execute().body();
                     if (!StringUtils.isEqual(imgFile.getAbsolutePath(), oriImageFile.getAbsolutePath())) {
                         oriImageFile.delete();
                     }
