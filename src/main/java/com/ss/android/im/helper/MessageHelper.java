@@ -113,9 +113,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
      * Posted to the main thread; listeners are called in registration order.
      */
     @Override
-    public void onAddMsg(final String str, final ChatMessage chatMessage) {
-        if (PatchProxy.isSupport(new Object[]{str, chatMessage}, this, changeQuickRedirect, false, 17293, new Class[]{String.class, ChatMessage.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, chatMessage}, this, changeQuickRedirect, false, 17293, new Class[]{String.class, ChatMessage.class}, Void.TYPE);
+    public void onAddMsg(final String sessionId, final ChatMessage chatMessage) {
+        if (PatchProxy.isSupport(new Object[]{sessionId, chatMessage}, this, changeQuickRedirect, false, 17293, new Class[]{String.class, ChatMessage.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sessionId, chatMessage}, this, changeQuickRedirect, false, 17293, new Class[]{String.class, ChatMessage.class}, Void.TYPE);
         } else {
             this.mHandler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -128,7 +128,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     }
                     synchronized (mLock) {
                         for (IMessageListener iMessageListener : mIMessageListeners) {
-                            iMessageListener.onAddMsg(str, chatMessage);
+                            iMessageListener.onAddMsg(sessionId, chatMessage);
                         }
                     }
                 }
@@ -137,9 +137,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
     }
 
     @Override
-    public void onSendMsg(final String str, final ChatMessage chatMessage) {
-        if (PatchProxy.isSupport(new Object[]{str, chatMessage}, this, changeQuickRedirect, false, 17294, new Class[]{String.class, ChatMessage.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, chatMessage}, this, changeQuickRedirect, false, 17294, new Class[]{String.class, ChatMessage.class}, Void.TYPE);
+    public void onSendMsg(final String sessionId, final ChatMessage chatMessage) {
+        if (PatchProxy.isSupport(new Object[]{sessionId, chatMessage}, this, changeQuickRedirect, false, 17294, new Class[]{String.class, ChatMessage.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sessionId, chatMessage}, this, changeQuickRedirect, false, 17294, new Class[]{String.class, ChatMessage.class}, Void.TYPE);
         } else {
             this.mHandler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -152,7 +152,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     }
                     synchronized (mLock) {
                         for (IMessageListener iMessageListener : mIMessageListeners) {
-                            iMessageListener.onSendMsg(str, chatMessage);
+                            iMessageListener.onSendMsg(sessionId, chatMessage);
                         }
                     }
                 }
@@ -166,9 +166,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
      * but still notifies listeners.
      */
     @Override
-    public void onGetMsg(final String str, final List<ChatMessage> list, final int i) {
-        if (PatchProxy.isSupport(new Object[]{str, list, new Integer(i)}, this, changeQuickRedirect, false, 17295, new Class[]{String.class, List.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, list, new Integer(i)}, this, changeQuickRedirect, false, 17295, new Class[]{String.class, List.class, Integer.TYPE}, Void.TYPE);
+    public void onGetMsg(final String sessionId, final List<ChatMessage> messages, final int unreadCount) {
+        if (PatchProxy.isSupport(new Object[]{sessionId, messages, new Integer(unreadCount)}, this, changeQuickRedirect, false, 17295, new Class[]{String.class, List.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sessionId, messages, new Integer(unreadCount)}, this, changeQuickRedirect, false, 17295, new Class[]{String.class, List.class, Integer.TYPE}, Void.TYPE);
         } else {
             new Thread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -180,7 +180,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         return;
                     }
                     ArrayList arrayList = new ArrayList();
-                    for (ChatMessage chatMessage : list) {
+                    for (ChatMessage chatMessage : messages) {
                         arrayList.add(String.valueOf(chatMessage.getFromUser()));
                     }
                     // Preloading happens off the main thread; only the notification is posted back
@@ -197,7 +197,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                             }
                             synchronized (mLock) {
                                 for (IMessageListener iMessageListener : mIMessageListeners) {
-                                    iMessageListener.onGetMsg(str, list, i);
+                                    iMessageListener.onGetMsg(sessionId, messages, unreadCount);
                                 }
                             }
                         }
@@ -208,9 +208,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
     }
 
     @Override
-    public void onDelMsg(final String str, final List<ChatMessage> list) {
-        if (PatchProxy.isSupport(new Object[]{str, list}, this, changeQuickRedirect, false, 17296, new Class[]{String.class, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, list}, this, changeQuickRedirect, false, 17296, new Class[]{String.class, List.class}, Void.TYPE);
+    public void onDelMsg(final String sessionId, final List<ChatMessage> messages) {
+        if (PatchProxy.isSupport(new Object[]{sessionId, messages}, this, changeQuickRedirect, false, 17296, new Class[]{String.class, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sessionId, messages}, this, changeQuickRedirect, false, 17296, new Class[]{String.class, List.class}, Void.TYPE);
         } else {
             this.mHandler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -223,7 +223,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     }
                     synchronized (mLock) {
                         for (IMessageListener iMessageListener : mIMessageListeners) {
-                            iMessageListener.onDelMsg(str, list);
+                            iMessageListener.onDelMsg(sessionId, messages);
                         }
                     }
                 }
@@ -235,7 +235,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
      * Session deletion is not forwarded; listeners get no event for it.
      */
     @Override
-    public void onDelSession(String str, boolean z) {
+    public void onDelSession(String sessionId, boolean deleteServer) {
     }
 
     /**
@@ -243,9 +243,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
      * on the main thread.
      */
     @Override
-    public void onQueryMsg(final String str, final List<ChatMessage> list) {
-        if (PatchProxy.isSupport(new Object[]{str, list}, this, changeQuickRedirect, false, 17297, new Class[]{String.class, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, list}, this, changeQuickRedirect, false, 17297, new Class[]{String.class, List.class}, Void.TYPE);
+    public void onQueryMsg(final String sessionId, final List<ChatMessage> messages) {
+        if (PatchProxy.isSupport(new Object[]{sessionId, messages}, this, changeQuickRedirect, false, 17297, new Class[]{String.class, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sessionId, messages}, this, changeQuickRedirect, false, 17297, new Class[]{String.class, List.class}, Void.TYPE);
         } else {
             new Thread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -257,7 +257,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         return;
                     }
                     ArrayList arrayList = new ArrayList();
-                    for (ChatMessage chatMessage : list) {
+                    for (ChatMessage chatMessage : messages) {
                         arrayList.add(String.valueOf(chatMessage.getFromUser()));
                     }
                     preLoadUserInfo(arrayList);
@@ -272,7 +272,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                             }
                             synchronized (mLock) {
                                 for (IMessageListener iMessageListener : mIMessageListeners) {
-                                    iMessageListener.onQueryMsg(str, list);
+                                    iMessageListener.onQueryMsg(sessionId, messages);
                                 }
                             }
                         }
@@ -302,9 +302,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     // A null or empty map does nothing. Entries with no item or no last message
                     // are skipped.
                     if (map != null && !map.isEmpty()) {
-                        for (String str : map.keySet()) {
-                            if (!(map.get(str) == null || map.get(str).getLastMsg() == null)) {
-                                ChatMessage lastMsg = map.get(str).getLastMsg();
+                        for (String sessionId : map.keySet()) {
+                            if (!(map.get(sessionId) == null || map.get(sessionId).getLastMsg() == null)) {
+                                ChatMessage lastMsg = map.get(sessionId).getLastMsg();
                                 // Sessions whose last message has getIsShow() == 1 are skipped
                                 // entirely: no count is stored and no creator is saved.
                                 if (lastMsg.getIsShow() != 1) {
@@ -314,19 +314,19 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                                     // unread count. Example: the first query sees 3 unread and
                                     // stores 3; a later query seeing 5 still builds with 3 unless
                                     // the stored count changes elsewhere.
-                                    if (LettersCountDepend.inst().getCount(map.get(str).getSessionName()) != -1) {
-                                        sessionChatData = new SessionChatData(lastMsg, LettersCountDepend.inst().getCount(map.get(str).getSessionName()));
-                                        sessionChatData.creator = map.get(str).getCreator();
+                                    if (LettersCountDepend.inst().getCount(map.get(sessionId).getSessionName()) != -1) {
+                                        sessionChatData = new SessionChatData(lastMsg, LettersCountDepend.inst().getCount(map.get(sessionId).getSessionName()));
+                                        sessionChatData.creator = map.get(sessionId).getCreator();
                                     } else {
                                         // With nothing stored, the session's unread count is used
                                         // and also stored, so later queries take the other branch.
-                                        sessionChatData = new SessionChatData(lastMsg, map.get(str).getUnReadCount());
-                                        LettersCountDepend.inst().addCount(map.get(str).getSessionName(), map.get(str).getUnReadCount());
-                                        sessionChatData.creator = map.get(str).getCreator();
+                                        sessionChatData = new SessionChatData(lastMsg, map.get(sessionId).getUnReadCount());
+                                        LettersCountDepend.inst().addCount(map.get(sessionId).getSessionName(), map.get(sessionId).getUnReadCount());
+                                        sessionChatData.creator = map.get(sessionId).getCreator();
                                     }
                                     // The creator is saved against the last message's recipient
                                     // for every shown session, in both branches.
-                                    AnonymousIdManager.getInstance(AppContext.getContext()).saveAnonymousUid(lastMsg.getToUser(), map.get(str).getCreator());
+                                    AnonymousIdManager.getInstance(AppContext.getContext()).saveAnonymousUid(lastMsg.getToUser(), map.get(sessionId).getCreator());
                                 }
                             }
                         }
@@ -348,9 +348,9 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
     }
 
     @Override
-    public void onUnreadCount(final String str, final int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 17299, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 17299, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
+    public void onUnreadCount(final String sessionId, final int count) {
+        if (PatchProxy.isSupport(new Object[]{sessionId, new Integer(count)}, this, changeQuickRedirect, false, 17299, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sessionId, new Integer(count)}, this, changeQuickRedirect, false, 17299, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
         } else {
             this.mHandler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -363,7 +363,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     }
                     synchronized (mLock) {
                         for (IMessageListener iMessageListener : mIMessageListeners) {
-                            iMessageListener.onUnreadCount(str, i);
+                            iMessageListener.onUnreadCount(sessionId, count);
                         }
                     }
                 }
@@ -503,8 +503,8 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         return;
                     }
                     synchronized (mLock) {
-                        for (String str : map.keySet()) {
-                            mConversationMap.remove(str);
+                        for (String conversationId : map.keySet()) {
+                            mConversationMap.remove(conversationId);
                         }
                         for (IConversationListener iConversationListener : mConversationListeners) {
                             iConversationListener.onDelConversation(map);

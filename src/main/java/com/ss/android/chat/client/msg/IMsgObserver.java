@@ -7,21 +7,21 @@ import java.util.Map;
  * No method has a default body, so an implementer must supply all nine callbacks.
  */
 public interface IMsgObserver {
-    void onAddMsg(String str, ChatMessage msg);
+    void onAddMsg(String sessionId, ChatMessage msg);
 
-    void onDelMsg(String str, List<ChatMessage> list);
+    void onDelMsg(String sessionId, List<ChatMessage> messages);
 
-    void onDelSession(String str, boolean z);
+    void onDelSession(String sessionId, boolean deleteServer);
 
-    void onGetMsg(String str, List<ChatMessage> list, int i);
+    void onGetMsg(String sessionId, List<ChatMessage> messages, int unreadCount);
 
-    void onQueryMsg(String str, List<ChatMessage> list);
+    void onQueryMsg(String sessionId, List<ChatMessage> messages);
 
-    void onSendMsg(String str, ChatMessage msg);
+    void onSendMsg(String sessionId, ChatMessage msg);
 
     void onSessionQuery(Map<String, SessionItem> map);
 
-    void onUnreadCount(String str, int i);
+    void onUnreadCount(String sessionId, int count);
 
     void readyToQuery();
 }

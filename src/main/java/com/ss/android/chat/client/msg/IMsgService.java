@@ -5,27 +5,27 @@ public interface IMsgService {
 
     void deleteMsg(ChatMessage msg);
 
-    void deleteMsg(ChatMessage msg, boolean z);
+    void deleteMsg(ChatMessage msg, boolean deleteServer);
 
-    void deleteSession(String str, boolean z);
+    void deleteSession(String sessionId, boolean deleteServer);
 
-    void markAllReaded(String str);
+    void markAllReaded(String sessionId);
 
     void markMsgReaded(ChatMessage msg);
 
-    void queryHistoryMsg(String str, int i);
+    void queryHistoryMsg(String sessionId, int msgNum);
 
     /**
      * Deprecated. The overload taking two long values and the one taking only an int remain.
      */
     @Deprecated
-    void queryHistoryMsg(String str, long j, int i);
+    void queryHistoryMsg(String sessionId, long lastQid, int msgNum);
 
-    void queryHistoryMsg(String str, long j, long j2, int i);
+    void queryHistoryMsg(String sessionId, long qid, long pageStartQid, int msgNum);
 
     void querySessionList();
 
-    void sendMessage(String str, ChatMessage msg);
+    void sendMessage(String sessionId, ChatMessage msg);
 
     void sendMsg(ChatMessage msg);
 

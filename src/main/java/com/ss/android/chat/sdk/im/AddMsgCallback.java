@@ -21,21 +21,21 @@ public class AddMsgCallback implements ResultCallback {
     final ChatMessage message;
     final String sessionId;
 
-    AddMsgCallback(ChatSdkManager chatSdkManager, LinkedList linkedList, ChatMessage chatMessage, String str) {
+    AddMsgCallback(ChatSdkManager chatSdkManager, LinkedList messages, ChatMessage chatMessage, String sessionId) {
         this.owner = chatSdkManager;
-        this.messages = linkedList;
+        this.messages = messages;
         this.message = chatMessage;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public void onCallback(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13842, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13842, new Class[]{Object.class}, Void.TYPE);
+    public void onCallback(Object result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeRedirect, false, 13842, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeRedirect, false, 13842, new Class[]{Object.class}, Void.TYPE);
             return;
         }
-        // obj must be a non-null Boolean, since unboxing null throws.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        // result must be a non-null Boolean, since unboxing null throws.
+        boolean booleanValue = ((Boolean) result).booleanValue();
         // On a failed save every message in the batch gets status 3. Observers are notified either
         // way, but only about the single message.
         if (!booleanValue) {

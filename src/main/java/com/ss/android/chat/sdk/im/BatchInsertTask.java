@@ -16,10 +16,10 @@ public class BatchInsertTask implements BackgroundTask {
     final String sessionId;
     final LinkedList messages;
 
-    BatchInsertTask(ChatSdkManager chatSdkManager, String str, LinkedList linkedList) {
+    BatchInsertTask(ChatSdkManager chatSdkManager, String sessionId, LinkedList messages) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
-        this.messages = linkedList;
+        this.sessionId = sessionId;
+        this.messages = messages;
     }
 
     @Override

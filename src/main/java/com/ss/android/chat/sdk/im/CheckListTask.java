@@ -18,10 +18,10 @@ public class CheckListTask implements BackgroundTask {
     final String sessionId;
     final Map messagesByKey;
 
-    CheckListTask(ChatSdkManager chatSdkManager, String str, Map map) {
+    CheckListTask(ChatSdkManager chatSdkManager, String sessionId, Map messagesByKey) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
-        this.messagesByKey = map;
+        this.sessionId = sessionId;
+        this.messagesByKey = messagesByKey;
     }
 
     @Override

@@ -18,10 +18,10 @@ public class CheckSessionTask implements BackgroundTask {
     final String sessionId;
     final HashMap messagesByKey;
 
-    CheckSessionTask(ChatSdkManager chatSdkManager, String str, HashMap hashMap) {
+    CheckSessionTask(ChatSdkManager chatSdkManager, String sessionId, HashMap messagesByKey) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
-        this.messagesByKey = hashMap;
+        this.sessionId = sessionId;
+        this.messagesByKey = messagesByKey;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class ClearSessionTask implements BackgroundTask {
     final ChatSdkManager owner;
     final String sessionId;
 
-    ClearSessionTask(ChatSdkManager chatSdkManager, String str) {
+    ClearSessionTask(ChatSdkManager chatSdkManager, String sessionId) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override

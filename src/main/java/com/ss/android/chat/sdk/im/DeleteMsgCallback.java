@@ -22,20 +22,20 @@ public class DeleteMsgCallback implements ResultCallback {
     final ChatMessage message;
     final String sessionId;
 
-    DeleteMsgCallback(ChatSdkManager chatSdkManager, ChatMessage chatMessage, String str) {
+    DeleteMsgCallback(ChatSdkManager chatSdkManager, ChatMessage chatMessage, String sessionId) {
         this.owner = chatSdkManager;
         this.message = chatMessage;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public void onCallback(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13851, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13851, new Class[]{Object.class}, Void.TYPE);
+    public void onCallback(Object result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeRedirect, false, 13851, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeRedirect, false, 13851, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // a failed result is not handled separately
-        if (!((Boolean) obj).booleanValue()) {
+        if (!((Boolean) result).booleanValue()) {
         }
         ArrayList arrayList = new ArrayList();
         // Observers get the message with isShow set to 1 whatever the result was.

@@ -7,19 +7,19 @@ import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.sdk.task.ResultCallback;
 
 /**
- * Notifies IMsgObserver of the session delete, passing clearMessages through. obj is never read,
+ * Notifies IMsgObserver of the session delete, passing deleteServer through. obj is never read,
  * so observers hear of it whatever result is passed in.
  */
 public class DeleteSessionCallback implements ResultCallback {
     public static ChangeQuickRedirect changeRedirect;
     final ChatSdkManager owner;
     final String sessionId;
-    final boolean clearMessages;
+    final boolean deleteServer;
 
-    DeleteSessionCallback(ChatSdkManager chatSdkManager, String str, boolean z) {
+    DeleteSessionCallback(ChatSdkManager chatSdkManager, String sessionId, boolean deleteServer) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
-        this.clearMessages = z;
+        this.sessionId = sessionId;
+        this.deleteServer = deleteServer;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class DeleteSessionCallback implements ResultCallback {
         if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13855, new Class[]{Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13855, new Class[]{Object.class}, Void.TYPE);
         } else {
-            IMClient.notifyObserves(IMsgObserver.class).onDelSession(this.sessionId, this.clearMessages);
+            IMClient.notifyObserves(IMsgObserver.class).onDelSession(this.sessionId, this.deleteServer);
         }
     }
 }

@@ -15,9 +15,9 @@ public class MessageWriteTask implements BackgroundTask {
     final boolean fromServer;
     final ChatMessage message;
 
-    MessageWriteTask(ChatSdkManager chatSdkManager, boolean z, ChatMessage chatMessage) {
+    MessageWriteTask(ChatSdkManager chatSdkManager, boolean fromServer, ChatMessage chatMessage) {
         this.owner = chatSdkManager;
-        this.fromServer = z;
+        this.fromServer = fromServer;
         this.message = chatMessage;
     }
 

@@ -15,10 +15,10 @@ public class QueryMessagesTask implements BackgroundTask {
     final String sessionId;
     final int mode;
 
-    QueryMessagesTask(ChatSdkManager chatSdkManager, String str, int i) {
+    QueryMessagesTask(ChatSdkManager chatSdkManager, String sessionId, int mode) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
-        this.mode = i;
+        this.sessionId = sessionId;
+        this.mode = mode;
     }
 
     @Override

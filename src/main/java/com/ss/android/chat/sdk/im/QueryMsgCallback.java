@@ -17,17 +17,17 @@ public class QueryMsgCallback implements ResultCallback {
     final ChatSdkManager owner;
     final String sessionId;
 
-    QueryMsgCallback(ChatSdkManager chatSdkManager, String str) {
+    QueryMsgCallback(ChatSdkManager chatSdkManager, String sessionId) {
         this.owner = chatSdkManager;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public void onCallback(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13857, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13857, new Class[]{Object.class}, Void.TYPE);
-        } else if (obj instanceof LinkedList) {
-            IMClient.notifyObserves(IMsgObserver.class).onQueryMsg(this.sessionId, (List) obj);
+    public void onCallback(Object result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeRedirect, false, 13857, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeRedirect, false, 13857, new Class[]{Object.class}, Void.TYPE);
+        } else if (result instanceof LinkedList) {
+            IMClient.notifyObserves(IMsgObserver.class).onQueryMsg(this.sessionId, (List) result);
         }
     }
 }

@@ -17,9 +17,9 @@ public class SyncIndexTask implements Runnable {
     final ChatSdkManager manager;
     final List conversations;
 
-    SyncIndexTask(ChatSdkManager manager, List list) {
+    SyncIndexTask(ChatSdkManager manager, List conversations) {
         this.manager = manager;
-        this.conversations = list;
+        this.conversations = conversations;
     }
     @Override
     public void run() {

@@ -21,19 +21,19 @@ public class UnreadCountCallback implements ResultCallback {
     final HashMap messagesBySession;
     final String sessionId;
 
-    UnreadCountCallback(ChatSdkManager chatSdkManager, HashMap hashMap, String str) {
+    UnreadCountCallback(ChatSdkManager chatSdkManager, HashMap messagesBySession, String sessionId) {
         this.owner = chatSdkManager;
-        this.messagesBySession = hashMap;
-        this.sessionId = str;
+        this.messagesBySession = messagesBySession;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public void onCallback(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13845, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13845, new Class[]{Object.class}, Void.TYPE);
+    public void onCallback(Object result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeRedirect, false, 13845, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeRedirect, false, 13845, new Class[]{Object.class}, Void.TYPE);
             return;
         }
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) result).booleanValue()) {
             int i = 0;
             for (ChatMessage chatMessage : (LinkedList<ChatMessage>) this.messagesBySession.get(this.sessionId)) {
                 // Unread means not sent by self and isRead equal to 0. Example: 5 messages, 2 own,

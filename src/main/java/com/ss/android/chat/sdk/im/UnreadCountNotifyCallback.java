@@ -21,19 +21,19 @@ public class UnreadCountNotifyCallback implements ResultCallback {
     final Map messagesBySession;
     final String sessionId;
 
-    UnreadCountNotifyCallback(ChatSdkManager chatSdkManager, Map map, String str) {
+    UnreadCountNotifyCallback(ChatSdkManager chatSdkManager, Map messagesBySession, String sessionId) {
         this.owner = chatSdkManager;
-        this.messagesBySession = map;
-        this.sessionId = str;
+        this.messagesBySession = messagesBySession;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public void onCallback(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeRedirect, false, 13848, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeRedirect, false, 13848, new Class[]{Object.class}, Void.TYPE);
+    public void onCallback(Object result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeRedirect, false, 13848, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeRedirect, false, 13848, new Class[]{Object.class}, Void.TYPE);
             return;
         }
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) result).booleanValue()) {
             int i = 0;
             for (ChatMessage chatMessage : (List<ChatMessage>) this.messagesBySession.get(this.sessionId)) {
                 // Counted only when not self and isRead equals 0.

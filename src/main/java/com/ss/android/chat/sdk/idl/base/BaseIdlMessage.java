@@ -7,8 +7,8 @@ public abstract class BaseIdlMessage {
     protected int cmd;
     protected long sequenceId;
 
-    public BaseIdlMessage(int i) {
-        this.cmd = i;
+    public BaseIdlMessage(int cmd) {
+        this.cmd = cmd;
     }
 
     public int getCmd() {
