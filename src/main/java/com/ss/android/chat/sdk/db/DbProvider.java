@@ -30,15 +30,15 @@ public class DbProvider {
                     return null;
                 }
                 // One database file per logged-in user
-                String str = ChatSdkManager.getInstance().getUid() + ".db";
-                if (dbCache.containsKey(str)) {
-                    if (dbCache.get(str).isOpen()) {
-                        return dbCache.get(str);
+                String dbName = ChatSdkManager.getInstance().getUid() + ".db";
+                if (dbCache.containsKey(dbName)) {
+                    if (dbCache.get(dbName).isOpen()) {
+                        return dbCache.get(dbName);
                     }
-                    CloseUtils.closeDatabase(dbCache.get(str));
-                    dbCache.remove(str);
+                    CloseUtils.closeDatabase(dbCache.get(dbName));
+                    dbCache.remove(dbName);
                 }
-                if (currentDb != null && str.equals(currentDbName) && currentDb.isOpen()) {
+                if (currentDb != null && dbName.equals(currentDbName) && currentDb.isOpen()) {
                     return currentDb;
                 }
                 // A different user's open database is closed here. Its cache entry stays, then
@@ -46,14 +46,14 @@ public class DbProvider {
                 if (currentDb != null) {
                     CloseUtils.closeDatabase(currentDb);
                     currentDb = null;
-                    if (dbCache.containsKey(str)) {
-                        dbCache.remove(str);
+                    if (dbCache.containsKey(dbName)) {
+                        dbCache.remove(dbName);
                     }
                 }
-                SessionDbHelper sessionDbHelper = new SessionDbHelper(ChatSdkManager.getInstance().getContext(), str);
-                currentDbName = str;
+                SessionDbHelper sessionDbHelper = new SessionDbHelper(ChatSdkManager.getInstance().getContext(), dbName);
+                currentDbName = dbName;
                 currentDb = sessionDbHelper.getWritableDatabase();
-                dbCache.put(str, currentDb);
+                dbCache.put(dbName, currentDb);
             } catch (Exception e) {
                 // On failure, currentDb is returned, which is null once the previous database was closed.
                 e.printStackTrace();

@@ -19,10 +19,10 @@ import java.util.LinkedList;
 public class SessionDbHelper extends SQLiteOpenHelper {
     public static ChangeQuickRedirect redirector;
 
-    public SessionDbHelper(Context context, String str) {
+    public SessionDbHelper(Context context, String name) {
         // Raising the version past 6 needs a matching branch in onUpgrade; onCreate already builds
         // the full version-6 session table.
-        super(context, str, null, 6);
+        super(context, name, null, 6);
     }
 
     @Override
@@ -37,32 +37,32 @@ public class SessionDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
-        Object[] args = {database, new Integer(i), new Integer(i2)};
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        Object[] args = {database, new Integer(oldVersion), new Integer(newVersion)};
         if (PatchProxy.isSupport(args, this, redirector, false, 13616, new Class[]{SQLiteDatabase.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{database, new Integer(i), new Integer(i2)}, this, redirector, false, 13616, new Class[]{SQLiteDatabase.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            PatchProxy.accessDispatch(new Object[]{database, new Integer(oldVersion), new Integer(newVersion)}, this, redirector, false, 13616, new Class[]{SQLiteDatabase.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Steps are cumulative and run in order. A version-2 file runs the group drop, the session
         // columns, the msg_index step and local_read_index. A version-5 file runs only the second
         // group drop and local_read_index. newVersion is only logged.
-        ImLogger.info("db onUpgrade...oldVersion=" + i + ",newVersion=" + i2);
-        if (i <= 1) {
+        ImLogger.info("db onUpgrade...oldVersion=" + oldVersion + ",newVersion=" + newVersion);
+        if (oldVersion <= 1) {
             upgradeSsimTablesToOcid(database);
         }
-        if (i <= 2) {
+        if (oldVersion <= 2) {
             dropGroupTable(database);
             addSessionColumns(database);
         }
-        if (i <= 3) {
+        if (oldVersion <= 3) {
             upgradeSsimTablesToMsgIndex(database);
         }
         // Only version-5 files drop the group table here. Files at version 2 or below dropped it
         // in the step above, and versions 3 and 4 skip it.
-        if (i == 5) {
+        if (oldVersion == 5) {
             dropGroupTable(database);
         }
-        if (i <= 5) {
+        if (oldVersion <= 5) {
             addLocalReadIndexColumn(database);
         }
     }
@@ -174,21 +174,21 @@ public class SessionDbHelper extends SQLiteOpenHelper {
                     // DROP made so far.
                     database.beginTransaction();
                     while (it.hasNext()) {
-                        String str = (String) it.next();
-                        if (!TextUtils.isEmpty(str) && str.startsWith("ssim_")) {
+                        String tableName = (String) it.next();
+                        if (!TextUtils.isEmpty(tableName) && tableName.startsWith("ssim_")) {
                             try {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("ALTER TABLE ");
-                                sb.append(str);
+                                sb.append(tableName);
                                 sb.append(" ADD COLUMN ocid long default 0");
                                 database.execSQL(sb.toString());
                             } catch (Exception e) {
                                 // A message table that cannot be upgraded is dropped
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("DROP TABLE IF EXISTS ");
-                                sb2.append(str);
+                                sb2.append(tableName);
                                 database.execSQL(sb2.toString());
-                                ImLogger.error("升级 " + str + " 失败！" + e.getMessage());
+                                ImLogger.error("升级 " + tableName + " 失败！" + e.getMessage());
                             }
                         }
                     }
@@ -215,30 +215,30 @@ public class SessionDbHelper extends SQLiteOpenHelper {
                 try {
                     database.beginTransaction();
                     while (it.hasNext()) {
-                        String str = (String) it.next();
-                        if (!TextUtils.isEmpty(str) && str.startsWith("ssim_")) {
+                        String tableName = (String) it.next();
+                        if (!TextUtils.isEmpty(tableName) && tableName.startsWith("ssim_")) {
                             try {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("ALTER TABLE ");
-                                sb.append(str);
+                                sb.append(tableName);
                                 sb.append(" ADD COLUMN aid int");
                                 database.execSQL(sb.toString());
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("ALTER TABLE ");
-                                sb2.append(str);
+                                sb2.append(tableName);
                                 sb2.append(" ADD COLUMN msg_index BIGINT");
                                 database.execSQL(sb2.toString());
                                 StringBuilder sb3 = new StringBuilder();
                                 sb3.append("ALTER TABLE ");
-                                sb3.append(str);
+                                sb3.append(tableName);
                                 sb3.append(" ADD COLUMN svr_status int");
                                 database.execSQL(sb3.toString());
                             } catch (Exception e) {
                                 StringBuilder sb4 = new StringBuilder();
                                 sb4.append("DROP TABLE IF EXISTS ");
-                                sb4.append(str);
+                                sb4.append(tableName);
                                 database.execSQL(sb4.toString());
-                                ImLogger.error("升级 " + str + " 失败！" + e.getMessage());
+                                ImLogger.error("升级 " + tableName + " 失败！" + e.getMessage());
                             }
                         }
                     }

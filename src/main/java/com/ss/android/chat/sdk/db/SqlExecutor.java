@@ -38,16 +38,16 @@ public class SqlExecutor {
      * true only when execSQL completes. Returns false when there is no user database or the SQL
      * fails.
      */
-    public boolean execSql(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, redirector, false, 13631, new Class[]{String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, redirector, false, 13631, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
+    public boolean execSql(String sql) {
+        if (PatchProxy.isSupport(new Object[]{sql}, this, redirector, false, 13631, new Class[]{String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{sql}, this, redirector, false, 13631, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
         SQLiteDatabase database = DbProvider.getDatabase();
         if (database == null) {
             return false;
         }
         try {
-            database.execSQL(str);
+            database.execSQL(sql);
             return true;
         } catch (Exception e) {
             ImLogger.error("imsdk", e.getMessage());
@@ -59,18 +59,18 @@ public class SqlExecutor {
      * The caller owns the returned cursor and must close it, for example with
      * CloseUtils.closeCursor. null means no database or a failed query.
      */
-    public Cursor query(String str, String[] strArr) {
-        if (PatchProxy.isSupport(new Object[]{str, strArr}, this, redirector, false, 13632, new Class[]{String.class, String[].class}, Cursor.class)) {
-            return (Cursor) PatchProxy.accessDispatch(new Object[]{str, strArr}, this, redirector, false, 13632, new Class[]{String.class, String[].class}, Cursor.class);
+    public Cursor query(String sql, String[] selectionArgs) {
+        if (PatchProxy.isSupport(new Object[]{sql, selectionArgs}, this, redirector, false, 13632, new Class[]{String.class, String[].class}, Cursor.class)) {
+            return (Cursor) PatchProxy.accessDispatch(new Object[]{sql, selectionArgs}, this, redirector, false, 13632, new Class[]{String.class, String[].class}, Cursor.class);
         }
         SQLiteDatabase database = DbProvider.getDatabase();
         if (database == null) {
             return null;
         }
         try {
-            return database.rawQuery(str, strArr);
+            return database.rawQuery(sql, selectionArgs);
         } catch (Exception e) {
-            ImLogger.error("imsdk", e.getMessage() + str);
+            ImLogger.error("imsdk", e.getMessage() + sql);
             return null;
         }
     }
@@ -79,16 +79,16 @@ public class SqlExecutor {
      * true only if at least one row was deleted, so deleting zero rows also gives false. A null
      * where clause deletes every row.
      */
-    public boolean delete(String str, String str2, String[] strArr) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, strArr}, this, redirector, false, 13633, new Class[]{String.class, String.class, String[].class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str, str2, strArr}, this, redirector, false, 13633, new Class[]{String.class, String.class, String[].class}, Boolean.TYPE)).booleanValue();
+    public boolean delete(String table, String whereClause, String[] whereArgs) {
+        if (PatchProxy.isSupport(new Object[]{table, whereClause, whereArgs}, this, redirector, false, 13633, new Class[]{String.class, String.class, String[].class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{table, whereClause, whereArgs}, this, redirector, false, 13633, new Class[]{String.class, String.class, String[].class}, Boolean.TYPE)).booleanValue();
         }
         SQLiteDatabase database = DbProvider.getDatabase();
-        if (database == null || TextUtils.isEmpty(str)) {
+        if (database == null || TextUtils.isEmpty(table)) {
             return false;
         }
         try {
-            if (database.delete(str, str2, strArr) > 0) {
+            if (database.delete(table, whereClause, whereArgs) > 0) {
                 return true;
             }
             return false;
@@ -102,19 +102,19 @@ public class SqlExecutor {
      * Returns the number of rows changed, or 0 when none match. Returns -1 for no database, an
      * empty table name or an error.
      */
-    public int update(String str, ContentValues contentValues, String str2, String[] strArr) {
-        if (PatchProxy.isSupport(new Object[]{str, contentValues, str2, strArr}, this, redirector, false, 13634, new Class[]{String.class, ContentValues.class, String.class, String[].class}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{str, contentValues, str2, strArr}, this, redirector, false, 13634, new Class[]{String.class, ContentValues.class, String.class, String[].class}, Integer.TYPE)).intValue();
+    public int update(String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
+        if (PatchProxy.isSupport(new Object[]{table, contentValues, whereClause, whereArgs}, this, redirector, false, 13634, new Class[]{String.class, ContentValues.class, String.class, String[].class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{table, contentValues, whereClause, whereArgs}, this, redirector, false, 13634, new Class[]{String.class, ContentValues.class, String.class, String[].class}, Integer.TYPE)).intValue();
         }
         SQLiteDatabase database = DbProvider.getDatabase();
         if (database == null) {
             return -1;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(table)) {
             return -1;
         }
         try {
-            return database.update(str, contentValues, str2, strArr);
+            return database.update(table, contentValues, whereClause, whereArgs);
         } catch (Exception e) {
             ImLogger.error("imsdk", e.getMessage());
             return -1;
@@ -125,19 +125,19 @@ public class SqlExecutor {
      * Returns the new row id, or -1 for no database, an empty table name or an error.
      * SQLiteDatabase.insert also returns -1 when the insert itself fails.
      */
-    public long insert(String str, String str2, ContentValues contentValues) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, contentValues}, this, redirector, false, 13636, new Class[]{String.class, String.class, ContentValues.class}, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{str, str2, contentValues}, this, redirector, false, 13636, new Class[]{String.class, String.class, ContentValues.class}, Long.TYPE)).longValue();
+    public long insert(String table, String nullColumnHack, ContentValues contentValues) {
+        if (PatchProxy.isSupport(new Object[]{table, nullColumnHack, contentValues}, this, redirector, false, 13636, new Class[]{String.class, String.class, ContentValues.class}, Long.TYPE)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{table, nullColumnHack, contentValues}, this, redirector, false, 13636, new Class[]{String.class, String.class, ContentValues.class}, Long.TYPE)).longValue();
         }
         SQLiteDatabase database = DbProvider.getDatabase();
         if (database == null) {
             return -1;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(table)) {
             return -1;
         }
         try {
-            return database.insert(str, str2, contentValues);
+            return database.insert(table, nullColumnHack, contentValues);
         } catch (Exception e) {
             ImLogger.error("imsdk", e.getMessage());
             return -1;
@@ -148,10 +148,10 @@ public class SqlExecutor {
      * The caller owns the statement and must close it with CloseUtils.closeStatement. Empty SQL
      * returns null before the database is fetched.
      */
-    public SQLiteStatement compileStatement(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, redirector, false, 13637, new Class[]{String.class}, SQLiteStatement.class)) {
-            return (SQLiteStatement) PatchProxy.accessDispatch(new Object[]{str}, this, redirector, false, 13637, new Class[]{String.class}, SQLiteStatement.class);
-        } else if (TextUtils.isEmpty(str)) {
+    public SQLiteStatement compileStatement(String sql) {
+        if (PatchProxy.isSupport(new Object[]{sql}, this, redirector, false, 13637, new Class[]{String.class}, SQLiteStatement.class)) {
+            return (SQLiteStatement) PatchProxy.accessDispatch(new Object[]{sql}, this, redirector, false, 13637, new Class[]{String.class}, SQLiteStatement.class);
+        } else if (TextUtils.isEmpty(sql)) {
             return null;
         } else {
             SQLiteDatabase database = DbProvider.getDatabase();
@@ -159,7 +159,7 @@ public class SqlExecutor {
                 return null;
             }
             try {
-                return database.compileStatement(str);
+                return database.compileStatement(sql);
             } catch (Exception e) {
                 ImLogger.error("imsdk", e.getMessage());
                 return null;

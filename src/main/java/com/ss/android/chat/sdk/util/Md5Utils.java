@@ -12,14 +12,14 @@ public class Md5Utils {
 	 * Returns "" instead of throwing on any failure, including a null input. The bytes use the
 	 * platform default charset.
 	 */
-	public static String md5(String str) {
-		if (PatchProxy.isSupport(new Object[]{str}, null, patchRedirect, true, 13966, new Class[]{String.class}, String.class)) {
-			return (String) PatchProxy.accessDispatch(new Object[]{str}, null, patchRedirect, true, 13966, new Class[]{String.class}, String.class);
+	public static String md5(String text) {
+		if (PatchProxy.isSupport(new Object[]{text}, null, patchRedirect, true, 13966, new Class[]{String.class}, String.class)) {
+			return (String) PatchProxy.accessDispatch(new Object[]{text}, null, patchRedirect, true, 13966, new Class[]{String.class}, String.class);
 		}
 		String result = "";
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			md5.update(str.getBytes());
+			md5.update(text.getBytes());
 			result = toHex(md5.digest());
 		} catch (Exception e) {
 		}

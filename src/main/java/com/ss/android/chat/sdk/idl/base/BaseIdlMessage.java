@@ -19,7 +19,7 @@ public abstract class BaseIdlMessage {
         return this.sequenceId;
     }
 
-    public void setSequenceId(long j) {
-        this.sequenceId = j;
+    public void setSequenceId(long sequenceId) {
+        this.sequenceId = sequenceId;
     }
 }

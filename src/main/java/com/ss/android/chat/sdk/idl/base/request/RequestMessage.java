@@ -41,8 +41,8 @@ public abstract class RequestMessage extends BaseIdlMessage {
         setSessionId(ConfigManager.getInstance().getSessionId());
     }
 
-    public void setSessionId(String str) {
-        this.sessionId = str;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public String getSessionId() {
@@ -73,18 +73,18 @@ public abstract class RequestMessage extends BaseIdlMessage {
             // The sequence id is stored as a string, not a number.
             jSONObject.put("sequence_id", this.sequenceId + "");
             // Token is "session:sequence[:extra]", RSA-encrypted and Base64-encoded
-            String str = this.sessionId + ":" + this.sequenceId;
+            String plainToken = this.sessionId + ":" + this.sequenceId;
             String extraToken = getExtraToken();
             // With sessionId "abc" and sequenceId 5 the plain token is "abc:5". With extra token
             // "x" it is "abc:5:x".
             if (!TextUtils.isEmpty(extraToken)) {
-                str = str + ":" + extraToken;
+                plainToken = plainToken + ":" + extraToken;
             }
-            // Flag 0 is Base64.DEFAULT, which wraps long output and ends with a newline, so the
+            // Base64.DEFAULT wraps long output and ends with a newline, so the
             // token contains line breaks.
-            String encodeToString = Base64.encodeToString(RsaEncryptor.encrypt(str.getBytes()), 0);
-            if (!TextUtils.isEmpty(encodeToString)) {
-                jSONObject.put("token", encodeToString);
+            String token = Base64.encodeToString(RsaEncryptor.encrypt(plainToken.getBytes()), Base64.DEFAULT);
+            if (!TextUtils.isEmpty(token)) {
+                jSONObject.put("token", token);
             }
             addClientInfo(jSONObject, this);
         } catch (Throwable unused) {
