@@ -53,9 +53,9 @@ public class SystemMessageDBHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
-		if (PatchProxy.isSupport(new Object[]{sqLiteDatabase, connectionSource, new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 17469, new Class[]{SQLiteDatabase.class, ConnectionSource.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[]{sqLiteDatabase, connectionSource, new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 17469, new Class[]{SQLiteDatabase.class, ConnectionSource.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+		if (PatchProxy.isSupport(new Object[]{sqLiteDatabase, connectionSource, new Integer(oldVersion), new Integer(newVersion)}, this, changeQuickRedirect, false, 17469, new Class[]{SQLiteDatabase.class, ConnectionSource.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[]{sqLiteDatabase, connectionSource, new Integer(oldVersion), new Integer(newVersion)}, this, changeQuickRedirect, false, 17469, new Class[]{SQLiteDatabase.class, ConnectionSource.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
 			return;
 		}
 		try {
