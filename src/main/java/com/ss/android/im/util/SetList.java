@@ -11,43 +11,43 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * An ordered list without duplicates. items1 keeps the order and items2 answers membership, so
- * every change must touch both. The single-element adds reject null.
+ * An ordered list without duplicates. orderedItems keeps the order and itemSet answers
+ * membership, so every change must touch both. The single-element adds reject null.
  */
 public class SetList<E> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    protected List<E> items1 = new ArrayList();
-    protected Set<E> items2 = new HashSet();
+    protected List<E> orderedItems = new ArrayList();
+    protected Set<E> itemSet = new HashSet();
 
     public List<E> getList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17527, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17527, new Class[0], List.class);
         }
-        // Returns a copy, so callers cannot unbalance items1 and items2.
-        return new ArrayList(this.items1);
+        // Returns a copy, so callers cannot unbalance orderedItems and itemSet.
+        return new ArrayList(this.orderedItems);
     }
 
     public List<E> getOriginalList() {
-        // This is the live list. Any change made through it must be matched in items2.
-        return this.items1;
+        // This is the live list. Any change made through it must be matched in itemSet.
+        return this.orderedItems;
     }
 
     public int indexOf(E e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17528, new Class[]{Object.class}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17528, new Class[]{Object.class}, Integer.TYPE)).intValue();
         }
-        return this.items1.indexOf(e);
+        return this.orderedItems.indexOf(e);
     }
 
-    public E remove(int i) {
+    public E remove(int index) {
         E e;
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17529, new Class[]{Integer.TYPE}, Object.class)) {
-            e = (E) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17529, new Class[]{Integer.TYPE}, Object.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 17529, new Class[]{Integer.TYPE}, Object.class)) {
+            e = (E) PatchProxy.accessDispatch(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 17529, new Class[]{Integer.TYPE}, Object.class);
         } else {
-            // An index out of range throws from items1 before items2 is touched, so both stay in
-            // step.
-            e = this.items1.remove(i);
-            this.items2.remove(e);
+            // An index out of range throws from orderedItems before itemSet is touched, so both
+            // stay in step.
+            e = this.orderedItems.remove(index);
+            this.itemSet.remove(e);
         }
         return e;
     }
@@ -57,19 +57,19 @@ public class SetList<E> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17530, new Class[0], Void.TYPE);
             return;
         }
-        this.items1.clear();
-        this.items2.clear();
+        this.orderedItems.clear();
+        this.itemSet.clear();
     }
 
     public boolean addToHead(E e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17531, new Class[]{Object.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17531, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
         }
-        if (e == null || this.items2.contains(e)) {
+        if (e == null || this.itemSet.contains(e)) {
             return false;
         }
-        this.items1.add(0, e);
-        this.items2.add(e);
+        this.orderedItems.add(0, e);
+        this.itemSet.add(e);
         return true;
     }
 
@@ -78,17 +78,17 @@ public class SetList<E> {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 17532, new Class[]{List.class}, Void.TYPE);
             return;
         }
-        this.items1.clear();
-        this.items2.clear();
+        this.orderedItems.clear();
+        this.itemSet.clear();
         // Dedupes the input through the set, and the first occurrence wins: [a, b, a, c] becomes
         // [a, b, c]. A null list throws here after both collections were already cleared.
         List arrayList = new ArrayList(list.size());
         for (E e : list) {
-            if (this.items2.add(e)) {
+            if (this.itemSet.add(e)) {
                 arrayList.add(e);
             }
         }
-        this.items1.addAll(arrayList);
+        this.orderedItems.addAll(arrayList);
     }
 
     public int addAllToHead(List<E> list) {
@@ -102,12 +102,12 @@ public class SetList<E> {
             // and returns 2. The 20 is only an initial capacity.
             List arrayList = new ArrayList(20);
             for (E e : list) {
-                if (this.items2.add(e)) {
+                if (this.itemSet.add(e)) {
                     arrayList.add(e);
                 }
             }
             int size = arrayList.size();
-            this.items1.addAll(0, arrayList);
+            this.orderedItems.addAll(0, arrayList);
             return size;
         }
     }
@@ -122,12 +122,12 @@ public class SetList<E> {
             // b] and returns 2.
             List arrayList = new ArrayList(20);
             for (E e : list) {
-                if (this.items2.add(e)) {
+                if (this.itemSet.add(e)) {
                     arrayList.add(e);
                 }
             }
             int size = arrayList.size();
-            this.items1.addAll(arrayList);
+            this.orderedItems.addAll(arrayList);
             return size;
         }
     }
@@ -143,19 +143,19 @@ public class SetList<E> {
         if (PatchProxy.isSupport(new Object[]{comparator}, this, changeQuickRedirect, false, 17536, new Class[]{Comparator.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{comparator}, this, changeQuickRedirect, false, 17536, new Class[]{Comparator.class}, Void.TYPE);
         } else {
-            // Only the order changes, so items2 needs no update.
-            Collections.sort(this.items1, comparator);
+            // Only the order changes, so itemSet needs no update.
+            Collections.sort(this.orderedItems, comparator);
         }
     }
 
     public boolean addToEnd(E e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17537, new Class[]{Object.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17537, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
-        } else if (e == null || this.items2.contains(e)) {
+        } else if (e == null || this.itemSet.contains(e)) {
             return false;
         } else {
-            this.items1.add(e);
-            this.items2.add(e);
+            this.orderedItems.add(e);
+            this.itemSet.add(e);
             return true;
         }
     }
@@ -170,10 +170,10 @@ public class SetList<E> {
         } else if (e == null) {
             return -1;
         } else {
-            if (this.items2.contains(e)) {
-                this.items2.remove(e);
-                int indexOf = this.items1.indexOf(e);
-                this.items1.remove(indexOf);
+            if (this.itemSet.contains(e)) {
+                this.itemSet.remove(e);
+                int indexOf = this.orderedItems.indexOf(e);
+                this.orderedItems.remove(indexOf);
                 return indexOf;
             }
             return -1;
@@ -184,35 +184,35 @@ public class SetList<E> {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17539, new Class[]{Object.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17539, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
         }
-        return e != null ? this.items2.contains(e) : false;
+        return e != null ? this.itemSet.contains(e) : false;
     }
 
     /**
-     * Replaces the stored element with an equal one at the same position. items2 keeps the earlier
+     * Replaces the stored element with an equal one at the same position. itemSet keeps the earlier
      * instance.
      */
     public boolean updateItem(E e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 17540, new Class[]{Object.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 17540, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
-        } else if (this.items2.contains(e)) {
-            int indexOf = this.items1.indexOf(e);
+        } else if (this.itemSet.contains(e)) {
+            int indexOf = this.orderedItems.indexOf(e);
             if (indexOf >= 0) {
-                this.items1.set(indexOf, e);
+                this.orderedItems.set(indexOf, e);
                 return true;
             }
         }
         return false;
     }
 
-    public E get(int i) {
-        return PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17541, new Class[]{Integer.TYPE}, Object.class) ? (E) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17541, new Class[]{Integer.TYPE}, Object.class) : this.items1.get(i);
+    public E get(int index) {
+        return PatchProxy.isSupport(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 17541, new Class[]{Integer.TYPE}, Object.class) ? (E) PatchProxy.accessDispatch(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 17541, new Class[]{Integer.TYPE}, Object.class) : this.orderedItems.get(index);
     }
 
     public int size() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17542, new Class[0], Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17542, new Class[0], Integer.TYPE)).intValue();
         }
-        return this.items1.size();
+        return this.orderedItems.size();
     }
 
     public boolean isEmpty() {

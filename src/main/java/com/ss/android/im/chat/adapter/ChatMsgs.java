@@ -17,9 +17,9 @@ public class ChatMsgs extends SetList<ChatMsg> {
             return (Integer) PatchProxy.accessDispatch(new Object[]{new Long(msgId)}, this, changeQuickRedirect, false, 16812, new Class[]{Long.TYPE}, Integer.TYPE);
         }
         if (size() > 0) {
-            int count = items1.size();
+            int count = orderedItems.size();
             for (int index = 0; index < count; index++) {
-                if (items1.get(index).getClientMsgId() == msgId) {
+                if (orderedItems.get(index).getClientMsgId() == msgId) {
                     return index;
                 }
             }
