@@ -23,15 +23,15 @@ import com.ss.android.chat.sdk.util.ImLogger;
 public class ResponseTransformFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    public static BaseResponse createTransform(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, null, quickRedirect, true, 13691, new Class[]{Integer.TYPE}, BaseResponse.class)) {
-            return (BaseResponse) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, null, quickRedirect, true, 13691, new Class[]{Integer.TYPE}, BaseResponse.class);
+    public static BaseResponse createTransform(int cmd) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(cmd)}, null, quickRedirect, true, 13691, new Class[]{Integer.TYPE}, BaseResponse.class)) {
+            return (BaseResponse) PatchProxy.accessDispatch(new Object[]{new Integer(cmd)}, null, quickRedirect, true, 13691, new Class[]{Integer.TYPE}, BaseResponse.class);
         }
         // This variable is only returned by the default branch, so it is always null there.
         BaseResponse baseResponse = null;
         // Cmds 6, 8, 10, 12, 15 and 16, anything below 1 and anything above 19 fall through to
         // default.
-        switch (i) {
+        switch (cmd) {
             case 1:
                 return new MsgListIdl();
             case 2:
@@ -46,7 +46,7 @@ public class ResponseTransformFactory {
             // apart.
             case 7:
             case 9:
-                return new MarkReadResponse(i);
+                return new MarkReadResponse(cmd);
             case 11:
                 return new DeleteMessageResponse();
             case 13:
@@ -54,14 +54,14 @@ public class ResponseTransformFactory {
             // Cmds 14 and 19 share one class in the same way.
             case 14:
             case 19:
-                return new GetMessageListResponse(i);
+                return new GetMessageListResponse(cmd);
             case 17:
                 return new Command17Response();
             case 18:
                 return new DeleteConversationResponse();
             // Unsupported cmds are logged and give null, which fromChannelMsg returns unchanged.
             default:
-                ImLogger.error("createIDLTransform....cmd is " + i + " not support");
+                ImLogger.error("createIDLTransform....cmd is " + cmd + " not support");
                 return baseResponse;
         }
     }

@@ -34,8 +34,8 @@ public abstract class RequestMessage extends BaseIdlMessage {
         return "";
     }
 
-    public RequestMessage(int i) {
-        super(i);
+    public RequestMessage(int cmd) {
+        super(cmd);
         // The session id is read once, here. A later session change reaches this request only
         // through setSessionId.
         setSessionId(ConfigManager.getInstance().getSessionId());
