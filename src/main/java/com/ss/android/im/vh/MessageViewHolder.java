@@ -71,17 +71,17 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * sessionChatData, its lastChatMsg and the opposite id must be non-null. When z is true the
-     * unread badge is hidden whatever the count is.
+     * sessionChatData, its lastChatMsg and the opposite id must be non-null. When isClearCount is
+     * true the unread badge is hidden whatever the count is.
      */
-    public void setContent(boolean z, SessionChatData sessionChatData) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), sessionChatData}, this, changeQuickRedirect, false, 17544, new Class[]{Boolean.TYPE, SessionChatData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), sessionChatData}, this, changeQuickRedirect, false, 17544, new Class[]{Boolean.TYPE, SessionChatData.class}, Void.TYPE);
+    public void setContent(boolean isClearCount, SessionChatData sessionChatData) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(isClearCount ? (byte) 1 : (byte) 0), sessionChatData}, this, changeQuickRedirect, false, 17544, new Class[]{Boolean.TYPE, SessionChatData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(isClearCount ? (byte) 1 : (byte) 0), sessionChatData}, this, changeQuickRedirect, false, 17544, new Class[]{Boolean.TYPE, SessionChatData.class}, Void.TYPE);
             return;
         }
         setBrief(sessionChatData, this.mUserBriefTxt);
         final ChatMessage chatMessage = sessionChatData.lastChatMsg;
-        String str = "";
+        String avatarUrl = "";
         // ids starting with "g" belong to anonymous chats
         if (chatMessage.getOppositeId().startsWith("g")) {
             // 0 is View.VISIBLE.
@@ -121,7 +121,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             }
             if (sessionChatData.userModel != null) {
                 userInfoModel = sessionChatData.userModel.convertUserInfoModel();
-                str = sessionChatData.userModel.getAvatarUrl();
+                avatarUrl = sessionChatData.userModel.getAvatarUrl();
                 this.mUserTitleTxt.setText(sessionChatData.userModel.getUserName());
             }
             // Avatar priority: the user info's URL, then the raw URL cropped, then the
@@ -130,11 +130,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 this.mAvatarView.setAvatarUrl(userInfoModel.getAvatarUrl());
                 if (userInfoModel.isVerifiedViewVisible()) {
                 }
-            } else if (!TextUtils.isEmpty(str)) {
+            } else if (!TextUtils.isEmpty(avatarUrl)) {
                 GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(this.mAvatarView.getResources()).setOverlays((List) null).build();
                 this.mAvatarView.setHierarchy(hierarchy);
                 this.mAvatarView.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-                this.mAvatarView.setAvatarUrl(str);
+                this.mAvatarView.setAvatarUrl(avatarUrl);
             } else {
                 GenericDraweeHierarchy hierarchy2 = new GenericDraweeHierarchyBuilder(this.mAvatarView.getResources()).setBackground(this.mAvatarView.getResources().getDrawable(R.drawable.bg_anonymous_avatar_male)).build();
                 this.mAvatarView.setHierarchy(hierarchy2);
@@ -142,7 +142,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             }
         }
         this.mTimeTxt.setText(DateUtil.formatTime(chatMessage.getCreateTime()));
-        if (z) {
+        if (isClearCount) {
             // 4 is View.INVISIBLE, which hides the badge but keeps its space in the row.
             UIUtils2.setViewVisibility(this.mTagView, 4);
         } else if (sessionChatData.unreadCount == 0) {
@@ -201,8 +201,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         String queryDraft = ChatDraftManager.inst(this.mContext).queryDraft(chatMessage.getOppositeId());
         if (!TextUtils.isEmpty(queryDraft)) {
             String string = this.mContext.getString(R.string.message_draft);
-            String str = string + " " + queryDraft;
-            SpannableString spannableString = new SpannableString(str);
+            SpannableString spannableString = new SpannableString(string + " " + queryDraft);
             // The colour covers only the prefix label. With a 2-character label the span is [0,
             // 2), and the space and draft keep the default colour.
             spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string.length(), 34);
@@ -214,8 +213,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             textView.setText(thumbMessage);
         } else if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
             String string2 = this.mContext.getString(R.string.message_sending);
-            String str2 = string2 + " " + thumbMessage;
-            SpannableString spannableString2 = new SpannableString(str2);
+            SpannableString spannableString2 = new SpannableString(string2 + " " + thumbMessage);
             spannableString2.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string2.length(), 34);
             textView.setText(spannableString2);
         } else {
@@ -224,8 +222,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             }
             if (i != 0) {
                 String string3 = this.mContext.getString(R.string.message_send_fail);
-                String str3 = string3 + " " + thumbMessage;
-                SpannableString spannableString3 = new SpannableString(str3);
+                SpannableString spannableString3 = new SpannableString(string3 + " " + thumbMessage);
                 spannableString3.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string3.length(), 34);
                 textView.setText(spannableString3);
                 return;

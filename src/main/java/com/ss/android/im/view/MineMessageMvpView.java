@@ -11,13 +11,13 @@ import java.util.List;
 public interface MineMessageMvpView extends PresenterView {
     void clearItemOnClick();
 
-    void deleteItem(int i);
+    void deleteItem(int position);
 
     void refreshAllSession();
 
     void setLastChatMessageList(List<SessionChatData> list);
 
-    void updateItem(int i);
+    void updateItem(int position);
 
-    void updateUnReadItemCount(int i);
+    void updateUnReadItemCount(int position);
 }

@@ -57,9 +57,9 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MoreViewHolder
     }
 
     @Override
-    public MoreViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        if (PatchProxy.isSupport(new Object[]{parent, new Integer(i)}, this, changeQuickRedirect, false, 16976, new Class[]{ViewGroup.class, int.class}, MoreViewHolder.class)) {
-            return (MoreViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(i)}, this, changeQuickRedirect, false, 16976, new Class[]{ViewGroup.class, int.class}, MoreViewHolder.class);
+    public MoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 16976, new Class[]{ViewGroup.class, int.class}, MoreViewHolder.class)) {
+            return (MoreViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 16976, new Class[]{ViewGroup.class, int.class}, MoreViewHolder.class);
         }
         View view = mInflater.inflate(R.layout.more_item_layout, parent, false);
         // The shared click handler is attached only if a listener exists when the view is created.

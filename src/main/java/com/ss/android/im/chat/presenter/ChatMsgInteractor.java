@@ -832,16 +832,16 @@ public class ChatMsgInteractor extends
 
     }
 
-    private void onEvent(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 17020, new Class[]{String.class},
+    private void onEvent(String action) {
+        if (PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, false, 17020, new Class[]{String.class},
                 void.class)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 17020, new Class[]{String.class},
+            PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, false, 17020, new Class[]{String.class},
                     void.class);
             return;
         }
         JSONObject jsCopy = new JSONObject();
         try {
-            jsCopy.put("dialog", str);
+            jsCopy.put("dialog", action);
             EventReporter.onEvent(getContext(), "private_letter", "dialog", 0, 0, jsCopy);
         } catch (JSONException e) {
             PrivateLetterUtils.log(e);

@@ -47,31 +47,31 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
 		showNorBackground();
 	}
 
-	private void onPopEvent(String str){
+	private void onPopEvent(String action){
 		// If a Robust patch is registered for this method, the patched body runs instead and the
 		// code below is skipped. Every method here follows this pattern.
-		if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 17151, new Class[]{String.class}, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 17151, new Class[]{String.class}, Void.TYPE);
+		if (PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, false, 17151, new Class[]{String.class}, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, false, 17151, new Class[]{String.class}, Void.TYPE);
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
 		// A JSON failure is only logged, so no analytics problem ever reaches the UI.
 		try {
-			jsonObject.put("pop_menu", str);
+			jsonObject.put("pop_menu", action);
 			EventLogger.onEvent(this.getContext(), "private_letter", "pop_menu", 0L, 0L, jsonObject);
 		} catch (JSONException e) {
 			PrivateLetterUtils.log(e);
 		}
 	}
 
-	final void onEvent(String str){
-		if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 17152, new Class[]{String.class}, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 17152, new Class[]{String.class}, Void.TYPE);
+	final void onEvent(String action){
+		if (PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, false, 17152, new Class[]{String.class}, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, false, 17152, new Class[]{String.class}, Void.TYPE);
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("dialog", str);
+			jsonObject.put("dialog", action);
 			EventLogger.onEvent(this.getContext(), "private_letter", "dialog", 0L, 0L, jsonObject);
 		} catch (JSONException e) {
 			PrivateLetterUtils.log(e);

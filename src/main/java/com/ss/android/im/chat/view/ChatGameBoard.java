@@ -169,11 +169,11 @@ public class ChatGameBoard extends LinearLayout {
         }
     }
 
-    public void updateDownloadProgress(int i, int i2, int i3) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 17257, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 17257, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void updateDownloadProgress(int gameId, int downloadProgress, int status) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(gameId), new Integer(downloadProgress), new Integer(status)}, this, changeQuickRedirect, false, 17257, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(gameId), new Integer(downloadProgress), new Integer(status)}, this, changeQuickRedirect, false, 17257, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (this.mGamePagerAdapter != null) {
-            this.mGamePagerAdapter.updateDownloadProgress(i, i2, i3);
+            this.mGamePagerAdapter.updateDownloadProgress(gameId, downloadProgress, status);
         }
     }
 
