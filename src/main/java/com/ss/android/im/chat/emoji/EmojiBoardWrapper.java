@@ -93,10 +93,10 @@ public class EmojiBoardWrapper implements PanelView {
         }
         this.mEmojiIcon.setSelected(true);
         this.mEmojiIcon.setImageResource(AppResourceIds.drawable.emoji_icon_selected);
-        // The height is applied before the board becomes visible (0 is View.VISIBLE), so it
-        // appears at the panel size.
+        // The height is applied before the board becomes visible, so it appears at the panel
+        // size.
         this.mEmojiBoard.setHeight(panelHeight);
-        this.mEmojiBoard.setVisibility(0);
+        this.mEmojiBoard.setVisibility(View.VISIBLE);
         this.mEmojiEdit.requestFocus();
     }
 
@@ -109,8 +109,8 @@ public class EmojiBoardWrapper implements PanelView {
         if (!(this.mEmojiTv == null)) {
             this.mEmojiTv.setText(this.unSelectedText);
         }
-        // 8 is View.GONE, so the hidden board also gives up its layout space.
-        this.mEmojiBoard.setVisibility(8);
+        // With View.GONE the hidden board also gives up its layout space.
+        this.mEmojiBoard.setVisibility(View.GONE);
         this.mEmojiIcon.setSelected(false);
         this.mEmojiIcon.setImageResource(AppResourceIds.drawable.emoji_icon_normal);
         this.mEmojiEdit.requestFocus();
@@ -144,7 +144,7 @@ public class EmojiBoardWrapper implements PanelView {
             return;
         }
         // The board starts hidden; only reactOnShow makes it visible.
-        this.mEmojiBoard.setVisibility(8);
+        this.mEmojiBoard.setVisibility(View.GONE);
         // The gender int is passed as its decimal text, so 2 becomes "2".
         EmojiHelper.create(this.mContext, TAG).bindEditText(this.mEmojiEdit)
                 .bindEmojiBoard(this.mEmojiBoard).setUserGender(String.valueOf(this.userGender)).setUserId(this.userId);

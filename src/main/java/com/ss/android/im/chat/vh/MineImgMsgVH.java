@@ -108,10 +108,9 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17209, new Class[0], Void.TYPE);
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The three status methods make sure retry and
-        // loading are never shown together.
-        UIUtils2.setViewVisibility(this.retry, 0);
-        UIUtils2.setViewVisibility(this.loading, 8);
+        // The three status methods make sure retry and loading are never shown together.
+        UIUtils2.setViewVisibility(this.retry, View.VISIBLE);
+        UIUtils2.setViewVisibility(this.loading, View.GONE);
     }
 
     private void setStatusLoading() {
@@ -119,8 +118,8 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17210, new Class[0], Void.TYPE);
             return;
         }
-        UIUtils2.setViewVisibility(this.retry, 8);
-        UIUtils2.setViewVisibility(this.loading, 0);
+        UIUtils2.setViewVisibility(this.retry, View.GONE);
+        UIUtils2.setViewVisibility(this.loading, View.VISIBLE);
     }
 
     private void setStatusSuccess() {
@@ -128,8 +127,8 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17211, new Class[0], Void.TYPE);
             return;
         }
-        UIUtils2.setViewVisibility(this.retry, 8);
-        UIUtils2.setViewVisibility(this.loading, 8);
+        UIUtils2.setViewVisibility(this.retry, View.GONE);
+        UIUtils2.setViewVisibility(this.loading, View.GONE);
     }
 
     @Override

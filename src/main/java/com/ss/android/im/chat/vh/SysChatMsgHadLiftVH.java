@@ -75,22 +75,21 @@ public class SysChatMsgHadLiftVH extends ChatMsgVH<SysChatMsgHadLiftMsg> {
             this.mAvatarRight.setUrl(null);
             this.mAvatarLeft.setUrl(null);
         }
-        // Both avatars carry the same sender URL, and visibility picks the side. 8 is View.GONE
-        // and 0 is View.VISIBLE. Each branch sets every toggled view, so rebinding with the other
-        // side leaves nothing stale.
+        // Both avatars carry the same sender URL, and visibility picks the side. Each branch sets
+        // every toggled view, so rebinding with the other side leaves nothing stale.
         if (data.mfromUserisMine) {
-            this.mAvatarLeft.setVisibility(8);
+            this.mAvatarLeft.setVisibility(View.GONE);
             this.mTvWhoToWho.setText("你评价了我");
-            this.mAvatarRight.setVisibility(0);
-            this.mLeftSpace.setVisibility(0);
-            this.mRightSpace.setVisibility(8);
+            this.mAvatarRight.setVisibility(View.VISIBLE);
+            this.mLeftSpace.setVisibility(View.VISIBLE);
+            this.mRightSpace.setVisibility(View.GONE);
             this.mLlPop.setBackgroundResource(R.drawable.bg_white_lift_card_right);
         } else {
-            this.mAvatarLeft.setVisibility(0);
+            this.mAvatarLeft.setVisibility(View.VISIBLE);
             this.mTvWhoToWho.setText("我评价了你");
-            this.mAvatarRight.setVisibility(8);
-            this.mLeftSpace.setVisibility(8);
-            this.mRightSpace.setVisibility(0);
+            this.mAvatarRight.setVisibility(View.GONE);
+            this.mLeftSpace.setVisibility(View.GONE);
+            this.mRightSpace.setVisibility(View.VISIBLE);
             this.mLlPop.setBackgroundResource(R.drawable.bg_white_lift_card_left);
         }
     }

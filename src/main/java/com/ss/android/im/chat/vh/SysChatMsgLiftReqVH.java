@@ -134,26 +134,26 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
             this.mAvatarLeft.setUrl(null);
             this.mAvatarRight.setUrl(null);
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. Both branches set the same views and the same
+        // Both branches set the same views and the same
         // label text. They differ in the side of the avatar, spacer and card tail, and in whether
         // the unlock row or the waiting label shows.
         if (data.mfromUserisMine) {
-            this.mLlUnlockFrind.setVisibility(8);
-            this.mTvWaitingLift.setVisibility(0);
+            this.mLlUnlockFrind.setVisibility(View.GONE);
+            this.mTvWaitingLift.setVisibility(View.VISIBLE);
             this.mTvWhoToWho.setText("匿名评价");
-            this.mAvatarLeft.setVisibility(8);
-            this.mAvatarRight.setVisibility(0);
-            this.mLeftSpace.setVisibility(0);
-            this.mRightSpace.setVisibility(8);
+            this.mAvatarLeft.setVisibility(View.GONE);
+            this.mAvatarRight.setVisibility(View.VISIBLE);
+            this.mLeftSpace.setVisibility(View.VISIBLE);
+            this.mRightSpace.setVisibility(View.GONE);
             this.mLlPop.setBackgroundResource(R.drawable.bg_white_lift_card_right);
         } else {
-            this.mLlUnlockFrind.setVisibility(0);
-            this.mTvWaitingLift.setVisibility(8);
-            this.mAvatarLeft.setVisibility(0);
+            this.mLlUnlockFrind.setVisibility(View.VISIBLE);
+            this.mTvWaitingLift.setVisibility(View.GONE);
+            this.mAvatarLeft.setVisibility(View.VISIBLE);
             this.mTvWhoToWho.setText("匿名评价");
-            this.mAvatarRight.setVisibility(8);
-            this.mLeftSpace.setVisibility(8);
-            this.mRightSpace.setVisibility(0);
+            this.mAvatarRight.setVisibility(View.GONE);
+            this.mLeftSpace.setVisibility(View.GONE);
+            this.mRightSpace.setVisibility(View.VISIBLE);
             this.mLlPop.setBackgroundResource(R.drawable.bg_white_lift_card_left);
         }
     }

@@ -101,7 +101,7 @@ public class GameBoardWrapper implements PanelView {
         // The height is applied before the board becomes visible. A value at or below the minimum
         // leaves the earlier height.
         this.mGameBoard.setHeight(height);
-        this.mGameBoard.setVisibility(0);
+        this.mGameBoard.setVisibility(View.VISIBLE);
         // Focus returns to the edit field after both show and hide.
         this.mEmojiEdit.requestFocus();
     }
@@ -120,8 +120,8 @@ public class GameBoardWrapper implements PanelView {
         if (this.mGameBoard.getVisibility() == 0) {
             this.gameBoardShowListener.onVisibilityChanged(false);
         }
-        // 8 is View.GONE, so the board takes no space while hidden.
-        this.mGameBoard.setVisibility(8);
+        // With View.GONE the board takes no space while hidden.
+        this.mGameBoard.setVisibility(View.GONE);
         this.mGameIcon.setSelected(false);
         this.mEmojiEdit.requestFocus();
     }
@@ -154,7 +154,7 @@ public class GameBoardWrapper implements PanelView {
             return;
         }
         // The board starts hidden until the game button is pressed.
-        this.mGameBoard.setVisibility(8);
+        this.mGameBoard.setVisibility(View.GONE);
         this.mGameLayout.setOnClickListener(new ClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

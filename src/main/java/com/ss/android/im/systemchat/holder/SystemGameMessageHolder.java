@@ -55,12 +55,12 @@ public class SystemGameMessageHolder extends RecyclerView.ViewHolder {
         this.mTvGameName.setText(bean.getTitle());
         if (preBean == null) {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
-            this.mTvTime.setVisibility(8);
+            this.mTvTime.setVisibility(View.GONE);
         } else {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         }
         // This is set again on every bind because holders are recycled, and the listener captures
         // the current bean. With a null listener the tap does nothing.

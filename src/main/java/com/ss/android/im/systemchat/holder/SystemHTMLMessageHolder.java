@@ -47,12 +47,12 @@ public class SystemHTMLMessageHolder extends RecyclerView.ViewHolder {
         this.mTvContent.setText(bean.getText_msg());
         if (preBean == null) {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
-            this.mTvTime.setVisibility(8);
+            this.mTvTime.setVisibility(View.GONE);
         } else {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         }
         // This is registered again on each bind so a tap reports the bean now shown, not one from
         // an earlier use of this recycled holder.

@@ -56,12 +56,12 @@ public class SystemImageMessageHolder extends RecyclerView.ViewHolder {
         lps.width = -2;
         if (preBean == null) {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
-            this.mTvTime.setVisibility(8);
+            this.mTvTime.setVisibility(View.GONE);
         } else {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         }
         // The callback changes this same params object and then applies it again, so the view is
         // laid out again.

@@ -47,12 +47,12 @@ public class SystemTextMessageHolder extends RecyclerView.ViewHolder {
         this.mIvHead.setUrl(bean.getAvatar_url());
         if (preBean == null) {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         } else if (bean.getTimeMillis() - preBean.getTimeMillis() < 300000) {
-            this.mTvTime.setVisibility(8);
+            this.mTvTime.setVisibility(View.GONE);
         } else {
             this.mTvTime.setText(DateUtil.formatChatTime(bean.getTimeMillis()));
-            this.mTvTime.setVisibility(0);
+            this.mTvTime.setVisibility(View.VISIBLE);
         }
         this.mTvTitle.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
