@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -81,7 +82,7 @@ public class EmojiTextUtils {
                     emojiSpan.marginRight = 2;
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the
                     // token is not covered by the span.
-                    spannableString.setSpan(emojiSpan, start, end, 33);
+                    spannableString.setSpan(emojiSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return spannableString;

@@ -417,7 +417,7 @@ public class ConversationListFragment extends StatusFragment {
             return;
         }
         int topOffset = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             topOffset = ScreenUtils.getStatusBarHeight(getContext());
         }
         // Adds the status bar height, on API 19 and above, to whatever top padding the list

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -84,8 +85,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         String avatarUrl = "";
         // ids starting with "g" belong to anonymous chats
         if (chatMessage.getOppositeId().startsWith("g")) {
-            // 0 is View.VISIBLE.
-            this.mExtraInfo.setVisibility(0);
+            this.mExtraInfo.setVisibility(View.VISIBLE);
             // When our own message is last, the title uses the anonymous number for this id and a
             // bundled drawable is shown. Otherwise the creator's name and avatar are looked up.
             if (chatMessage.isSelf()) {
@@ -102,8 +102,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         } else {
-            // 8 is View.GONE, so the extra info takes no space.
-            this.mExtraInfo.setVisibility(8);
+            // With View.GONE the extra info takes no space.
+            this.mExtraInfo.setVisibility(View.GONE);
         }
         int i = sessionChatData.dataType;
         UserInfoModel userInfoModel = null;
@@ -143,12 +143,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         }
         this.mTimeTxt.setText(DateUtil.formatTime(chatMessage.getCreateTime()));
         if (isClearCount) {
-            // 4 is View.INVISIBLE, which hides the badge but keeps its space in the row.
-            UIUtils2.setViewVisibility(this.mTagView, 4);
+            // View.INVISIBLE hides the badge but keeps its space in the row.
+            UIUtils2.setViewVisibility(this.mTagView, View.INVISIBLE);
         } else if (sessionChatData.unreadCount == 0) {
-            UIUtils2.setViewVisibility(this.mTagView, 4);
+            UIUtils2.setViewVisibility(this.mTagView, View.INVISIBLE);
         } else {
-            UIUtils2.setViewVisibility(this.mTagView, 0);
+            UIUtils2.setViewVisibility(this.mTagView, View.VISIBLE);
             this.mTagView.setNumber(sessionChatData.unreadCount);
         }
         // Both listeners are replaced on every bind and capture this row's message, so a reused
@@ -204,7 +204,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             SpannableString spannableString = new SpannableString(string + " " + queryDraft);
             // The colour covers only the prefix label. With a 2-character label the span is [0,
             // 2), and the space and draft keep the default colour.
-            spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string.length(), 34);
+            spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setText(spannableString);
             return;
         }
@@ -214,7 +214,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         } else if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
             String string2 = this.mContext.getString(R.string.message_sending);
             SpannableString spannableString2 = new SpannableString(string2 + " " + thumbMessage);
-            spannableString2.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string2.length(), 34);
+            spannableString2.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setText(spannableString2);
         } else {
             if (chatMessage.getStatus() == 3) {
@@ -223,7 +223,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             if (i != 0) {
                 String string3 = this.mContext.getString(R.string.message_send_fail);
                 SpannableString spannableString3 = new SpannableString(string3 + " " + thumbMessage);
-                spannableString3.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string3.length(), 34);
+                spannableString3.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 textView.setText(spannableString3);
                 return;
             }

@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,8 +43,8 @@ public class GameDownloadDialog extends Dialog {
             if (PatchProxy.isSupport(new Object[]{new Integer(type), new Integer(gameID)}, this, changeQuickRedirect, false, 17564, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(gameID)}, this, changeQuickRedirect, false, 17564, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             } else if (GameDownloadDialog.this.gameDownloadMask != null && GameDownloadDialog.this.progressView != null && GameDownloadDialog.this.gameBean != null && gameID == GameDownloadDialog.this.gameBean.mGameID && 3 == type) {
-                GameDownloadDialog.this.gameDownloadMask.setVisibility(0);
-                GameDownloadDialog.this.progressView.setVisibility(0);
+                GameDownloadDialog.this.gameDownloadMask.setVisibility(View.VISIBLE);
+                GameDownloadDialog.this.progressView.setVisibility(View.VISIBLE);
                 // A new download always starts the sector at empty, even if an earlier run left it
                 // partly filled.
                 GameDownloadDialog.this.progressView.setProgerss(0.0f);
@@ -54,8 +56,8 @@ public class GameDownloadDialog extends Dialog {
             if (PatchProxy.isSupport(new Object[]{new Integer(type), new Integer(gameID), new Integer(progress)}, this, changeQuickRedirect, false, 17565, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(gameID), new Integer(progress)}, this, changeQuickRedirect, false, 17565, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             } else if (GameDownloadDialog.this.gameDownloadMask != null && GameDownloadDialog.this.progressView != null && GameDownloadDialog.this.gameBean != null && gameID == GameDownloadDialog.this.gameBean.mGameID && 3 == type) {
-                GameDownloadDialog.this.gameDownloadMask.setVisibility(0);
-                GameDownloadDialog.this.progressView.setVisibility(0);
+                GameDownloadDialog.this.gameDownloadMask.setVisibility(View.VISIBLE);
+                GameDownloadDialog.this.progressView.setVisibility(View.VISIBLE);
                 // Progress arrives as a percentage and the view takes a fraction: 45 becomes 0.45.
                 GameDownloadDialog.this.progressView.setProgerss((float) (((double) progress) * 1.0d / 100.0d));
             }
@@ -67,8 +69,8 @@ public class GameDownloadDialog extends Dialog {
                 PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(gameID), gameBean}, this, changeQuickRedirect, false, 17566, new Class[]{Integer.TYPE, Integer.TYPE, GameBean.class}, Void.TYPE);
             } else if (GameDownloadDialog.this.gameDownloadMask != null && GameDownloadDialog.this.progressView != null && GameDownloadDialog.this.gameBean != null && gameID == GameDownloadDialog.this.gameBean.mGameID && 3 == type) {
                 // The overlay is made invisible, not gone, so the layout keeps its size.
-                GameDownloadDialog.this.progressView.setVisibility(4);
-                GameDownloadDialog.this.gameDownloadMask.setVisibility(4);
+                GameDownloadDialog.this.progressView.setVisibility(View.INVISIBLE);
+                GameDownloadDialog.this.gameDownloadMask.setVisibility(View.INVISIBLE);
                 if (GameDownloadDialog.this.gameDownloadListener != null) {
                     GameDownloadDialog.this.gameDownloadListener.onDownloadSuccess();
                 }
@@ -80,8 +82,8 @@ public class GameDownloadDialog extends Dialog {
             if (PatchProxy.isSupport(new Object[]{new Integer(type), new Integer(gameID)}, this, changeQuickRedirect, false, 17567, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(gameID)}, this, changeQuickRedirect, false, 17567, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             } else if (GameDownloadDialog.this.gameDownloadMask != null && GameDownloadDialog.this.progressView != null && GameDownloadDialog.this.gameBean != null && gameID == GameDownloadDialog.this.gameBean.mGameID && 3 == type) {
-                GameDownloadDialog.this.progressView.setVisibility(4);
-                GameDownloadDialog.this.gameDownloadMask.setVisibility(4);
+                GameDownloadDialog.this.progressView.setVisibility(View.INVISIBLE);
+                GameDownloadDialog.this.gameDownloadMask.setVisibility(View.INVISIBLE);
                 if (GameDownloadDialog.this.gameDownloadListener != null) {
                     GameDownloadDialog.this.gameDownloadListener.onDownloadFailed();
                 }
@@ -93,8 +95,8 @@ public class GameDownloadDialog extends Dialog {
             if (PatchProxy.isSupport(new Object[]{new Integer(type), new Integer(gameID)}, this, changeQuickRedirect, false, 17568, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(gameID)}, this, changeQuickRedirect, false, 17568, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             } else if (GameDownloadDialog.this.gameDownloadMask != null && GameDownloadDialog.this.progressView != null && GameDownloadDialog.this.gameBean != null && gameID == GameDownloadDialog.this.gameBean.mGameID && 3 == type) {
-                GameDownloadDialog.this.progressView.setVisibility(4);
-                GameDownloadDialog.this.gameDownloadMask.setVisibility(4);
+                GameDownloadDialog.this.progressView.setVisibility(View.INVISIBLE);
+                GameDownloadDialog.this.gameDownloadMask.setVisibility(View.INVISIBLE);
                 // A cancelled download is reported to the listener as a failure; the listener has
                 // no separate cancel callback.
                 if (GameDownloadDialog.this.gameDownloadListener != null) {
@@ -220,9 +222,9 @@ public class GameDownloadDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.translucency_color);
-            // Fills the whole screen (MATCH_PARENT in both directions), with content centered.
-            window.setLayout(-1, -1);
-            window.setGravity(17);
+            // Fills the whole screen, with content centered.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER);
         }
     }
 

@@ -134,7 +134,7 @@ public class HttpSender {
 		// thrown.
 		if (context != null) {
 			try {
-				ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+				ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 				available = networkInfo != null && networkInfo.isAvailable();
 				return available;

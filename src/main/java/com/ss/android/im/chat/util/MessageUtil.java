@@ -3,6 +3,7 @@ package com.ss.android.im.chat.util;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.Log;
@@ -505,7 +506,7 @@ public class MessageUtil {
                 LinkSpec linkSpec2 = (LinkSpec) it.next();
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
                 // does not join the link.
-                spannable.setSpan(new HttpURLSpan(linkSpec2.url), linkSpec2.start, linkSpec2.end, 33);
+                spannable.setSpan(new HttpURLSpan(linkSpec2.url), linkSpec2.start, linkSpec2.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             descTextView.setText(spannable);
         } else {

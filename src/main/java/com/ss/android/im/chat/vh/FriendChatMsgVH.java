@@ -2,6 +2,7 @@ package com.ss.android.im.chat.vh;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -127,10 +128,10 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
 			PrivateLetterUtils.log("create black background pop up window");
 			View inflate = LayoutInflater.from(getContext()).inflate(R.layout.message_item_view_long_click_view, null);
 			// Only the copy entry is offered for messages from a friend
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.report_item_divider), 8);
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.report_item), 8);
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.block_item_divider), 8);
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.block_item), 8);
+			UIUtils2.setViewVisibility(inflate.findViewById(R.id.report_item_divider), View.GONE);
+			UIUtils2.setViewVisibility(inflate.findViewById(R.id.report_item), View.GONE);
+			UIUtils2.setViewVisibility(inflate.findViewById(R.id.block_item_divider), View.GONE);
+			UIUtils2.setViewVisibility(inflate.findViewById(R.id.block_item), View.GONE);
 			// Measuring with unspecified specs gives the menu its natural height before it is
 			// shown. showPopupWindow needs that height to place the menu above the bubble.
 			inflate.measure(0, 0);
@@ -204,7 +205,7 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
 		int id = v.getId();
 		if (id == R.id.copy_item_content) {
 			PrivateLetterUtils.log("复制按钮被点击");
-			((ClipboardManager) this.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, this.textContent.getText().toString()));
+			((ClipboardManager) this.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, this.textContent.getText().toString()));
 		} else if (id == R.id.report_item) {
 			PrivateLetterUtils.log("举报按钮被点击");
 			onPopEvent("report");

@@ -2,6 +2,7 @@ package com.ss.android.im.chat.vh;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -144,10 +145,10 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
             View rootView = LayoutInflater.from(getContext()).inflate(R.layout.message_item_view_long_click_view, null);
             // The report and block entries, along with their dividers, are hidden for the user's
             // own messages.
-            UIUtils2.setViewVisibility(rootView.findViewById(R.id.report_item_divider), 8);
-            UIUtils2.setViewVisibility(rootView.findViewById(R.id.report_item), 8);
-            UIUtils2.setViewVisibility(rootView.findViewById(R.id.block_item_divider), 8);
-            UIUtils2.setViewVisibility(rootView.findViewById(R.id.block_item), 8);
+            UIUtils2.setViewVisibility(rootView.findViewById(R.id.report_item_divider), View.GONE);
+            UIUtils2.setViewVisibility(rootView.findViewById(R.id.report_item), View.GONE);
+            UIUtils2.setViewVisibility(rootView.findViewById(R.id.block_item_divider), View.GONE);
+            UIUtils2.setViewVisibility(rootView.findViewById(R.id.block_item), View.GONE);
             // Measuring with unspecified specs gives a measured height before the view is ever
             // laid out. That height is used to place the popup above the text.
             rootView.measure(0, 0);
@@ -223,7 +224,7 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
         // Copies the text currently displayed in the bubble as plain text, with no clip label.
         if (id == R.id.copy_item_content) {
             PrivateLetterUtils.log("复制按钮被点击");
-            ClipboardManager cbr = (ClipboardManager) getContext().getSystemService("clipboard");
+            ClipboardManager cbr = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cbr.setPrimaryClip(ClipData.newPlainText(null, this.textContent.getText().toString()));
         }
         // Any item click closes the popup, including items other than copy.
@@ -271,8 +272,8 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17226, new Class[0], Void.TYPE);
             return;
         }
-        UIUtils2.setViewVisibility(this.retry, 0);
-        UIUtils2.setViewVisibility(this.loading, 8);
+        UIUtils2.setViewVisibility(this.retry, View.VISIBLE);
+        UIUtils2.setViewVisibility(this.loading, View.GONE);
     }
 
     private void setStatusLoading() {
@@ -280,8 +281,8 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17227, new Class[0], Void.TYPE);
             return;
         }
-        UIUtils2.setViewVisibility(this.retry, 8);
-        UIUtils2.setViewVisibility(this.loading, 0);
+        UIUtils2.setViewVisibility(this.retry, View.GONE);
+        UIUtils2.setViewVisibility(this.loading, View.VISIBLE);
     }
 
     private void setStatusSuccess() {
@@ -289,8 +290,8 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17228, new Class[0], Void.TYPE);
             return;
         }
-        UIUtils2.setViewVisibility(this.retry, 8);
-        UIUtils2.setViewVisibility(this.loading, 8);
+        UIUtils2.setViewVisibility(this.retry, View.GONE);
+        UIUtils2.setViewVisibility(this.loading, View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ss.android.im.chat.vh;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class ReportNotifyVH extends ChatMsgVH<ReportNotifyMsg> {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(textContent);
         // Highlight the last two characters of the notice
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-9742081), textContent.length() - 2, textContent.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(-9742081), textContent.length() - 2, textContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.textView.setText(spannableStringBuilder);
     }
 }

@@ -59,7 +59,7 @@ public class ChatGameBoard extends LinearLayout {
             return;
         }
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.chat_game_board, this);
         // mData is the same list instance the adapter holds. updateData refills it in place rather
         // than replacing it, so the adapter keeps seeing current data.
