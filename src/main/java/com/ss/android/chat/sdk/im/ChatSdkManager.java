@@ -1301,7 +1301,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             // A page query needs a start id above 1 and a positive count. Anything else reports a
             // null list to observers at once instead of querying.
             if (!TextUtils.isEmpty(sessionId) && pageStartQid > 1L && msgNum > 0) {
-                AsyncTaskRunner.execute(new QueryMessagesTask2(this, sessionId, pageStartQid, msgNum),
+                AsyncTaskRunner.execute(new QueryMessagesByIndexTask(this, sessionId, pageStartQid, msgNum),
                         new HistoryQueryCallback(this, sessionId, pageStartQid, qid, msgNum));
             } else {
                 IMClient.notifyObserves(IMsgObserver.class).onQueryMsg(sessionId, (List) null);

@@ -9,14 +9,14 @@ import com.ss.android.chat.sdk.task.BackgroundTask;
  * Background job that loads messages for a session by index, starting from minId and returning up
  * to count rows.
  */
-public class QueryMessagesTask2 implements BackgroundTask {
+public class QueryMessagesByIndexTask implements BackgroundTask {
   public static ChangeQuickRedirect changeQuickRedirect;
   final ChatSdkManager manager;
   final long minId;
   final int count;
   final String sessionId;
 
-  QueryMessagesTask2(ChatSdkManager manager, String sessionId, long minId, int count) {
+  QueryMessagesByIndexTask(ChatSdkManager manager, String sessionId, long minId, int count) {
     this.manager = manager;
     this.sessionId = sessionId;
     this.minId = minId;
