@@ -13,7 +13,7 @@ public interface ConversationRepository {
 
     List<Conversation> filterConversations(List<Conversation> list);
 
-    Conversation getConversation(String str);
+    Conversation getConversation(String conversationId);
 
     void load();
 

@@ -108,8 +108,8 @@ public class HttpSender {
 					if (ops != null) {
 						ImLogger.debug("send msg by http with api=" + url);
 						RequestBody body_json = RequestBody.create(JSON_TYPE, body.toString());
-						Request request1 = new Request.Builder().url(buildUrl(ops.host, url)).post(body_json).build();
-						this.client.newCall(request1).enqueue(new HttpCallback(this, request));
+						Request httpRequest = new Request.Builder().url(buildUrl(ops.host, url)).post(body_json).build();
+						this.client.newCall(httpRequest).enqueue(new HttpCallback(this, request));
 						tag = true;
 					}
 				}

@@ -53,23 +53,23 @@ public class ChannelMsgCoder {
         } else if (iMChannelMsg == null || iMChannelMsg.getPayload() == null || iMChannelMsg.getPayload().length == 0) {
             return null;
         } else {
-            InstantMessageProtos.Response parseFrom;
+            InstantMessageProtos.Response proto;
             int cmd;
             try {
-                parseFrom = InstantMessageProtos.Response.parseFrom(iMChannelMsg.getPayload());
-                cmd = parseFrom.getCmd();
+                proto = InstantMessageProtos.Response.parseFrom(iMChannelMsg.getPayload());
+                cmd = proto.getCmd();
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
                 // A payload that is not a valid protobuf Response is reported as -2003.
                 throw new CoderException(-2003);
             }
-            BaseResponse createTransform = ResponseTransformFactory.createTransform(cmd);
+            BaseResponse response = ResponseTransformFactory.createTransform(cmd);
             // For an unknown cmd the factory gives null, and that null is returned without
             // parsing.
-            if (createTransform != null) {
-                createTransform.parseResponse(parseFrom);
+            if (response != null) {
+                response.parseResponse(proto);
             }
-            return createTransform;
+            return response;
         }
     }
 }

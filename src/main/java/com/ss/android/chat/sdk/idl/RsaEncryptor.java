@@ -23,15 +23,14 @@ public class RsaEncryptor {
             return (byte[]) PatchProxy.accessDispatch(new Object[]{data}, null, quickRedirect, true, 13687, new Class[]{byte[].class}, byte[].class);
         }
         // Encrypts with the embedded X.509 RSA public key
-        byte[] decode = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJh1WrGiIhXsfm72sCZGHj6uYdJ7VYX5b8x3Ax6hQw/hH2Utmjm8rtXmsB4WfIn4WB/ytN2mX1878f6Mbep8PM6VP0OyjjYSHdE7Md4FU2qi5H/YPsv7XA84P/bzXT5fgFyPDKZEnSHPnHsxI4RNaGRhBKTdhg/kCLxrFxyxIQ4QIDAQAB", 0);
-        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(decode);
-        KeyFactory instance = KeyFactory.getInstance("RSA");
-        PublicKey generatePublic = instance.generatePublic(x509EncodedKeySpec);
-        Cipher instance2 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        // Mode 1 is Cipher.ENCRYPT_MODE.
-        instance2.init(1, generatePublic);
+        byte[] keyBytes = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJh1WrGiIhXsfm72sCZGHj6uYdJ7VYX5b8x3Ax6hQw/hH2Utmjm8rtXmsB4WfIn4WB/ytN2mX1878f6Mbep8PM6VP0OyjjYSHdE7Md4FU2qi5H/YPsv7XA84P/bzXT5fgFyPDKZEnSHPnHsxI4RNaGRhBKTdhg/kCLxrFxyxIQ4QIDAQAB", Base64.DEFAULT);
+        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keyBytes);
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        PublicKey publicKey = keyFactory.generatePublic(x509EncodedKeySpec);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         // PKCS#1 v1.5 padding limits input to the key size in bytes minus 11. Longer data makes
         // doFinal throw.
-        return instance2.doFinal(data);
+        return cipher.doFinal(data);
     }
 }

@@ -30,8 +30,8 @@ public class SessionIndexCallback implements ResultCallback {
         }
         long lastIndex;
         HashMap hashMap = new HashMap();
-        for (String str : this.result.getMessageData().getGroupIds()) {
-            Conversation conversation = this.owner.conversationModel.getConversation(str);
+        for (String sessionId : this.result.getMessageData().getGroupIds()) {
+            Conversation conversation = this.owner.conversationModel.getConversation(sessionId);
             if (conversation != null) {
                 lastIndex = conversation.getLastIndex();
             } else {
@@ -42,13 +42,13 @@ public class SessionIndexCallback implements ResultCallback {
                 this.owner.sessionIndexMap = new HashMap();
             }
             // only sessions whose index changed since the last request are fetched again
-            if (!this.owner.sessionIndexMap.containsKey(str) || this.owner.sessionIndexMap.get(str).longValue() != lastIndex) {
-                hashMap.put(str, Long.valueOf(lastIndex));
+            if (!this.owner.sessionIndexMap.containsKey(sessionId) || this.owner.sessionIndexMap.get(sessionId).longValue() != lastIndex) {
+                hashMap.put(sessionId, Long.valueOf(lastIndex));
                 // Index 0 is never recorded, so such sessions are requested again on every call.
                 // Example: recorded 5 and current 7 means a request from 7, and 7 is stored.
                 // Current 5 is skipped.
                 if (lastIndex > 0) {
-                    this.owner.sessionIndexMap.put(str, Long.valueOf(lastIndex));
+                    this.owner.sessionIndexMap.put(sessionId, Long.valueOf(lastIndex));
                 }
             }
         }

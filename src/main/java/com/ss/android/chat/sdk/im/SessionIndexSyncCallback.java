@@ -30,8 +30,8 @@ public class SessionIndexSyncCallback implements ResultCallback {
         }
         long lastIndex;
         HashMap hashMap = new HashMap();
-        for (String str : this.result.getMessageList().getGroupIds()) {
-            Conversation conversation = this.owner.conversationModel.getConversation(str);
+        for (String sessionId : this.result.getMessageList().getGroupIds()) {
+            Conversation conversation = this.owner.conversationModel.getConversation(sessionId);
             if (conversation != null) {
                 lastIndex = conversation.getLastIndex();
             } else {
@@ -42,13 +42,13 @@ public class SessionIndexSyncCallback implements ResultCallback {
                 this.owner.sessionIndexMap = new HashMap();
             }
             // only sessions whose index changed since the last request are fetched again
-            if (!this.owner.sessionIndexMap.containsKey(str) || this.owner.sessionIndexMap.get(str).longValue() != lastIndex) {
-                hashMap.put(str, Long.valueOf(lastIndex));
+            if (!this.owner.sessionIndexMap.containsKey(sessionId) || this.owner.sessionIndexMap.get(sessionId).longValue() != lastIndex) {
+                hashMap.put(sessionId, Long.valueOf(lastIndex));
                 // Zero is not stored in sessionIndexMap, so an unknown session passes the change
                 // check on every call. Example: stored 3 and current 3 is skipped; current 4 is
                 // requested and stored.
                 if (lastIndex > 0) {
-                    this.owner.sessionIndexMap.put(str, Long.valueOf(lastIndex));
+                    this.owner.sessionIndexMap.put(sessionId, Long.valueOf(lastIndex));
                 }
             }
         }
