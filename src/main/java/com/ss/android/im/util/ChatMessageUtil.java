@@ -46,8 +46,7 @@ public class ChatMessageUtil {
             // TextMessage, the raw content is shown.
             updateMessageObj(chatMessage);
             if (chatMessage.getMessageObj() instanceof TextMessage) {
-                String robotMsg = ((TextMessage) chatMessage.getMessageObj()).text;
-                return robotMsg;
+                return ((TextMessage) chatMessage.getMessageObj()).text;
             }
             return chatMessage.getContent();
         case 3:
@@ -231,8 +230,7 @@ public class ChatMessageUtil {
         // parts, with trailing empty parts removed.
         try {
             if (!TextUtils.isEmpty(msg) && msg.contains("##ttgame##")) {
-                String[] splits = msg.split("##ttgame##");
-                return splits;
+                return msg.split("##ttgame##");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -170,8 +170,7 @@ public class DateUtil {
             if (calendar.get(Calendar.YEAR) == target.get(Calendar.YEAR)
                     && calendar.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
                 df = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                String timeStr = df.format(new Date(timeLong));
-                return timeStr;
+                return df.format(new Date(timeLong));
             } else if (yestoday.get(Calendar.YEAR) == target.get(Calendar.YEAR)
                     && yestoday.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
                 df = new SimpleDateFormat("HH:mm", Locale.getDefault());

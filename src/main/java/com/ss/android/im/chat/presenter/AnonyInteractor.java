@@ -250,15 +250,13 @@ public class AnonyInteractor extends BasePresenter<UserInfoMvpView> implements L
             long realUserId = AnonymousIdManager.getInstance(getContext()).getAnonymousUid(aoId);
             UserModel userModel = LettersIndexer.inst(getContext()).query(realUserId);
             if (userModel != null) {
-                UserInfoModel userInfo = userModel.convertUserInfoModel();
-                return userInfo;
+                return userModel.convertUserInfoModel();
             }
         } else {
             try {
                 UserModel model = LettersIndexer.inst(getContext()).queryFromCache(Long.valueOf(aoId));
                 if (model != null) {
-                    UserInfoModel userInfo = model.convertUserInfoModel();
-                    return userInfo;
+                    return model.convertUserInfoModel();
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
