@@ -28,10 +28,10 @@ public class RetryService extends IntentService {
         }
         // Null intents and intents with any other action are ignored.
         if (intent != null && ACTION_IM.equals(intent.getAction())) {
-            LettersIndexer instance = LettersIndexer.inst(AppContext.getContext());
+            LettersIndexer indexer = LettersIndexer.inst(AppContext.getContext());
             // Queries only when the retry list has entries; an empty list does nothing.
-            if (instance.getRetryList().size() != 0) {
-                instance.queryList(instance.getRetryList());
+            if (indexer.getRetryList().size() != 0) {
+                indexer.queryList(indexer.getRetryList());
             }
         }
     }

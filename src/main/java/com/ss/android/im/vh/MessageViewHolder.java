@@ -94,11 +94,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 this.mAvatarView.setImageURI(Uri.parse("res://" + this.mAvatarView.getContext().getPackageName() + "/" + R.drawable.somebod_doudou));
             } else {
                 this.mExtraInfo.setText("你匿名中");
-                UserModel query = LettersIndexer.inst(this.mContext).query(sessionChatData.creator);
+                UserModel userModel = LettersIndexer.inst(this.mContext).query(sessionChatData.creator);
                 // When the lookup fails, title and avatar are left as they were.
-                if (query != null) {
-                    this.mUserTitleTxt.setText(query.getUserName());
-                    this.mAvatarView.setAvatarUrl(query.getAvatarUrl());
+                if (userModel != null) {
+                    this.mUserTitleTxt.setText(userModel.getUserName());
+                    this.mAvatarView.setAvatarUrl(userModel.getAvatarUrl());
                 }
             }
         } else {
@@ -200,11 +200,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         }
         String queryDraft = ChatDraftManager.inst(this.mContext).queryDraft(chatMessage.getOppositeId());
         if (!TextUtils.isEmpty(queryDraft)) {
-            String string = this.mContext.getString(R.string.message_draft);
-            SpannableString spannableString = new SpannableString(string + " " + queryDraft);
+            String draftLabel = this.mContext.getString(R.string.message_draft);
+            SpannableString spannableString = new SpannableString(draftLabel + " " + queryDraft);
             // The colour covers only the prefix label. With a 2-character label the span is [0,
             // 2), and the space and draft keep the default colour.
-            spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, draftLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setText(spannableString);
             return;
         }
@@ -212,18 +212,18 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         if (!MessageUtil.isSelf(chatMessage) || MessageUtil.isSystemMsg(chatMessage)) {
             textView.setText(thumbMessage);
         } else if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
-            String string2 = this.mContext.getString(R.string.message_sending);
-            SpannableString spannableString2 = new SpannableString(string2 + " " + thumbMessage);
-            spannableString2.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            String sendingLabel = this.mContext.getString(R.string.message_sending);
+            SpannableString spannableString2 = new SpannableString(sendingLabel + " " + thumbMessage);
+            spannableString2.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, sendingLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setText(spannableString2);
         } else {
             if (chatMessage.getStatus() == 3) {
                 i = 1;
             }
             if (i != 0) {
-                String string3 = this.mContext.getString(R.string.message_send_fail);
-                SpannableString spannableString3 = new SpannableString(string3 + " " + thumbMessage);
-                spannableString3.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, string3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                String sendFailLabel = this.mContext.getString(R.string.message_send_fail);
+                SpannableString spannableString3 = new SpannableString(sendFailLabel + " " + thumbMessage);
+                spannableString3.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, sendFailLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 textView.setText(spannableString3);
                 return;
             }

@@ -126,17 +126,17 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
 		// holder.
 		if (this.popWindow == null) {
 			PrivateLetterUtils.log("create black background pop up window");
-			View inflate = LayoutInflater.from(getContext()).inflate(R.layout.message_item_view_long_click_view, null);
+			View rootView = LayoutInflater.from(getContext()).inflate(R.layout.message_item_view_long_click_view, null);
 			// Only the copy entry is offered for messages from a friend
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.report_item_divider), View.GONE);
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.report_item), View.GONE);
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.block_item_divider), View.GONE);
-			UIUtils2.setViewVisibility(inflate.findViewById(R.id.block_item), View.GONE);
+			UIUtils2.setViewVisibility(rootView.findViewById(R.id.report_item_divider), View.GONE);
+			UIUtils2.setViewVisibility(rootView.findViewById(R.id.report_item), View.GONE);
+			UIUtils2.setViewVisibility(rootView.findViewById(R.id.block_item_divider), View.GONE);
+			UIUtils2.setViewVisibility(rootView.findViewById(R.id.block_item), View.GONE);
 			// Measuring with unspecified specs gives the menu its natural height before it is
 			// shown. showPopupWindow needs that height to place the menu above the bubble.
-			inflate.measure(0, 0);
-			// Wraps its content in both directions. Focusable, so the back key closes it.
-			PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
+			rootView.measure(0, 0);
+			// Focusable, so the back key closes it.
+			PopupWindow popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -153,9 +153,9 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
 			// A background drawable, here fully transparent, is what lets a touch outside the
 			// popup dismiss it.
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-			inflate.findViewById(R.id.copy_item_content).setOnClickListener(this);
-			inflate.findViewById(R.id.report_item).setOnClickListener(this);
-			inflate.findViewById(R.id.block_item).setOnClickListener(this);
+			rootView.findViewById(R.id.copy_item_content).setOnClickListener(this);
+			rootView.findViewById(R.id.report_item).setOnClickListener(this);
+			rootView.findViewById(R.id.block_item).setOnClickListener(this);
 			this.popWindow = popupWindow;
 		}
 		int[] iArr = new int[2];

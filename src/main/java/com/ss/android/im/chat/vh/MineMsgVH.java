@@ -152,9 +152,8 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
             // Measuring with unspecified specs gives a measured height before the view is ever
             // laid out. That height is used to place the popup above the text.
             rootView.measure(0, 0);
-            // Wrap content in both directions. Focusable, so the popup takes key input while
-            // shown.
-            popUpWindow = new PopupWindow(rootView, -2, -2, true);
+            // Focusable, so the popup takes key input while shown.
+            popUpWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popUpWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
