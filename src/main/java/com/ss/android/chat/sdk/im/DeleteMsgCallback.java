@@ -37,11 +37,11 @@ public class DeleteMsgCallback implements ResultCallback {
         // a failed result is not handled separately
         if (!((Boolean) result).booleanValue()) {
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList deletedMessages = new ArrayList();
         // Observers get the message with isShow set to 1 whatever the result was.
         this.message.setIsShow(1);
-        arrayList.add(this.message);
-        IMClient.notifyObserves(IMsgObserver.class).onDelMsg(this.sessionId, arrayList);
+        deletedMessages.add(this.message);
+        IMClient.notifyObserves(IMsgObserver.class).onDelMsg(this.sessionId, deletedMessages);
         ChatMessage lastMessage = this.owner.conversationModel.getLastMessage(this.sessionId);
         // Messages are matched by origin CID. With no last message, the conversation is not
         // updated.
@@ -50,9 +50,9 @@ public class DeleteMsgCallback implements ResultCallback {
             // remains.
             ChatMessage lastMsg = ChatMessageStore.getInstance().getLastMsg(this.sessionId);
             this.owner.conversationModel.getConversation(this.sessionId).setLastMessage(lastMsg);
-            HashMap hashMap = new HashMap();
-            hashMap.put(this.sessionId, this.owner.conversationModel.getConversation(this.sessionId));
-            IMClient.notifyObserves(IChatObserver.class).onUpdateConversation(hashMap);
+            HashMap updatedConversations = new HashMap();
+            updatedConversations.put(this.sessionId, this.owner.conversationModel.getConversation(this.sessionId));
+            IMClient.notifyObserves(IChatObserver.class).onUpdateConversation(updatedConversations);
         }
     }
 }

@@ -37,11 +37,11 @@ public class RemoveMsgCallback implements ResultCallback {
         // a failed result is not handled separately
         if (!((Boolean) result).booleanValue()) {
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList deletedMessages = new ArrayList();
         // isShow is set to 1 before observers see the message, whatever result came in.
         this.message.setIsShow(1);
-        arrayList.add(this.message);
-        IMClient.notifyObserves(IMsgObserver.class).onDelMsg(this.sessionId, arrayList);
+        deletedMessages.add(this.message);
+        IMClient.notifyObserves(IMsgObserver.class).onDelMsg(this.sessionId, deletedMessages);
         ChatMessage lastMessage = this.owner.conversationModel.getLastMessage(this.sessionId);
         // Matching is by origin CID. A null last message skips the conversation update.
         if (lastMessage != null && this.message.getOriginCID() == lastMessage.getOriginCID()) {
@@ -49,9 +49,9 @@ public class RemoveMsgCallback implements ResultCallback {
             // conversation's last message.
             ChatMessage lastMsg = ChatMessageStore.getInstance().getLastMsg(this.sessionId);
             this.owner.conversationModel.getConversation(this.sessionId).setLastMessage(lastMsg);
-            HashMap hashMap = new HashMap();
-            hashMap.put(this.sessionId, this.owner.conversationModel.getConversation(this.sessionId));
-            IMClient.notifyObserves(IChatObserver.class).onUpdateConversation(hashMap);
+            HashMap updatedConversations = new HashMap();
+            updatedConversations.put(this.sessionId, this.owner.conversationModel.getConversation(this.sessionId));
+            IMClient.notifyObserves(IChatObserver.class).onUpdateConversation(updatedConversations);
         }
     }
 }

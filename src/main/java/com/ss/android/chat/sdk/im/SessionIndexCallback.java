@@ -29,7 +29,7 @@ public class SessionIndexCallback implements ResultCallback {
             return;
         }
         long lastIndex;
-        HashMap hashMap = new HashMap();
+        HashMap needSyncMessageMap = new HashMap();
         for (String sessionId : this.result.getMessageData().getGroupIds()) {
             Conversation conversation = this.owner.conversationModel.getConversation(sessionId);
             if (conversation != null) {
@@ -43,7 +43,7 @@ public class SessionIndexCallback implements ResultCallback {
             }
             // only sessions whose index changed since the last request are fetched again
             if (!this.owner.sessionIndexMap.containsKey(sessionId) || this.owner.sessionIndexMap.get(sessionId).longValue() != lastIndex) {
-                hashMap.put(sessionId, Long.valueOf(lastIndex));
+                needSyncMessageMap.put(sessionId, Long.valueOf(lastIndex));
                 // Index 0 is never recorded, so such sessions are requested again on every call.
                 // Example: recorded 5 and current 7 means a request from 7, and 7 is stored.
                 // Current 5 is skipped.
@@ -53,6 +53,6 @@ public class SessionIndexCallback implements ResultCallback {
             }
         }
         // The map may be empty when nothing changed.
-        this.owner.sendGetMsgRequests(hashMap, false);
+        this.owner.sendGetMsgRequests(needSyncMessageMap, false);
     }
 }

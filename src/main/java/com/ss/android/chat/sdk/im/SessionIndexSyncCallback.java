@@ -29,7 +29,7 @@ public class SessionIndexSyncCallback implements ResultCallback {
             return;
         }
         long lastIndex;
-        HashMap hashMap = new HashMap();
+        HashMap needSyncMessageMap = new HashMap();
         for (String sessionId : this.result.getMessageList().getGroupIds()) {
             Conversation conversation = this.owner.conversationModel.getConversation(sessionId);
             if (conversation != null) {
@@ -43,7 +43,7 @@ public class SessionIndexSyncCallback implements ResultCallback {
             }
             // only sessions whose index changed since the last request are fetched again
             if (!this.owner.sessionIndexMap.containsKey(sessionId) || this.owner.sessionIndexMap.get(sessionId).longValue() != lastIndex) {
-                hashMap.put(sessionId, Long.valueOf(lastIndex));
+                needSyncMessageMap.put(sessionId, Long.valueOf(lastIndex));
                 // Zero is not stored in sessionIndexMap, so an unknown session passes the change
                 // check on every call. Example: stored 3 and current 3 is skipped; current 4 is
                 // requested and stored.
@@ -52,7 +52,7 @@ public class SessionIndexSyncCallback implements ResultCallback {
                 }
             }
         }
-        // hashMap is empty when no session changed.
-        this.owner.sendGetMsgRequests(hashMap, true);
+        // needSyncMessageMap is empty when no session changed.
+        this.owner.sendGetMsgRequests(needSyncMessageMap, true);
     }
 }
