@@ -179,13 +179,13 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17311, new Class[0], Void.TYPE);
                         return;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList userIds = new ArrayList();
                     for (ChatMessage chatMessage : messages) {
-                        arrayList.add(String.valueOf(chatMessage.getFromUser()));
+                        userIds.add(String.valueOf(chatMessage.getFromUser()));
                     }
                     // Preloading happens off the main thread; only the notification is posted back
                     // to it.
-                    preLoadUserInfo(arrayList);
+                    preLoadUserInfo(userIds);
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -256,11 +256,11 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17314, new Class[0], Void.TYPE);
                         return;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList userIds = new ArrayList();
                     for (ChatMessage chatMessage : messages) {
-                        arrayList.add(String.valueOf(chatMessage.getFromUser()));
+                        userIds.add(String.valueOf(chatMessage.getFromUser()));
                     }
-                    preLoadUserInfo(arrayList);
+                    preLoadUserInfo(userIds);
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -400,15 +400,15 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17318, new Class[0], Void.TYPE);
                         return;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList userIds = new ArrayList();
                     for (Conversation conversation : map.values()) {
                         // Only conversations of type 1 or 2 have their ids preloaded. Other types
                         // are still cached and still delivered to listeners.
                         if (conversation.getConversationType() == 2 || conversation.getConversationType() == 1) {
-                            arrayList.add(String.valueOf(conversation.getConversationId()));
+                            userIds.add(String.valueOf(conversation.getConversationId()));
                         }
                     }
-                    preLoadUserInfo(arrayList);
+                    preLoadUserInfo(userIds);
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -456,13 +456,13 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17306, new Class[0], Void.TYPE);
                         return;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList userIds = new ArrayList();
                     for (Conversation conversation : map.values()) {
                         if (conversation.getConversationType() == 2 || conversation.getConversationType() == 1) {
-                            arrayList.add(String.valueOf(conversation.getConversationId()));
+                            userIds.add(String.valueOf(conversation.getConversationId()));
                         }
                     }
-                    preLoadUserInfo(arrayList);
+                    preLoadUserInfo(userIds);
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

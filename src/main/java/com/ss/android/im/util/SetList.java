@@ -82,13 +82,13 @@ public class SetList<E> {
         this.itemSet.clear();
         // Dedupes the input through the set, and the first occurrence wins: [a, b, a, c] becomes
         // [a, b, c]. A null list throws here after both collections were already cleared.
-        List arrayList = new ArrayList(list.size());
+        List newItems = new ArrayList(list.size());
         for (E e : list) {
             if (this.itemSet.add(e)) {
-                arrayList.add(e);
+                newItems.add(e);
             }
         }
-        this.orderedItems.addAll(arrayList);
+        this.orderedItems.addAll(newItems);
     }
 
     public int addAllToHead(List<E> list) {
@@ -100,14 +100,14 @@ public class SetList<E> {
             // New items keep their input order and go before the existing ones, while present
             // items are skipped and not moved. Example: [x, y] plus [a, x, b] gives [a, b, x, y]
             // and returns 2. The 20 is only an initial capacity.
-            List arrayList = new ArrayList(20);
+            List newItems = new ArrayList(20);
             for (E e : list) {
                 if (this.itemSet.add(e)) {
-                    arrayList.add(e);
+                    newItems.add(e);
                 }
             }
-            int size = arrayList.size();
-            this.orderedItems.addAll(0, arrayList);
+            int size = newItems.size();
+            this.orderedItems.addAll(0, newItems);
             return size;
         }
     }
@@ -120,14 +120,14 @@ public class SetList<E> {
         } else {
             // Same filtering as addAllToHead but appended: [x, y] plus [a, x, b] gives [x, y, a,
             // b] and returns 2.
-            List arrayList = new ArrayList(20);
+            List newItems = new ArrayList(20);
             for (E e : list) {
                 if (this.itemSet.add(e)) {
-                    arrayList.add(e);
+                    newItems.add(e);
                 }
             }
-            int size = arrayList.size();
-            this.orderedItems.addAll(arrayList);
+            int size = newItems.size();
+            this.orderedItems.addAll(newItems);
             return size;
         }
     }

@@ -153,12 +153,12 @@ public class ChatGameBoard extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 17255, new Class[]{Context.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 17255, new Class[]{Context.class}, List.class);
         }
-        MainInfoBean loadMainInfo = SGGameManager.getInstance().loadMainInfo(context);
-        ArrayList arrayList = new ArrayList();
-        if (!(loadMainInfo == null || loadMainInfo.getPVPGameList() == null)) {
-            arrayList.addAll(loadMainInfo.getPVPGameList());
+        MainInfoBean mainInfo = SGGameManager.getInstance().loadMainInfo(context);
+        ArrayList games = new ArrayList();
+        if (!(mainInfo == null || mainInfo.getPVPGameList() == null)) {
+            games.addAll(mainInfo.getPVPGameList());
         }
-        return arrayList;
+        return games;
     }
 
     public void setGameItemClickListener(GameItemClickListener gameItemClickListener) {
