@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.message.ImageMessage;
 import com.ss.android.chat.client.message.MagicExpressMessage;
 import com.ss.android.chat.client.message.TextMessage;
@@ -77,7 +78,7 @@ public class MessageUtil {
       content=message.toContent();
     }
     msg.setContent(content);
-    msg.setMsgType(7);
+    msg.setMsgType(IMEnum.MsgType.TEXT);
     msg.setCreateTime(System.currentTimeMillis());
     return msg;
   }
@@ -107,7 +108,7 @@ public class MessageUtil {
       content=message.toContent();
     }
     msg.setContent(content);
-    msg.setMsgType(2);
+    msg.setMsgType(IMEnum.MsgType.IMAGE);
     msg.setCreateTime(System.currentTimeMillis());
     // Only the image and video factories attach the message object; the text, express and
     // user-card messages carry only content.
@@ -139,7 +140,7 @@ public class MessageUtil {
       content=message.toContent();
     }
     msg.setContent(content);
-    msg.setMsgType(4);
+    msg.setMsgType(IMEnum.MsgType.VIDEO);
     msg.setCreateTime(System.currentTimeMillis());
     msg.setMessageObj(message);
     return msg;
@@ -171,7 +172,7 @@ public class MessageUtil {
       content=message.toContent();
     }
     msg.setContent(content);
-    msg.setMsgType(5);
+    msg.setMsgType(IMEnum.MsgType.MAGIC_EXPRESS);
     msg.setCreateTime(System.currentTimeMillis());
     return msg;
   }
@@ -200,7 +201,7 @@ public class MessageUtil {
       content=message.toContent();
     }
     msg.setContent(content);
-    msg.setMsgType(8);
+    msg.setMsgType(IMEnum.MsgType.USER_CARD);
     msg.setCreateTime(System.currentTimeMillis());
     return msg;
   }
@@ -221,7 +222,7 @@ public class MessageUtil {
     msg.setFromUser(DEFAULT_SYSTEM_UID);
     msg.setToUser(String.valueOf(uid));
     msg.setContent(msgContent);
-    msg.setMsgType(1);
+    msg.setMsgType(IMEnum.MsgType.SYSTEM);
     msg.setCreateTime(System.currentTimeMillis());
     return msg;
   }
