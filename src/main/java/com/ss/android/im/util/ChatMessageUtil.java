@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.message.ImageMessage;
 import com.ss.android.chat.client.message.MagicExpressMessage;
 import com.ss.android.chat.client.message.TextMessage;
@@ -36,12 +37,12 @@ public class ChatMessageUtil {
         // Types 1 and 7 yield message text, 2 the image label, 11 the game name; other types, and
         // 11 without parsed game data, yield the unknown label.
         switch (chatMessage.getMsgType()) {
-        case 1:
+        case IMEnum.MsgType.SYSTEM:
             return chatMessage.getContent();
-        case 2:
+        case IMEnum.MsgType.IMAGE:
             return context.getResources().getString(R.string.message_type_image);
-        case 7:
-            chatMessage.setMsgType(7);
+        case IMEnum.MsgType.TEXT:
+            chatMessage.setMsgType(IMEnum.MsgType.TEXT);
             // Parses content into messageObj and caches it on the message; if that gives no
             // TextMessage, the raw content is shown.
             updateMessageObj(chatMessage);

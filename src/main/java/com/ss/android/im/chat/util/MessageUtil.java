@@ -20,6 +20,7 @@ import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.auth.IAuthService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.message.TextMessage;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.util.ClientMsgIdUtil;
@@ -84,7 +85,7 @@ public class MessageUtil {
         }
         ChatMessage msg = new ChatMessage();
         wrapperMessage(msg, toId);
-        msg.setMsgType(2);
+        msg.setMsgType(IMEnum.MsgType.IMAGE);
         msg.setContent(imageMessageObj.toExtStringInDB());
         // Takes the index of the conversation's latest stored message. With no stored message the
         // index keeps its default.
@@ -127,7 +128,7 @@ public class MessageUtil {
         boolean canParse = !TextUtils.isEmpty(chatMessage.getContent()) && chatMessage.getMessageObj() == null;
         if (canParse) {
             Gson gson = MessageUtil.gson;
-            if (chatMessage.getMsgType() == 7) {
+            if (chatMessage.getMsgType() == IMEnum.MsgType.TEXT) {
                 TextMessage textMessage = ChatMessageUtil.createTextMessage(chatMessage);
                 try {
                     // A failing secret filter is only logged; the unfiltered text message is still
@@ -137,7 +138,7 @@ public class MessageUtil {
                     e.printStackTrace();
                 }
                 chatMessage.setMessageObj(textMessage);
-            } else if (chatMessage.getMsgType() == 2) {
+            } else if (chatMessage.getMsgType() == IMEnum.MsgType.IMAGE) {
                 // Created before parsing so that any parse failure still leaves an image object
                 // attached.
                 ImageMessageObj imageMessageObj = ImageMessageObj.create("");
@@ -160,7 +161,7 @@ public class MessageUtil {
         }
         ChatMessage msg = new ChatMessage();
         wrapperMessage(msg, otherId);
-        msg.setMsgType(7);
+        msg.setMsgType(IMEnum.MsgType.TEXT);
         msg.setContent(textMessage == null ? new TextMessage().toContent() : textMessage.toContent());
         msg.setMessageObj(textMessage);
         return msg;
@@ -236,7 +237,7 @@ public class MessageUtil {
             updateMessageObj(chatMessage);
             boolean self = isSelf(chatMessage);
             ChatMsg msg = null;
-            if (chatMessage.getMsgType() == 7) {
+            if (chatMessage.getMsgType() == IMEnum.MsgType.TEXT) {
                 String txt = null;
                 if (chatMessage.getMessageObj() instanceof TextMessage) {
                     // A type-7 message whose object is not a TextMessage is shown with null text.
@@ -258,29 +259,29 @@ public class MessageUtil {
                 } else {
                     msg = new FriendChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), txt);
                 }
-            } else if (chatMessage.getMsgType() == 1) {
+            } else if (chatMessage.getMsgType() == IMEnum.MsgType.SYSTEM) {
                 String text = chatMessage.getContent();
-                String timeFormatMark = chatMessage.getOppositeId();
+                String oppositeId = chatMessage.getOppositeId();
                 long userId = 0;
                 // An opposite id starting with "g" is resolved through the conversation map to its
                 // creator; any other id is parsed as a number.
-                if (timeFormatMark.startsWith("g")) {
-                    userId = IMDepend.inst().getMessageHelper().getConversationMap().get(timeFormatMark).getCreator();
+                if (oppositeId.startsWith("g")) {
+                    userId = IMDepend.inst().getMessageHelper().getConversationMap().get(oppositeId).getCreator();
                 } else {
-                    userId = Long.valueOf(timeFormatMark).longValue();
+                    userId = Long.valueOf(oppositeId).longValue();
                 }
                 SysChatMsg sysChatMsg;
                 // System text containing this keyword becomes a ReportNotifyMsg, which also
                 // carries the opposite id.
                 if (text.contains("举报")) {
-                    sysChatMsg = new ReportNotifyMsg(timeFormatMark, chatMessage.getClientMsgId(), chatMessage.getCreateTime(), text);
+                    sysChatMsg = new ReportNotifyMsg(oppositeId, chatMessage.getClientMsgId(), chatMessage.getCreateTime(), text);
                 } else {
                     sysChatMsg = new SysChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), text);
                 }
                 if (sysChatMsg != null) {
                     msg = sysChatMsg;
                 }
-            } else if (chatMessage.getMsgType() == 2) {
+            } else if (chatMessage.getMsgType() == IMEnum.MsgType.IMAGE) {
                 if (self) {
                     int state = 0;
                     if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
@@ -303,12 +304,12 @@ public class MessageUtil {
                     JSONObject jsonObject = new JSONObject(text2);
                     int subtype = jsonObject.optInt("subtype", 0);
                     String text3 = jsonObject.optString("text", "");
-                    String timeFormatMark2 = chatMessage.getOppositeId();
+                    String oppositeId = chatMessage.getOppositeId();
                     long userId2 = 0;
-                    if (timeFormatMark2.startsWith("g")) {
-                        userId2 = IMDepend.inst().getMessageHelper().getConversationMap().get(timeFormatMark2).getCreator();
+                    if (oppositeId.startsWith("g")) {
+                        userId2 = IMDepend.inst().getMessageHelper().getConversationMap().get(oppositeId).getCreator();
                     } else {
-                        userId2 = Long.valueOf(timeFormatMark2).longValue();
+                        userId2 = Long.valueOf(oppositeId).longValue();
                     }
                     switch (subtype) {
                         case 1:
@@ -414,8 +415,8 @@ public class MessageUtil {
         msg.setFromUser(selfId);
         msg.setToUser(toId);
         msg.setContent(text);
-        msg.setMsgType(1);
-        msg.setStatus(2);
+        msg.setMsgType(IMEnum.MsgType.SYSTEM);
+        msg.setStatus(IMEnum.MsgStatus.SUCCESS);
         msg.setCreateTime(System.currentTimeMillis());
         return msg;
     }
@@ -429,7 +430,7 @@ public class MessageUtil {
         }
         ChatMessage forbiddenMessage = new ChatMessage();
         forbiddenMessage.setClientMsgId(ClientMsgIdUtil.generate());
-        forbiddenMessage.setMsgType(1);
+        forbiddenMessage.setMsgType(IMEnum.MsgType.SYSTEM);
         new TextMessage().text = text;
         forbiddenMessage.setContent(text);
         forbiddenMessage.setCreateTime(System.currentTimeMillis());
