@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.util.ClientMsgIdUtil;
 import com.ss.android.chat.sdk.task.AsyncTaskRunner;
@@ -229,7 +230,7 @@ public class ChatMessageStore {
         } catch (Exception e) {
             // Any failure stops the loop, and the remaining messages in the list are not
             // processed. The codes passed here are fixed values.
-            ImLogger.reportCommandError(-1, -3001, e.getMessage(), null);
+            ImLogger.reportCommandError(-1, IMEnum.StatusCode.DB_INSERT_FAIL, e.getMessage(), null);
             ImLogger.error("imsdk", e.getMessage());
         } finally {
             CloseUtils.closeStatement(insertOrUpdateStatement);

@@ -5,6 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMSDKOptions;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.ws.IMChannelMsg;
 import com.ss.android.chat.sdk.idl.base.request.RequestMessage;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
@@ -21,7 +22,7 @@ public class ChannelMsgCoder {
         if (PatchProxy.isSupport(new Object[]{requestMessage}, null, quickRedirect, true, 13689, new Class[]{RequestMessage.class}, IMChannelMsg.class)) {
             return (IMChannelMsg) PatchProxy.accessDispatch(new Object[]{requestMessage}, null, quickRedirect, true, 13689, new Class[]{RequestMessage.class}, IMChannelMsg.class);
         } else if (requestMessage == null || requestMessage.getCmd() <= 0) {
-            throw new CoderException(-2002);
+            throw new CoderException(IMEnum.StatusCode.ENCODE_REQ_DATA_VALID);
         } else {
             IMChannelMsg iMChannelMsg = new IMChannelMsg();
             // Header values are strings, so the numbers are joined with "".
@@ -40,7 +41,7 @@ public class ChannelMsgCoder {
             // A payload longer than options.textLength bytes is rejected with -2004. A null
             // payload passes through unchecked.
             if (bytes != null && options != null && bytes.length > options.textLength) {
-                throw new CoderException(-2004);
+                throw new CoderException(IMEnum.StatusCode.ENCODE_REQ_MSG_TOO_LARGE);
             }
             iMChannelMsg.setPayload(bytes);
             return iMChannelMsg;
@@ -61,7 +62,7 @@ public class ChannelMsgCoder {
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
                 // A payload that is not a valid protobuf Response is reported as -2003.
-                throw new CoderException(-2003);
+                throw new CoderException(IMEnum.StatusCode.DECODE_WS_MSG_FAIL);
             }
             BaseResponse response = ResponseTransformFactory.createTransform(cmd);
             // For an unknown cmd the factory gives null, and that null is returned without

@@ -17,6 +17,7 @@ import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.chat.client.chat.IChatObserver;
 import com.ss.android.chat.client.chat.IChatService;
 import com.ss.android.chat.client.im.IIMSDKService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.im.IMLogMonitor;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
@@ -333,7 +334,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             if (TextUtils.isEmpty(this.getToken())) {
                 onlineMsgSending = false;
                 ImLogger.error("imsdk", "online: token is null");
-                ImLogger.reportCommandError(2, -1007, "token is null", null);
+                ImLogger.reportCommandError(IMEnum.IMCMD.CMD_SEND_ONLINE, IMEnum.StatusCode.IM_TOKEN_IS_NULL, "token is null", null);
             } else {
                 JsonRequest request = new JsonRequest();
                 // Reads loginInfo directly. The getToken check above has already confirmed that
@@ -787,7 +788,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                     // is made.
                                     if (this.getMsgRetryCount + this.onlineRetryCount > 10) {
                                         ImLogger.error("send online and getMsg can not stop");
-                                        ImLogger.reportCommandError(2, -1008, "send online and getMsg can not stop", null);
+                                        ImLogger.reportCommandError(IMEnum.IMCMD.CMD_SEND_ONLINE, IMEnum.StatusCode.IM_SEND_GET_ERROR, "send online and getMsg can not stop", null);
                                     } else {
                                         this.onlineRetryCount += 1;
                                         this.sendOnlineMsg();
@@ -1124,7 +1125,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                             jsonObject.put("c_uid", uid + "");
                             jsonObject.put("from", msg.getFromUser());
                             jsonObject.put("to", msg.getToUser());
-                            ImLogger.reportCommandError(-1, -1015, "", jsonObject);
+                            ImLogger.reportCommandError(-1, IMEnum.StatusCode.IM_GET_MSG_NOT_VALID, "", jsonObject);
                             continue;
                         }
                     } catch (Exception e) {
@@ -1199,7 +1200,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
         } else {
             if (TextUtils.isEmpty(this.getToken())) {
                 ImLogger.error("imsdk", "del message: token is null");
-                ImLogger.reportCommandError(11, -1007, "token is null", null);
+                ImLogger.reportCommandError(IMEnum.IMCMD.CMD_DEL_MESSAGE, IMEnum.StatusCode.IM_TOKEN_IS_NULL, "token is null", null);
             } else {
                 DeleteMessageRequest request = new DeleteMessageRequest();
                 request.setMessageId(this.getUid());
@@ -1236,7 +1237,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
             } else {
                 if (TextUtils.isEmpty(this.getToken())) {
                     ImLogger.error("imsdk", "del message: token is null");
-                    ImLogger.reportCommandError(11, -1007, "token is null", null);
+                    ImLogger.reportCommandError(IMEnum.IMCMD.CMD_DEL_MESSAGE, IMEnum.StatusCode.IM_TOKEN_IS_NULL, "token is null", null);
                 } else {
                     DeleteConversationRequest request = new DeleteConversationRequest();
                     request.setSessionId(this.getToken());

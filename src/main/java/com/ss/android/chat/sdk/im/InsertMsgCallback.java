@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.im;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMClient;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.sdk.idl.sendmsg.SendMessageIdl;
@@ -51,8 +52,8 @@ public class InsertMsgCallback implements ResultCallback {
                 // Status 3 is set before observers are told, so onAddMsg carries it.
                 message.setStatus(3);
                 // 上报统计
-                ImLogger.reportCommandError(13,
-                        -3001,
+                ImLogger.reportCommandError(IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE,
+                        IMEnum.StatusCode.DB_INSERT_FAIL,
                         "insert or update db error",
                         null);
             }

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.im;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMClient;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.sdk.task.ResultCallback;
@@ -51,7 +52,7 @@ public class UnreadCountCallback implements ResultCallback {
         } else {
             // A list must exist for sessionId on both paths; here its size goes into the -3001
             // report.
-            ImLogger.reportCommandError(1, -3001, "get size " + ((LinkedList) this.messagesBySession.get(this.sessionId)).size(), null);
+            ImLogger.reportCommandError(IMEnum.IMCMD.CMD_GET_MESSAGES, IMEnum.StatusCode.DB_INSERT_FAIL, "get size " + ((LinkedList) this.messagesBySession.get(this.sessionId)).size(), null);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.im;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMClient;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.sdk.task.ResultCallback;
@@ -46,7 +47,7 @@ public class UnreadCountNotifyCallback implements ResultCallback {
         } else {
             // A list under sessionId is needed even on failure, since its size goes into the -3001
             // report.
-            ImLogger.reportCommandError(1, -3001, "insertOrUpdateForPersonMsg get size " + ((List) this.messagesBySession.get(this.sessionId)).size(), null);
+            ImLogger.reportCommandError(IMEnum.IMCMD.CMD_GET_MESSAGES, IMEnum.StatusCode.DB_INSERT_FAIL, "insertOrUpdateForPersonMsg get size " + ((List) this.messagesBySession.get(this.sessionId)).size(), null);
         }
     }
 }

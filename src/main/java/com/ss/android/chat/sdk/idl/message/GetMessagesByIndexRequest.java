@@ -4,6 +4,7 @@ import com.bytedance.im_proto.InstantMessageProtos;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.CoderException;
 import com.ss.android.chat.sdk.idl.base.request.RequestMessage;
 import com.ss.android.chat.sdk.util.Md5Utils;
@@ -64,7 +65,7 @@ public class GetMessagesByIndexRequest extends RequestMessage {
             return rb.build().toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new CoderException(-2001);
+            throw new CoderException(IMEnum.StatusCode.ENCODE_REQ_MSG_FAIL);
         }
     }
 

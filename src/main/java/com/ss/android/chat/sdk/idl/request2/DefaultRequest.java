@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.request2;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.CoderException;
 import com.ss.android.chat.sdk.idl.base.request.RequestMessage;
 
@@ -29,7 +30,7 @@ public class DefaultRequest extends RequestMessage
                 return requestBuilder.build().toByteArray();
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new CoderException(-2001);
+                throw new CoderException(IMEnum.StatusCode.ENCODE_REQ_MSG_FAIL);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.sendmsg;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.sdk.idl.CoderException;
 import com.ss.android.chat.sdk.idl.MessageConverter;
@@ -71,7 +72,7 @@ public class SendMessageIdl extends RequestMessage {
             // The limit applies to the whole serialized request, not just the content. Anything
             // over 2048 bytes fails with -2004.
             if (buffer != null && buffer.length > 2048) {
-                throw new CoderException(-2004);
+                throw new CoderException(IMEnum.StatusCode.ENCODE_REQ_MSG_TOO_LARGE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +81,7 @@ public class SendMessageIdl extends RequestMessage {
             if (e instanceof CoderException) {
                 throw (CoderException) e;
             }
-            throw new CoderException(-2001);
+            throw new CoderException(IMEnum.StatusCode.ENCODE_REQ_MSG_FAIL);
         }
         return buffer;
     }
