@@ -508,8 +508,7 @@ public class Conversation {
      */
     public static Conversation updateConversation(Conversation src, Conversation info) {
         if (src == null) {
-            src = info;
-            return src;
+            return info;
         }
         if (info == null) {
             return src;
