@@ -79,23 +79,23 @@ public class SystemImageMessageHolder extends RecyclerView.ViewHolder {
                 } else if (imageInfo != null) {
                     int height = imageInfo.getIntrinsicHeight();
                     int width = imageInfo.getIntrinsicWidth();
-                    int ll = height > width ? height : width;
+                    int longerSide = height > width ? height : width;
                     // The limit is in pixels: at density 3.0, 249dp is 747px.
-                    int l = (int) UIUtils2.dip2Px(SystemImageMessageHolder.this.itemView.getContext(), 249.0f);
+                    int maxSide = (int) UIUtils2.dip2Px(SystemImageMessageHolder.this.itemView.getContext(), 249.0f);
                     // Scaling happens only when the longer side exceeds the limit, and it keeps
                     // the aspect ratio through integer division. Smaller images keep their
                     // intrinsic size, and zero sizes never reach a division.
-                    if (ll > l) {
+                    if (longerSide > maxSide) {
                         // A square image also takes this branch.
-                        if (height == ll) {
-                            int h2 = l;
-                            width = (l * width) / height;
+                        if (height == longerSide) {
+                            int h2 = maxSide;
+                            width = (maxSide * width) / height;
                             height = h2;
                         } else {
                             // Example: for 1000x500 with a limit of 747, height = 747*500/1000 =
                             // 373 and width = 747.
-                            height = (l * height) / width;
-                            width = l;
+                            height = (maxSide * height) / width;
+                            width = maxSide;
                         }
                     }
                     tempLps.width = width;
