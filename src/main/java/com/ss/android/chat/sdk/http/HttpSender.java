@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMSDKOptions;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.chat.sdk.queue.RequestTask;
 import com.ss.android.chat.sdk.util.ImLogger;
@@ -67,22 +68,22 @@ public class HttpSender {
 		String path;
 		if (null != task) {
 			switch (task.getCmd()) {
-				case 1:
+				case IMEnum.IMCMD.CMD_GET_MESSAGES:
 					path = "im/v1/PullMessage";
 					sent = this.postCommand(path, task);
 					break;
-				case 5:
-				case 7:
-				case 13:
+				case IMEnum.IMCMD.CMD_SEND_MESSAGE:
+				case IMEnum.IMCMD.CMD_MARK_READ:
+				case IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE:
 					path = "im/v1/SendMessage";
 					sent = this.postCommand(path, task);
 					break;
-				case 2:
+				case IMEnum.IMCMD.CMD_SEND_ONLINE:
 					path = "im/v1/SendOnline";
 					sent = this.postCommand(path, task);
 					break;
-				case 14:
-				case 19:
+				case IMEnum.IMCMD.CMD_GROUP_GET_MESSAGE:
+				case IMEnum.IMCMD.CMD_GET_MESSAGE_BY_INDEX:
 					path = "im/v1/PullMessage";
 					sent = this.postCommand(path, task);
 			}

@@ -2,6 +2,7 @@ package com.ss.android.chat.sdk.idl;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.msglist.MsgListIdl;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 import com.ss.android.chat.sdk.idl.request2.DefaultResponse;
@@ -32,32 +33,32 @@ public class ResponseTransformFactory {
         // Cmds 6, 8, 10, 12, 15 and 16, anything below 1 and anything above 19 fall through to
         // default.
         switch (cmd) {
-            case 1:
+            case IMEnum.IMCMD.CMD_GET_MESSAGES:
                 return new MsgListIdl();
-            case 2:
+            case IMEnum.IMCMD.CMD_SEND_ONLINE:
                 return new ConfigResponse();
-            case 3:
+            case IMEnum.IMCMD.CMD_SEND_OFFLINE:
                 return new DefaultResponse();
-            case 4:
+            case IMEnum.IMCMD.CMD_MSG_NOTIFY:
                 return new GroupIdsIdl();
-            case 5:
+            case IMEnum.IMCMD.CMD_SEND_MESSAGE:
                 return new SendMessageResponse();
             // Cmds 7 and 9 share one class. The cmd is passed in so the instance can tell them
             // apart.
-            case 7:
-            case 9:
+            case IMEnum.IMCMD.CMD_MARK_READ:
+            case IMEnum.IMCMD.CMD_NOTIFY_READ:
                 return new MarkReadResponse(cmd);
-            case 11:
+            case IMEnum.IMCMD.CMD_DEL_MESSAGE:
                 return new DeleteMessageResponse();
-            case 13:
+            case IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE:
                 return new SendMessageResultIdl();
             // Cmds 14 and 19 share one class in the same way.
-            case 14:
-            case 19:
+            case IMEnum.IMCMD.CMD_GROUP_GET_MESSAGE:
+            case IMEnum.IMCMD.CMD_GET_MESSAGE_BY_INDEX:
                 return new GetMessageListResponse(cmd);
-            case 17:
+            case IMEnum.IMCMD.CMD_GROUP_NOTIFY:
                 return new Command17Response();
-            case 18:
+            case IMEnum.IMCMD.CMD_DEL_SESSION:
                 return new DeleteConversationResponse();
             // Unsupported cmds are logged and give null, which fromChannelMsg returns unchanged.
             default:

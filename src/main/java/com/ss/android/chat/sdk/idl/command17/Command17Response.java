@@ -1,5 +1,6 @@
 package com.ss.android.chat.sdk.idl.command17;
 
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 /**
@@ -8,6 +9,6 @@ import com.ss.android.chat.sdk.idl.response.BaseResponse;
  */
 public class Command17Response extends BaseResponse {
     public Command17Response() {
-        super(17);
+        super(IMEnum.IMCMD.CMD_GROUP_NOTIFY);
     }
 }

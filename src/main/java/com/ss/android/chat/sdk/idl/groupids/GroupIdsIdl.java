@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.groupids;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 /**
@@ -10,7 +11,7 @@ import com.ss.android.chat.sdk.idl.response.BaseResponse;
  */
 public class GroupIdsIdl extends BaseResponse {
     public GroupIdsIdl() {
-        super(4);
+        super(IMEnum.IMCMD.CMD_MSG_NOTIFY);
     }
 
     protected GroupIdsData groupIds = null;

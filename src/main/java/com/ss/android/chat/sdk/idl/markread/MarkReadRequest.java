@@ -24,7 +24,7 @@ public class MarkReadRequest extends RequestMessage
     private List<ReadInfo> readInfoList; // 已读信息列表
 
     public MarkReadRequest() {
-        super(7);
+        super(IMEnum.IMCMD.CMD_MARK_READ);
     }
 
     public void setUserId(long userId)

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.markread;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 import com.ss.android.chat.sdk.util.ImLogger;
 
@@ -22,7 +23,7 @@ public class MarkReadResponse extends BaseResponse
 
     public MarkReadResponse()
     {
-        super(9);
+        super(IMEnum.IMCMD.CMD_NOTIFY_READ);
     }
 
     /**

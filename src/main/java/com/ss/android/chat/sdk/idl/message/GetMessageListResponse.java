@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.message;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
@@ -20,7 +21,7 @@ public class GetMessageListResponse extends BaseResponse {
     protected GroupMessageList messageList = null;
 
     public GetMessageListResponse() {
-        super(14);
+        super(IMEnum.IMCMD.CMD_GROUP_GET_MESSAGE);
     }
 
     public GetMessageListResponse(int _cmd) {

@@ -29,7 +29,7 @@ public class GetMessagesByIndexRequest extends RequestMessage {
     private GetMessagesByIndexPayload messagesByIndex = null;
 
     public GetMessagesByIndexRequest() {
-        super(19);
+        super(IMEnum.IMCMD.CMD_GET_MESSAGE_BY_INDEX);
     }
 
     /**

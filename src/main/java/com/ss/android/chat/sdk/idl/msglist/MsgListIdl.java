@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.msglist;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 import org.json.JSONException;
@@ -19,7 +20,7 @@ public class MsgListIdl extends BaseResponse {
 
 
     public MsgListIdl() {
-        super(1);
+        super(IMEnum.IMCMD.CMD_GET_MESSAGES);
     }
 
 

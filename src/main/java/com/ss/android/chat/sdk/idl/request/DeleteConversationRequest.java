@@ -27,7 +27,7 @@ public class DeleteConversationRequest extends RequestMessage {
     private String conversationId;
 
     public DeleteConversationRequest() {
-        super(18);
+        super(IMEnum.IMCMD.CMD_DEL_SESSION);
     }
 
 
@@ -64,8 +64,8 @@ public class DeleteConversationRequest extends RequestMessage {
         }
         try {
             InstantMessageProtos.Request.Builder rb = InstantMessageProtos.Request.newBuilder();
-            // Literal 18 is the same command number the constructor passes.
-            rb.setCmd(18);
+            // This is the same command number the constructor passes.
+            rb.setCmd(IMEnum.IMCMD.CMD_DEL_SESSION);
             rb.setSequenceId(sequenceId);
             rb.setSessionId(sessionId);
 

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.request;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 /**
@@ -15,7 +16,7 @@ public class DeleteConversationResponse extends BaseResponse {
     private long index;
 
     public DeleteConversationResponse() {
-        super(18);
+        super(IMEnum.IMCMD.CMD_DEL_SESSION);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DeleteMessageRequest extends RequestMessage {
     private String groupId;
 
     public DeleteMessageRequest() {
-        super(11);
+        super(IMEnum.IMCMD.CMD_DEL_MESSAGE);
     }
 
     public void setMessageId(long messageId) {

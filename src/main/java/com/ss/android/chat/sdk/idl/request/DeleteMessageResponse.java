@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.request;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 /**
@@ -12,7 +13,7 @@ public class DeleteMessageResponse extends BaseResponse {
     public static ChangeQuickRedirect patchRedirect3;
 
     public DeleteMessageResponse() {
-        super(11);
+        super(IMEnum.IMCMD.CMD_DEL_MESSAGE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 import com.ss.android.chat.sdk.idl.response.ClientConfig;
 
@@ -19,7 +20,7 @@ public class ConfigResponse extends BaseResponse
 
     public ConfigResponse()
     {
-        super(2);
+        super(IMEnum.IMCMD.CMD_SEND_ONLINE);
     }
 
     @Override public void parseResponse(final InstantMessageProtos.Response outboundResponse)

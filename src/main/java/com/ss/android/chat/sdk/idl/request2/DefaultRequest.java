@@ -14,7 +14,7 @@ public class DefaultRequest extends RequestMessage
 {
     public DefaultRequest()
     {
-        super(3);
+        super(IMEnum.IMCMD.CMD_SEND_OFFLINE);
     }
 
     @Override public byte[] buildPayload() throws CoderException

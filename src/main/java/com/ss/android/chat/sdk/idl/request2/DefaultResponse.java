@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.request2;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 /**
@@ -12,7 +13,7 @@ public class DefaultResponse extends BaseResponse
 {
     public DefaultResponse()
     {
-        super(3);
+        super(IMEnum.IMCMD.CMD_SEND_OFFLINE);
     }
 
     @Override public void parseResponse(final InstantMessageProtos.Response outboundResponse)

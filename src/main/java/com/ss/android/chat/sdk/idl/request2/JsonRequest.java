@@ -16,7 +16,7 @@ public class JsonRequest extends RequestMessage
 {
     public JsonRequest()
     {
-        super(2);
+        super(IMEnum.IMCMD.CMD_SEND_ONLINE);
     }
 
     @Override public byte[] buildPayload() throws CoderException

@@ -27,7 +27,7 @@ public class SendMessageRequest extends RequestMessage {
     public SendMessageRequest() {
         // 5 is the request type given to the base class. SendMessageResponse passes the same
         // value, so change both together.
-        super(5);
+        super(IMEnum.IMCMD.CMD_SEND_MESSAGE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.sendmessage;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ public class SendMessageResponse extends BaseResponse {
     protected long messageId = 0;	//消息端Id
 
     public SendMessageResponse() {
-        super(5);
+        super(IMEnum.IMCMD.CMD_SEND_MESSAGE);
     }
 
     @Override

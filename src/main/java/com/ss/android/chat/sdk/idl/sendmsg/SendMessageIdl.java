@@ -19,7 +19,7 @@ public class SendMessageIdl extends RequestMessage {
     public static ChangeQuickRedirect quickRedirect4;
 
     public SendMessageIdl() {
-        super(13);
+        super(IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE);
     }
 
 

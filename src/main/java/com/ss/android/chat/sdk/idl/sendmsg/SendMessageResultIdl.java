@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.idl.sendmsg;
 import com.bytedance.im_proto.InstantMessageProtos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
 
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ public class SendMessageResultIdl extends BaseResponse {
 
 
     public SendMessageResultIdl() {
-        super(13);
+        super(IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE);
     }
 
 
