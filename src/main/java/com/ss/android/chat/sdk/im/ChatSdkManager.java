@@ -447,9 +447,9 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                 LinkedList<ChatMessage> messages = new LinkedList<ChatMessage>();
                 msg.setFromUser(this.getUid());
                 msg.setDeviceId(this.getDeviceId());
-                msg.setIsRead(1);
+                msg.setIsRead(IMEnum.ReadFlag.READED);
                 // createTime is in seconds, not milliseconds.
-                msg.setStatus(1); // 状态：发送中
+                msg.setStatus(IMEnum.MsgStatus.SENDING); // 状态：发送中
                 if (msg.getCreateTime() <= 0) {
                     msg.setCreateTime(System.currentTimeMillis() / 1000);
                 }
@@ -493,9 +493,9 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         ImLogger.error("handleSendMsgResponse chatMsg is null");
                     } else {
                         String sessionId = MessageUtils.getPeerId(msg);
-                        int msgStatus = 2; // 默认为发送成功
+                        int msgStatus = IMEnum.MsgStatus.SUCCESS; // 默认为发送成功
                         if (item.shouldResend()) {
-                            msgStatus = 3; // 失败则为发送失败
+                            msgStatus = IMEnum.MsgStatus.FAIL; // 失败则为发送失败
                         }
 
                         msg.setErrorCode(item.getStatusCode());
@@ -505,7 +505,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         if (item.getResponse() instanceof SendMessageResponse) {
                             msg.setSvrMsgId(((SendMessageResponse) item.getResponse()).getMessageId());
                         }
-                        msg.setIsRead(1);
+                        msg.setIsRead(IMEnum.ReadFlag.READED);
 
                         List<ChatMessage> list = new ArrayList<ChatMessage>();
                         list.add(msg);
@@ -533,9 +533,9 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         ImLogger.error("handleSendMsgResponse chatMsg is null");
                     } else {
                         String sessionId = MessageUtils.getPeerId(msg);
-                        int msgStatus = 2; // 默认为发送成功
+                        int msgStatus = IMEnum.MsgStatus.SUCCESS; // 默认为发送成功
                         if (item.shouldResend()) {
-                            msgStatus = 3; // 失败则为发送失败
+                            msgStatus = IMEnum.MsgStatus.FAIL; // 失败则为发送失败
                         }
 
                         msg.setErrorCode(item.getStatusCode());
@@ -551,7 +551,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         if (item.getResponse() instanceof SendMessageResultIdl) {
                             msg.setExtInfo(((SendMessageResultIdl) item.getResponse()).getStatusMessage2());
                         }
-                        msg.setIsRead(1);
+                        msg.setIsRead(IMEnum.ReadFlag.READED);
 
                         List<ChatMessage> list = new ArrayList<ChatMessage>();
                         list.add(msg);
@@ -636,39 +636,39 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
 
                 // 按命令号分发响应
                 switch (msg.what) {
-                    case 2:
+                    case IMEnum.IMCMD.CMD_SEND_ONLINE:
                         this.handleOnlineResponse(item);
                         break;
-                    case 3:
+                    case IMEnum.IMCMD.CMD_SEND_OFFLINE:
                         this.handleOfflineResponse(item);
                         break;
-                    case 1:
+                    case IMEnum.IMCMD.CMD_GET_MESSAGES:
                         handleGetMsgResponse(item);
                         break;
-                    case 4:
+                    case IMEnum.IMCMD.CMD_MSG_NOTIFY:
                         this.handleNotifyNewMsg(item);
                         break;
-                    case 5:
+                    case IMEnum.IMCMD.CMD_SEND_MESSAGE:
                         this.handleSendMsgResponse(item);
                         break;
-                    case 9:
+                    case IMEnum.IMCMD.CMD_NOTIFY_READ:
                         ImLogger.info("收到 read notify");
                         handleReadNotify(item);
                         break;
-                    case 11:
+                    case IMEnum.IMCMD.CMD_DEL_MESSAGE:
                         ImLogger.error("删除消息成功");
                         break;
-                    case 17:
+                    case IMEnum.IMCMD.CMD_GROUP_NOTIFY:
                         this.notifyConversationChanged();
                         break;
-                    case 18:
+                    case IMEnum.IMCMD.CMD_DEL_SESSION:
                         ImLogger.error("删除会话成功");
                         break;
-                    case 13:
+                    case IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE:
                         this.handleSendGroupMsgResponse(item);
                         break;
-                    case 14:
-                    case 19:
+                    case IMEnum.IMCMD.CMD_GROUP_GET_MESSAGE:
+                    case IMEnum.IMCMD.CMD_GET_MESSAGE_BY_INDEX:
                         this.handleGetGroupMsgResponse(item);
                         break;
                     default:
@@ -724,11 +724,11 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         // created at 1,000,000 ms and handled at 1,000,250 ms now holds 250. Only
                         // commands 5, 2, 1, 13 and 14 are reported as performance samples.
                         item.createTime = System.currentTimeMillis() - item.createTime;
-                        if (item.getCmd() == 5
-                                || item.getCmd() == 2
-                                || item.getCmd() == 1
-                                || item.getCmd() == 13
-                                || item.getCmd() == 14) {
+                        if (item.getCmd() == IMEnum.IMCMD.CMD_SEND_MESSAGE
+                                || item.getCmd() == IMEnum.IMCMD.CMD_SEND_ONLINE
+                                || item.getCmd() == IMEnum.IMCMD.CMD_GET_MESSAGES
+                                || item.getCmd() == IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE
+                                || item.getCmd() == IMEnum.IMCMD.CMD_GROUP_GET_MESSAGE) {
                             ImLogger.reportPerformance(item);
                         }
                     }
@@ -764,13 +764,13 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                         // Status -1001 starts a new online request for any command except 2 and 3.
                         // Excluding those two keeps a failing online or offline request from
                         // triggering another online request in a loop.
-                        if (item.getStatusCode() == -1001 && item.getCmd() != 2 && item.getCmd() != 3) {
+                        if (item.getStatusCode() == IMEnum.StatusCode.IM_NOT_ONLINE && item.getCmd() != IMEnum.IMCMD.CMD_SEND_ONLINE && item.getCmd() != IMEnum.IMCMD.CMD_SEND_OFFLINE) {
                             this.sendOnlineMsg();
                         }
                     } else {
 
                         switch (item.getStatusCode()) {
-                            case 1:
+                            case IMEnum.StatusCode.INVALID_TOKEN:
                                 // imOnline is cleared only if the failed request carried the
                                 // current token. A late failure from a request sent with an older
                                 // token therefore cannot mark a newer session offline.
@@ -779,8 +779,8 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                     IMClient.notifyObserves(IAuthObserver.class).onIMEvent(item.getStatusCode());
                                 }
                                 break;
-                            case 2:
-                                if (item.getCmd() != 2 && item.getCmd() != 3) {
+                            case IMEnum.StatusCode.IM_ERR_USER_NOT_ONLINE:
+                                if (item.getCmd() != IMEnum.IMCMD.CMD_SEND_ONLINE && item.getCmd() != IMEnum.IMCMD.CMD_SEND_OFFLINE) {
                                     // Caps automatic online requests for status 2.
                                     // onlineRetryCount grows only here, and login and logout reset
                                     // both counters. With getMsgRetryCount at 0, the sum passes 10
@@ -795,14 +795,14 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                     }
                                 }
                                 break;
-                            case 3:
-                                IMClient.notifyObserves(IAuthObserver.class).onIMEvent(3);
+                            case IMEnum.StatusCode.IM_ERR_GROUP_NOT_FOUND:
+                                IMClient.notifyObserves(IAuthObserver.class).onIMEvent(IMEnum.StatusCode.IM_ERR_GROUP_NOT_FOUND);
                                 break;
-                            case 7:
+                            case IMEnum.StatusCode.DEVICE_NOT_BIND:
                                 // The same token match as status 1 applies here, but only for
                                 // commands 5, 2 and 13. Status 7 on any other command leaves
                                 // imOnline unchanged.
-                                if ((item.getCmd() == 5 || item.getCmd() == 2 || item.getCmd() == 13) && item.getRequest() != null && TextUtils.equals(item.getRequest().getSessionId(), this.getToken())) {
+                                if ((item.getCmd() == IMEnum.IMCMD.CMD_SEND_MESSAGE || item.getCmd() == IMEnum.IMCMD.CMD_SEND_ONLINE || item.getCmd() == IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE) && item.getRequest() != null && TextUtils.equals(item.getRequest().getSessionId(), this.getToken())) {
                                     this.imOnline = false;
                                     IMClient.notifyObserves(IAuthObserver.class).onIMEvent(item.getStatusCode());
                                 }
@@ -1073,7 +1073,7 @@ public class ChatSdkManager implements IAuthService, IChatService, IIMSDKService
                                 {
                                     readFlag = false;
                                     //更改last message 为已读状态
-                                    map.get(s).getLast().setIsRead(1);
+                                    map.get(s).getLast().setIsRead(IMEnum.ReadFlag.READED);
                                 }
                                 //更新会话
                                 this.conversationModel.updateConversation(s, map.get(s));
