@@ -1,9 +1,8 @@
 package com.ss.android.chat.client.im;
 
 /**
- * ChatMessage compares these values as raw ints (a default status of 5, a status of 2 written
- * after sending, labels for 0 to 3). Renumbering a constant changes that behaviour unless
- * ChatMessage is changed to match.
+ * ChatMessage uses these values (a default status of NORMAL, SUCCESS written after sending,
+ * labels for PENDING to FAIL).
  */
 public class IMEnum {
     public static final String KEY_IM_CMD = "cmd";

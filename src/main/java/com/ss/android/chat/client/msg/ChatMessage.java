@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.auth.IAuthService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.util.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -57,8 +58,8 @@ public class ChatMessage {
     /**
      * Starts at 5 (MsgStatus.NORMAL). Only markSendStatus moves an own message to 2.
      */
-    protected int msgStatus = 5;
-    protected int isRead = 0;
+    protected int msgStatus = IMEnum.MsgStatus.NORMAL;
+    protected int isRead = IMEnum.ReadFlag.UNREAD;
     protected int isShow = 0;
     /**
      * Starts as "" rather than null. setExtObj overwrites it with the JSON of extObj.
@@ -305,13 +306,13 @@ public class ChatMessage {
             return "";
         } else {
             switch (status) {
-                case 0:
+                case IMEnum.MsgStatus.PENDING:
                     return "未发送";
-                case 1:
+                case IMEnum.MsgStatus.SENDING:
                     return "发送中";
-                case 2:
+                case IMEnum.MsgStatus.SUCCESS:
                     return "成功";
-                case 3:
+                case IMEnum.MsgStatus.FAIL:
                     return "失败";
                 default:
                     return "null";
@@ -323,7 +324,7 @@ public class ChatMessage {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 13458, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13458, new Class[0], Void.TYPE);
         } else if (isSelf() && this.svrMsgId > 0) {
-            this.msgStatus = 2;
+            this.msgStatus = IMEnum.MsgStatus.SUCCESS;
         }
     }
 

@@ -165,7 +165,7 @@ public class ConversationManager implements ConversationRepository {
             }
         }
         if (conversation.isDeleted()) {
-            conversation.setDeleted(0);
+            conversation.setDeleted(Conversation.CONVERSATION_UNDELETED);
         }
         ChatMessage newest = conversation.getLastMessage();
         long lastIndex = conversation.getLastIndex();
@@ -259,7 +259,7 @@ public class ConversationManager implements ConversationRepository {
         if (conversation == null) {
             return;
         }
-        conversation.setDeleted(1);
+        conversation.setDeleted(Conversation.CONVERSATION_DELETED);
         AsyncTaskRunner.execute(new RemoveConversationTask(this, conversation),
                 new DeleteConversationCallback(this, conversationId, conversation));
     }

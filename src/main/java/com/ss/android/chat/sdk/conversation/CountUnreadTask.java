@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.conversation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.chat.Conversation;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.sdk.db.ChatMessageStore;
 import com.ss.android.chat.sdk.db.ConversationStore;
@@ -31,7 +32,7 @@ public class CountUnreadTask implements BackgroundTask {
         }
         int ret = 0;
         for (ChatMessage message : (List<ChatMessage>) this.messages) {
-            if (message.getIsRead() == 0 && !message.isSelf() && !ChatMessageStore.getInstance().isMsgExist(this.key, message)) {
+            if (message.getIsRead() == IMEnum.ReadFlag.UNREAD && !message.isSelf() && !ChatMessageStore.getInstance().isMsgExist(this.key, message)) {
                 ret++;
             }
         }

@@ -640,7 +640,7 @@ public class ChatMessageStore {
                 e.printStackTrace();
             }
             if (ret2 > 0) {
-                message.setIsRead(1);
+                message.setIsRead(IMEnum.ReadFlag.READED);
             }
             if (ret2 > 0) {
                 ret = true;

@@ -679,7 +679,7 @@ public class ConversationStore {
         }
         // This is a soft delete: the row stays in ss_session_list with is_delete=1, and
         // getAllConversations still returns it.
-        conversation.setDeleted(1);
+        conversation.setDeleted(Conversation.CONVERSATION_DELETED);
         return updateSession(conversation);
     }
 

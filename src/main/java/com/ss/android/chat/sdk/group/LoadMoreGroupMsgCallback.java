@@ -2,6 +2,7 @@ package com.ss.android.chat.sdk.group;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.sdk.db.ChatMessageStore;
 import com.ss.android.chat.sdk.util.ImLogger;
@@ -71,7 +72,7 @@ public class LoadMoreGroupMsgCallback implements Callback {
                 // Every message gets status 2 before it is saved, so the stored copies carry that
                 // status too.
                 for (ChatMessage msg : list) {
-                    msg.setStatus(2);
+                    msg.setStatus(IMEnum.MsgStatus.SUCCESS);
                 }
                 // Messages are saved before the listener runs, so a listener that reads the store
                 // already sees them.

@@ -3,6 +3,7 @@ package com.ss.android.chat.sdk.im;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IMClient;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.sdk.task.ResultCallback;
@@ -41,7 +42,7 @@ public class AddMsgCallback implements ResultCallback {
         if (!booleanValue) {
             Iterator it = this.messages.iterator();
             while (it.hasNext()) {
-                ((ChatMessage) it.next()).setStatus(3);
+                ((ChatMessage) it.next()).setStatus(IMEnum.MsgStatus.FAIL);
             }
         }
         ImLogger.debug("onAddMsg: msg=" + this.message);

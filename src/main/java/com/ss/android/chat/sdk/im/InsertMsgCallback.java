@@ -50,7 +50,7 @@ public class InsertMsgCallback implements ResultCallback {
                 // 入库错误
                 ImLogger.error("imsdk", "insert or update db error");
                 // Status 3 is set before observers are told, so onAddMsg carries it.
-                message.setStatus(3);
+                message.setStatus(IMEnum.MsgStatus.FAIL);
                 // 上报统计
                 ImLogger.reportCommandError(IMEnum.IMCMD.CMD_GROUP_SEND_MESSAGE,
                         IMEnum.StatusCode.DB_INSERT_FAIL,

@@ -39,7 +39,7 @@ public class UnreadCountCallback implements ResultCallback {
             for (ChatMessage chatMessage : (LinkedList<ChatMessage>) this.messagesBySession.get(this.sessionId)) {
                 // Unread means not sent by self and isRead equal to 0. Example: 5 messages, 2 own,
                 // 1 of the rest read, gives 2.
-                if (!chatMessage.isSelf() && chatMessage.getIsRead() == 0) {
+                if (!chatMessage.isSelf() && chatMessage.getIsRead() == IMEnum.ReadFlag.UNREAD) {
                     i++;
                 }
             }

@@ -38,7 +38,7 @@ public class UnreadCountNotifyCallback implements ResultCallback {
             int i = 0;
             for (ChatMessage chatMessage : (List<ChatMessage>) this.messagesBySession.get(this.sessionId)) {
                 // Counted only when not self and isRead equals 0.
-                if (!chatMessage.isSelf() && chatMessage.getIsRead() == 0) {
+                if (!chatMessage.isSelf() && chatMessage.getIsRead() == IMEnum.ReadFlag.UNREAD) {
                     i++;
                 }
             }

@@ -2,6 +2,7 @@ package com.ss.android.chat.sdk.queue;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.chat.sdk.idl.base.request.RequestMessage;
 import com.ss.android.chat.sdk.idl.response.BaseResponse;
@@ -49,10 +50,10 @@ public class RequestTask {
         if (this.resultCode < 0) {
             return true;
         }
-        if (this.response != null && (this.response.getStatusCode() == 8 || this.response.getStatusCode() == 11)) {
+        if (this.response != null && (this.response.getStatusCode() == IMEnum.StatusCode.MESSAGE_ILLEGAL || this.response.getStatusCode() == IMEnum.StatusCode.USER_FORBIDDEN)) {
             return false;
         }
-        if (this.response == null || this.response.getStatusCode() != 0) {
+        if (this.response == null || this.response.getStatusCode() != IMEnum.StatusCode.OK) {
             return true;
         }
         return false;
@@ -89,7 +90,7 @@ public class RequestTask {
         if (this.resultCode < 0) {
             return this.resultCode;
         }
-        if (this.response != null && this.response.getStatusCode() != 0) {
+        if (this.response != null && this.response.getStatusCode() != IMEnum.StatusCode.OK) {
             return this.response.getStatusCode();
         }
         return 0;

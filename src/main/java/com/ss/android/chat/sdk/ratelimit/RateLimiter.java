@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.idl.response.SilenceSetting;
 import com.ss.android.chat.sdk.queue.RequestTask;
 
@@ -31,7 +32,7 @@ public class RateLimiter {
 	public void applyServerLimit(RequestTask task) {
 		if (PatchProxy.isSupport(new Object[]{task}, this, patchRedirect, false, 13930, new Class[]{RequestTask.class}, Void.TYPE)) {
 			PatchProxy.accessDispatch(new Object[]{task}, this, patchRedirect, false, 13930, new Class[]{RequestTask.class}, Void.TYPE);
-		} else if (task != null && task.getResponse() != null && task.getResponse().getStatusCode() == 12) {
+		} else if (task != null && task.getResponse() != null && task.getResponse().getStatusCode() == IMEnum.StatusCode.USER_SILENCE) {
 			SilenceSetting limit = task.getResponse().getSilence();
 			if (limit != null) {
 				// level 1 limits only this command, level 2 limits every command
