@@ -18,6 +18,7 @@ import com.ss.android.chat.client.message.VideoMessage;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.util.GsonUtil;
 import com.ss.android.im.R;
+import com.ss.android.im.chat.util.MessageUtil;
 import com.ss.android.im.model.GameMessageObj;
 
 import org.json.JSONObject;
@@ -50,15 +51,15 @@ public class ChatMessageUtil {
                 return ((TextMessage) chatMessage.getMessageObj()).text;
             }
             return chatMessage.getContent();
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 8:
+        case IMEnum.MsgType.AUDIO:
+        case IMEnum.MsgType.VIDEO:
+        case IMEnum.MsgType.MAGIC_EXPRESS:
+        case IMEnum.MsgType.FILE:
+        case IMEnum.MsgType.USER_CARD:
         // default sits among the cases; case 11 below is still matched by value.
         default:
             return context.getResources().getString(R.string.message_type_unknown);
-        case 11:
+        case MessageUtil.MsgType_Custom:
             updateMessageObj(chatMessage);
             if (chatMessage.getMessageObj() instanceof GameMessageObj) {
                 return ((GameMessageObj) chatMessage.getMessageObj()).gameName;
@@ -80,7 +81,7 @@ public class ChatMessageUtil {
         if (!CheckUtil.isEmpty(cm.getContent()) && cm.getMessageObj() == null) {
             Gson gson = GsonUtil.gson;
             switch (cm.getMsgType()) {
-            case 5: {
+            case IMEnum.MsgType.MAGIC_EXPRESS: {
                 MagicExpressMessage obj;
                 try {
                     obj = gson.fromJson(cm.getContent(), MagicExpressMessage.class);
@@ -90,7 +91,7 @@ public class ChatMessageUtil {
                 cm.setMessageObj(obj);
                 break;
             }
-            case 2: {
+            case IMEnum.MsgType.IMAGE: {
                 ImageMessage obj;
                 try {
                     obj = gson.fromJson(cm.getContent(), ImageMessage.class);
@@ -100,7 +101,7 @@ public class ChatMessageUtil {
                 cm.setMessageObj(obj);
                 break;
             }
-            case 4: {
+            case IMEnum.MsgType.VIDEO: {
                 VideoMessage obj;
                 try {
                     obj = gson.fromJson(cm.getContent(), VideoMessage.class);
@@ -111,7 +112,7 @@ public class ChatMessageUtil {
                 break;
             }
 
-            case 8: {
+            case IMEnum.MsgType.USER_CARD: {
                 UserCardMessage obj;
                 try {
                     obj = gson.fromJson(cm.getContent(), UserCardMessage.class);
@@ -122,7 +123,7 @@ public class ChatMessageUtil {
                 break;
             }
 
-            case 11: {
+            case MessageUtil.MsgType_Custom: {
                 String content = cm.getContent();
                 try {
                     JSONObject json = new JSONObject(content);
@@ -150,7 +151,7 @@ public class ChatMessageUtil {
                 }
                 break;
             }
-            case 7:
+            case IMEnum.MsgType.TEXT:
                 cm.setMessageObj(createTextMessage(cm));
                 break;
 

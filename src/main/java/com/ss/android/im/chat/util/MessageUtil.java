@@ -106,7 +106,7 @@ public class MessageUtil {
         }
         ChatMessage msg = new ChatMessage();
         wrapperMessage(msg, userID);
-        msg.setMsgType(11);
+        msg.setMsgType(MsgType_Custom);
         msg.setContent(obj.getContentString());
         msg.setExt(obj.getExtraString());
         if (ConversationStore.getInstance().getLatestMessage(userID) != null) {
@@ -200,7 +200,7 @@ public class MessageUtil {
             return false;
         }
         int type = chatMessage.getMsgType();
-        if (type == 1) {
+        if (type == IMEnum.MsgType.SYSTEM) {
             return true;
         }
         return false;
@@ -248,12 +248,12 @@ public class MessageUtil {
                     // Status to display-state mapping: 0 or 1 gives 1, 3 gives 2, 2 gives 3,
                     // anything else 0. The same mapping is repeated for image and game messages;
                     // keep all three copies in step.
-                    if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
-                        state = 1;
-                    } else if (chatMessage.getStatus() == 3) {
-                        state = 2;
-                    } else if (chatMessage.getStatus() == 2) {
-                        state = 3;
+                    if (chatMessage.getStatus() == IMEnum.MsgStatus.PENDING || chatMessage.getStatus() == IMEnum.MsgStatus.SENDING) {
+                        state = MineChatMsg.SENDING;
+                    } else if (chatMessage.getStatus() == IMEnum.MsgStatus.FAIL) {
+                        state = MineChatMsg.FAIL;
+                    } else if (chatMessage.getStatus() == IMEnum.MsgStatus.SUCCESS) {
+                        state = MineChatMsg.SUCCESS;
                     }
                     msg = new MineChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), txt, state);
                 } else {
@@ -284,18 +284,18 @@ public class MessageUtil {
             } else if (chatMessage.getMsgType() == IMEnum.MsgType.IMAGE) {
                 if (self) {
                     int state = 0;
-                    if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
-                        state = 1;
-                    } else if (chatMessage.getStatus() == 3) {
-                        state = 2;
-                    } else if (chatMessage.getStatus() == 2) {
-                        state = 3;
+                    if (chatMessage.getStatus() == IMEnum.MsgStatus.PENDING || chatMessage.getStatus() == IMEnum.MsgStatus.SENDING) {
+                        state = MineChatMsg.SENDING;
+                    } else if (chatMessage.getStatus() == IMEnum.MsgStatus.FAIL) {
+                        state = MineChatMsg.FAIL;
+                    } else if (chatMessage.getStatus() == IMEnum.MsgStatus.SUCCESS) {
+                        state = MineChatMsg.SUCCESS;
                     }
                     msg = MineImageChatMsg.parse(chatMessage, chatMessage.getClientMsgId(), chatMessage.getCreateTime(), state);
                 } else {
                     msg = FriendImageChatMsg.parse(chatMessage, chatMessage.getClientMsgId(), chatMessage.getCreateTime());
                 }
-            } else if (chatMessage.getMsgType() == 11) {
+            } else if (chatMessage.getMsgType() == MsgType_Custom) {
                 String text2 = chatMessage.getContent();
                 String ext = chatMessage.getExt();
                 try {
@@ -315,12 +315,12 @@ public class MessageUtil {
                         case 1:
                             if (self) {
                                 int state2 = 0;
-                                if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
-                                    state2 = 1;
-                                } else if (chatMessage.getStatus() == 3) {
-                                    state2 = 2;
-                                } else if (chatMessage.getStatus() == 2) {
-                                    state2 = 3;
+                                if (chatMessage.getStatus() == IMEnum.MsgStatus.PENDING || chatMessage.getStatus() == IMEnum.MsgStatus.SENDING) {
+                                    state2 = MineChatMsg.SENDING;
+                                } else if (chatMessage.getStatus() == IMEnum.MsgStatus.FAIL) {
+                                    state2 = MineChatMsg.FAIL;
+                                } else if (chatMessage.getStatus() == IMEnum.MsgStatus.SUCCESS) {
+                                    state2 = MineChatMsg.SUCCESS;
                                 }
                                 // Shows ext when present, otherwise the raw JSON content.
                                 MineGameChatMsg mineGameChatMsg = new MineGameChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), "", state2, TextUtils.isEmpty(ext) ? text2 : ext);
@@ -347,7 +347,7 @@ public class MessageUtil {
                 }
             } else if (self) {
                 // Unknown types from self get display state 3.
-                msg = new UnknownMineChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), "", 3);
+                msg = new UnknownMineChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), "", MineChatMsg.SUCCESS);
             } else {
                 msg = new UnknownFriendChatMsg(chatMessage.getClientMsgId(), chatMessage.getCreateTime(), "");
             }
