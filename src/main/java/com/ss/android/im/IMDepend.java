@@ -30,6 +30,7 @@ import com.ss.android.chat.client.auth.LoginInfo;
 import com.ss.android.chat.client.chat.IChatObserver;
 import com.ss.android.chat.client.chat.IChatService;
 import com.ss.android.chat.client.im.IIMSDKService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.client.ws.IIMWSDepend;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
@@ -283,12 +284,12 @@ public class IMDepend implements IAuthObserver {
             ToastUtils.show(AppContext.getApplication(), "IM Event 错误码：(" + code + ")");
         }
         switch (code) {
-            case 1:
+            case IMEnum.StatusCode.INVALID_TOKEN:
                 // Code 1 drops the saved token and restarts login with an empty token, which
                 // forces a new fetch. Once retryInvalidTokenCount is past RETRY_TIME, later events
                 // are only reported.
                 if (retryInvalidTokenCount > RETRY_TIME) {
-                    IMLogMonitorDepend.inst().monitorCMDError(2, 1, " more than 7 times invalid token", null);
+                    IMLogMonitorDepend.inst().monitorCMDError(IMEnum.IMCMD.CMD_SEND_ONLINE, IMEnum.StatusCode.INVALID_TOKEN, " more than 7 times invalid token", null);
                 } else {
                     retryInvalidTokenCount++;
                     ImSettings.saveImToken("");
@@ -296,11 +297,11 @@ public class IMDepend implements IAuthObserver {
                 }
                 break;
 
-            case 7:
+            case IMEnum.StatusCode.DEVICE_NOT_BIND:
                 // Code 7 uses the same clear-and-refetch path as code 1, with its own budget in
                 // retryDeviceCount.
                 if (retryDeviceCount > RETRY_TIME) {
-                    IMLogMonitorDepend.inst().monitorCMDError(2, 7, " more than 7 times device not bind", null);
+                    IMLogMonitorDepend.inst().monitorCMDError(IMEnum.IMCMD.CMD_SEND_ONLINE, IMEnum.StatusCode.DEVICE_NOT_BIND, " more than 7 times device not bind", null);
                 } else {
                     retryDeviceCount++;
                     ImSettings.saveImToken("");
@@ -308,7 +309,7 @@ public class IMDepend implements IAuthObserver {
                 }
                 break;
 
-            case 3:
+            case IMEnum.StatusCode.IM_ERR_GROUP_NOT_FOUND:
                 ToastUtils.show(AppContext.getApplication(), "联系人不存在，发送消息失败");
                 break;
 
@@ -486,7 +487,7 @@ public class IMDepend implements IAuthObserver {
         // Once the count is past RETRY_TIME, no more retries are scheduled. The count stays there
         // until a success, init or logout resets it.
         if (retryGetTokenCount > RETRY_TIME) {
-            IMLogMonitorDepend.inst().monitorCMDError(2, 6, " more than 7 times get token sever error", null);
+            IMLogMonitorDepend.inst().monitorCMDError(IMEnum.IMCMD.CMD_SEND_ONLINE, IMEnum.StatusCode.SERVER_ERR, " more than 7 times get token sever error", null);
             isTokenGetting = false;
         } else {
             ++retryGetTokenCount;

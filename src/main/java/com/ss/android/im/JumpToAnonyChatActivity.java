@@ -274,7 +274,7 @@ public class JumpToAnonyChatActivity extends ZhenzhenBaseActivity {
         conv.setConversationId(mHistoryGroupChatId);
         conv.setConversationAvatar("");
         conv.setCreator(mUserId);
-        conv.setDeleted(1);
+        conv.setDeleted(Conversation.CONVERSATION_DELETED);
         if (IMDepend.inst().getMessageHelper().getConversationMap().containsKey(conv.getConversationId())) {
             startHistoryAnonyChat(conv.getConversationId());
         } else {

@@ -28,6 +28,7 @@ import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.auth.IAuthObserver;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.chat.client.chat.IChatService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.bytedance.common.utility.NetworkUtils;
@@ -83,12 +84,12 @@ public class ConversationListFragment extends StatusFragment {
             // Type 1 opens ChatActivity and type 2 opens AnonymousChatActivity with the id under
             // "uid". Any other type does nothing.
             switch (conversation.getConversationType()) {
-                case 1:
+                case IMEnum.ConversationType.CHAT:
                     // with_new_dongtai is logged as 1 or 0, following the cancle flag.
                     com.ss.android.common.util.EventLogger.onEvent("click_chat_with_friend", new JsonParamsBuilder().put("friend_uid", conversation.getConversationId()).put("chat_type", "real_name").put("enter_from", "chat_list").put("with_new_dongtai", Integer.valueOf(cancle ? 1 : 0)).getJson());
                     ChatActivity.startActivity(getContext(), conversation.getConversationId(), cancle);
                     break;
-                case 2:
+                case IMEnum.ConversationType.GROUP_CHAT:
                     Intent intent = new Intent(getContext(), AnonymousChatActivity.class);
                     intent.putExtra("uid", conversation.getConversationId());
 
@@ -526,7 +527,7 @@ public class ConversationListFragment extends StatusFragment {
                     // the chat.
                     Conversation conversation = conversationListView.getItem(position);
                     try {
-                        if (conversation.getConversationType() != 2) {
+                        if (conversation.getConversationType() != IMEnum.ConversationType.GROUP_CHAT) {
                             long id = Long.valueOf(conversation.getConversationId());
                             LettersIndexer.inst(getContext()).query(id);
                         }

@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.lite.startup.AnonymousIdManager;
 import com.ss.android.chat.client.chat.Conversation;
 import com.ss.android.chat.client.chat.IChatObserver;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.client.msg.SessionItem;
@@ -404,7 +405,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     for (Conversation conversation : map.values()) {
                         // Only conversations of type 1 or 2 have their ids preloaded. Other types
                         // are still cached and still delivered to listeners.
-                        if (conversation.getConversationType() == 2 || conversation.getConversationType() == 1) {
+                        if (conversation.getConversationType() == IMEnum.ConversationType.GROUP_CHAT || conversation.getConversationType() == IMEnum.ConversationType.CHAT) {
                             userIds.add(String.valueOf(conversation.getConversationId()));
                         }
                     }
@@ -458,7 +459,7 @@ public class MessageHelper implements IChatObserver, IMsgObserver {
                     }
                     ArrayList userIds = new ArrayList();
                     for (Conversation conversation : map.values()) {
-                        if (conversation.getConversationType() == 2 || conversation.getConversationType() == 1) {
+                        if (conversation.getConversationType() == IMEnum.ConversationType.GROUP_CHAT || conversation.getConversationType() == IMEnum.ConversationType.CHAT) {
                             userIds.add(String.valueOf(conversation.getConversationId()));
                         }
                     }

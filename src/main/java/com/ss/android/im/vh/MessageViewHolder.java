@@ -28,6 +28,7 @@ import com.ss.android.article.common.module.service.ServiceLocator;
 import com.ss.android.article.lite.startup.AnonymousIdManager;
 import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.im.IIMSDKService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.common.dialog.ThemedAlertDialog;
 import com.ss.android.im.ChatDraftManager;
@@ -211,13 +212,13 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         String thumbMessage = ChatMessageUtil.getThumbMessage(this.mUserBriefTxt.getContext(), chatMessage);
         if (!MessageUtil.isSelf(chatMessage) || MessageUtil.isSystemMsg(chatMessage)) {
             textView.setText(thumbMessage);
-        } else if (chatMessage.getStatus() == 0 || chatMessage.getStatus() == 1) {
+        } else if (chatMessage.getStatus() == IMEnum.MsgStatus.PENDING || chatMessage.getStatus() == IMEnum.MsgStatus.SENDING) {
             String sendingLabel = this.mContext.getString(R.string.message_sending);
             SpannableString spannableString2 = new SpannableString(sendingLabel + " " + thumbMessage);
             spannableString2.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.ssxinzi4)), 0, sendingLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setText(spannableString2);
         } else {
-            if (chatMessage.getStatus() == 3) {
+            if (chatMessage.getStatus() == IMEnum.MsgStatus.FAIL) {
                 i = 1;
             }
             if (i != 0) {

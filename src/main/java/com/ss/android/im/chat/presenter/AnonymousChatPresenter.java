@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.lite.startup.AnonymousIdManager;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.game.account.model.GameAccountManager;
@@ -358,7 +359,7 @@ public class AnonymousChatPresenter extends MvpPresenter<IChatActivity> implemen
         if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 16581, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 16581, new Class[]{String.class}, Void.TYPE);
         } else {
-            IMLogMonitorDepend.inst().monitorCMDError(CMD_SEND_UID_ERROR_INFO, -1011, msg, null);
+            IMLogMonitorDepend.inst().monitorCMDError(CMD_SEND_UID_ERROR_INFO, IMEnum.StatusCode.IM_GET_UID_FAIL, msg, null);
         }
     }
 

@@ -19,6 +19,7 @@ import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.auth.IAuthService;
 import com.ss.android.chat.client.im.IIMSDKService;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.message.TextMessage;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
@@ -407,7 +408,7 @@ public class ChatMsgInteractor extends
         if (chatMessage != null && iimClient != null) {
             // The message is listed locally with status 5 before a token exists. It is only sent
             // to the peer once applyGameToken succeeds.
-            chatMessage.setStatus(5);
+            chatMessage.setStatus(IMEnum.MsgStatus.NORMAL);
             allChatMessages.add(chatMessage);
 
             final GameMessageObj finalGameMessageObj = gameMessageObj;
@@ -443,14 +444,14 @@ public class ChatMsgInteractor extends
                     ChatMsg msg = position >= 0 ? chatMsgs.get(position) : null;
                     //替换那条消息更新缓存
                     if (msg instanceof MineGameChatMsg) {
-                        ((MineGameChatMsg) msg).setStatus(2);
+                        ((MineGameChatMsg) msg).setStatus(MineChatMsg.FAIL);
                         DataSetUpdater<ChatMsg> dataSetUpdater = getDataSetUpdater();
                         if (null != dataSetUpdater) {
                             dataSetUpdater.notifyItemChanged(position);
                         }
                         IMsgService msgService = getMsgService();
                         if (msgService != null) {
-                            chatMessage.setStatus(3);
+                            chatMessage.setStatus(IMEnum.MsgStatus.FAIL);
                             msgService.addMsg(chatMessage);
                         }
                     }
@@ -672,7 +673,7 @@ public class ChatMsgInteractor extends
                 }
                 // Status 3 adds a system error row. Any other status reports the sent length,
                 // which is 0 when the content is null.
-                if (msg.getStatus() == 3) {
+                if (msg.getStatus() == IMEnum.MsgStatus.FAIL) {
                     PrivateLetterUtils.log("fail code : " + msg.getStatus());
                     handleErrorCodeMessage(msg);
                 } else {

@@ -16,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.module.service.ServiceLocator;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.sdk.im.ChatSdkManager;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.SmallGameDepend;
@@ -109,7 +110,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
         }
         // Every rejection reason goes out under command 6 with code -1011, so only the message
         // text tells the reasons apart.
-        IMLogMonitorDepend.inst().monitorCMDError(CMD_SEND_UID_ERROR_INFO, -1011, message, null);
+        IMLogMonitorDepend.inst().monitorCMDError(CMD_SEND_UID_ERROR_INFO, IMEnum.StatusCode.IM_GET_UID_FAIL, message, null);
     }
 
     @Override

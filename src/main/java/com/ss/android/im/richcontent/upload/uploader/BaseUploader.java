@@ -3,6 +3,7 @@ package com.ss.android.im.richcontent.upload.uploader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.IIMClient;
+import com.ss.android.chat.client.im.IMEnum;
 import com.ss.android.chat.client.msg.ChatMessage;
 import com.ss.android.chat.client.msg.IMsgObserver;
 import com.ss.android.chat.client.msg.IMsgService;
@@ -57,7 +58,7 @@ public abstract class BaseUploader implements IUploader {
         // message cannot arrive before it.
         initObserver(request);
         client.registerObserver(IMsgObserver.class, addMsgObserver);
-        chatMessage.setStatus(1);
+        chatMessage.setStatus(IMEnum.MsgStatus.SENDING);
         service.addMsg(chatMessage);
     }
 
@@ -94,7 +95,7 @@ public abstract class BaseUploader implements IUploader {
                     client.unRegisterObserver(IMsgObserver.class,this);//清除观察者
                     // Status 3 is the value reactOnFiled writes for a failure; such a message is
                     // not uploaded.
-                    if(message.getStatus()==3){
+                    if(message.getStatus()==IMEnum.MsgStatus.FAIL){
                         reactOnFiled();
                     }else{
                         upload(request);
@@ -151,7 +152,7 @@ public abstract class BaseUploader implements IUploader {
             return;
         }
         // Stores the message again with status 3, so the failure is saved with it.
-        chatMessage.setStatus(3);
+        chatMessage.setStatus(IMEnum.MsgStatus.FAIL);
         service.addMsg(chatMessage);
     }
 
