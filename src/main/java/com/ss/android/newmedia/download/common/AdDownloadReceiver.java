@@ -55,74 +55,74 @@ public class AdDownloadReceiver implements DownloadObserver {
     }
 
     @Override
-    public void onActionClick(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, this, patchRedirect, false, 19190, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, this, patchRedirect, false, 19190, new Class[]{Context.class, String.class}, Void.TYPE);
+    public void onActionClick(Context context, String packageName) {
+        if (PatchProxy.isSupport(new Object[]{context, packageName}, this, patchRedirect, false, 19190, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, packageName}, this, patchRedirect, false, 19190, new Class[]{Context.class, String.class}, Void.TYPE);
             return;
         }
         if (Logger.debug()) {
-            String str2 = "launcher_ad";
+            String tag = "launcher_ad";
             StringBuilder sb = new StringBuilder();
             sb.append("DownloadReceiver packageName = ");
-            sb.append(str);
-            Logger.d(str2, sb.toString());
+            sb.append(packageName);
+            Logger.d(tag, sb.toString());
         }
         // The check queries the download database, so it runs as an async task instead of on the
         // calling thread.
-        AsyncTaskUtils.executeAsyncTask(new AppInstalledCheckTask(this, context, str), new Void[0]);
+        AsyncTaskUtils.executeAsyncTask(new AppInstalledCheckTask(this, context, packageName), new Void[0]);
     }
 
     @Override
-    public void onStatusChanged(long j, int i, String str, int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Long(j), new Integer(i), str, new Integer(i2)}, this, patchRedirect, false, 19191, new Class[]{Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(j), new Integer(i), str, new Integer(i2)}, this, patchRedirect, false, 19191, new Class[]{Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE);
+    public void onStatusChanged(long downloadId, int status, String packageName, int progress) {
+        if (PatchProxy.isSupport(new Object[]{new Long(downloadId), new Integer(status), packageName, new Integer(progress)}, this, patchRedirect, false, 19191, new Class[]{Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(downloadId), new Integer(status), packageName, new Integer(progress)}, this, patchRedirect, false, 19191, new Class[]{Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE);
         } else if (this.appContext != null) {
             try {
-                String extra = DownloadNotifier.getInstance(this.appContext).getDownloadExtra(j);
+                String extra = DownloadNotifier.getInstance(this.appContext).getDownloadExtra(downloadId);
                 // A download with no extra data is ignored entirely.
                 if (!StringUtils.isEmpty(extra)) {
                     // The extra is "##"-separated. For "123##a##xyz" the ad id is "123" and
                     // log_extra is "xyz". The second field is not read here.
                     String[] split = extra.split("##");
-                    String str2 = split[0];
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("is_ad_event", "1");
+                    String adId = split[0];
+                    JSONObject eventJson = new JSONObject();
+                    eventJson.put("is_ad_event", "1");
                     if (split.length > 2) {
-                        String str3 = split[2];
-                        if (!StringUtils.isEmpty(str3)) {
-                            jSONObject.put("log_extra", str3);
+                        String logExtra = split[2];
+                        if (!StringUtils.isEmpty(logExtra)) {
+                            eventJson.put("log_extra", logExtra);
                         }
                     }
-                    if (i != 1) {
-                        if (i == 5) {
+                    if (status != 1) {
+                        if (status == 5) {
                             // A non-numeric ad id makes parseLong throw. The outer catch swallows
                             // it, so no failure event is sent.
-                            AppDownloadInfoManager.DownloadInfo downloadInfo = AppDownloadInfoManager.getDownloadInfoByAdId(Long.parseLong(str2));
-                            long j2 = 0;
+                            AppDownloadInfoManager.DownloadInfo downloadInfo = AppDownloadInfoManager.getDownloadInfoByAdId(Long.parseLong(adId));
+                            long totalTime = 0;
                             if (downloadInfo != null) {
                                 AppDownloadInfoManager.saveOrRemoveDownInfo(downloadInfo, true);
                                 // Total time is this run's elapsed time plus the time stored
                                 // earlier. For example, a start 10 s ago with 5000 ms already
                                 // spent gives 15000.
-                                j2 = (System.currentTimeMillis() - downloadInfo.startTime) + downloadInfo.spendTime;
+                                totalTime = (System.currentTimeMillis() - downloadInfo.startTime) + downloadInfo.spendTime;
                             }
                             // A failure to attach fail_status is only logged, and the event is
                             // still reported.
                             try {
-                                jSONObject.putOpt("fail_status", DownloadStatusUtils.getFailStatus(this.appContext, j));
+                                eventJson.putOpt("fail_status", DownloadStatusUtils.getFailStatus(this.appContext, downloadId));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            AdEventReporter.onAdEvent(this.appContext, "embeded_ad", "download_failed", Long.parseLong(str2), j2, jSONObject, 0);
+                            AdEventReporter.onAdEvent(this.appContext, "embeded_ad", "download_failed", Long.parseLong(adId), totalTime, eventJson, 0);
                         }
                         return;
                     }
                     // Listeners are called before the shared event handler.
-                    notifyListeners(str2, str);
-                    AdDownloadEventStatusHandler.getInstance().handleDownloadEvent(str2, str);
+                    notifyListeners(adId, packageName);
+                    AdDownloadEventStatusHandler.getInstance().handleDownloadEvent(adId, packageName);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -130,21 +130,21 @@ public class AdDownloadReceiver implements DownloadObserver {
     /**
      * Called by AppInstalledCheckTask once a finished download matches the clicked package.
      */
-    final void handleAdDownload(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, this, patchRedirect, false, 19192, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, this, patchRedirect, false, 19192, new Class[]{Context.class, String.class}, Void.TYPE);
+    final void handleAdDownload(Context context, String packageName) {
+        if (PatchProxy.isSupport(new Object[]{context, packageName}, this, patchRedirect, false, 19192, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, packageName}, this, patchRedirect, false, 19192, new Class[]{Context.class, String.class}, Void.TYPE);
             return;
         }
-        AdDownloadHelper.getInstance().handleAppInstalled(context, str);
+        AdDownloadHelper.getInstance().handleAppInstalled(context, packageName);
     }
 
-    private void notifyListeners(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, patchRedirect, false, 19193, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, patchRedirect, false, 19193, new Class[]{String.class, String.class}, Void.TYPE);
+    private void notifyListeners(String adId, String packageName) {
+        if (PatchProxy.isSupport(new Object[]{adId, packageName}, this, patchRedirect, false, 19193, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{adId, packageName}, this, patchRedirect, false, 19193, new Class[]{String.class, String.class}, Void.TYPE);
         } else if (this.listeners != null) {
             for (DownloadEventListener downloadEventListener : this.listeners) {
                 if (downloadEventListener != null) {
-                    downloadEventListener.onDownloadEvent(str, str2);
+                    downloadEventListener.onDownloadEvent(adId, packageName);
                 }
             }
         }

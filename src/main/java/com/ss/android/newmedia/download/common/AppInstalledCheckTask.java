@@ -22,10 +22,10 @@ public class AppInstalledCheckTask extends AsyncTask<Void, Void, Void> {
     final String packageName;
     final AdDownloadReceiver owner;
 
-    AppInstalledCheckTask(AdDownloadReceiver adDownloadReceiver, Context context2, String str) {
-        this.owner = adDownloadReceiver;
-        this.context = context2;
-        this.packageName = str;
+    AppInstalledCheckTask(AdDownloadReceiver owner, Context context, String packageName) {
+        this.owner = owner;
+        this.context = context;
+        this.packageName = packageName;
     }
 
     @Override
@@ -37,27 +37,27 @@ public class AppInstalledCheckTask extends AsyncTask<Void, Void, Void> {
         } else {
             // 8: successfully finished downloads
             Cursor cursor = DownloadManager2.getInstance(this.context).query(new DownloadManager2.Query().setFilterByStatus(8));
-            String str = "_id";
-            String str2 = "local_filename";
+            String idColumn = "_id";
+            String fileNameColumn = "local_filename";
             try {
                 // If the query returned null, this call throws and the catch below swallows it.
                 while (cursor.moveToNext()) {
-                    String string = cursor.getString(cursor.getColumnIndexOrThrow(str2));
-                    long j = cursor.getLong(cursor.getColumnIndexOrThrow(str));
+                    String localFileName = cursor.getString(cursor.getColumnIndexOrThrow(fileNameColumn));
+                    long downloadId = cursor.getLong(cursor.getColumnIndexOrThrow(idColumn));
                     if (Logger.debug()) {
-                        String str3 = "launcher_ad";
+                        String tag = "launcher_ad";
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("handleAppInstalled id = ");
-                        sb2.append(j);
-                        Logger.d(str3, sb2.toString());
+                        sb2.append(downloadId);
+                        Logger.d(tag, sb2.toString());
                     }
-                    if (!StringUtils.isEmpty(string)) {
+                    if (!StringUtils.isEmpty(localFileName)) {
                         // Downloads with no local file name are skipped before the package check.
-                        if (PackageUtils.isApkOfPackage(this.context, string, this.packageName)) {
+                        if (PackageUtils.isApkOfPackage(this.context, localFileName, this.packageName)) {
                             // The match is reported as status 4 with code 200. Then its
                             // notification is cancelled, and install handling runs.
-                            this.owner.onStatusChanged(j, 4, this.packageName, 200);
-                            DownloadNotifier.getInstance(this.context).cancelNotification(this.context, j);
+                            this.owner.onStatusChanged(downloadId, 4, this.packageName, 200);
+                            DownloadNotifier.getInstance(this.context).cancelNotification(this.context, downloadId);
                             this.owner.handleAdDownload(this.context, this.packageName);
                             break;
                         }

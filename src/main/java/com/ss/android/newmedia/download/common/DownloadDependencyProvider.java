@@ -127,27 +127,27 @@ public class DownloadDependencyProvider implements DownloadDependency {
     }
 
     @Override
-    public boolean isPackageInstalled(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, this, patchRedirect, false, 19202, new Class[]{Context.class, String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str}, this, patchRedirect, false, 19202, new Class[]{Context.class, String.class}, Boolean.TYPE)).booleanValue();
+    public boolean isPackageInstalled(Context context, String packageName) {
+        if (PatchProxy.isSupport(new Object[]{context, packageName}, this, patchRedirect, false, 19202, new Class[]{Context.class, String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, packageName}, this, patchRedirect, false, 19202, new Class[]{Context.class, String.class}, Boolean.TYPE)).booleanValue();
         }
-        return PackageUtils.isPackageInstalled(context, str);
+        return PackageUtils.isPackageInstalled(context, packageName);
     }
 
     @Override
-    public boolean isApkOfPackage(Context context, String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{context, str, str2}, this, patchRedirect, false, 19203, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str, str2}, this, patchRedirect, false, 19203, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)).booleanValue();
+    public boolean isApkOfPackage(Context context, String apkPath, String packageName) {
+        if (PatchProxy.isSupport(new Object[]{context, apkPath, packageName}, this, patchRedirect, false, 19203, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, apkPath, packageName}, this, patchRedirect, false, 19203, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)).booleanValue();
         }
-        return PackageUtils.isApkOfPackage(context, str, str2);
+        return PackageUtils.isApkOfPackage(context, apkPath, packageName);
     }
 
     @Override
-    public boolean isApkValid(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, this, patchRedirect, false, 19204, new Class[]{Context.class, String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str}, this, patchRedirect, false, 19204, new Class[]{Context.class, String.class}, Boolean.TYPE)).booleanValue();
+    public boolean isApkValid(Context context, String apkPath) {
+        if (PatchProxy.isSupport(new Object[]{context, apkPath}, this, patchRedirect, false, 19204, new Class[]{Context.class, String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, apkPath}, this, patchRedirect, false, 19204, new Class[]{Context.class, String.class}, Boolean.TYPE)).booleanValue();
         }
-        return PackageUtils.isApkValid(context, str);
+        return PackageUtils.isApkValid(context, apkPath);
     }
 
     @Override
@@ -176,11 +176,11 @@ public class DownloadDependencyProvider implements DownloadDependency {
     }
 
     @Override
-    public void setAlarm(AlarmManager alarmManager, int i, long j, PendingIntent pendingIntent) {
-        if (PatchProxy.isSupport(new Object[]{alarmManager, new Integer(i), new Long(j), pendingIntent}, this, patchRedirect, false, 19207, new Class[]{AlarmManager.class, Integer.TYPE, Long.TYPE, PendingIntent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{alarmManager, new Integer(i), new Long(j), pendingIntent}, this, patchRedirect, false, 19207, new Class[]{AlarmManager.class, Integer.TYPE, Long.TYPE, PendingIntent.class}, Void.TYPE);
+    public void setAlarm(AlarmManager alarmManager, int type, long triggerAtMillis, PendingIntent pendingIntent) {
+        if (PatchProxy.isSupport(new Object[]{alarmManager, new Integer(type), new Long(triggerAtMillis), pendingIntent}, this, patchRedirect, false, 19207, new Class[]{AlarmManager.class, Integer.TYPE, Long.TYPE, PendingIntent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{alarmManager, new Integer(type), new Long(triggerAtMillis), pendingIntent}, this, patchRedirect, false, 19207, new Class[]{AlarmManager.class, Integer.TYPE, Long.TYPE, PendingIntent.class}, Void.TYPE);
         } else {
-            AlarmCompat.setAlarm(alarmManager, i, j, pendingIntent);
+            AlarmCompat.setAlarm(alarmManager, type, triggerAtMillis, pendingIntent);
         }
     }
 }

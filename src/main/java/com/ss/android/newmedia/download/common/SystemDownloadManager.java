@@ -37,7 +37,7 @@ public class SystemDownloadManager {
                 PatchProxy.accessDispatch(new Object[]{request}, this, patchRedirect, false, 19217, new Class[]{DownloadManager.Request.class}, Void.TYPE);
                 return;
             }
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
     }
 
@@ -45,11 +45,11 @@ public class SystemDownloadManager {
      * Returns -1 for a null context, a missing DownloadManager, no usable file name, a failed
      * directory creation or any thrown error.
      */
-    public static long enqueueDownload(String str, String str2, boolean z, Context context, String str3, List<HttpHeader> list, boolean z2) {
-        String str4 = str2;
-        String str5 = str3;
-        if (PatchProxy.isSupport(new Object[]{str, str4, new Byte(z ? (byte) 1 : 0), context, str5, list, new Byte(z2 ? (byte) 1 : 0)}, null, patchRedirect, true, 19216, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{str, str2, new Byte(z ? (byte) 1 : 0), context, str5, list, new Byte(z2 ? (byte) 1 : 0)}, null, patchRedirect, true, 19216, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)).longValue();
+    public static long enqueueDownload(String url, String title, boolean isApk, Context context, String mimeType, List<HttpHeader> headers, boolean showToast) {
+        String requestTitle = title;
+        String requestMimeType = mimeType;
+        if (PatchProxy.isSupport(new Object[]{url, requestTitle, new Byte(isApk ? (byte) 1 : 0), context, requestMimeType, headers, new Byte(showToast ? (byte) 1 : 0)}, null, patchRedirect, true, 19216, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{url, title, new Byte(isApk ? (byte) 1 : 0), context, requestMimeType, headers, new Byte(showToast ? (byte) 1 : 0)}, null, patchRedirect, true, 19216, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)).longValue();
         } else if (context == null) {
             return -1;
         } else {
@@ -63,43 +63,43 @@ public class SystemDownloadManager {
                 return -1;
             }
             try {
-                Uri parse = Uri.parse(str);
-                String lastPathSegment = parse.getLastPathSegment();
+                Uri uri = Uri.parse(url);
+                String lastPathSegment = uri.getLastPathSegment();
                 // File name comes from the URL's last path segment. Failing that, the title is
                 // used. Failing that, "default.apk" is used if this is an APK download. Otherwise
                 // the download is refused.
                 if (StringUtils.isEmpty(lastPathSegment)) {
-                    if (!StringUtils.isEmpty(str2)) {
-                        lastPathSegment = str4;
-                    } else if (z) {
+                    if (!StringUtils.isEmpty(title)) {
+                        lastPathSegment = requestTitle;
+                    } else if (isApk) {
                         lastPathSegment = "default.apk";
                     } else {
                         return -1;
                     }
                 }
                 // An empty title falls back to the file name chosen above.
-                if (StringUtils.isEmpty(str2)) {
-                    str4 = lastPathSegment;
+                if (StringUtils.isEmpty(title)) {
+                    requestTitle = lastPathSegment;
                 }
-                DownloadManager.Request request = new DownloadManager.Request(parse);
-                if (list != null) {
-                    for (HttpHeader header : list) {
+                DownloadManager.Request request = new DownloadManager.Request(uri);
+                if (headers != null) {
+                    for (HttpHeader header : headers) {
                         request.addRequestHeader(header.getName(), header.getValue());
                     }
                 }
                 new DownloadRequestConfigurer().setVisibleNotification(request);
                 // When the APK flag is set, a segment "app" becomes "app.apk".
-                if (z && !lastPathSegment.endsWith(".apk")) {
+                if (isApk && !lastPathSegment.endsWith(".apk")) {
                     lastPathSegment = lastPathSegment + ".apk";
                 }
                 // An APK flag or ".apk" name overrides any MIME type the caller gave.
-                if (z || lastPathSegment.endsWith(".apk")) {
-                    str5 = "application/vnd.android.package-archive";
+                if (isApk || lastPathSegment.endsWith(".apk")) {
+                    requestMimeType = "application/vnd.android.package-archive";
                 }
-                if (!StringUtils.isEmpty(str5)) {
-                    request.setMimeType(str5);
+                if (!StringUtils.isEmpty(requestMimeType)) {
+                    request.setMimeType(requestMimeType);
                 }
-                request.setTitle(str4);
+                request.setTitle(requestTitle);
                 File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 // A null directory skips this check. If the directory cannot be created, the
                 // download is not enqueued.
@@ -108,14 +108,14 @@ public class SystemDownloadManager {
                 }
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, lastPathSegment);
                 request.setAllowedOverRoaming(false);
-                long enqueue = downloadManager.enqueue(request);
-                if (z2) {
+                long downloadId = downloadManager.enqueue(request);
+                if (showToast) {
                     // The toast is shown only after the request was accepted.
                     UIUtils2.displayToastWithIcon(context, R.drawable.download_toast_icon, R.string.download_started_toast);
                 }
-                return enqueue;
-            } catch (Throwable th) {
-                Logger.d("MyDownloadManager", "add download task error:" + th);
+                return downloadId;
+            } catch (Throwable t) {
+                Logger.d("MyDownloadManager", "add download task error:" + t);
                 return -1;
             }
         }
