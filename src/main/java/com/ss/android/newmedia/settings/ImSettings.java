@@ -43,56 +43,56 @@ public class ImSettings {
     /**
      * Every accessor calls ensureStore first, so callers never have to set the class up.
      */
-    private static void putString(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, null, quickRedirect, true, 19012, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, null, quickRedirect, true, 19012, new Class[]{String.class, String.class}, Void.TYPE);
+    private static void putString(String key, String value) {
+        if (PatchProxy.isSupport(new Object[]{key, value}, null, quickRedirect, true, 19012, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, value}, null, quickRedirect, true, 19012, new Class[]{String.class, String.class}, Void.TYPE);
             return;
         }
         ensureStore();
-        store.putString(str, str2);
+        store.putString(key, value);
     }
 
-    private static void putLong(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, null, quickRedirect, true, 19016, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, null, quickRedirect, true, 19016, new Class[]{String.class, Long.TYPE}, Void.TYPE);
+    private static void putLong(String key, long value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Long(value)}, null, quickRedirect, true, 19016, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Long(value)}, null, quickRedirect, true, 19016, new Class[]{String.class, Long.TYPE}, Void.TYPE);
             return;
         }
         ensureStore();
-        store.putLong(str, j);
+        store.putLong(key, value);
     }
 
     /**
      * The second argument is the default handed to the store for a missing key.
      */
-    private static String getString(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, null, quickRedirect, true, 19018, new Class[]{String.class, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str, str2}, null, quickRedirect, true, 19018, new Class[]{String.class, String.class}, String.class);
+    private static String getString(String key, String defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{key, defaultValue}, null, quickRedirect, true, 19018, new Class[]{String.class, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{key, defaultValue}, null, quickRedirect, true, 19018, new Class[]{String.class, String.class}, String.class);
         }
         ensureStore();
-        return store.getString(str, str2);
+        return store.getString(key, defaultValue);
     }
 
-    private static int getInt(String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, quickRedirect, true, 19020, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, quickRedirect, true, 19020, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue();
+    private static int getInt(String key, int defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{key, new Integer(defaultValue)}, null, quickRedirect, true, 19020, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{key, new Integer(defaultValue)}, null, quickRedirect, true, 19020, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         ensureStore();
-        return store.getInt(str, i);
+        return store.getInt(key, defaultValue);
     }
 
-    private static long getLong(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, null, quickRedirect, true, 19021, new Class[]{String.class, Long.TYPE}, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, null, quickRedirect, true, 19021, new Class[]{String.class, Long.TYPE}, Long.TYPE)).longValue();
+    private static long getLong(String key, long defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{key, new Long(defaultValue)}, null, quickRedirect, true, 19021, new Class[]{String.class, Long.TYPE}, Long.TYPE)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{key, new Long(defaultValue)}, null, quickRedirect, true, 19021, new Class[]{String.class, Long.TYPE}, Long.TYPE)).longValue();
         }
         ensureStore();
-        return store.getLong(str, j);
+        return store.getLong(key, defaultValue);
     }
 
-    public static void saveImToken(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, quickRedirect, true, 19023, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, null, quickRedirect, true, 19023, new Class[]{String.class}, Void.TYPE);
+    public static void saveImToken(String token) {
+        if (PatchProxy.isSupport(new Object[]{token}, null, quickRedirect, true, 19023, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{token}, null, quickRedirect, true, 19023, new Class[]{String.class}, Void.TYPE);
         } else {
-            putString("im_token", str);
+            putString("im_token", token);
         }
     }
 
@@ -106,11 +106,11 @@ public class ImSettings {
         return getString("im_token", "");
     }
 
-    public static void saveFirstChat(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, quickRedirect, true, 19027, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, null, quickRedirect, true, 19027, new Class[]{String.class}, Void.TYPE);
+    public static void saveFirstChat(String firstChat) {
+        if (PatchProxy.isSupport(new Object[]{firstChat}, null, quickRedirect, true, 19027, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{firstChat}, null, quickRedirect, true, 19027, new Class[]{String.class}, Void.TYPE);
         } else {
-            putString("first_chat", str);
+            putString("first_chat", firstChat);
         }
     }
 
@@ -123,13 +123,13 @@ public class ImSettings {
     }
 
     /**
-     * l must not be null, because it is unboxed before it is stored.
+     * shrinkTime must not be null, because it is unboxed before it is stored.
      */
-    public static void saveChatShrinkTime(Long l) {
-        if (PatchProxy.isSupport(new Object[]{l}, null, quickRedirect, true, 19029, new Class[]{Long.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{l}, null, quickRedirect, true, 19029, new Class[]{Long.class}, Void.TYPE);
+    public static void saveChatShrinkTime(Long shrinkTime) {
+        if (PatchProxy.isSupport(new Object[]{shrinkTime}, null, quickRedirect, true, 19029, new Class[]{Long.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shrinkTime}, null, quickRedirect, true, 19029, new Class[]{Long.class}, Void.TYPE);
         } else {
-            putLong("chat_shrink_time", l.longValue());
+            putLong("chat_shrink_time", shrinkTime.longValue());
         }
     }
 
