@@ -189,7 +189,7 @@ public abstract class BaseApplication extends NewMediaApplication {
             boolean inGroup = appContext.getAbGroup(false) == 1;
             boolean optionE = appContext.isAbOptionE();
             boolean optionF = appContext.isAbOptionF();
-            String str = "g1";
+            String gTag = "g1";
             stringBuilder.append(inGroup ? "a1" : "a2");
             stringBuilder.append(",");
             // Tags are checked in the order c1, c3, c4, and the first match wins; c2 is the
@@ -202,10 +202,10 @@ public abstract class BaseApplication extends NewMediaApplication {
             stringBuilder.append(",");
             stringBuilder.append((inGroup && optionF) ? "f2" : "f1");
             if (!(inGroup && appContext.isAbOptionG())) {
-                str = "g2";
+                gTag = "g2";
             }
             stringBuilder.append(",");
-            stringBuilder.append(str);
+            stringBuilder.append(gTag);
             stringBuilder.append(",");
             stringBuilder.append("f7");
         } catch (Exception ignored) {

@@ -17,32 +17,32 @@ public class EventParamsCallback implements EventStats.EventListener {
     }
 
     @Override
-    public void onPackItem(JSONObject jSONObject, ItemModel item) {
+    public void onPackItem(JSONObject params, ItemModel item) {
     }
 
     // Local news channels ("news_local_<city>") are reported as "news_local" plus a separate city.
     @Override
-    public void onPutParam(JSONObject jSONObject, String str, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{jSONObject, str, obj}, this, changeQuickRedirect, false, 8904,
+    public void onPutParam(JSONObject params, String key, Object value) {
+        if (PatchProxy.isSupport(new Object[]{params, key, value}, this, changeQuickRedirect, false, 8904,
                 new Class[]{JSONObject.class, String.class, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{jSONObject, str, obj}, this, changeQuickRedirect, false, 8904,
+            PatchProxy.accessDispatch(new Object[]{params, key, value}, this, changeQuickRedirect, false, 8904,
                     new Class[]{JSONObject.class, String.class, Object.class}, Void.TYPE);
-        } else if (jSONObject != null && !StringUtils.isEmpty(str) && obj != null) {
+        } else if (params != null && !StringUtils.isEmpty(key) && value != null) {
             // A null object, an empty key or a null value is dropped without writing anything.
             try {
-                if ("key_name".equals(str) && (obj instanceof String) && ((String) obj).startsWith("news_local_")) {
+                if ("key_name".equals(key) && (value instanceof String) && ((String) value).startsWith("news_local_")) {
                     // Example: "news_local_beijing" writes city "beijing" and key_name
                     // "news_local".
                     int length = "news_local_".length();
-                    String str2 = (String) obj;
+                    String keyName = (String) value;
                     // A bare "news_local_" has no city part, so only key_name is written.
-                    if (str2.length() > length) {
-                        jSONObject.put("city", str2.substring(length));
+                    if (keyName.length() > length) {
+                        params.put("city", keyName.substring(length));
                     }
-                    jSONObject.put(str, "news_local");
+                    params.put(key, "news_local");
                     return;
                 }
-                jSONObject.put(str, obj);
+                params.put(key, value);
             } catch (Exception e) {
                 // If a put fails, it is logged and the parameter is lost.
                 e.printStackTrace();
@@ -51,6 +51,6 @@ public class EventParamsCallback implements EventStats.EventListener {
     }
 
     @Override
-    public void onPackItemExtra(JSONObject jSONObject, ItemModel item) {
+    public void onPackItemExtra(JSONObject params, ItemModel item) {
     }
 }

@@ -20,11 +20,11 @@ public class GsonJsonConverter implements IGsonDepend {
      * returns null.
      */
     @Override
-    public <T> T fromJson(String str, Class<T> cls) {
-        return PatchProxy.isSupport(new Object[]{str, cls}, this, changeQuickRedirect, false, 8914,
-                new Class[]{String.class, Class.class}, Object.class) ? (T) PatchProxy.accessDispatch(new Object[]{str,
-                cls}, this, changeQuickRedirect, false, 8914, new Class[]{String.class, Class.class},
-                Object.class) : gson.fromJson(str, cls);
+    public <T> T fromJson(String json, Class<T> classOfT) {
+        return PatchProxy.isSupport(new Object[]{json, classOfT}, this, changeQuickRedirect, false, 8914,
+                new Class[]{String.class, Class.class}, Object.class) ? (T) PatchProxy.accessDispatch(new Object[]{json,
+                classOfT}, this, changeQuickRedirect, false, 8914, new Class[]{String.class, Class.class},
+                Object.class) : gson.fromJson(json, classOfT);
     }
 
     /**
@@ -32,28 +32,28 @@ public class GsonJsonConverter implements IGsonDepend {
      * Class cannot carry.
      */
     @Override
-    public <T> T fromJson(String str, Type type) {
-        return PatchProxy.isSupport(new Object[]{str, type}, this, changeQuickRedirect, false, 8915,
-                new Class[]{String.class, Type.class}, Object.class) ? (T) PatchProxy.accessDispatch(new Object[]{str, type},
+    public <T> T fromJson(String json, Type type) {
+        return PatchProxy.isSupport(new Object[]{json, type}, this, changeQuickRedirect, false, 8915,
+                new Class[]{String.class, Type.class}, Object.class) ? (T) PatchProxy.accessDispatch(new Object[]{json, type},
                 this, changeQuickRedirect, false, 8915, new Class[]{String.class, Type.class},
-                Object.class) : gson.fromJson(str, type);
+                Object.class) : gson.fromJson(json, type);
     }
 
     @Override
-    public String toJson(Object obj) {
-        return PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 8916, new Class[]{Object.class},
-                String.class) ? (String) PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 8916,
-                new Class[]{Object.class}, String.class) : gson.toJson(obj);
+    public String toJson(Object src) {
+        return PatchProxy.isSupport(new Object[]{src}, this, changeQuickRedirect, false, 8916, new Class[]{Object.class},
+                String.class) ? (String) PatchProxy.accessDispatch(new Object[]{src}, this, changeQuickRedirect, false, 8916,
+                new Class[]{Object.class}, String.class) : gson.toJson(src);
     }
 
     /**
-     * The explicit Type keeps generic type arguments that obj.getClass() would lose.
+     * The explicit Type keeps generic type arguments that src.getClass() would lose.
      */
     @Override
-    public <T> String toJson(Object obj, Type type) {
-        return PatchProxy.isSupport(new Object[]{obj, type}, this, changeQuickRedirect, false, 8917, new Class[]{Object.class,
-                Type.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{obj, type}, this,
+    public <T> String toJson(Object src, Type type) {
+        return PatchProxy.isSupport(new Object[]{src, type}, this, changeQuickRedirect, false, 8917, new Class[]{Object.class,
+                Type.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{src, type}, this,
                 changeQuickRedirect, false, 8917, new Class[]{Object.class, Type.class},
-                String.class) : gson.toJson(obj, type);
+                String.class) : gson.toJson(src, type);
     }
 }

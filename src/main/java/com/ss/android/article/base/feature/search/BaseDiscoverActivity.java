@@ -95,7 +95,7 @@ public class BaseDiscoverActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        boolean z = true;
+        boolean shouldClose = true;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10467, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10467, new Class[0], Void.TYPE);
             return;
@@ -106,12 +106,12 @@ public class BaseDiscoverActivity extends BaseActivity {
         // other fragment, or none, closes it.
         if (fragment instanceof SearchFragment) {
             if (((SearchFragment) fragment).canGoBack()) {
-                z = false;
+                shouldClose = false;
             }
         } else if (!true) {
-            z = false;
+            shouldClose = false;
         }
-        if (z) {
+        if (shouldClose) {
             // super.onBackPressed is never called. Closing goes only through closeActivity, which
             // subclasses may override.
             closeActivity();
