@@ -14,62 +14,62 @@ public class LoggerAdapter extends Logger.Printer {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ArticleApplication app;
 
-    LoggerAdapter(ArticleApplication articleApplication) {
-        this.app = articleApplication;
+    LoggerAdapter(ArticleApplication app) {
+        this.app = app;
     }
 
     @Override // com.bytedance.common.utility.Logger.Printer
-    public void d(String str, String str2) {
+    public void d(String tag, String msg) {
         // A patch installed for any of these methods runs in its place and skips the level check.
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, 13271, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, 13271, new Class[]{String.class, String.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{tag, msg}, this, changeQuickRedirect, false, 13271, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tag, msg}, this, changeQuickRedirect, false, 13271, new Class[]{String.class, String.class}, Void.TYPE);
         } else if (Logger.getLevel() > 4) {
         } else {
-            AgileLogger.d(str, str2);
+            AgileLogger.d(tag, msg);
         }
     }
 
     @Override // com.bytedance.common.utility.Logger.Printer
-    public void e(String str, String str2, Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, th}, this, changeQuickRedirect, false, 13272, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2, th}, this, changeQuickRedirect, false, 13272, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE);
+    public void e(String tag, String msg, Throwable tr) {
+        if (PatchProxy.isSupport(new Object[]{tag, msg, tr}, this, changeQuickRedirect, false, 13272, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tag, msg, tr}, this, changeQuickRedirect, false, 13272, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE);
         } else if (Logger.getLevel() > 6) {
         } else {
-            AgileLogger.e(str, str2, th);
+            AgileLogger.e(tag, msg, tr);
         }
     }
 
     @Override // com.bytedance.common.utility.Logger.Printer
-    public void i(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, 13273, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, 13273, new Class[]{String.class, String.class}, Void.TYPE);
+    public void i(String tag, String msg) {
+        if (PatchProxy.isSupport(new Object[]{tag, msg}, this, changeQuickRedirect, false, 13273, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tag, msg}, this, changeQuickRedirect, false, 13273, new Class[]{String.class, String.class}, Void.TYPE);
         } else if (Logger.getLevel() > 6) {
         } else {
             // i shares the error cut-off of 6, so info messages still pass at level 6 when
             // warnings do not.
-            AgileLogger.i(str, str2);
+            AgileLogger.i(tag, msg);
         }
     }
 
     @Override // com.bytedance.common.utility.Logger.Printer
-    public void w(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, 13274, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, 13274, new Class[]{String.class, String.class}, Void.TYPE);
+    public void w(String tag, String msg) {
+        if (PatchProxy.isSupport(new Object[]{tag, msg}, this, changeQuickRedirect, false, 13274, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tag, msg}, this, changeQuickRedirect, false, 13274, new Class[]{String.class, String.class}, Void.TYPE);
         } else if (Logger.getLevel() > 5) {
         } else {
-            AgileLogger.w(str, str2);
+            AgileLogger.w(tag, msg);
         }
     }
 
     @Override // com.bytedance.common.utility.Logger.Printer
-    public void w(String str, String str2, Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, th}, this, changeQuickRedirect, false, 13275, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2, th}, this, changeQuickRedirect, false, 13275, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE);
+    public void w(String tag, String msg, Throwable tr) {
+        if (PatchProxy.isSupport(new Object[]{tag, msg, tr}, this, changeQuickRedirect, false, 13275, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tag, msg, tr}, this, changeQuickRedirect, false, 13275, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE);
         } else if (Logger.getLevel() > 5) {
         } else {
             // The Throwable is passed through as given; the level check matches the two-argument
             // w.
-            AgileLogger.w(str, str2, th);
+            AgileLogger.w(tag, msg, tr);
         }
     }
 }

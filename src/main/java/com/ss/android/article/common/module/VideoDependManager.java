@@ -86,22 +86,22 @@ public class VideoDependManager implements IVideoDepend {
     }
 
     @Override
-    public IVideoController createNew(Context context, ViewGroup viewGroup, boolean z) {
+    public IVideoController createNew(Context context, ViewGroup viewGroup, boolean isList) {
         // The boolean is handed to the dispatcher boxed as a Byte, 1 for true and 0 for false.
-        if (PatchProxy.isSupport(new Object[]{context, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12791, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE}, IVideoController.class)) {
-            return (IVideoController) PatchProxy.accessDispatch(new Object[]{context, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12791, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE}, IVideoController.class);
+        if (PatchProxy.isSupport(new Object[]{context, viewGroup, new Byte(isList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12791, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE}, IVideoController.class)) {
+            return (IVideoController) PatchProxy.accessDispatch(new Object[]{context, viewGroup, new Byte(isList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12791, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE}, IVideoController.class);
         }
         checkInit();
-        return this.mVideoDependAdapter == null ? null : this.mVideoDependAdapter.createNew(context, viewGroup, z);
+        return this.mVideoDependAdapter == null ? null : this.mVideoDependAdapter.createNew(context, viewGroup, isList);
     }
 
     @Override
-    public IVideoController createNew(Context context, ViewGroup viewGroup, boolean z, EnumSet<IMediaViewLayout.CtrlFlag> enumSet) {
-        if (PatchProxy.isSupport(new Object[]{context, viewGroup, new Byte(z ? (byte) 1 : (byte) 0), enumSet}, this, changeQuickRedirect, false, 12792, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE, EnumSet.class}, IVideoController.class)) {
-            return (IVideoController) PatchProxy.accessDispatch(new Object[]{context, viewGroup, new Byte(z ? (byte) 1 : (byte) 0), enumSet}, this, changeQuickRedirect, false, 12792, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE, EnumSet.class}, IVideoController.class);
+    public IVideoController createNew(Context context, ViewGroup viewGroup, boolean isList, EnumSet<IMediaViewLayout.CtrlFlag> flags) {
+        if (PatchProxy.isSupport(new Object[]{context, viewGroup, new Byte(isList ? (byte) 1 : (byte) 0), flags}, this, changeQuickRedirect, false, 12792, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE, EnumSet.class}, IVideoController.class)) {
+            return (IVideoController) PatchProxy.accessDispatch(new Object[]{context, viewGroup, new Byte(isList ? (byte) 1 : (byte) 0), flags}, this, changeQuickRedirect, false, 12792, new Class[]{Context.class, ViewGroup.class, Boolean.TYPE, EnumSet.class}, IVideoController.class);
         }
         checkInit();
-        return this.mVideoDependAdapter == null ? null : this.mVideoDependAdapter.createNew(context, viewGroup, z, enumSet);
+        return this.mVideoDependAdapter == null ? null : this.mVideoDependAdapter.createNew(context, viewGroup, isList, flags);
     }
 
     @Override

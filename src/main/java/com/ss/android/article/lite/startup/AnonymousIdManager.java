@@ -45,18 +45,18 @@ public class AnonymousIdManager {
     }
 
     // Returns the number stored for the key, assigning the next free number on first use.
-    public int getAnonymousNum(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13296, new Class[]{String.class}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13296, new Class[]{String.class}, Integer.TYPE)).intValue();
+    public int getAnonymousNum(String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 13296, new Class[]{String.class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 13296, new Class[]{String.class}, Integer.TYPE)).intValue();
         }
         // Numbers start at 1 because 0 marks an unassigned key. With max_num 3, a new key gets 4
         // and both max_num and the key are saved as 4.
         maxAnonymousNum = loadMaxNum();
-        int num = PreferenceStore.getInstance(appContext, "anonymous_num").getInt(str, 0);
+        int num = PreferenceStore.getInstance(appContext, "anonymous_num").getInt(key, 0);
         if (num == 0) {
             maxAnonymousNum++;
             saveMaxNum(maxAnonymousNum);
-            PreferenceStore.getInstance(appContext, "anonymous_num").putInt(str, maxAnonymousNum);
+            PreferenceStore.getInstance(appContext, "anonymous_num").putInt(key, maxAnonymousNum);
             return maxAnonymousNum;
         }
         return num;
@@ -73,34 +73,34 @@ public class AnonymousIdManager {
         return maxAnonymousNum;
     }
 
-    private void saveMaxNum(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13298, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13298, new Class[]{Integer.TYPE}, Void.TYPE);
+    private void saveMaxNum(int maxNum) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(maxNum)}, this, changeQuickRedirect, false, 13298, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(maxNum)}, this, changeQuickRedirect, false, 13298, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            PreferenceStore.getInstance(appContext, "anonymous_num").putInt("max_num", i);
+            PreferenceStore.getInstance(appContext, "anonymous_num").putInt("max_num", maxNum);
         }
     }
 
     /**
      * Returns 0L for a key that was never saved.
      */
-    public long getAnonymousUid(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13299, new Class[]{String.class}, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13299, new Class[]{String.class}, Long.TYPE)).longValue();
-        } else if (uidCache.containsKey(str)) {
-            return uidCache.get(str).longValue();
+    public long getAnonymousUid(String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 13299, new Class[]{String.class}, Long.TYPE)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 13299, new Class[]{String.class}, Long.TYPE)).longValue();
+        } else if (uidCache.containsKey(key)) {
+            return uidCache.get(key).longValue();
         } else {
-            return PreferenceStore.getInstance(appContext, "anonymous_UID").getLong(str, 0L);
+            return PreferenceStore.getInstance(appContext, "anonymous_UID").getLong(key, 0L);
         }
     }
 
-    public void saveAnonymousUid(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 13300, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 13300, new Class[]{String.class, Long.TYPE}, Void.TYPE);
+    public void saveAnonymousUid(String key, long uid) {
+        if (PatchProxy.isSupport(new Object[]{key, new Long(uid)}, this, changeQuickRedirect, false, 13300, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Long(uid)}, this, changeQuickRedirect, false, 13300, new Class[]{String.class, Long.TYPE}, Void.TYPE);
             return;
         }
         // The cache is updated first, so later reads in this process skip the preference file.
-        uidCache.put(str, Long.valueOf(j));
-        PreferenceStore.getInstance(appContext, "anonymous_UID").putLong(str, j);
+        uidCache.put(key, Long.valueOf(uid));
+        PreferenceStore.getInstance(appContext, "anonymous_UID").putLong(key, uid);
     }
 }
