@@ -75,21 +75,21 @@ public class WebViewDownloadProgressView extends ProgressBar {
         }
         // The bar and its drawables are painted first, so the label lands on top of them.
         super.onDraw(canvas);
-        String str = getStateText(state);
-        drawCenteredText(canvas, str);
+        String text = getStateText(state);
+        drawCenteredText(canvas, text);
     }
 
-    private void drawCenteredText(Canvas canvas, String str) {
-        if (PatchProxy.isSupport(new Object[] { canvas, str }, this, changeQuickRedirect, false, 19232, new Class[] { Canvas.class, String.class }, void.class)) {
-            PatchProxy.accessDispatch(new Object[] { canvas, str }, this, changeQuickRedirect, false, 19232, new Class[] { Canvas.class, String.class }, void.class);
+    private void drawCenteredText(Canvas canvas, String text) {
+        if (PatchProxy.isSupport(new Object[] { canvas, text }, this, changeQuickRedirect, false, 19232, new Class[] { Canvas.class, String.class }, void.class)) {
+            PatchProxy.accessDispatch(new Object[] { canvas, text }, this, changeQuickRedirect, false, 19232, new Class[] { Canvas.class, String.class }, void.class);
             return;
         }
         // The rect is reused on every draw, so no Rect is allocated inside onDraw.
         textBounds.set(0, 0, 0, 0);
-        paint.getTextBounds(str, 0, str.length(), textBounds);
+        paint.getTextBounds(text, 0, text.length(), textBounds);
         // Text bounds are measured from the baseline, so centerY is negative. For a 200x40 view
         // with bounds (0,-12,60,0), the text is drawn at x = 100-30 = 70 and y = 20+6 = 26.
-        canvas.drawText(str, (getWidth() >> 1) - textBounds.centerX(), (getHeight() >> 1) - textBounds.centerY(), paint);
+        canvas.drawText(text, (getWidth() >> 1) - textBounds.centerX(), (getHeight() >> 1) - textBounds.centerY(), paint);
     }
 
     private void applyState(int state) {
