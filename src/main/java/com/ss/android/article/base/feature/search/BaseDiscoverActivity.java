@@ -3,6 +3,8 @@ package com.ss.android.article.base.feature.search;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,7 +60,7 @@ public class BaseDiscoverActivity extends BaseActivity {
         }
         super.init();
         // 8 is View.GONE; the fragment's layout has its own title bar.
-        this.mTitleBar.setVisibility(8);
+        this.mTitleBar.setVisibility(View.GONE);
         Bundle args = new Bundle();
         // false keeps the fragment on the old layout: a visible back button, the classic colors
         // and the app-cache timer.
@@ -74,7 +76,7 @@ public class BaseDiscoverActivity extends BaseActivity {
             transaction.commitAllowingStateLoss();
         }
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open on entry.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     public Fragment createSearchFragment() {

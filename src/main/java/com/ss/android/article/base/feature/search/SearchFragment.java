@@ -59,7 +59,7 @@ public class SearchFragment extends BaseFragment implements AccountStateListener
         this.searchButton = (ImageView) root.findViewById(R.id.search_button);
         this.backButton = (ImageView) root.findViewById(R.id.back_button);
         // Hidden (GONE) in the new layout.
-        this.backButton.setVisibility(this.newArch ? 8 : 0);
+        this.backButton.setVisibility(this.newArch ? View.GONE : View.VISIBLE);
         this.titleView = (TextView) root.findViewById(R.id.title_text);
         this.searchIcon = (ImageView) root.findViewById(R.id.search_icon);
         this.browserContainer = (FrameLayout) root.findViewById(R.id.browser_container);

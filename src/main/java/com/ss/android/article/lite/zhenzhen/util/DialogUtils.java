@@ -82,7 +82,7 @@ public class DialogUtils {
             this.mLoadingText.setText(titleId);
             // 0 is VISIBLE and 8 is GONE. An empty title removes the text view so it takes no
             // space.
-            this.mLoadingText.setVisibility(this.mLoadingText.getText().length() > 0 ? 0 : 8);
+            this.mLoadingText.setVisibility(this.mLoadingText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class DialogUtils {
                 return;
             }
             this.mLoadingText.setText(title);
-            this.mLoadingText.setVisibility(this.mLoadingText.getText().length() > 0 ? 0 : 8);
+            this.mLoadingText.setVisibility(this.mLoadingText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         }
 
         public ZZLoadingDialog(Context context) {
@@ -135,10 +135,10 @@ public class DialogUtils {
             // Puts the cursor at the end of the prefilled text, e.g. "abc" gives position 3.
             this.mInput.setSelection(this.inputText.length());
             // The clear button is shown only if there is initial text.
-            this.mBtnClear.setVisibility(this.inputText.length() > 0 ? 0 : 8);
+            this.mBtnClear.setVisibility(this.inputText.length() > 0 ? View.VISIBLE : View.GONE);
             this.mTitle.setText(this.title);
             // A null or empty title hides the title view (8 is GONE).
-            this.mTitle.setVisibility(this.mTitle.getText().length() > 0 ? 0 : 8);
+            this.mTitle.setVisibility(this.mTitle.getText().length() > 0 ? View.VISIBLE : View.GONE);
             this.mBtnPositive.setOnClickListener(new EditDialogPositiveClickListener(this));
             this.mBtnNegative.setOnClickListener(new EditDialogNegativeClickListener(this));
             this.mInput.addTextChangedListener(new EditDialogInputWatcher(this));

@@ -1,6 +1,7 @@
 package com.ss.android.article.base.feature.redpacket.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +36,7 @@ public class EmptyTaskActivity extends BaseActivity {
         mRightBtn.setText(AppResourceIds.ArticleStringRes.setting_button_text);
         // 0 is View.VISIBLE. The button is shown and recoloured here, and its click handler is
         // attached below.
-        UIUtils2.setViewVisibility(mRightBtn, 0);
+        UIUtils2.setViewVisibility(mRightBtn, View.VISIBLE);
         mRightBtn.setTextColor(getResources().getColor(AppResourceIds.ArticleColorRes.right_button_text_color));
 
         mRightBtn.setOnClickListener(new EmptyTaskClickListener(this));

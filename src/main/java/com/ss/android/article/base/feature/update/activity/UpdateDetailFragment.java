@@ -174,7 +174,7 @@ public class UpdateDetailFragment extends BaseFragment implements
             // The close button belongs to the hosting activity, not this fragment's layout. 8 is
             // View.GONE, so it is hidden for this screen.
             closeView = (ImageView) activity.findViewById(R.id.app_title_closed_btn);
-            UIUtils2.setViewVisibility(closeView, 8);
+            UIUtils2.setViewVisibility(closeView, View.GONE);
 
             return rootView;
         }
@@ -1342,7 +1342,7 @@ public class UpdateDetailFragment extends BaseFragment implements
                     // hidden and its layout is left untouched.
                     boolean isFemaleV = updateItemSource == 3
                             && comment != null && comment.user != null && comment.user.gender == 1;
-                    UIUtils2.setViewVisibility(holder.genderIcon, isFemaleV ? 0 : 8);
+                    UIUtils2.setViewVisibility(holder.genderIcon, isFemaleV ? View.VISIBLE : View.GONE);
                     if (isFemaleV) {
                         UIUtils2.updateLayout(holder.genderIcon, avatarSpacing, -3);
                         UIUtils2.updateLayoutMargin(holder.genderIcon, -3, -3, 0,
