@@ -76,15 +76,15 @@ public class SplashActivity extends BaseSplashActivity {
         } else {
             Intent intent = new Intent(this, SmallGameMainActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK is set on every API level.
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("bundle_from_splash", true);
             intent.putExtra("category", AppContext.getInstance().getTabConfig().getDefaultCategory());
             intent.putExtra("tab", AppContext.getInstance().getTabConfig().getDefaultTab());
             // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP are only added on API 21 and
             // above.
-            if (Build.VERSION.SDK_INT >= 21) {
-                intent.addFlags(67108864);
-                intent.addFlags(536870912);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
             return intent;
         }

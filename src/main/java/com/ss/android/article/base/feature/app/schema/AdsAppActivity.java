@@ -151,7 +151,7 @@ public class AdsAppActivity extends BaseAppActivity {
                         if (Logger.debug()) {
                             Logger.d("AdsAppActivity", "stayOriginTask = " + false);
                         }
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("stay_tt", 1);
                     }
                 } else {
@@ -189,7 +189,7 @@ public class AdsAppActivity extends BaseAppActivity {
                         if (Logger.debug()) {
                             Logger.d("AdsAppActivity", "stayOriginTask = " + false);
                         }
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("stay_tt", 1);
                     }
                 }
