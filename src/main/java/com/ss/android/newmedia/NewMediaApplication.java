@@ -1233,7 +1233,7 @@ public abstract class NewMediaApplication extends AppContext implements
     // processes, and on API 19 or later. The prefix keeps the :ad process's files apart from
     // databases of the same name in other processes.
     if (!StringUtils.isEmpty(curProcessName) && !StringUtils.isEmpty(name)) {
-      if (curProcessName.endsWith(":ad") && Build.VERSION.SDK_INT < 19) {
+      if (curProcessName.endsWith(":ad") && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         name = "ad_" + name;
         
         if (Logger.debug()) {

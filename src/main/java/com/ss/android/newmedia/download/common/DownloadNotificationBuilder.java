@@ -22,7 +22,7 @@ public class DownloadNotificationBuilder implements NotificationBuilder {
 
     public DownloadNotificationBuilder(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (!channelCreated && Build.VERSION.SDK_INT >= 26 && manager != null) {
+        if (!channelCreated && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
             channelCreated = true;
         }

@@ -540,7 +540,7 @@ public class PgcActivity extends BrowserActivity implements ShareItemClickListen
     if (!StringUtils.isEmpty(name)) {
       // The launcher's favorites provider changed its authority with API level 19.
       String uriStr;
-      if (Build.VERSION.SDK_INT < 19) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         uriStr = "content://com.android.launcher.settings/favorites?notify=true";
       } else {
         uriStr = "content://com.android.launcher3.settings/favorites?notify=true";

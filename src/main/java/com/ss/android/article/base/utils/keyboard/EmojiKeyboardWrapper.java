@@ -103,7 +103,7 @@ public class EmojiKeyboardWrapper {
         // Decor height minus visible-frame bottom. For example, 2000 - 1200 = 800 px, and minus a
         // 120 px navigation bar on API 17+ gives 680 px.
         keyboardHeight = ((Activity) context).getWindow().getDecorView().getHeight() - rect.bottom;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             keyboardHeight -= getNavBarHeight(((Activity) context));
         }
         // Stored as truncated int pixels. After migration this name resolves to
