@@ -216,7 +216,7 @@ public class ArticleApplication extends BaseApplication {
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                ((UiModeManager)this.getSystemService("uimode")).setNightMode(1);
+                ((UiModeManager)this.getSystemService("uimode")).setNightMode(UiModeManager.MODE_NIGHT_NO);
                 // Early init blocks the main thread twice. It waits on initLatch, then may sleep
                 // for the configured delay.
                 if (this.useEarlyInit) {

@@ -1,5 +1,6 @@
 package com.ss.android.article.base.utils.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -38,10 +39,10 @@ public class SharedPrefsHelper {
             return (SharedPreferences) PatchProxy.accessDispatch(new Object[]{name}, this, changeQuickRedirect, false, 12049, new Class[]{String.class}, SharedPreferences.class);
         }
         // Once the migration flag is set, every name, including "has_upload_contacts", resolves to
-        // the one "main_app_settings" file. Mode 0 is MODE_PRIVATE.
+        // the one "main_app_settings" file.
         if (TextUtils.isEmpty(name) || SpMigration.isSpMigrated()) {
             name = "main_app_settings";
         }
-        return NewMediaApplication.getInstance().getSharedPreferences(name, 0);
+        return NewMediaApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ss.android.article.base.utils.prefs;
 
+import android.content.Context;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.newmedia.NewMediaApplication;
@@ -33,7 +35,7 @@ public class SpMigration {
         // Reads "main_app_settings" directly rather than through SharedPrefsHelper, whose
         // getSharedPreferences2 itself calls isSpMigrated and would recurse.
         if (migrated == null) {
-            migrated = NewMediaApplication.getInstance().getSharedPreferences("main_app_settings", 0).getBoolean("main@is_sp_migrated", false);
+            migrated = NewMediaApplication.getInstance().getSharedPreferences("main_app_settings", Context.MODE_PRIVATE).getBoolean("main@is_sp_migrated", false);
         }
         return migrated.booleanValue();
     }
