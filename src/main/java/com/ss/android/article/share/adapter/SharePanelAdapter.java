@@ -150,7 +150,7 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
         } else if (i < 0 || i >= this.items.size()) {
             return null;
         } else {
-            return (ShareMenuItem) this.items.get(i);
+            return this.items.get(i);
         }
     }
 
