@@ -135,17 +135,14 @@ public class ArticleApplication extends BaseApplication {
         } else {
             super.attachBaseContext(context);
             if (ProcessUtils.isMainProcess(this)) {
-                boolean bl2;
                 // The flag is read once per launch from app settings. 0 or a missing key turns all
                 // three modes off, 1 turns on early init only, 2 adds the push class loader path,
                 // and 3 adds the debug override. For example, 2 gives early init plus preload in
                 // onAppReady(), while 3 gives early init without preload.
                 int n = this.getAppSettings().getInt("tt_lite_launch_opt_flag", 0);
                 this.useEarlyInit = n >= 1;
-                bl2 = n == 2;
-                this.usePushClassLoaderHack = bl2;
-                bl2 = n == 3 ? bl : false;
-                this.debugFlagOverride = bl2;
+                this.usePushClassLoaderHack = n == 2;
+                this.debugFlagOverride = n == 3 ? bl : false;
             } else {
                 // Processes other than the main one always take the early-init path with the other
                 // two modes off. Because of that they skip the config registration below and run

@@ -71,7 +71,6 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
     @Override
     @WorkerThread
     public boolean downloadResource(@NonNull String url, @NonNull String path, int type) {
-        boolean z;
         if (PatchProxy.isSupport(new Object[]{url, path, new Integer(type)}, this, changeQuickRedirect, false, 19910, new Class[]{String.class, String.class, Integer.TYPE}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{url, path, new Integer(type)}, this, changeQuickRedirect, false, 19910, new Class[]{String.class, String.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
         } else if (StringUtils.isEmpty(url)) {
@@ -114,8 +113,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
                     if (tmpFile.exists()) {
                         tmpFile.delete();
                     }
-                    z = false;
-                    return z;
+                    return false;
                 }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.putOpt("status_code", response.code());
@@ -128,8 +126,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
                     MonitorProxy.reportIntEvent("ad_splashpreload_videofailure", 0, jsonObject);
                 }
                 response.close();
-                z = false;
-                return z;
+                return false;
             } catch (Exception e) {
                 e.printStackTrace();
                 IoUtils.closeQuietly(out);
@@ -151,7 +148,6 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, 19911, new Class[]{String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 19911, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
-        boolean z = false;
         try {
             Request request = new Request.Builder().url(HostSetting.rewrite(url)).build();
             if (this.httpClient == null) {
@@ -163,7 +159,7 @@ public final class SplashAdNetworkLoader implements SplashAdNetwork {
             return success;
         } catch (Exception e) {
             e.printStackTrace();
-            return z;
+            return false;
         }
     }
 }

@@ -36,14 +36,12 @@ public class MineDependManager implements MineDepend {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12777, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12777, new Class[0], Void.TYPE);
         } else if (this.mMineDependAdapter == null && !TextUtils.isEmpty("com.ss.android.mine.MineDependAdapter")) {
-            Throwable e;
             try {
                 Object newInstance = Class.forName("com.ss.android.mine.MineDependAdapter").newInstance();
                 if (newInstance instanceof MineDepend) {
                     this.mMineDependAdapter = (MineDepend) newInstance;
                 }
-            } catch (Throwable th) {
-                e = th;
+            } catch (Throwable e) {
                 // Failures are only logged, never rethrown to the caller.
                 Logger.log("module", "load " + TAG + " exception: " + e);
             }

@@ -48,16 +48,14 @@ public class VideoDependManager implements IVideoDepend {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12788, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12788, new Class[0], Void.TYPE);
         } else if (this.mVideoDependAdapter == null && !TextUtils.isEmpty(ADAPTER_CLASS)) {
-            Throwable e;
             try {
                 // newInstance needs a public no-argument constructor on the adapter class.
                 Object newInstance = Class.forName(ADAPTER_CLASS).newInstance();
                 if (newInstance instanceof IVideoDepend) {
                     this.mVideoDependAdapter = (IVideoDepend) newInstance;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 // Any Throwable is only logged, so callers never see a load failure.
-                e = th;
                 Logger.log("module", "load " + TAG + " exception: " + e);
             }
         }

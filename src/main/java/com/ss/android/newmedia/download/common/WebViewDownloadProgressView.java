@@ -75,8 +75,7 @@ public class WebViewDownloadProgressView extends ProgressBar {
         }
         // The bar and its drawables are painted first, so the label lands on top of them.
         super.onDraw(canvas);
-        String text = getStateText(state);
-        drawCenteredText(canvas, text);
+        drawCenteredText(canvas, getStateText(state));
     }
 
     private void drawCenteredText(Canvas canvas, String text) {

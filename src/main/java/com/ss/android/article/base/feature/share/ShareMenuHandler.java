@@ -57,8 +57,7 @@ public class ShareMenuHandler implements OnShareItemClickListener {
           int userType = AccountManager2.getInstance().getUserId() == userId?1:2;
           boolean fromSelf = flag;
           // Every handler built here uses share source 203.
-          ShareMenuHandler handler = new ShareMenuHandler(activity, updateItem, userType, fromSelf ? 1:0, 203, enterFrom);
-          return handler;
+          return new ShareMenuHandler(activity, updateItem, userType, fromSelf ? 1:0, 203, enterFrom);
         }
       }
     }
