@@ -58,7 +58,7 @@ import com.ss.android.im.chat.emoji.SGBundledEmojiCompatConfig;
 import com.ss.android.messagebus.MessageBus;
 import com.ss.android.messagebus.Subscriber;
 import com.ss.android.module.verify_applog.AppLogVerifier;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 import com.ss.android.newmedia.WeixinApiProvider;
 import com.ss.android.newmedia.feedback.FeedbackSubmitEvent;
 import com.ss.android.newmedia.message.MessageManager;
@@ -335,11 +335,11 @@ public class ArticleApplication extends BaseApplication {
         }
     }
 
-    public AppConfig2 getAppConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13246, new Class[0], AppConfig2.class)) {
-            return (AppConfig2)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13246, new Class[0], AppConfig2.class);
+    public AppSwitches getAppConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13246, new Class[0], AppSwitches.class)) {
+            return (AppSwitches)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13246, new Class[0], AppSwitches.class);
         }
-        return AppConfig2.getInstance();
+        return AppSwitches.getInstance();
     }
 
     @Override

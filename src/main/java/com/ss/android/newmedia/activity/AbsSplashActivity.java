@@ -35,7 +35,7 @@ import com.ss.android.common.dialog.ThemedAlertDialog;
 import com.ss.android.common.event.EventReporter;
 import com.ss.android.common.smallgame.network.SGNetworkHelper;
 import com.ss.android.theme.NightModeHelper;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 import com.ss.android.newmedia.AppRegistry;
 import com.ss.android.newmedia.ConfirmWelcomeType;
 import com.ss.android.newmedia.NewMediaApplication;
@@ -105,9 +105,9 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         mActivityAnimType = 1;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        welcomeShown = AppConfig2.isWelcomeShown(getApplicationContext());
-        adEnabled = AppConfig2.isAdEnabled(getApplicationContext());
-        agreeChecked = AppConfig2.isAgreeChecked(getApplicationContext());
+        welcomeShown = AppSwitches.isWelcomeShown(getApplicationContext());
+        adEnabled = AppSwitches.isAdEnabled(getApplicationContext());
+        agreeChecked = AppSwitches.isAgreeChecked(getApplicationContext());
         initViews();
 
         final Intent intent = getIntent();
@@ -480,7 +480,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18775, new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18775, new Class[0], Boolean.TYPE);
         }
-        AppConfig2.getInstance();
+        AppSwitches.getInstance();
         if (!adEnabled) {
             try {
                 View contentView = LayoutInflater.from(AbsSplashActivity.this).inflate(R.layout.welcome_dialog_content, null);
@@ -502,7 +502,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
                 dialog = privacyDialog;
             } catch (Exception tr) {
                 adEnabled = true;
-                AppConfig2.setAdEnabled(getApplicationContext(), adEnabled);
+                AppSwitches.setAdEnabled(getApplicationContext(), adEnabled);
                 finishSplash();
                 onSplashFinished();
             }
@@ -512,7 +512,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
     }
 
     /**
-     * Stored in AppConfig2 so later launches skip the welcome.
+     * Stored in AppSwitches so later launches skip the welcome.
      */
     void markWelcomeShown() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18776, new Class[0], Void.TYPE)) {
@@ -520,7 +520,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
             return;
         }
         welcomeShown = true;
-        AppConfig2.setWelcomeShown(getApplicationContext(), welcomeShown);
+        AppSwitches.setWelcomeShown(getApplicationContext(), welcomeShown);
     }
 
     public void onSplashFinished() {
@@ -541,7 +541,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         // Unregisters only if registered, and clears the flag so goToMainActivity does not
         // unregister twice.
         if (registeredForCallback) {
-            AppConfig2.getInstance().unregisterActivity(this);
+            AppSwitches.getInstance().unregisterActivity(this);
             registeredForCallback = false;
         }
     }
@@ -586,7 +586,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
             mainStarted = true;
             if (alive) {
                 if (registeredForCallback) {
-                    AppConfig2.getInstance().unregisterActivity(this);
+                    AppSwitches.getInstance().unregisterActivity(this);
                     registeredForCallback = false;
                 }
                 final Intent i = createMainIntent();

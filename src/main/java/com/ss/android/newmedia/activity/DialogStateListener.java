@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 import com.ss.android.newmedia.settings.DialogListener;
 
 /**
@@ -39,7 +39,7 @@ public class DialogStateListener implements DialogListener {
         // run, so the stored value is already written when the splash ends.
         activity.onDialogCancel(dialogInterface, false);
         activity.adEnabled = true;
-        AppConfig2.setAdEnabled(activity.getApplicationContext(), activity.adEnabled);
+        AppSwitches.setAdEnabled(activity.getApplicationContext(), activity.adEnabled);
         activity.finishSplash();
         activity.onSplashFinished();
     }

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 
 /**
- * Writes the checked state through AppConfig2.setOptionEnabled on every change.
+ * Writes the checked state through AppSwitches.setAgreeChecked on every change.
  */
 public class NightModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,13 +19,13 @@ public class NightModeSwitchListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The patch hook boxes the boolean as a Byte of 1 or 0, declared as Boolean.TYPE.
-        if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18804, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18804, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18804, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18804, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
         } else {
             // Same call as SettingSwitchListener, so both switches share one stored value.
-            AppConfig2.setOptionEnabled(activity.getApplicationContext(), b);
+            AppSwitches.setAgreeChecked(activity.getApplicationContext(), isChecked);
         }
     }
 }

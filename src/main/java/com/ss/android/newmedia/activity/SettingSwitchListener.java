@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 
 /**
- * Writes the switch state to AppConfig2 every time it changes.
+ * Writes the switch state to AppSwitches every time it changes.
  */
 public class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,14 +19,14 @@ public class SettingSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The patch hook boxes the boolean as a Byte of 1 or 0, while the declared type stays
         // Boolean.TYPE.
-        if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18802, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18802, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18802, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18802, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
         } else {
             // Every change is written, with no check against the stored value.
-            AppConfig2.setOptionEnabled(activity.getApplicationContext(), b);
+            AppSwitches.setAgreeChecked(activity.getApplicationContext(), isChecked);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.ss.android.ad.splash.SplashAdFactory;
 import com.ss.android.ad.splash.SplashAdManager;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.common.util.UrlUtils;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 import com.ss.android.newmedia.NewMediaApplication;
 import com.ss.android.newmedia.R;
 
@@ -58,7 +58,7 @@ public class SplashAdHelper {
         // 864000000 ms = 10 days
         manager.setEventListener(new SplashAdEventReporter(ctx)).setImageLoader(new SplashImageLoader()).setNetwork(new SplashAdNetworkLoader()).setEnabled(true).setAppInfo(buildAppInfo()).setCacheExpireTime(864000000L).setShowLimit(6);
         // This comes after the chain, so test mode replaces the show limit of 6 with 2.
-        if (AppConfig2.getInstance().isEnabled()) {
+        if (AppSwitches.getInstance().isTestModeEnabled()) {
             manager.setTestMode(true);
             manager.setShowLimit(2);
         }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.article.base.AppResourceIds;
 import com.ss.android.common.app.ViewHost;
 import com.ss.android.common.dialog.CommonDialog;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 import com.ss.android.newmedia.feedback.FeedbackActivity;
 import com.ss.android.smallgame.R;
 import com.ss.android.ui.DialogHelper;
@@ -44,7 +44,7 @@ public class FeedbackController implements WeakHandler2.HandlerCallback {
      */
     final WeakHandler2 handler = new WeakHandler2(this);
 
-    private final AppConfig2 appConfig;
+    private final AppSwitches appConfig;
     private final ViewHost host;
     private final Callback listener;
     private UpdateHelper updateManager;
@@ -57,7 +57,7 @@ public class FeedbackController implements WeakHandler2.HandlerCallback {
 
     public FeedbackController(Activity act, ViewHost host, Callback listener) {
         this.activity = act;
-        appConfig = AppConfig2.getInstance();
+        appConfig = AppSwitches.getInstance();
         this.host = host;
         this.listener = listener;
     }

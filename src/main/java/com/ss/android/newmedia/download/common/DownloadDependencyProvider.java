@@ -14,7 +14,7 @@ import com.ss.android.common.download.DownloadDependency;
 import com.ss.android.common.download.NotificationBuilder;
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.PackageUtils;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 
 import java.lang.ref.WeakReference;
 
@@ -98,7 +98,7 @@ public class DownloadDependencyProvider implements DownloadDependency {
         if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, 19198, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, 19198, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
-        return AppConfig2.isDownloadAllowed(context);
+        return AppSwitches.isDownloadAllowed(context);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DownloadDependencyProvider implements DownloadDependency {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 19199, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 19199, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        return AppConfig2.getInstance().isAutoInstallEnabled();
+        return AppSwitches.getInstance().isAutoInstallEnabled();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ss.android.common.util.EventLogger;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.download.DownloadManager2;
 import com.ss.android.http.legacy.Header;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 
 import java.io.File;
 import java.util.List;
@@ -75,7 +75,7 @@ public class DownloadManagerHelper {
             // download then fails.
             sendDownloadStat(context, stat);
             long id;
-            if (AppConfig2.getInstance().isDownloadManagerEnabled()) {
+            if (AppSwitches.getInstance().isDownloadManagerEnabled()) {
                 // Fixed options: notification shown, any network type, public Downloads folder,
                 // and file name derived from the URL.
                 id = enqueueDownloadTask(url, title, context, mimeType, headers, needNotification,

@@ -59,7 +59,7 @@ import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
 import com.ss.android.image.AsyncImageView;
 import com.ss.android.image.ImageCacheConfig;
 import com.ss.android.image.loader.AbstractImageLoader;
-import com.ss.android.newmedia.AppConfig2;
+import com.ss.android.newmedia.AppSwitches;
 import com.ss.android.newmedia.settings.LoadMoreHolder;
 import com.ss.android.newmedia.settings.TimeFormatter;
 import com.ss.android.newmedia.settings.TipDialog;
@@ -848,7 +848,7 @@ public class UpdateDetailFragment extends BaseFragment implements
             // Other screens are told the new comment count only when this screen was opened for a
             // comment id.
             if (commentId > 0) {
-                EventCenter.dispatch(AppConfig2.UPDATE_COMMENT_COUNT_EVENT, AppConfig2.UPDATE_COMMENT_COUNT_EVENT,
+                EventCenter.dispatch(AppSwitches.UPDATE_COMMENT_COUNT_EVENT, AppSwitches.UPDATE_COMMENT_COUNT_EVENT,
                         commentId, updateItem.commentCount, -1, true);
             }
             if (request.mediaReply && activity != null) {
@@ -972,7 +972,7 @@ public class UpdateDetailFragment extends BaseFragment implements
             adapter.notifyDataSetChanged();
             refreshUpdateData();
             if (this.commentId > 0) {
-                EventCenter.dispatch(AppConfig2.UPDATE_COMMENT_COUNT_EVENT, AppConfig2.UPDATE_COMMENT_COUNT_EVENT,
+                EventCenter.dispatch(AppSwitches.UPDATE_COMMENT_COUNT_EVENT, AppSwitches.UPDATE_COMMENT_COUNT_EVENT,
                         this.commentId, updateItem.commentCount, -1, true);
             }
         }

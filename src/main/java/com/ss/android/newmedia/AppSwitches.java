@@ -17,7 +17,7 @@ import java.util.List;
  * accepted, the welcome check box) live in the "main_app_settings" preferences, so they survive
  * restarts; the check box is written and read under one key.
  */
-public class AppConfig2 {
+public class AppSwitches {
     public static final EventCenter.Event UPDATE_COMMENT_COUNT_EVENT = new EventCenter.Event("update_comment_count");
 
     static final String SP_NAME = "main_app_settings";
@@ -26,18 +26,18 @@ public class AppConfig2 {
     static final String KEY_AGREE_CHECKED = "agree_checked";
     static final String KEY_DOWNLOAD_ALLOWED = "download_allowed";
 
-    private static volatile AppConfig2 instance;
+    private static volatile AppSwitches instance;
 
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
     private boolean testModeEnabled = false;
     private boolean downloadManagerEnabled = true;
     private boolean autoInstallEnabled = true;
 
-    public static AppConfig2 getInstance() {
+    public static AppSwitches getInstance() {
         if (instance == null) {
-            synchronized (AppConfig2.class) {
+            synchronized (AppSwitches.class) {
                 if (instance == null) {
-                    instance = new AppConfig2();
+                    instance = new AppSwitches();
                 }
             }
         }
@@ -68,14 +68,14 @@ public class AppConfig2 {
     }
 
     /**
-     * The welcome check box; written by {@link #setOptionEnabled}.
+     * The welcome check box; written by {@link #setAgreeChecked}.
      */
     public static boolean isAgreeChecked(Context context) {
         return prefs(context).getBoolean(KEY_AGREE_CHECKED, false);
     }
 
-    public static void setOptionEnabled(Context context, boolean enabled) {
-        prefs(context).edit().putBoolean(KEY_AGREE_CHECKED, enabled).apply();
+    public static void setAgreeChecked(Context context, boolean checked) {
+        prefs(context).edit().putBoolean(KEY_AGREE_CHECKED, checked).apply();
     }
 
     public static boolean isDownloadAllowed(Context context) {
@@ -94,7 +94,7 @@ public class AppConfig2 {
     /**
      * Splash-ad test mode (shorter show limit); off in this app.
      */
-    public boolean isEnabled() {
+    public boolean isTestModeEnabled() {
         return testModeEnabled;
     }
 
