@@ -139,10 +139,10 @@ public class ArticleApplication extends BaseApplication {
                 // three modes off, 1 turns on early init only, 2 adds the push class loader path,
                 // and 3 adds the debug override. For example, 2 gives early init plus preload in
                 // onAppReady(), while 3 gives early init without preload.
-                int n = this.getAppSettings().getInt("tt_lite_launch_opt_flag", 0);
-                this.useEarlyInit = n >= 1;
-                this.usePushClassLoaderHack = n == 2;
-                this.debugFlagOverride = n == 3 ? bl : false;
+                int launchOptFlag = this.getAppSettings().getInt("tt_lite_launch_opt_flag", 0);
+                this.useEarlyInit = launchOptFlag >= 1;
+                this.usePushClassLoaderHack = launchOptFlag == 2;
+                this.debugFlagOverride = launchOptFlag == 3 ? bl : false;
             } else {
                 // Processes other than the main one always take the early-init path with the other
                 // two modes off. Because of that they skip the config registration below and run
@@ -526,9 +526,9 @@ public class ArticleApplication extends BaseApplication {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13257, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13257, new Class[0], Void.TYPE);
         } else if (ProcessUtils.isMainProcess(this)) {
-            int n = SGGameConfig.load().getAlogLevel();
+            int alogLevel = SGGameConfig.load().getAlogLevel();
             if (!this.isDebugMode()) {
-                Logger.setLevel(n);
+                Logger.setLevel(alogLevel);
             }
             if (SGGameConfig.load().getAlogEnable() == 0 && !this.isDebugMode()) {
                 Logger.setCallback(null);

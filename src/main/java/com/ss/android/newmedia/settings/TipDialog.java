@@ -58,46 +58,46 @@ public class TipDialog {
         }
     }
 
-    public void show(String s) {
-        if (PatchProxy.isSupport(new Object[]{s}, this, quickRedirect, false, 19041, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s}, this, quickRedirect, false, 19041, new Class[]{String.class}, Void.TYPE);
+    public void show(String message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, quickRedirect, false, 19041, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, quickRedirect, false, 19041, new Class[]{String.class}, Void.TYPE);
             return;
         }
         // Default text tip: 2000 ms, centred.
-        displayInternal(null, 0, 0, s, 2000, Gravity.CENTER);
+        displayInternal(null, 0, 0, message, 2000, Gravity.CENTER);
     }
 
-    public void showCustom(String s, int duration, int gravity) {
-        if (PatchProxy.isSupport(new Object[]{s, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19043, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19043, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void showCustom(String message, int duration, int gravity) {
+        if (PatchProxy.isSupport(new Object[]{message, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19043, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19043, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        displayInternal(null, 0, 0, s, duration, gravity);
+        displayInternal(null, 0, 0, message, duration, gravity);
     }
 
-    public void showWithIcon(int iconRes, String s) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(iconRes), s}, this, quickRedirect, false, 19046, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(iconRes), s}, this, quickRedirect, false, 19046, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    public void showWithIcon(int iconRes, String message) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(iconRes), message}, this, quickRedirect, false, 19046, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(iconRes), message}, this, quickRedirect, false, 19046, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
             return;
         }
         // Icon tips stay 3500 ms; the short variant below stays 2000 ms.
-        displayInternal(null, iconRes, 0, s, 3500, Gravity.CENTER);
+        displayInternal(null, iconRes, 0, message, 3500, Gravity.CENTER);
     }
 
-    public void showWithIconShort(int iconRes, String s) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(iconRes), s}, this, quickRedirect, false, 19047, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(iconRes), s}, this, quickRedirect, false, 19047, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    public void showWithIconShort(int iconRes, String message) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(iconRes), message}, this, quickRedirect, false, 19047, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(iconRes), message}, this, quickRedirect, false, 19047, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
             return;
         }
-        displayInternal(null, iconRes, 0, s, 2000, Gravity.CENTER);
+        displayInternal(null, iconRes, 0, message, 2000, Gravity.CENTER);
     }
 
-    public void showWithIconCustom(int iconRes, String s, int duration, int gravity) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(iconRes), s, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19049, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(iconRes), s, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19049, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void showWithIconCustom(int iconRes, String message, int duration, int gravity) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(iconRes), message, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19049, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(iconRes), message, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19049, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        displayInternal(null, iconRes, 0, s, duration, gravity);
+        displayInternal(null, iconRes, 0, message, duration, gravity);
     }
 
     public void showView(View contentView, int drawable, int strId) {
@@ -111,11 +111,12 @@ public class TipDialog {
 
     /**
      * duration is in milliseconds, and zero or negative shows nothing. A positive strId takes
-     * priority over s. With no positive drawable or strId and an empty s, no dialog is shown.
+     * priority over message. With no positive drawable or strId and an empty message, no dialog
+     * is shown.
      */
-    private void displayInternal(View rootView, int drawable, int strId, String s, int duration, int gravity) {
-        if (PatchProxy.isSupport(new Object[]{rootView, new Integer(drawable), new Integer(strId), s, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19052, new Class[]{View.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{rootView, new Integer(drawable), new Integer(strId), s, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19052, new Class[]{View.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    private void displayInternal(View rootView, int drawable, int strId, String message, int duration, int gravity) {
+        if (PatchProxy.isSupport(new Object[]{rootView, new Integer(drawable), new Integer(strId), message, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19052, new Class[]{View.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{rootView, new Integer(drawable), new Integer(strId), message, new Integer(duration), new Integer(gravity)}, this, quickRedirect, false, 19052, new Class[]{View.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Every show call is ignored after cancel.
@@ -131,8 +132,8 @@ public class TipDialog {
             if (strId > 0) {
                 messageView.setText(strId);
                 hasContent = true;
-            } else if (!StringUtils.isEmpty(s)) {
-                messageView.setText(s);
+            } else if (!StringUtils.isEmpty(message)) {
+                messageView.setText(message);
                 hasContent = true;
             }
             if (hasContent) {

@@ -12,8 +12,8 @@ public final class ActivityInitRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Activity activity;
 
-    ActivityInitRunnable(Activity activity2) {
-        this.activity = activity2;
+    ActivityInitRunnable(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

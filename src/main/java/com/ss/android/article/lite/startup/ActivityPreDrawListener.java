@@ -15,9 +15,9 @@ public final class ActivityPreDrawListener implements ViewTreeObserver.OnPreDraw
     final Activity activity;
     final View view;
 
-    ActivityPreDrawListener(Activity activity2, View view2) {
-        this.activity = activity2;
-        this.view = view2;
+    ActivityPreDrawListener(Activity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class ActivityPreDrawListener implements ViewTreeObserver.OnPreDraw
     /**
      * startPlugin runs before onAppStart.
      */
-    static final void initAfterDraw(Activity activity2) {
+    static final void initAfterDraw(Activity activity) {
         StartupTasks.startPlugin();
-        StartupTasks.onAppStart(activity2);
+        StartupTasks.onAppStart(activity);
     }
 }
