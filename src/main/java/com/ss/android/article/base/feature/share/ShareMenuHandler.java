@@ -31,7 +31,7 @@ public class ShareMenuHandler implements OnShareItemClickListener {
   private AppContext appManager;
   private UpdateInfo updateItem;
   private int userType;
-  private int flag;
+  private int fromSelf;
   private String enterFrom;
   private int shareSource;
   private JSONObject extraJson;
@@ -39,9 +39,9 @@ public class ShareMenuHandler implements OnShareItemClickListener {
   /**
    * Returns null when updateJson is null, has no positive id, or fails to parse.
    */
-  public static final ShareMenuHandler create(Activity activity, JSONObject updateJson, long userId, String enterFrom, boolean flag) {
-    if(PatchProxy.isSupport(new Object[]{activity, updateJson, new Long(userId), enterFrom, new Byte(flag ? (byte)1 : 0)}, (Object)null, patchRedirect, true, 10558, new Class[]{Activity.class, JSONObject.class, Long.TYPE, String.class, Boolean.TYPE}, ShareMenuHandler.class)) {
-      return (ShareMenuHandler)PatchProxy.accessDispatch(new Object[]{activity, updateJson, new Long(userId), enterFrom, new Byte(flag ? (byte)1 : (byte)0)}, (Object)null, patchRedirect, true, 10558, new Class[]{Activity.class, JSONObject.class, Long.TYPE, String.class, Boolean.TYPE}, ShareMenuHandler.class);
+  public static final ShareMenuHandler create(Activity activity, JSONObject updateJson, long userId, String enterFrom, boolean fromSelf) {
+    if(PatchProxy.isSupport(new Object[]{activity, updateJson, new Long(userId), enterFrom, new Byte(fromSelf ? (byte)1 : 0)}, (Object)null, patchRedirect, true, 10558, new Class[]{Activity.class, JSONObject.class, Long.TYPE, String.class, Boolean.TYPE}, ShareMenuHandler.class)) {
+      return (ShareMenuHandler)PatchProxy.accessDispatch(new Object[]{activity, updateJson, new Long(userId), enterFrom, new Byte(fromSelf ? (byte)1 : (byte)0)}, (Object)null, patchRedirect, true, 10558, new Class[]{Activity.class, JSONObject.class, Long.TYPE, String.class, Boolean.TYPE}, ShareMenuHandler.class);
     } else if(updateJson == null) {
       return null;
     } else {
@@ -55,7 +55,6 @@ public class ShareMenuHandler implements OnShareItemClickListener {
         } else {
           // userType is 1 when userId is the logged-in account and 2 otherwise.
           int userType = AccountManager2.getInstance().getUserId() == userId?1:2;
-          boolean fromSelf = flag;
           // Every handler built here uses share source 203.
           return new ShareMenuHandler(activity, updateItem, userType, fromSelf ? 1:0, 203, enterFrom);
         }
@@ -63,13 +62,13 @@ public class ShareMenuHandler implements OnShareItemClickListener {
     }
   }
 
-  public ShareMenuHandler(Activity activity, UpdateInfo updateItem, int userType, int flag, int shareSource, String enterFrom) {
+  public ShareMenuHandler(Activity activity, UpdateInfo updateItem, int userType, int fromSelf, int shareSource, String enterFrom) {
     this.activity = activity;
     this.accountManager = AccountManager2.getInstance();
     this.appManager = AppContext.getInstance();
     this.updateItem = updateItem;
     this.userType = userType;
-    this.flag = flag;
+    this.fromSelf = fromSelf;
     this.enterFrom = enterFrom;
     this.shareSource = shareSource;
   }
