@@ -79,7 +79,7 @@ public class AdDownloadTrackingTest {
     /** Starts an ad's app download as an ad does: its record, the task, the task's extra "adId##..##log_extra". */
     private int start(String name, long adId) {
         AppDownloadInfoManager.saveOrRemoveDownInfo(new AppDownloadInfoManager.DownloadInfo(adId, System.currentTimeMillis(), 0), false);
-        long id = DownloadTaskUtils.addDownloadTask2("http://ad.example/api/ad/app/" + name + ".apk", null, true, app, "Ad " + adId, null, true, true, true);
+        long id = DownloadTaskUtils.addDownloadTask("http://ad.example/api/ad/app/" + name + ".apk", null, true, app, "Ad " + adId, null, true, true, true);
         DownloadProxy.getInstance().registerDownloadListener(app, id, null, null, 0, adId + "##0##ext");
         return (int) id;
     }

@@ -20,7 +20,7 @@ public class DownloadTaskUtils {
     /**
      * Returns -1 for a null context. Otherwise it returns whatever id DownloadProxy assigns.
      */
-    public static long addDownloadTask2(String downloadUrl, String name, boolean isApk, Context context, String title, List<HttpHeader> headers, boolean isShow, boolean isDownloadCompleteListener, boolean isAppInstalledListener) {
+    public static long addDownloadTask(String downloadUrl, String name, boolean isApk, Context context, String title, List<HttpHeader> headers, boolean isShow, boolean isDownloadCompleteListener, boolean isAppInstalledListener) {
         if (PatchProxy.isSupport(new Object[]{downloadUrl, name, new Byte(isApk ? (byte) 1 : 0), context, title, headers, new Byte(isShow ? (byte) 1 : 0), new Byte(isDownloadCompleteListener ? (byte) 1 : 0), new Byte(isAppInstalledListener ? (byte) 1 : 0)}, null, patchRedirect, true, 19213, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{downloadUrl, name, new Byte(isApk ? (byte) 1 : 0), context, title, headers, new Byte(isShow ? (byte) 1 : 0), new Byte(isDownloadCompleteListener ? (byte) 1 : 0), new Byte(isAppInstalledListener ? (byte) 1 : 0)}, null, patchRedirect, true, 19213, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Long.TYPE)).longValue();
         } else if (context == null) {

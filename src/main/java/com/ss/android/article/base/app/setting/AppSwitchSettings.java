@@ -57,7 +57,7 @@ public class AppSwitchSettings {
         }
 
         // Defaults to true, so a switch that was never written counts as on.
-        return settings.getBoolean2("key_redpacket_award_switch", true);
+        return settings.getBoolean("key_redpacket_award_switch", true);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AppSwitchSettings {
         }
 
         // Defaults to true, so a switch that was never written counts as on.
-        return settings.getBoolean2("key_redpacket_task_switch", true);
+        return settings.getBoolean("key_redpacket_task_switch", true);
     }
 
     /**

@@ -108,7 +108,7 @@ public class EmojiKeyboardWrapper {
         }
         // Stored as truncated int pixels. After migration this name resolves to
         // "main_app_settings".
-        SharedPrefsHelper.getInstance().getSharedPreferences2("has_upload_contacts").edit().putInt("zz_keyboard_height", (int) keyboardHeight).apply();
+        SharedPrefsHelper.getInstance().getSharedPreferences("has_upload_contacts").edit().putInt("zz_keyboard_height", (int) keyboardHeight).apply();
     }
 
     /**
@@ -165,8 +165,8 @@ public class EmojiKeyboardWrapper {
         KeyboardUtils.hideKeyboard(context);
         // 275 is the default for a missing value, so a stored value applies only when it differs
         // from 275. The stored value is in pixels.
-        if (SharedPrefsHelper.getInstance().getSharedPreferences2("has_upload_contacts").getInt("zz_keyboard_height", 275) != 275) {
-            keyboardHeight = SharedPrefsHelper.getInstance().getSharedPreferences2("has_upload_contacts").getInt("zz_keyboard_height", 275);
+        if (SharedPrefsHelper.getInstance().getSharedPreferences("has_upload_contacts").getInt("zz_keyboard_height", 275) != 275) {
+            keyboardHeight = SharedPrefsHelper.getInstance().getSharedPreferences("has_upload_contacts").getInt("zz_keyboard_height", 275);
         }
         // Throws if the manager was built without views and select was never called, since
         // getCurrentView is then null.

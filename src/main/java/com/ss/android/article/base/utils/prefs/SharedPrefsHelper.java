@@ -34,7 +34,7 @@ public class SharedPrefsHelper {
     /**
      * Falls back to "main_app_settings" when the name is empty or the preferences have been migrated.
      */
-    public SharedPreferences getSharedPreferences2(String name) {
+    public SharedPreferences getSharedPreferences(String name) {
         if (PatchProxy.isSupport(new Object[]{name}, this, changeQuickRedirect, false, 12049, new Class[]{String.class}, SharedPreferences.class)) {
             return (SharedPreferences) PatchProxy.accessDispatch(new Object[]{name}, this, changeQuickRedirect, false, 12049, new Class[]{String.class}, SharedPreferences.class);
         }

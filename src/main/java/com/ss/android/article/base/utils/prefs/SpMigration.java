@@ -33,7 +33,7 @@ public class SpMigration {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 12066, new Class[0], boolean.class)).booleanValue();
         }
         // Reads "main_app_settings" directly rather than through SharedPrefsHelper, whose
-        // getSharedPreferences2 itself calls isSpMigrated and would recurse.
+        // getSharedPreferences itself calls isSpMigrated and would recurse.
         if (migrated == null) {
             migrated = NewMediaApplication.getInstance().getSharedPreferences("main_app_settings", Context.MODE_PRIVATE).getBoolean("main@is_sp_migrated", false);
         }
