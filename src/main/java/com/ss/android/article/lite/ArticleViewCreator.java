@@ -21,8 +21,8 @@ public final class ArticleViewCreator implements ViewCreator {
     }
 
     @Override // im.quar.autolayout.ViewCreator
-    public View create(String str, Context context, AttributeSet attributeSet) {
+    public View create(String name, Context context, AttributeSet attrs) {
         // An installed patch for this method replaces the forward.
-        return PatchProxy.isSupport(new Object[]{str, context, attributeSet}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{str, context, attributeSet}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) : ArticleApplication.createDefaultView(str, context, attributeSet);
+        return PatchProxy.isSupport(new Object[]{name, context, attrs}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{name, context, attrs}, this, changeQuickRedirect, false, 13259, new Class[]{String.class, Context.class, AttributeSet.class}, View.class) : ArticleApplication.createDefaultView(name, context, attrs);
     }
 }

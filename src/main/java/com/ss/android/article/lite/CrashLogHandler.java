@@ -16,12 +16,12 @@ public final class CrashLogHandler implements CrashMonitor.CrashListener {
     }
 
     @Override // com.ss.android.article.common.crash.CrashMonitor.CrashListener
-    public void onCrash(String str) {
+    public void onCrash(String message) {
         // When a patch covers this method, it runs instead of the call below.
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13262, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13262, new Class[]{String.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 13262, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 13262, new Class[]{String.class}, Void.TYPE);
         } else {
-            ArticleApplication.onAnrCrash(str);
+            ArticleApplication.onAnrCrash(message);
         }
     }
 }

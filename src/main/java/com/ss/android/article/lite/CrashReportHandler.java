@@ -16,12 +16,12 @@ public final class CrashReportHandler implements CrashMonitor.CrashListener {
     }
 
     @Override // com.ss.android.article.common.crash.CrashMonitor.CrashListener
-    public void onCrash(String str) {
+    public void onCrash(String message) {
         // An installed patch for this method takes its place.
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13261, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13261, new Class[]{String.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 13261, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 13261, new Class[]{String.class}, Void.TYPE);
         } else {
-            ArticleApplication.onJavaCrash(str);
+            ArticleApplication.onJavaCrash(message);
         }
     }
 }

@@ -16,12 +16,12 @@ public final class FatalErrorReporter implements DoraPlatform.FatalErrorHandler 
     }
 
     @Override // com.bytedance.dora.DoraPlatform.FatalErrorHandler
-    public void handle(String str) {
+    public void handle(String message) {
         // An installed patch for this method runs in place of the forward.
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 13265, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 13265, new Class[]{String.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 13265, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 13265, new Class[]{String.class}, Void.TYPE);
         } else {
-            ArticleApplication.reportDoraFatalError(str);
+            ArticleApplication.reportDoraFatalError(message);
         }
     }
 }

@@ -12,12 +12,12 @@ public final class NetworkRequestHandler implements launchNetUtils.UrlIntercepto
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ArticleApplication app;
 
-    NetworkRequestHandler(ArticleApplication articleApplication) {
-        this.app = articleApplication;
+    NetworkRequestHandler(ArticleApplication app) {
+        this.app = app;
     }
 
     @Override // com.bytedance.article.common.launchcrash.launchNetUtils.UrlInterceptor
-    public String intercept(String str, byte[] bArr) {
-        return PatchProxy.isSupport(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{str, bArr}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) : this.app.processAntiSpam(str, bArr);
+    public String intercept(String url, byte[] body) {
+        return PatchProxy.isSupport(new Object[]{url, body}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{url, body}, this, changeQuickRedirect, false, 13264, new Class[]{String.class, byte[].class}, String.class) : this.app.processAntiSpam(url, body);
     }
 }

@@ -18,13 +18,13 @@ public final class TokenEventListener implements TokenSchedule {
     }
 
     @Override // com.ss.android.account.token.TokenSchedule
-    public void reportPairEvent(String str, JSONObject jSONObject, JSONObject jSONObject2) {
+    public void reportPairEvent(String type, JSONObject data, JSONObject extra) {
         // If a patch is installed for this method, the patched body runs and the report below is
         // skipped.
-        if (PatchProxy.isSupport(new Object[]{str, jSONObject, jSONObject2}, this, changeQuickRedirect, false, 13260, new Class[]{String.class, JSONObject.class, JSONObject.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, jSONObject, jSONObject2}, this, changeQuickRedirect, false, 13260, new Class[]{String.class, JSONObject.class, JSONObject.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{type, data, extra}, this, changeQuickRedirect, false, 13260, new Class[]{String.class, JSONObject.class, JSONObject.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{type, data, extra}, this, changeQuickRedirect, false, 13260, new Class[]{String.class, JSONObject.class, JSONObject.class}, Void.TYPE);
         } else {
-            MonitorProxy.reportPairEvent(str, jSONObject, jSONObject2);
+            MonitorProxy.reportPairEvent(type, data, extra);
         }
     }
 }
