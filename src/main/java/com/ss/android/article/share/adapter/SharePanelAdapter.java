@@ -49,20 +49,20 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
     private boolean nightMode;
 
     @Override
-    public void onBindViewHolder(RecyclerViewWrapper.ViewHolder holder, int i) {
-        bindItemHolder((ItemHolder) holder, i);
+    public void onBindViewHolder(RecyclerViewWrapper.ViewHolder holder, int position) {
+        bindItemHolder((ItemHolder) holder, position);
     }
 
     @Override
-    public RecyclerViewWrapper.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public RecyclerViewWrapper.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
-    public SharePanelAdapter(Context context, List<ShareMenuItem> list, ShareItemClickListener clickListener, ImageLoader iImageLoader) {
+    public SharePanelAdapter(Context context, List<ShareMenuItem> list, ShareItemClickListener clickListener, ImageLoader imageLoader) {
         inflater = LayoutInflater.from(context);
         this.resources = context.getResources();
         // A null or empty list leaves the panel with no items.
@@ -70,28 +70,28 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
             items.addAll(list);
         }
         this.listener = clickListener;
-        this.imageLoader = iImageLoader;
+        this.imageLoader = imageLoader;
     }
 
-    public ItemHolder createItemHolder(ViewGroup viewGroup, int i) {
-        if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 13328, new Class[]{ViewGroup.class, Integer.TYPE}, ItemHolder.class)) {
-            return (ItemHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 13328, new Class[]{ViewGroup.class, Integer.TYPE}, ItemHolder.class);
+    public ItemHolder createItemHolder(ViewGroup viewGroup, int viewType) {
+        if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 13328, new Class[]{ViewGroup.class, Integer.TYPE}, ItemHolder.class)) {
+            return (ItemHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 13328, new Class[]{ViewGroup.class, Integer.TYPE}, ItemHolder.class);
         }
-        View inflate = this.inflater.inflate(R.layout.share_panel_item, viewGroup, false);
+        View itemView = this.inflater.inflate(R.layout.share_panel_item, viewGroup, false);
         // Without a listener, no click handler is attached and items do nothing when tapped.
         if (this.listener != null) {
-            inflate.setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
-        return new ItemHolder(inflate);
+        return new ItemHolder(itemView);
     }
 
-    public void bindItemHolder(ItemHolder itemHolder, int i) {
-        if (PatchProxy.isSupport(new Object[]{itemHolder, new Integer(i)}, this, changeQuickRedirect, false, 13329, new Class[]{ItemHolder.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{itemHolder, new Integer(i)}, this, changeQuickRedirect, false, 13329, new Class[]{ItemHolder.class, Integer.TYPE}, Void.TYPE);
+    public void bindItemHolder(ItemHolder itemHolder, int position) {
+        if (PatchProxy.isSupport(new Object[]{itemHolder, new Integer(position)}, this, changeQuickRedirect, false, 13329, new Class[]{ItemHolder.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{itemHolder, new Integer(position)}, this, changeQuickRedirect, false, 13329, new Class[]{ItemHolder.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // For an out-of-range position the holder is left unchanged.
-        ShareMenuItem item = getItem(i);
+        ShareMenuItem item = getItem(position);
         if (item != null) {
             boolean isNight = NightModeHelper.isNightMode();
             // An iconResId of 0 means no resource icon. The view then keeps whatever a recycled
@@ -144,13 +144,13 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
         }
     }
 
-    private ShareMenuItem getItem(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13330, new Class[]{Integer.TYPE}, ShareMenuItem.class)) {
-            return (ShareMenuItem) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13330, new Class[]{Integer.TYPE}, ShareMenuItem.class);
-        } else if (i < 0 || i >= this.items.size()) {
+    private ShareMenuItem getItem(int position) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 13330, new Class[]{Integer.TYPE}, ShareMenuItem.class)) {
+            return (ShareMenuItem) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 13330, new Class[]{Integer.TYPE}, ShareMenuItem.class);
+        } else if (position < 0 || position >= this.items.size()) {
             return null;
         } else {
-            return this.items.get(i);
+            return this.items.get(position);
         }
     }
 
