@@ -71,15 +71,15 @@ public class DragDismissListView extends ListView {
         // The cases are MotionEvent action codes: 0 down, 1 up, 2 move. The down point is kept so
         // each move can be measured against it.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downY = (int) motionEvent.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.moveY = 0;
                 this.downY = 0;
                 this.dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.moveY = (int) motionEvent.getY();
                 // This fires on every move event once the finger is more than 50 px below the down
                 // point, and only while the drag flag is set. For example, down at y=100 and a

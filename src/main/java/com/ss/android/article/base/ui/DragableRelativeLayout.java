@@ -140,7 +140,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         float y = motionEvent.getY();
         float x = motionEvent.getX();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Ancestors are asked not to intercept from the first touch, so this layout
                 // decides on the drag itself. The request is released on up or cancel.
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -148,7 +148,7 @@ public class DragableRelativeLayout extends RelativeLayout {
                 this.downX = x;
                 this.dragHelper.shouldInterceptTouchEvent(motionEvent);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Interception starts only after the finger moves past touch slop in the
                 // configured direction. For example, with slop 24 and down at y=100 in mode 0, a
                 // move to y=125 qualifies and a move to y=75 never does.
@@ -172,13 +172,13 @@ public class DragableRelativeLayout extends RelativeLayout {
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 this.downY = 0.0f;
                 this.downX = 0.0f;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.dragHelper.shouldInterceptTouchEvent(motionEvent);
                 break;
         }

@@ -22,9 +22,9 @@ public class PanelTouchListener implements View.OnTouchListener {
         }
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Down always calls show, but up does so only while
         // the current panel is selected.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.show();
-        } else if (event.getAction() == 1 && owner.wrapperManager.getCurrentView().isSelected()) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP && owner.wrapperManager.getCurrentView().isSelected()) {
             owner.show();
         }
         // Every touch schedules a height measurement 200 ms later. Returning false lets the panel
