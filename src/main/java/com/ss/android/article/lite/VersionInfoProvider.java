@@ -11,34 +11,34 @@ public class VersionInfoProvider implements StatTracker.VersionCodeProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ArticleApplication app;
 
-    VersionInfoProvider(ArticleApplication articleApplication) {
-        this.app = articleApplication;
+    VersionInfoProvider(ArticleApplication app) {
+        this.app = app;
     }
 
     // Prefers the SS_VERSION_CODE meta-data and falls back to the package's version code.
     @Override // com.bytedance.ttstat.StatTracker.VersionCodeProvider
     public int getCurrentVersionCode() {
         // The result is -1 only when neither the meta-data nor the package info can be read.
-        int b;
+        int versionCode;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 13268, new Class[0], Integer.TYPE)) {
-            b = ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13268, new Class[0], Integer.TYPE)).intValue();
+            versionCode = ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13268, new Class[0], Integer.TYPE)).intValue();
         } else {
             try {
-                b = com.bytedance.common.utility.manifest.ManifestData.getInt(this.app.getApplicationContext(), "SS_VERSION_CODE");
+                versionCode = com.bytedance.common.utility.manifest.ManifestData.getInt(this.app.getApplicationContext(), "SS_VERSION_CODE");
             } catch (Exception unused) {
                 // Any exception from the meta-data lookup, not only a missing key, leads to this
                 // fallback.
                 try {
-                    // The flags value 1 asks for activities, which reading the version code does
+                    // GET_ACTIVITIES asks for activities, which reading the version code does
                     // not need.
-                    b = this.app.getPackageManager().getPackageInfo(this.app.getPackageName(), 1).versionCode;
+                    versionCode = this.app.getPackageManager().getPackageInfo(this.app.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                    b = -1;
+                    versionCode = -1;
                 }
             }
         }
-        return b;
+        return versionCode;
     }
 
     @Override // com.bytedance.ttstat.StatTracker.VersionCodeProvider
