@@ -20,9 +20,9 @@ public class ActionClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 18803, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 18803, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 18803, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 18803, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
         } else if (this.callback != null) {
             this.callback.onConfirm();
         }

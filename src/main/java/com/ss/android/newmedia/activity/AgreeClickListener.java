@@ -23,9 +23,9 @@ public class AgreeClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 18790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 18790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 18790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 18790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // The button index is ignored, so any button using this listener counts as agreement.

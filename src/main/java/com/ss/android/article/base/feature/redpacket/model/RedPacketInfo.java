@@ -14,22 +14,22 @@ public class RedPacketInfo {
     public int scoreAmount;
     public String content;
 
-    public static RedPacketInfo fromJson(JSONObject obj) {
+    public static RedPacketInfo fromJson(JSONObject json) {
         // When a Robust patch is installed for this method, the patch handles the call and the
         // body below is skipped.
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, 10409,
+        if (PatchProxy.isSupport(new Object[]{json}, null, patchRedirect, true, 10409,
                 new Class[]{JSONObject.class}, RedPacketInfo.class)) {
-            return (RedPacketInfo) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, 10409,
+            return (RedPacketInfo) PatchProxy.accessDispatch(new Object[]{json}, null, patchRedirect, true, 10409,
                     new Class[]{JSONObject.class}, RedPacketInfo.class);
         }
-        if (obj == null) {
+        if (json == null) {
             return null;
         }
 
         RedPacketInfo info = new RedPacketInfo();
-        info.scoreAmount = obj.optInt("score_amount", 0);
+        info.scoreAmount = json.optInt("score_amount", 0);
         // A missing key gives 0 or "", so content is never null for a non-null object.
-        info.content = obj.optString("content", "");
+        info.content = json.optString("content", "");
         return info;
     }
 
