@@ -520,7 +520,7 @@ public class AdsAppActivity extends BaseAppActivity {
                     if (showComment) {
                         detailIntent.putExtra("is_jump_comment", showComment);
                     }
-                    Intent wendaDetail = WendaHelper.inst().getDetailIntent((Context) this, null);
+                    Intent wendaDetail = WendaHelper.inst().getDetailIntent(this, null);
                     wendaDetail.putExtras(detailIntent.getExtras());
                     intent = appendApiParam(wendaDetail);
                 }

@@ -3,7 +3,6 @@ package com.ss.android.article.base.feature.redpacket.ui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -214,7 +213,7 @@ public class RedPacketLoginActivity extends BaseActivity implements View.OnClick
         } else if (v == mobileLoginButton) {
             reportLoginClick("mobile");
             // The outcome arrives through onAuthResult, like the WeChat path.
-            AccountV2Manager.getInstance().startLogin((Context) this);
+            AccountV2Manager.getInstance().startLogin(this);
         } else if (v == panelToggle) {
             if (panelExpanded) {
                 collapsePanel();
