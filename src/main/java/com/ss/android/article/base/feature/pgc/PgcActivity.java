@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
@@ -438,8 +439,7 @@ public class PgcActivity extends BrowserActivity implements ShareItemClickListen
 
     BaseActionDialog dialog = new BaseActionDialog(this, this, 205, source,
         BaseActionDialog.DisplayMode.PGC_SHARE, flags);
-    // -2 is WRAP_CONTENT for both width and height.
-    dialog.getWindow().setLayout(-2, -2);
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     dialog.show();
     dialog.setEntryId(entryItem.mId);
     EventReporter.onEvent(this, source, "share_button", entryItem.mId, 0);

@@ -2,6 +2,7 @@ package com.ss.android.article.base.feature.share;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,8 +79,8 @@ public class ShareMenuHandler implements OnShareItemClickListener {
       PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 10559, new Class[0], Void.TYPE);
     } else {
       BaseActionDialog dialog = new BaseActionDialog(this.activity, this, this.shareSource, this.enterFrom, BaseActionDialog.DisplayMode.UPDATE_SHARE, null);
-      // -2 is WRAP_CONTENT for width and height; set before show.
-      dialog.getWindow().setLayout(-2, -2);
+      // Set before show.
+      dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       dialog.show();
       // Without an update item adId stays 0 and the dialog gets no share id.
       long adId = 0L;
