@@ -68,8 +68,7 @@ public class DragDismissListView extends ListView {
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, quickRedirect, false, 11526, new Class[]{MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, quickRedirect, false, 11526, new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // The cases are MotionEvent action codes: 0 down, 1 up, 2 move. The down point is kept so
-        // each move can be measured against it.
+        // The down point is kept so each move can be measured against it.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.downY = (int) motionEvent.getY();

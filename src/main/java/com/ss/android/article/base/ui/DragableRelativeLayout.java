@@ -134,8 +134,6 @@ public class DragableRelativeLayout extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, quickRedirect, false, 11531, new Class[]{MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, quickRedirect, false, 11531, new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // The cases use MotionEvent action codes: 0 down, 1 up, 2 move, 3 cancel, 5 extra pointer
-        // down.
         int action = android.support.v4.view.MotionEventCompat.getActionMasked(motionEvent);
         float y = motionEvent.getY();
         float x = motionEvent.getX();

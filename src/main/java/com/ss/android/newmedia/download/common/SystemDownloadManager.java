@@ -30,7 +30,7 @@ public class SystemDownloadManager {
         public static ChangeQuickRedirect patchRedirect;
 
         /**
-         * Visibility 1 is the platform's "visible, and notify on completion" setting.
+         * Visible, and notify on completion.
          */
         public void setVisibleNotification(DownloadManager.Request request) {
             if (PatchProxy.isSupport(new Object[]{request}, this, patchRedirect, false, 19217, new Class[]{DownloadManager.Request.class}, Void.TYPE)) {

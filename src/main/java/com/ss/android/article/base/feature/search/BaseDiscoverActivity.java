@@ -59,7 +59,7 @@ public class BaseDiscoverActivity extends BaseActivity {
             return;
         }
         super.init();
-        // 8 is View.GONE; the fragment's layout has its own title bar.
+        // The fragment's layout has its own title bar.
         this.mTitleBar.setVisibility(View.GONE);
         Bundle args = new Bundle();
         // false keeps the fragment on the old layout: a visible back button, the classic colors
@@ -75,7 +75,7 @@ public class BaseDiscoverActivity extends BaseActivity {
             transaction.replace(R.id.discover_fragment_container, fragment, "find_fragment");
             transaction.commitAllowingStateLoss();
         }
-        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open on entry.
+        // SOFT_INPUT_STATE_HIDDEN keeps the keyboard from opening on entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 

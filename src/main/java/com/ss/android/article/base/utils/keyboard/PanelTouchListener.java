@@ -20,8 +20,7 @@ public class PanelTouchListener implements View.OnTouchListener {
         if (PatchProxy.isSupport(new Object[]{v, event}, this, changeQuickRedirect, false, 12169, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, event}, this, changeQuickRedirect, false, 12169, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Down always calls show, but up does so only while
-        // the current panel is selected.
+        // Down always calls show, but up does so only while the current panel is selected.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.show();
         } else if (event.getAction() == MotionEvent.ACTION_UP && owner.wrapperManager.getCurrentView().isSelected()) {

@@ -80,8 +80,7 @@ public class DialogUtils {
                 return;
             }
             this.mLoadingText.setText(titleId);
-            // 0 is VISIBLE and 8 is GONE. An empty title removes the text view so it takes no
-            // space.
+            // An empty title removes the text view so it takes no space.
             this.mLoadingText.setVisibility(this.mLoadingText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         }
 
@@ -137,7 +136,7 @@ public class DialogUtils {
             // The clear button is shown only if there is initial text.
             this.mBtnClear.setVisibility(this.inputText.length() > 0 ? View.VISIBLE : View.GONE);
             this.mTitle.setText(this.title);
-            // A null or empty title hides the title view (8 is GONE).
+            // A null or empty title hides the title view.
             this.mTitle.setVisibility(this.mTitle.getText().length() > 0 ? View.VISIBLE : View.GONE);
             this.mBtnPositive.setOnClickListener(new EditDialogPositiveClickListener(this));
             this.mBtnNegative.setOnClickListener(new EditDialogNegativeClickListener(this));

@@ -34,8 +34,7 @@ public class EmptyTaskActivity extends BaseActivity {
         // The title button is set up only after super.onCreate has run.
         setTitle(AppResourceIds.ArticleStringRes.task_setting_title);
         mRightBtn.setText(AppResourceIds.ArticleStringRes.setting_button_text);
-        // 0 is View.VISIBLE. The button is shown and recoloured here, and its click handler is
-        // attached below.
+        // The button is shown and recoloured here, and its click handler is attached below.
         UIUtils2.setViewVisibility(mRightBtn, View.VISIBLE);
         mRightBtn.setTextColor(getResources().getColor(AppResourceIds.ArticleColorRes.right_button_text_color));
 

@@ -171,8 +171,8 @@ public class UpdateDetailFragment extends BaseFragment implements
             if (NewUiSettings.getInstance().isNewUi()) {
                 avatarView.setImageResource(R.drawable.ic_launcher);
             }
-            // The close button belongs to the hosting activity, not this fragment's layout. 8 is
-            // View.GONE, so it is hidden for this screen.
+            // The close button belongs to the hosting activity, not this fragment's layout, so it
+            // is hidden for this screen.
             closeView = (ImageView) activity.findViewById(R.id.app_title_closed_btn);
             UIUtils2.setViewVisibility(closeView, View.GONE);
 
