@@ -213,7 +213,7 @@ public class ArticleApplication extends BaseApplication {
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                ((UiModeManager)this.getSystemService("uimode")).setNightMode(UiModeManager.MODE_NIGHT_NO);
+                ((UiModeManager)this.getSystemService(Context.UI_MODE_SERVICE)).setNightMode(UiModeManager.MODE_NIGHT_NO);
                 // Early init blocks the main thread twice. It waits on initLatch, then may sleep
                 // for the configured delay.
                 if (this.useEarlyInit) {

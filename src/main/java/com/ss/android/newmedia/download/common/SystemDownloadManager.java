@@ -55,7 +55,7 @@ public class SystemDownloadManager {
         } else {
             DownloadManager downloadManager;
             try {
-                downloadManager = (DownloadManager) context.getSystemService("download");
+                downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 if (downloadManager == null) {
                     return -1;
                 }
