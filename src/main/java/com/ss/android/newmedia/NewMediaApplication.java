@@ -938,9 +938,9 @@ public abstract class NewMediaApplication extends AppContext implements
             // The sub-channel is the third "_" piece: "META-INF/channel_a_b" gives "b", and a name
             // with one underscore gives none. The limit of 4 keeps further underscores in the last
             // piece.
-            String[] split = entryName.split("_", 4);
-            if (split != null && split.length >= 3) {
-              newChannel = split[2];
+            String[] parts = entryName.split("_", 4);
+            if (parts != null && parts.length >= 3) {
+              newChannel = parts[2];
             }
             break;
           }

@@ -37,9 +37,9 @@ public class MineDependManager implements MineDepend {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12777, new Class[0], Void.TYPE);
         } else if (this.mMineDependAdapter == null && !TextUtils.isEmpty("com.ss.android.mine.MineDependAdapter")) {
             try {
-                Object newInstance = Class.forName("com.ss.android.mine.MineDependAdapter").newInstance();
-                if (newInstance instanceof MineDepend) {
-                    this.mMineDependAdapter = (MineDepend) newInstance;
+                Object adapter = Class.forName("com.ss.android.mine.MineDependAdapter").newInstance();
+                if (adapter instanceof MineDepend) {
+                    this.mMineDependAdapter = (MineDepend) adapter;
                 }
             } catch (Throwable e) {
                 // Failures are only logged, never rethrown to the caller.

@@ -50,9 +50,9 @@ public class VideoDependManager implements IVideoDepend {
         } else if (this.mVideoDependAdapter == null && !TextUtils.isEmpty(ADAPTER_CLASS)) {
             try {
                 // newInstance needs a public no-argument constructor on the adapter class.
-                Object newInstance = Class.forName(ADAPTER_CLASS).newInstance();
-                if (newInstance instanceof IVideoDepend) {
-                    this.mVideoDependAdapter = (IVideoDepend) newInstance;
+                Object adapter = Class.forName(ADAPTER_CLASS).newInstance();
+                if (adapter instanceof IVideoDepend) {
+                    this.mVideoDependAdapter = (IVideoDepend) adapter;
                 }
             } catch (Throwable e) {
                 // Any Throwable is only logged, so callers never see a load failure.

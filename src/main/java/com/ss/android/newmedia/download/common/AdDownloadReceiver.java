@@ -83,12 +83,12 @@ public class AdDownloadReceiver implements DownloadObserver {
                 if (!StringUtils.isEmpty(extra)) {
                     // The extra is "##"-separated. For "123##a##xyz" the ad id is "123" and
                     // log_extra is "xyz". The second field is not read here.
-                    String[] split = extra.split("##");
-                    String adId = split[0];
+                    String[] fields = extra.split("##");
+                    String adId = fields[0];
                     JSONObject eventJson = new JSONObject();
                     eventJson.put("is_ad_event", "1");
-                    if (split.length > 2) {
-                        String logExtra = split[2];
+                    if (fields.length > 2) {
+                        String logExtra = fields[2];
                         if (!StringUtils.isEmpty(logExtra)) {
                             eventJson.put("log_extra", logExtra);
                         }
