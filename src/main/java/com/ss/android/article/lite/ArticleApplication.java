@@ -110,11 +110,11 @@ public class ArticleApplication extends BaseApplication {
         LaunchStat.attach(this);
         WsChannelState.setWsDepend(WsChannelHandler.getInstance(this.getAppInfoProvider()));
         WsReceiverAdapter.getInstance().registerCallBack(new WsMessageReceiver());
-        this.initPushService();
+        this.registerInviteObserver();
         LaunchTracer.mark("new ArticleApplication");
     }
 
-    private void initPushService() {
+    private void registerInviteObserver() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13239, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13239, new Class[0], Void.TYPE);
         } else {
@@ -184,12 +184,12 @@ public class ArticleApplication extends BaseApplication {
             // when base setup runs.
             ServiceRegistry.register(WeixinApiProvider.class, new WeixinApiHolder());
             super.onCreate();
-            this.loadVersionInfo();
+            this.initLogging();
             AppbrandContext.init(this, ProcessUtils.getCurProcessName(this), ProcessUtils.isMainProcess(this), GameAppbrandInitializer.getInstance(this));
             AppbrandUtil.updateBlackDevices(this);
             AppbrandUtil.getJsSdkInfo(this, AppContext.getInstance().getJsSdkSettings());
             if (ProcessUtils.isMainProcess(this)) {
-                this.initAppLogDomains();
+                this.initSchemeRouter();
                 try {
                     // Loading the class by name runs its static initializer. Any failure,
                     // including a missing class, is swallowed so startup goes on.
@@ -217,9 +217,9 @@ public class ArticleApplication extends BaseApplication {
                 // Early init blocks the main thread twice. It waits on initLatch, then may sleep
                 // for the configured delay.
                 if (this.useEarlyInit) {
-                    this.initConnectivity();
+                    this.waitAsyncLock();
                     LaunchTracer.mark("ArticleApp#waitAsyncLock");
-                    this.initThirdPartyLibs();
+                    this.prepareDelayInit();
                     LaunchTracer.mark("ArticleApp#prepareDelayInit");
                     if (this.useEarlyInit && this.getAppSettings() != null) {
                         // The delay is in milliseconds. Zero, a negative value or a missing key
@@ -236,7 +236,7 @@ public class ArticleApplication extends BaseApplication {
                         }
                     }
                 }
-                this.getAppAccount();
+                this.initAntiFraud();
                 InitHelper.init();
                 HostDependManager2.getInstance().init(this.getApplicationContext());
                 AwemeDataManager.Config config = new AwemeDataManager.Config().setExecutor(Executors.newCachedThreadPool(new NamedThreadFactory("application background threads", true)));
@@ -254,7 +254,7 @@ public class ArticleApplication extends BaseApplication {
                 this.registerActivityLifecycleCallbacks(new ActivityTracker());
                 this.registerActivityLifecycleCallbacks(new ActivityLifecycleMonitor());
                 FriendManager.getInstance().init(this);
-                this.initLogLevel();
+                this.initFatalErrorHandler();
                 AccountDependManager.setDepend(new AppNetworkConfig());
                 // Restores a cached game login ("cacheLoginState") and tells the listeners.
                 com.ss.android.game.account.model.GameAccountManager.getInstance().init(this);
@@ -409,7 +409,7 @@ public class ArticleApplication extends BaseApplication {
 
     /**
      * On the early-init path the extras come from initLazyModules and onAppReady from the
-     * DelayedTask of initThirdPartyLibs; only the main process signals app ready.
+     * DelayedTask of prepareDelayInit; only the main process signals app ready.
      */
     @Override
     protected boolean shouldSignalAppReady() {
@@ -420,7 +420,7 @@ public class ArticleApplication extends BaseApplication {
      * If initLatch is null this returns at once. If the wait is interrupted, the stack trace is
      * printed and startup continues as if the latch had opened.
      */
-    private void initConnectivity() {
+    private void waitAsyncLock() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13248, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13248, new Class[0], Void.TYPE);
         } else if (this.initLatch != null) {
@@ -433,7 +433,7 @@ public class ArticleApplication extends BaseApplication {
         }
     }
 
-    private void initThirdPartyLibs() {
+    private void prepareDelayInit() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13249, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13249, new Class[0], Void.TYPE);
         } else {
@@ -473,7 +473,7 @@ public class ArticleApplication extends BaseApplication {
         return AntiSpamManager.getInstance(this).process(value, true, new Object[]{data});
     }
 
-    private void getAppAccount() {
+    private void initAntiFraud() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13252, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13252, new Class[0], Void.TYPE);
         } else {
@@ -484,7 +484,7 @@ public class ArticleApplication extends BaseApplication {
         }
     }
 
-    private void initAppLogDomains() {
+    private void initSchemeRouter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13253, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13253, new Class[0], Void.TYPE);
         } else {
@@ -494,7 +494,7 @@ public class ArticleApplication extends BaseApplication {
         }
     }
 
-    private void initLogLevel() {
+    private void initFatalErrorHandler() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13254, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13254, new Class[0], Void.TYPE);
         } else {
@@ -522,7 +522,7 @@ public class ArticleApplication extends BaseApplication {
      * Logging config only applies in the main process. Since isDebugMode() always returns false,
      * the level is always set from config, and logging is switched off only when alog enable is 0.
      */
-    private void loadVersionInfo() {
+    private void initLogging() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect5, false, 13257, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect5, false, 13257, new Class[0], Void.TYPE);
         } else if (ProcessUtils.isMainProcess(this)) {
