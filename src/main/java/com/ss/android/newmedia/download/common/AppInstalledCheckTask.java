@@ -29,9 +29,9 @@ public class AppInstalledCheckTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Void... voidArr) {
-        if (PatchProxy.isSupport(new Object[]{voidArr}, this, patchRedirect, false, 19195, new Class[]{Void[].class}, Void.class)) {
-            return (Void) PatchProxy.accessDispatch(new Object[]{voidArr}, this, patchRedirect, false, 19195, new Class[]{Void[].class}, Void.class);
+    public Void doInBackground(Void... params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, patchRedirect, false, 19195, new Class[]{Void[].class}, Void.class)) {
+            return (Void) PatchProxy.accessDispatch(new Object[]{params}, this, patchRedirect, false, 19195, new Class[]{Void[].class}, Void.class);
         } else if (this.context == null || StringUtils.isEmpty(this.packageName)) {
             return null;
         } else {
@@ -46,10 +46,10 @@ public class AppInstalledCheckTask extends AsyncTask<Void, Void, Void> {
                     long downloadId = cursor.getLong(cursor.getColumnIndexOrThrow(idColumn));
                     if (Logger.debug()) {
                         String tag = "launcher_ad";
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("handleAppInstalled id = ");
-                        sb2.append(downloadId);
-                        Logger.d(tag, sb2.toString());
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("handleAppInstalled id = ");
+                        sb.append(downloadId);
+                        Logger.d(tag, sb.toString());
                     }
                     if (!StringUtils.isEmpty(localFileName)) {
                         // Downloads with no local file name are skipped before the package check.
