@@ -25,11 +25,11 @@ public class AccountChangeListener implements GameAccountManager.LoginStateListe
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20666, new Class[0], Void.TYPE);
             return;
         }
-        // Repeats the logged-in branch of start and adds recent players. It does not call
-        // fetchFriendList.
+        // Repeats the logged-in branch of start and adds the invite unread count. It does not call
+        // refreshInviteListAsync.
         this.manager.loadFriendsAsync();
         this.manager.refreshOnlineFriends();
-        this.manager.fetchRecentPlayers();
+        this.manager.fetchInviteUnreadCount();
     }
 
     @Override

@@ -96,14 +96,14 @@ public class FriendManager {
             return;
         }
         AppLog.ensureInitialized();
-        fetchFriendList();
+        refreshInviteListAsync();
         if (GameAccountManager.getInstance().isLoggedIn()) {
             loadFriendsAsync();
             refreshOnlineFriends();
         } else {
             refreshOfflineFriends();
         }
-        fetchRecentPlayers();
+        fetchInviteUnreadCount();
 
         // The account listener and push receiver are registered only once, even if start is called again.
         if (pushReceiver == null) {
@@ -217,7 +217,7 @@ public class FriendManager {
         }
     }
 
-    public void loadFriendList(long friendId, ResponseCallback<List<GameUser>> callback) {
+    public void deleteFriend(long friendId, ResponseCallback<List<GameUser>> callback) {
         if (PatchProxy.isSupport(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20648, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20648, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
@@ -253,7 +253,7 @@ public class FriendManager {
         return null;
     }
 
-    public void fetchFriendList() {
+    public void refreshInviteListAsync() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20651, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20651, new Class[0], Void.TYPE);
         } else {
@@ -261,7 +261,7 @@ public class FriendManager {
         }
     }
 
-    public void fetchRecentPlayers() {
+    public void fetchInviteUnreadCount() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20652, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20652, new Class[0], Void.TYPE);
         } else {
@@ -281,7 +281,7 @@ public class FriendManager {
         inviteUnreadCount.postValue(Integer.valueOf(unreadCount));
     }
 
-    public void loadInvitesAsync() {
+    public void clearInviteUnreadCount() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20654, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20654, new Class[0], Void.TYPE);
         } else {
@@ -289,7 +289,7 @@ public class FriendManager {
         }
     }
 
-    public void removeFriend(long friendId, ResponseCallback<Void> callback) {
+    public void blockUser(long friendId, ResponseCallback<Void> callback) {
         if (PatchProxy.isSupport(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20655, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20655, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {

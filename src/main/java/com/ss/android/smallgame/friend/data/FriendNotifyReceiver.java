@@ -32,7 +32,7 @@ public class FriendNotifyReceiver extends BroadcastReceiver {
             // The notify URL must match exactly. Accept URLs only need to contain the prefix, so
             // trailing text is allowed.
             if (url.equals("sslocal://friend_notify")) {
-                repository.fetchFriendList();
+                repository.refreshInviteListAsync();
             } else if (url.contains("sslocal://friend_accept")) {
                 repository.loadFriendsAsync();
             }

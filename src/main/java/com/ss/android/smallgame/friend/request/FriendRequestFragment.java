@@ -81,7 +81,7 @@ public class FriendRequestFragment extends BaseLayoutFragment {
         // This fragment is the lifecycle owner of the observer. Each update redraws the list and
         // recounts unacceptedNum.
         FriendManager.getInstance().observeFriendStatuses(this, new FriendListObserver(this));
-        FriendManager.getInstance().fetchRecentPlayers();
+        FriendManager.getInstance().fetchInviteUnreadCount();
     }
 
     @Override

@@ -489,11 +489,11 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
                 this.adapter.notifyDataSetChanged();
             }
 
-            // A refresh task runs on every resume. Invites are reloaded only after the first
-            // visibility.
+            // A refresh task runs on every resume. The invite unread count is cleared only after
+            // the first visibility.
             BackgroundExecutor.getInstance().submit(new RefreshTask(this));
             if (this.hasLoaded) {
-                FriendManager.getInstance().loadInvitesAsync();
+                FriendManager.getInstance().clearInviteUnreadCount();
             }
 
             // The counts here are the ones held before the conversation query below returns.

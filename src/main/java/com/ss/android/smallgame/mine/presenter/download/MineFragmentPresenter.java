@@ -97,15 +97,15 @@ public class MineFragmentPresenter extends MvpPresenter<HomepageView> {
      */
     public void deleteFriend(long visitID) {
         FriendDeleteCallback deleteCallback = new FriendDeleteCallback(this);
-        FriendManager.getInstance().loadFriendList(visitID, deleteCallback);
+        FriendManager.getInstance().deleteFriend(visitID, deleteCallback);
     }
 
     /**
      * 添加一条拉黑操作
      */
     public void blockFriend(long visitID) {
-        FriendAddCallback addCallback = new FriendAddCallback(this);
-        FriendManager.getInstance().removeFriend(visitID, addCallback);
+        FriendAddCallback blockCallback = new FriendAddCallback(this);
+        FriendManager.getInstance().blockUser(visitID, blockCallback);
     }
 
 
