@@ -70,11 +70,11 @@ public class SGDependImp implements SmallGameDepend {
      * running.
      */
     @Override
-    public void tryStartGame(Context context, GameBean gameBean, String gameMsg, String inviteToken) {
+    public void tryStartGame(Context context, GameBean gameBean, String gameMsg, String fromTag) {
 
         MainInfoBean mainInfoBean = SGGameManager.getInstance().loadMainInfo(context);
         if (mainInfoBean != null) {
-            GameHelper.launchGameWithInvite(context, gameBean, true, mainInfoBean.getmJSSDKInfo(), inviteToken,
+            GameHelper.launchGameWithInvite(context, gameBean, true, mainInfoBean.getmJSSDKInfo(), fromTag,
                     gameMsg, GameHelper.EnterFrom.game_invite);
             Activity activity = AppContext.getInstance().getTopActivity();
             if (activity instanceof ChatActivity) {
@@ -188,8 +188,8 @@ public class SGDependImp implements SmallGameDepend {
             String inviteToken = jsonObject.getString("invite_token");
             GameBean gameBean = getGameById(mainInfoBean, gameId, version);
             if (gameBean != null) {
-                // The game is started with an empty invite token, and the received token reaches
-                // only the callbacks.
+                // The game is started with an empty entry tag, and the received invite token
+                // reaches only the callbacks.
                 tryStartGame(context, gameBean, gameMsg, "");
             }
 
