@@ -141,7 +141,7 @@ public class SGSettingActivity extends CoreActivity implements FeedbackControlle
         // The debug button shares the header's throttled listener.
         debugButton.setOnClickListener(headerClickListener);
         devOptionView.setOnClickListener(devClickListener);
-        copyInfoView.setOnClickListener(new ActivityClickListener2(this));
+        copyInfoView.setOnClickListener(new OpenDevelopClickListener(this));
     }
 
     final void openDevelop(View v) {

@@ -7,7 +7,7 @@ import com.ss.android.task.bean.TaskDisplayItem
 /**
  * Hands the item to the adapter's click listener once the reward delay has passed.
  */
-class ClickCallbackRunnable internal constructor(private val adapter: TaskListAdapter2, private val item: TaskDisplayItem) : Runnable {
+class ClickCallbackRunnable internal constructor(private val adapter: TaskItemAdapter, private val item: TaskDisplayItem) : Runnable {
 
     override fun run() {
         if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 20557, arrayOf<Class<*>>(), Void.TYPE)) {

@@ -9,7 +9,7 @@ import com.ss.android.task.bean.TaskDisplayItem
 /**
  * Detects a quick tap on the button and keeps the item and row that were bound with it.
  */
-class ItemTouchListener internal constructor(private val adapter: TaskListAdapter2, private val item: TaskDisplayItem, private val itemView: View) : View.OnTouchListener {
+class ItemTouchListener internal constructor(private val adapter: TaskItemAdapter, private val item: TaskDisplayItem, private val itemView: View) : View.OnTouchListener {
     private var touchDownTime: Long = 0
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {

@@ -173,8 +173,8 @@ public class TaskDialog extends BaseDialog implements TaskDialogContentView.List
             TaskRequests.fetchTaskConfig(new TaskListCallback(this));
             TaskRequests.fetchAllTaskStatus(new TaskItemListCallback(this));
 
-            TaskRequests.fetchActiveValueConf(new ActiveValueConfCallback2(this));
-            TaskRequests.fetchActiveValueStatus(new ActiveValueStatusCallback2(this));
+            TaskRequests.fetchActiveValueConf(new DialogActiveValueConfCallback(this));
+            TaskRequests.fetchActiveValueStatus(new DialogActiveValueStatusCallback(this));
         }
     }
 

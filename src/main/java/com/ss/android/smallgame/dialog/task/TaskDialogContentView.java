@@ -40,7 +40,7 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
     /**
      * Outer list adapter; wrapper wraps it to add the header.
      */
-    private TaskListAdapter2 adapter;
+    private TaskItemAdapter adapter;
     private HeaderFooterAdapter wrapper;
     Listener listener;
     /**
@@ -91,7 +91,7 @@ public class TaskDialogContentView extends FrameLayout implements BaseListAdapte
         loadingView = view.findViewById(R.id.loading_animation);
         emptyView = view.findViewById(R.id.empty_layout);
         Button btnMsg = view.findViewById(R.id.message_button);
-        adapter = new TaskListAdapter2();
+        adapter = new TaskItemAdapter();
         // A null result leaves the list empty until refreshData or setData fills it.
         List<TaskDisplayItem> displayItems = ActiveValueManager.getInstance().buildTaskDescriptions();
         if (displayItems != null) {

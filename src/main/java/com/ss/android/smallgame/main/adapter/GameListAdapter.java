@@ -171,7 +171,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
                 }
                 // A new listener on each bind captures this row's conversation, so a recycled view
                 // opens the right chat.
-                viewHolder.itemView.setOnClickListener(new ItemClickListener2(this, conversation));
+                viewHolder.itemView.setOnClickListener(new ConversationClickListener(this, conversation));
 
             }
         }

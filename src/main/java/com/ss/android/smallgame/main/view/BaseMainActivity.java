@@ -81,7 +81,7 @@ public abstract class BaseMainActivity<P extends Presenter> extends
       // Paired with pause in onPause; netStatus must already exist from onCreate.
       this.netStatus.resume();
       // Posted rather than run inline, so it runs after the current resume pass returns.
-      this.handler.post(new RefreshRunnable2(this));
+      this.handler.post(new DelayInitRunnable(this));
     }
   }
 

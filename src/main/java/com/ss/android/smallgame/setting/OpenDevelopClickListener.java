@@ -8,12 +8,12 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards clicks to activity.openDevelop with the clicked view.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class OpenDevelopClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final SGSettingActivity activity;
 
-    ActivityClickListener2(SGSettingActivity activity) {
+    OpenDevelopClickListener(SGSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -18,7 +18,7 @@ import com.ss.android.task.bean.TaskDisplayItem
  * Adapter for the task list. A row's shape depends on where it sits in the list, and its button
  * depends on the item's status.
  */
-class TaskListAdapter2(items: MutableList<TaskDisplayItem> = ArrayList(), layoutResId: Int = R.layout.sg_item_task) : BaseListAdapter<TaskDisplayItem>(items, layoutResId) {
+class TaskItemAdapter(items: MutableList<TaskDisplayItem> = ArrayList(), layoutResId: Int = R.layout.sg_item_task) : BaseListAdapter<TaskDisplayItem>(items, layoutResId) {
     /**
      * Read when the delayed click fires, not when the row is bound. If it is null, a tap only
      * plays the animation.

@@ -12,11 +12,11 @@ import com.ss.android.task.bean.ActiveValueStatus;
  * One of the four loads started by TaskDialog.loadData; it stores the status that
  * ActivationRewardCallback requires to be non-null.
  */
-public class ActiveValueStatusCallback2 implements Callback<SGNetworkResponse<ActiveValueStatus>> {
+public class DialogActiveValueStatusCallback implements Callback<SGNetworkResponse<ActiveValueStatus>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final TaskDialog dialog;
 
-    ActiveValueStatusCallback2(TaskDialog dialog) {
+    DialogActiveValueStatusCallback(TaskDialog dialog) {
         this.dialog = dialog;
     }
 

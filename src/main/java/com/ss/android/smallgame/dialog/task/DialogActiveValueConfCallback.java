@@ -14,11 +14,11 @@ import java.util.List;
  * One of the four loads started by TaskDialog.loadData; it stores the activation level configs
  * used for reward lookups.
  */
-public class ActiveValueConfCallback2 implements Callback<SGNetworkResponse<List<ActiveValueConf>>> {
+public class DialogActiveValueConfCallback implements Callback<SGNetworkResponse<List<ActiveValueConf>>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final TaskDialog dialog;
 
-    ActiveValueConfCallback2(TaskDialog dialog) {
+    DialogActiveValueConfCallback(TaskDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * Wraps presenter.delayInit() in a Runnable so the call can be posted and run later.
  */
-public class RefreshRunnable2 implements Runnable {
+public class DelayInitRunnable implements Runnable {
 	public static ChangeQuickRedirect patchRedirect;
 	final BaseMainActivity presenter;
 
-	RefreshRunnable2(BaseMainActivity presenter) {
+	DelayInitRunnable(BaseMainActivity presenter) {
 		this.presenter = presenter;
 	}
 

@@ -14,10 +14,10 @@ import com.ss.android.smallgame.main.history.HistoryBean;
 /**
  * Opens the chat for one conversation row and logs "message_click" with the row's unread count.
  */
-public class ItemClickListener2 implements View.OnClickListener {
+public class ConversationClickListener implements View.OnClickListener {
     final HistoryBean conversation;
 
-    ItemClickListener2(GameListAdapter adapter, HistoryBean conversation) {
+    ConversationClickListener(GameListAdapter adapter, HistoryBean conversation) {
         this.adapter = adapter;
         this.conversation = conversation;
     }
