@@ -166,7 +166,7 @@ public class GameDownloadManager {
                 }
                 return;
             }
-            GameDownloadTask task = new GameDownloadTask2(this, cursor, downFileTmp, coreFile, bean.getmFileMD5(), gameId, index, bean, enterfrom);
+            GameDownloadTask task = new GameFileDownloadTask(this, cursor, downFileTmp, coreFile, bean.getmFileMD5(), gameId, index, bean, enterfrom);
             task.execute(new String[0]);
         }
     }
@@ -247,7 +247,7 @@ public class GameDownloadManager {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(index), callback}, this, changeQuickRedirect, false, 14975, new Class[]{Integer.TYPE, DownloadCallback.class}, Void.TYPE);
             return;
         }
-        // The strings must match exactly what GameDownloadTask2 records; any other status is
+        // The strings must match exactly what GameFileDownloadTask records; any other status is
         // skipped. No bean is kept, so success passes null, and the order across games follows the
         // HashSet.
         for (GameStatus status : this.statuses) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Game download task. It keeps manager.downloaders in step with its lifecycle, records the outcome
  * for replay and forwards each event to every callback with the index given to startDownload.
  */
-public class GameDownloadTask2 extends GameDownloadTask {
+public class GameFileDownloadTask extends GameDownloadTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     final int callbackIndex;
     final GameBean gameBean;
@@ -25,7 +25,7 @@ public class GameDownloadTask2 extends GameDownloadTask {
     final String enterFrom;
     final GameDownloadManager manager;
 
-    GameDownloadTask2(GameDownloadManager manager, Call<TypedInput> cursor, File file1, File file2, String fileMD5, int gameId, int index, GameBean mgameBean, String entryFrom) {
+    GameFileDownloadTask(GameDownloadManager manager, Call<TypedInput> cursor, File file1, File file2, String fileMD5, int gameId, int index, GameBean mgameBean, String entryFrom) {
         super(cursor, file1, file2, fileMD5);
         this.manager = manager;
         this.downloadId = gameId;
