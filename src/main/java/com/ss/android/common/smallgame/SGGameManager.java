@@ -56,7 +56,7 @@ public class SGGameManager {
             MainInfoBean ret = null;
             if (mainInfoString != null) {
                 state = State.CacheData;
-                ret = (MainInfoBean) GameJsonFactory.getGson().fromJson(mainInfoString, MainInfoBean.class);
+                ret = GameJsonFactory.getGson().fromJson(mainInfoString, MainInfoBean.class);
             } else {
                 state = State.MockData;
                 ret = loadMockData(context);
@@ -106,7 +106,7 @@ public class SGGameManager {
         }
         String mockJson = AssetReader.readAsset(context, "sg_mock_main_info_bean.json", "UTF-8");
         // Gson returns null for null JSON, so an unreadable asset yields null.
-        return (MainInfoBean) GameJsonFactory.getGson().fromJson(mockJson, MainInfoBean.class);
+        return GameJsonFactory.getGson().fromJson(mockJson, MainInfoBean.class);
     }
 
     //数据来源：本地模拟数据，缓存数据，网络数据

@@ -157,7 +157,7 @@ public class GameDownloadManager {
                 // The first part is the base URL for the Retrofit service, and the second is the
                 // path requested from it.
                 Pair<String, String> pair = UrlSplitter.splitUrl(bean.getmUrl());
-                cursor = com.bytedance.ttnet.utils.RetrofitUtils.createService((String) pair.first, ISGNetworkApi.class).downloadFile(false, (String) pair.second);
+                cursor = com.bytedance.ttnet.utils.RetrofitUtils.createService(pair.first, ISGNetworkApi.class).downloadFile(false, pair.second);
             } catch (Exception e) {
                 // A failure to build the request reaches the callbacks only: no status is
                 // recorded, and nothing is reported beyond download_start.
@@ -278,7 +278,7 @@ public class GameDownloadManager {
             Call<TypedInput> cursor;
             try {
                 Pair<String, String> pair = UrlSplitter.splitUrl(bean.getmUrl());
-                cursor = com.bytedance.ttnet.utils.RetrofitUtils.createService((String) pair.first, ISGNetworkApi.class).downloadFile(false, (String) pair.second);
+                cursor = com.bytedance.ttnet.utils.RetrofitUtils.createService(pair.first, ISGNetworkApi.class).downloadFile(false, pair.second);
             } catch (Exception e) {
                 this.jssdkDownloading = false;
                 return;

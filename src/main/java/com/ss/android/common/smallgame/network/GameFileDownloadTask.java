@@ -98,7 +98,7 @@ public class GameFileDownloadTask extends GameDownloadTask {
         super.onUpdate(values);
         for (DownloadCallback callback : new ArrayList<>(this.manager.callbacks)) {
             // Only the first value is forwarded, truncated to int.
-            callback.onDownLoadProgress(this.callbackIndex, this.gameBean.getmGameID(), (int) ((Long) values[0]).longValue());
+            callback.onDownLoadProgress(this.callbackIndex, this.gameBean.getmGameID(), (int) values[0].longValue());
         }
     }
 

@@ -90,11 +90,11 @@ public class GameLockManager {
             // Cleared first so games dropped from the list lose their lock.
             this.lockedCounts.clear();
             for (int i = 0; i < pvplist.size(); i++) {
-                GameBean bean = (GameBean) pvplist.get(i);
+                GameBean bean = pvplist.get(i);
                 // A null bean still uses up its slot, so later games keep their positional lock
                 // time.
                 if (bean != null) {
-                    bean.setLockedTime(((Integer) lockTimes.get(i)).intValue());
+                    bean.setLockedTime(lockTimes.get(i).intValue());
                     // Stores what the bean reports after setLockedTime, not the lockTimes entry
                     // itself.
                     this.lockedCounts.put(bean.getmGameID(), bean.getLockedTime());

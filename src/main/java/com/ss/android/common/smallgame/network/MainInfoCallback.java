@@ -29,7 +29,7 @@ public final class MainInfoCallback implements com.bytedance.retrofit2.Callback<
             SGNetworkResponse<MainInfoBean> body = response.body();
             // Lock settings are updated before onComplete runs, so the caller already sees the new
             // settings.
-            GameLockManager.getInstance().updateLockSettings((MainInfoBean) body.getData());
+            GameLockManager.getInstance().updateLockSettings(body.getData());
             this.callback.onComplete(body.getData());
             MonitorReporter.logService("mon_fetch_gamelist", 0, null);
             return;

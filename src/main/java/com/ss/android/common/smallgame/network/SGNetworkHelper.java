@@ -74,9 +74,9 @@ public class SGNetworkHelper {
             // Both the base and the path must be non-empty, otherwise call stays null and the
             // default endpoint is used.
             if (!(urls == null || TextUtils.isEmpty((CharSequence) urls.first) || TextUtils.isEmpty((CharSequence) urls.second))) {
-                ISGNetworkApi api = getApi((String) urls.first);
+                ISGNetworkApi api = getApi(urls.first);
                 if (api != null) {
-                    call = api.getMainActivityInfoDebugMode((String) urls.second);
+                    call = api.getMainActivityInfoDebugMode(urls.second);
                 }
             }
         }
