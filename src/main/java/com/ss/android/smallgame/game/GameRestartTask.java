@@ -24,7 +24,7 @@ public class GameRestartTask implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20897, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20897, new Class[0], Void.TYPE);
         } else if (this.activity.matchDialogRef != null && this.activity.matchDialogRef.get() != null) {
-            ((GameResultDialog) this.activity.matchDialogRef.get()).dismiss();
+            this.activity.matchDialogRef.get().dismiss();
             // Clears the quit flag so the next game_over reports is_quit 0.
             this.activity.isQuitting = false;
             Bundle startBundle = this.activity.buildReportBundle((Bundle) null);

@@ -26,7 +26,7 @@ public class MatchShowTask implements Runnable {
             return;
         }
         if (this.activity.matchDialogRef != null && this.activity.matchDialogRef.get() != null) {
-            ((GameResultDialog) this.activity.matchDialogRef.get()).dismiss();
+            this.activity.matchDialogRef.get().dismiss();
         }
         this.activity.matchStartTime = System.currentTimeMillis();
         this.activity.settlementView.setVisibility(8);

@@ -23,7 +23,7 @@ public class ResultScoreTask implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20895, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20895, new Class[0], Void.TYPE);
         } else if (this.activity.matchDialogRef != null && this.activity.matchDialogRef.get() != null) {
-            ((GameResultDialog) this.activity.matchDialogRef.get()).setMatchState(this.value);
+            this.activity.matchDialogRef.get().setMatchState(this.value);
         }
     }
 }

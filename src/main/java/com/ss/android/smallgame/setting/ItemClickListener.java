@@ -39,7 +39,7 @@ public class ItemClickListener extends ThrottledClickListener {
                     // the cache row still reaches onItemClick.
                     ToastUtils.showToast(holder.context, R.string.sg_noCacheToClear);
                 } else {
-                    ((OnItemClickListener) holder.data).onItemClick(holder.item);
+                    holder.data.onItemClick(holder.item);
                 }
             }
         }

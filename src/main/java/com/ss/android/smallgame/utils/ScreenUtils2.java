@@ -26,7 +26,7 @@ public class ScreenUtils2 {
             return 0;
         } else {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            return (int) ((((float) dm.widthPixels) - (dm.density * ((float) 8.0f) * 4)) / ((float) column));
+            return (int) ((((float) dm.widthPixels) - (dm.density * 8.0f * 4)) / ((float) column));
         }
     }
 
@@ -41,7 +41,7 @@ public class ScreenUtils2 {
             return 0;
         } else {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            return (int) ((((float) getColumnWidth(context, column)) / 0.7F) + (dm.density * ((float) 8.0f)));
+            return (int) ((((float) getColumnWidth(context, column)) / 0.7F) + (dm.density * 8.0f));
         }
     }
 

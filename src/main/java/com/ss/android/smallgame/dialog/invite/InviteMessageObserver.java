@@ -412,7 +412,7 @@ public class InviteMessageObserver implements IMsgObserver {
                 if (StringUtils.isEmpty(ext)) {
                     ext = content;
                 }
-                gameMessageObj = (GameMessageObj) gson.fromJson(ext, GameMessageObj.class);
+                gameMessageObj = gson.fromJson(ext, GameMessageObj.class);
             } catch (Exception ignored) {
             }
             return gameMessageObj;
@@ -510,7 +510,7 @@ public class InviteMessageObserver implements IMsgObserver {
                         if (StringUtils.isEmpty(ext)) {
                             ext = content;
                         }
-                        GameMessageObj gameMessageObj = (GameMessageObj) gson.fromJson(ext, GameMessageObj.class);
+                        GameMessageObj gameMessageObj = gson.fromJson(ext, GameMessageObj.class);
                         // Empty lists are left in the map. peekLatestMessage returns null for them
                         // while they are last.
                         if (gameMessageObj.isStatusInValid()) {
@@ -662,7 +662,7 @@ public class InviteMessageObserver implements IMsgObserver {
                             if (StringUtils.isEmpty(ext)) {
                                 ext = content;
                             }
-                            GameMessageObj gameMessageObj = (GameMessageObj) gson.fromJson(ext, GameMessageObj.class);
+                            GameMessageObj gameMessageObj = gson.fromJson(ext, GameMessageObj.class);
                             // Only messages carrying a non-empty invite token are kept.
                             // Unparseable messages are skipped.
                             if (gameMessageObj != null && !StringUtils.isEmpty(gameMessageObj.inviteToken)) {
@@ -686,7 +686,7 @@ public class InviteMessageObserver implements IMsgObserver {
                             if (StringUtils.isEmpty(ext)) {
                                 ext = content;
                             }
-                            GameMessageObj gameMessageObj = (GameMessageObj) gson.fromJson(ext, GameMessageObj.class);
+                            GameMessageObj gameMessageObj = gson.fromJson(ext, GameMessageObj.class);
                             if (gameMessageObj != null && !StringUtils.isEmpty(gameMessageObj.inviteToken)) {
                                 arrayList.add(chatMessage);
                             }

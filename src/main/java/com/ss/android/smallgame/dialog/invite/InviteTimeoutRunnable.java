@@ -28,7 +28,7 @@ public class InviteTimeoutRunnable implements Runnable {
         this.observer.clearCurrentToken();
         // A "timeout" close is reported only while the weak dialog is still referenced and
         // showing. A dialog that was already answered or collected is not reported again.
-        if (this.observer.weakDialogRef != null && this.observer.weakDialogRef.get() != null && (slideDialog = (SlideDialog) this.observer.weakDialogRef.get()).isShowing()) {
+        if (this.observer.weakDialogRef != null && this.observer.weakDialogRef.get() != null && (slideDialog = this.observer.weakDialogRef.get()).isShowing()) {
             slideDialog.dismiss();
             this.observer.reportNoticeClose(this.gameMessage, this.chatId, "timeout");
         }

@@ -34,7 +34,7 @@ public class MainDownloadListener implements GameDownloadManager.DownloadCallbac
     } else if ((type == 0 ||
         type == 5) && presenter.getMvpView() != null) {
       // only download types 0 and 5 are reported to the view
-      ((MainView)presenter.getMvpView()).showStatus(appId);
+      presenter.getMvpView().showStatus(appId);
     }
   }
 
@@ -44,7 +44,7 @@ public class MainDownloadListener implements GameDownloadManager.DownloadCallbac
       PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(appId), new Integer(progress)}, this, redirect, false, 21009, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
     } else if ((type == 0 ||
         type == 5) && presenter.getMvpView() != null) {
-      ((MainView)presenter.getMvpView()).showProgress(appId, progress);
+      presenter.getMvpView().showProgress(appId, progress);
       // Logged only when the update reached the view, not for every progress report.
       Logger.debug("sg_dl", "onDownLoadProgress" + appId + ":" + progress);
     }
@@ -56,7 +56,7 @@ public class MainDownloadListener implements GameDownloadManager.DownloadCallbac
       PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(appId), downloadAppBean}, this, redirect, false, 21010, new Class[]{Integer.TYPE, Integer.TYPE, GameBean.class}, Void.TYPE);
     } else if ((type == 0 ||
         type == 5) && presenter.getMvpView() != null) {
-      ((MainView)presenter.getMvpView()).showDownloadSuccess(appId, downloadAppBean);
+      presenter.getMvpView().showDownloadSuccess(appId, downloadAppBean);
       Logger.debug("sg_dl", "onDownLoadSuccess");
     }
   }
@@ -69,7 +69,7 @@ public class MainDownloadListener implements GameDownloadManager.DownloadCallbac
       // The isTask flag passed to the view is true only for type 5.
       if ((type == 0 ||
               type == 5) && presenter.getMvpView() != null) {
-        ((MainView)presenter.getMvpView()).showDownloadFailed(appId,
+        presenter.getMvpView().showDownloadFailed(appId,
                 type == 5);
       }
       // Outside the type and view checks, so any failed download refreshes the list, even with no
@@ -84,7 +84,7 @@ public class MainDownloadListener implements GameDownloadManager.DownloadCallbac
       PatchProxy.accessDispatch(new Object[]{new Integer(type), new Integer(appId)}, this, redirect, false, 21012, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
     } else if ((type == 0 ||
         type == 5) && presenter.getMvpView() != null) {
-      ((MainView)presenter.getMvpView()).showCancel(appId);
+      presenter.getMvpView().showCancel(appId);
     }
   }
 }

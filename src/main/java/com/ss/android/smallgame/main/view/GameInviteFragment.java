@@ -165,9 +165,9 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
      */
     final void refreshInviteList(List list) {
         if (this.getUserVisibleHint() || this.hasLoaded) {
-            if (!CollectionUtils.isEmpty((List) list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 this.inviteContainer.setVisibility(View.VISIBLE);
-                this.showFriendAvatars((List) list);
+                this.showFriendAvatars(list);
             } else {
                 this.inviteContainer.setVisibility(View.GONE);
             }

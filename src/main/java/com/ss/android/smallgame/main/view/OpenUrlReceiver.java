@@ -33,7 +33,7 @@ public class OpenUrlReceiver extends BroadcastReceiver {
                 // falls through and does nothing. The activity's presenter must be a
                 // CheckInPresenter.
                 if (openUrl.equals("checkin_dialog") && isCheckin) {
-                    ((CheckInPresenter) this.activity.getPresenter()).fetchCheckInInfo(true);
+                    this.activity.getPresenter().fetchCheckInInfo(true);
                 } else if (openUrl.equals("task")) {
                     this.activity.showTaskDialog();
                 }

@@ -42,10 +42,10 @@ public class GameViewHolder extends ItemViewHolder {
         } else {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) height);
+                layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height);
             } else {
                 layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
-                layoutParams.height = (int) height;
+                layoutParams.height = height;
             }
             itemView.setLayoutParams(layoutParams);
 

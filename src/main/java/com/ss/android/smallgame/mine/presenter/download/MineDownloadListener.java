@@ -31,7 +31,7 @@ public class MineDownloadListener implements GameDownloadManager.DownloadCallbac
         if (PatchProxy.isSupport(new Object[]{new Integer(downloadType), new Integer(gameId)}, this, changeQuickRedirect, false, 21262, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(downloadType), new Integer(gameId)}, this, changeQuickRedirect, false, 21262, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if ((downloadType == 4 || downloadType == 0) && this.presenter.getMvpView() != null) {
-            ((MineView) this.presenter.getMvpView()).onDownloadPending(gameId);
+            this.presenter.getMvpView().onDownloadPending(gameId);
         }
     }
 
@@ -40,7 +40,7 @@ public class MineDownloadListener implements GameDownloadManager.DownloadCallbac
         if (PatchProxy.isSupport(new Object[]{new Integer(downloadType), new Integer(gameId), new Integer(progress)}, this, changeQuickRedirect, false, 21263, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(downloadType), new Integer(gameId), new Integer(progress)}, this, changeQuickRedirect, false, 21263, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if ((downloadType == 4 || downloadType == 0) && this.presenter.getMvpView() != null) {
-            ((MineView) this.presenter.getMvpView()).onDownloadProgress(gameId, progress);
+            this.presenter.getMvpView().onDownloadProgress(gameId, progress);
         }
     }
 
@@ -53,7 +53,7 @@ public class MineDownloadListener implements GameDownloadManager.DownloadCallbac
         if (PatchProxy.isSupport(new Object[]{new Integer(downloadType), new Integer(gameId), gameBean}, this, changeQuickRedirect, false, 21264, new Class[]{Integer.TYPE, Integer.TYPE, GameBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(downloadType), new Integer(gameId), gameBean}, this, changeQuickRedirect, false, 21264, new Class[]{Integer.TYPE, Integer.TYPE, GameBean.class}, Void.TYPE);
         } else if ((downloadType == 4 || downloadType == 0) && this.presenter.getMvpView() != null && gameBean != null) {
-            ((MineView) this.presenter.getMvpView()).onDownloadFinished(gameId, gameBean);
+            this.presenter.getMvpView().onDownloadFinished(gameId, gameBean);
         }
     }
 
@@ -62,7 +62,7 @@ public class MineDownloadListener implements GameDownloadManager.DownloadCallbac
         if (PatchProxy.isSupport(new Object[]{new Integer(downloadType), new Integer(gameId)}, this, changeQuickRedirect, false, 21265, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(downloadType), new Integer(gameId)}, this, changeQuickRedirect, false, 21265, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if ((downloadType == 4 || downloadType == 0) && this.presenter.getMvpView() != null) {
-            ((MineView) this.presenter.getMvpView()).onDownloadStarted(gameId);
+            this.presenter.getMvpView().onDownloadStarted(gameId);
         }
     }
 
@@ -71,7 +71,7 @@ public class MineDownloadListener implements GameDownloadManager.DownloadCallbac
         if (PatchProxy.isSupport(new Object[]{new Integer(downloadType), new Integer(gameId)}, this, changeQuickRedirect, false, 21266, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(downloadType), new Integer(gameId)}, this, changeQuickRedirect, false, 21266, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if ((downloadType == 4 || downloadType == 0) && this.presenter.getMvpView() != null) {
-            ((MineView) this.presenter.getMvpView()).onInstallStarted(gameId);
+            this.presenter.getMvpView().onInstallStarted(gameId);
         }
     }
 }

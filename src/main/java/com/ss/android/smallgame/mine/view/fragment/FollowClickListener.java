@@ -32,7 +32,7 @@ public class FollowClickListener implements MessageDialog.ConfirmListener {
          }
 
       } else {
-         ((MineFragmentPresenter)this.fragment.getPresenter()).deleteFriend(this.fragment.user.userId);
+         this.fragment.getPresenter().deleteFriend(this.fragment.user.userId);
       }
    }
 }

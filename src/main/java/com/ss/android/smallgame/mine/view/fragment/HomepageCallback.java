@@ -39,7 +39,7 @@ public class HomepageCallback implements DateInputDialog.InputListener {
       if(PatchProxy.isSupport(new Object[]{text, view}, this, changeQuickRedirect, false, 21327, new Class[]{String.class, View.class}, Void.TYPE)) {
          PatchProxy.accessDispatch(new Object[]{text, view}, this, changeQuickRedirect, false, 21327, new Class[]{String.class, View.class}, Void.TYPE);
       } else {
-         ((MineFragmentPresenter)this.fragment.getPresenter()).addFriend(text, this.fragment.user);
+         this.fragment.getPresenter().addFriend(text, this.fragment.user);
       }
    }
 

@@ -56,7 +56,7 @@ public class MoreMenuClickListener extends ThrottledClickListener {
                   }
 
                } else {
-                  ((MineFragmentPresenter)this.fragment.getPresenter()).unblockFriend(this.fragment.user.userId);
+                  this.fragment.getPresenter().unblockFriend(this.fragment.user.userId);
                }
             } else {
                this.fragment.showBlockDialog();

@@ -32,7 +32,7 @@ public class UnfollowClickListener implements MessageDialog.ConfirmListener {
          }
 
       } else {
-         ((MineFragmentPresenter)this.fragment.getPresenter()).blockFriend(this.fragment.user.userId);
+         this.fragment.getPresenter().blockFriend(this.fragment.user.userId);
       }
    }
 }

@@ -162,10 +162,10 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         avatarImage = view.findViewById(R.id.iv_avatar);
         recyclerView = view.findViewById(R.id.recycler_view);
         headerSpace = view.findViewById(R.id.space_header);
-        friendActionView = (View) view.findViewById(R.id.layout_friend_action);
-        addFriendButton = (View) view.findViewById(R.id.btn_add_friend);
+        friendActionView = view.findViewById(R.id.layout_friend_action);
+        addFriendButton = view.findViewById(R.id.btn_add_friend);
         addFriendText = (TextView) view.findViewById(R.id.tv_add_friend);
-        friendSettingView = (View) view.findViewById(R.id.layout_friend_setting);
+        friendSettingView = view.findViewById(R.id.layout_friend_setting);
         friendStatusText = (TextView) view.findViewById(R.id.tv_friend_status);
         // The avatar is made a square as wide as the screen.
         int screenWidth = UIUtils2.getScreenWidth(getContext());
