@@ -17,11 +17,11 @@ public class AcceptDialogListener implements InviteDialog.InviteListener {
     final ChatMessage chatMessage;
     final InviteMessageObserver observer;
 
-    AcceptDialogListener(InviteMessageObserver inviteMessageObserver, Activity activity2, String str, ChatMessage chatMessage2) {
+    AcceptDialogListener(InviteMessageObserver inviteMessageObserver, Activity activity, String chatId, ChatMessage chatMessage) {
         this.observer = inviteMessageObserver;
-        this.activity = activity2;
-        this.chatId = str;
-        this.chatMessage = chatMessage2;
+        this.activity = activity;
+        this.chatId = chatId;
+        this.chatMessage = chatMessage;
     }
 
     @Override

@@ -24,18 +24,18 @@ public class AcceptGameCallback implements GameNetUtils.IMResponseCallBack {
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onComplete(Object obj) {
+    public void onComplete(Object data) {
         // The reply must be a String, or the cast fails.
-        handleAcceptResponse((String) obj);
+        handleAcceptResponse((String) data);
     }
 
-    public void handleAcceptResponse(String str) {
-        if (!PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 20501, new Class[]{String.class}, Void.TYPE)) {
+    public void handleAcceptResponse(String data) {
+        if (!PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 20501, new Class[]{String.class}, Void.TYPE)) {
             // The strong and weak branches differ only in the tag passed along.
             if (this.downloadCallback.isStrong) {
-                GameMessageUtil.processAcceptGameInfo(this.downloadCallback.activity, this.downloadCallback.gameMessage, str, "strong");
+                GameMessageUtil.processAcceptGameInfo(this.downloadCallback.activity, this.downloadCallback.gameMessage, data, "strong");
             } else {
-                GameMessageUtil.processAcceptGameInfo(this.downloadCallback.activity, this.downloadCallback.gameMessage, str, "weak");
+                GameMessageUtil.processAcceptGameInfo(this.downloadCallback.activity, this.downloadCallback.gameMessage, data, "weak");
             }
             // processAcceptGameInfo runs first so that the content and extra copied into the chat
             // message, and then stored, reflect the reply.
@@ -66,16 +66,16 @@ public class AcceptGameCallback implements GameNetUtils.IMResponseCallBack {
             }
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 20501, new Class[]{String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 20501, new Class[]{String.class}, Void.TYPE);
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onFailed(int i, String str) {
-        if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 20502, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+    public void onFailed(int statusCode, String tip) {
+        if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(statusCode), tip}, this, changeQuickRedirect, false, 20502, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
             // Every failure code shows the same toast and leaves the chat message unchanged.
             ToastUtils.showToast(this.downloadCallback.activity, "\u9080\u7ea6\u5df2\u5931\u6548");
         } else {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 20502, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(statusCode), tip}, this, changeQuickRedirect, false, 20502, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         }
     }
 }

@@ -27,28 +27,28 @@ public class AcceptGameResponseCallback implements GameNetUtils.IMResponseCallBa
     final boolean isStrong;
     final InviteMessageObserver observer;
 
-    AcceptGameResponseCallback(InviteMessageObserver inviteMessageObserver, boolean z, Activity activity2, GameMessageObj gameMessageObj, ChatMessage chatMessage2, String str) {
+    AcceptGameResponseCallback(InviteMessageObserver inviteMessageObserver, boolean isStrong, Activity activity, GameMessageObj gameMessageObj, ChatMessage chatMessage, String chatId) {
         this.observer = inviteMessageObserver;
-        this.isStrong = z;
-        this.activity = activity2;
+        this.isStrong = isStrong;
+        this.activity = activity;
         this.gameMessage = gameMessageObj;
-        this.chatMessage = chatMessage2;
-        this.chatId = str;
+        this.chatMessage = chatMessage;
+        this.chatId = chatId;
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onComplete(Object obj) {
+    public void onComplete(Object data) {
         // The reply must be a String, or the cast fails.
-        handleAcceptResponse((String) obj);
+        handleAcceptResponse((String) data);
     }
 
-    public void handleAcceptResponse(String str) {
-        if (!PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 20504, new Class[]{String.class}, Void.TYPE)) {
+    public void handleAcceptResponse(String data) {
+        if (!PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 20504, new Class[]{String.class}, Void.TYPE)) {
             // The strong and weak branches differ only in the tag passed to processAcceptGameInfo.
             if (this.isStrong) {
-                GameMessageUtil.processAcceptGameInfo(this.activity, this.gameMessage, str, "strong");
+                GameMessageUtil.processAcceptGameInfo(this.activity, this.gameMessage, data, "strong");
             } else {
-                GameMessageUtil.processAcceptGameInfo(this.activity, this.gameMessage, str, "weak");
+                GameMessageUtil.processAcceptGameInfo(this.activity, this.gameMessage, data, "weak");
             }
             // The game message is updated from the reply first. Its content and extra are then
             // copied into the chat message before it is stored.
@@ -79,16 +79,16 @@ public class AcceptGameResponseCallback implements GameNetUtils.IMResponseCallBa
             }
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 20504, new Class[]{String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 20504, new Class[]{String.class}, Void.TYPE);
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onFailed(int i, String str) {
-        if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 20505, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+    public void onFailed(int statusCode, String tip) {
+        if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(statusCode), tip}, this, changeQuickRedirect, false, 20505, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
             // Every failure code shows the same toast. Nothing else changes.
             ToastUtils.showToast(this.activity, "\u9080\u7ea6\u5df2\u5931\u6548");
         } else {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 20505, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(statusCode), tip}, this, changeQuickRedirect, false, 20505, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         }
     }
 }

@@ -20,11 +20,11 @@ public class DeclineDialogListener implements InviteDialog.InviteListener {
     final GameMessageObj gameMessage;
     final InviteMessageObserver observer;
 
-    DeclineDialogListener(InviteMessageObserver inviteMessageObserver, Activity activity2, String str, ChatMessage chatMessage2, GameMessageObj gameMessageObj) {
+    DeclineDialogListener(InviteMessageObserver inviteMessageObserver, Activity activity, String chatId, ChatMessage chatMessage, GameMessageObj gameMessageObj) {
         this.observer = inviteMessageObserver;
-        this.activity = activity2;
-        this.chatId = str;
-        this.chatMessage = chatMessage2;
+        this.activity = activity;
+        this.chatId = chatId;
+        this.chatMessage = chatMessage;
         this.gameMessage = gameMessageObj;
     }
 

@@ -23,29 +23,29 @@ public class DeclineGameCallback implements GameNetUtils.IMResponseCallBack {
     final boolean isStrong;
     final InviteMessageObserver observer;
 
-    DeclineGameCallback(InviteMessageObserver inviteMessageObserver, GameMessageObj gameMessageObj, ChatMessage chatMessage2, String str, boolean z) {
+    DeclineGameCallback(InviteMessageObserver inviteMessageObserver, GameMessageObj gameMessageObj, ChatMessage chatMessage, String chatId, boolean isStrong) {
         this.observer = inviteMessageObserver;
         this.gameMessage = gameMessageObj;
-        this.chatMessage = chatMessage2;
-        this.chatId = str;
-        this.isStrong = z;
+        this.chatMessage = chatMessage;
+        this.chatId = chatId;
+        this.isStrong = isStrong;
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onComplete(Object obj) {
+    public void onComplete(Object data) {
         // The reply must be a String, or the cast fails.
-        handleDeclineResponse((String) obj);
+        handleDeclineResponse((String) data);
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onFailed(int i, String str) {
+    public void onFailed(int statusCode, String tip) {
     }
 
-    public void handleDeclineResponse(String str) {
-        if (!PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 20506, new Class[]{String.class}, Void.TYPE)) {
+    public void handleDeclineResponse(String data) {
+        if (!PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 20506, new Class[]{String.class}, Void.TYPE)) {
             // The game message is updated first, so the content and extra copied next carry the
             // declined state.
-            GameMessageUtil.processDeclineGameInfo(this.gameMessage, str);
+            GameMessageUtil.processDeclineGameInfo(this.gameMessage, data);
             this.chatMessage.setContent(this.gameMessage.getContentString());
             this.chatMessage.setExt(this.gameMessage.getExtraString());
             GameMessageUtil.updateChatMessage(this.chatId, this.chatMessage, null);
@@ -73,6 +73,6 @@ public class DeclineGameCallback implements GameNetUtils.IMResponseCallBack {
             }
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 20506, new Class[]{String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 20506, new Class[]{String.class}, Void.TYPE);
     }
 }

@@ -23,13 +23,13 @@ public class GameDownloadCallback implements GameDownloadDialog.GameDownloadList
     final boolean isStrong;
     final InviteMessageObserver observer;
 
-    GameDownloadCallback(InviteMessageObserver inviteMessageObserver, GameMessageObj gameMessageObj, boolean z, Activity activity2, ChatMessage chatMessage2, String str, GameDownloadDialog gameDownloadDialog) {
+    GameDownloadCallback(InviteMessageObserver inviteMessageObserver, GameMessageObj gameMessageObj, boolean isStrong, Activity activity, ChatMessage chatMessage, String chatId, GameDownloadDialog gameDownloadDialog) {
         this.observer = inviteMessageObserver;
         this.gameMessage = gameMessageObj;
-        this.isStrong = z;
-        this.activity = activity2;
-        this.chatMessage = chatMessage2;
-        this.chatId = str;
+        this.isStrong = isStrong;
+        this.activity = activity;
+        this.chatMessage = chatMessage;
+        this.chatId = chatId;
         this.dialog = gameDownloadDialog;
     }
 

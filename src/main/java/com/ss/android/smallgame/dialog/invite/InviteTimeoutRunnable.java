@@ -11,10 +11,10 @@ public class InviteTimeoutRunnable implements Runnable {
     final GameMessageObj gameMessage;
     final InviteMessageObserver observer;
 
-    InviteTimeoutRunnable(InviteMessageObserver inviteMessageObserver, GameMessageObj gameMessageObj, String str) {
+    InviteTimeoutRunnable(InviteMessageObserver inviteMessageObserver, GameMessageObj gameMessageObj, String chatId) {
         this.observer = inviteMessageObserver;
         this.gameMessage = gameMessageObj;
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override

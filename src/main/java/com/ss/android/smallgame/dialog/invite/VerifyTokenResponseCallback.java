@@ -19,25 +19,25 @@ public class VerifyTokenResponseCallback implements GameNetUtils.IMResponseCallB
     }
 
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onComplete(Object obj) {
+    public void onComplete(Object data) {
         // The reply must be an IMVerifyTokenResponse, or the cast fails.
-        handleVerifyToken((IMVerifyTokenResponse) obj);
+        handleVerifyToken((IMVerifyTokenResponse) data);
     }
 
-    public void handleVerifyToken(IMVerifyTokenResponse iMVerifyTokenResponse) {
-        if (!PatchProxy.isSupport(new Object[]{iMVerifyTokenResponse}, this, changeQuickRedirect, false, 20503, new Class[]{IMVerifyTokenResponse.class}, Void.TYPE)) {
+    public void handleVerifyToken(IMVerifyTokenResponse response) {
+        if (!PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, 20503, new Class[]{IMVerifyTokenResponse.class}, Void.TYPE)) {
             // The callback runs before timed-out messages are cleared.
-            this.callback.onVerifyTokenReceived(iMVerifyTokenResponse);
+            this.callback.onVerifyTokenReceived(response);
             this.observer.clearTimedOutMessages();
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{iMVerifyTokenResponse}, this, changeQuickRedirect, false, 20503, new Class[]{IMVerifyTokenResponse.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, 20503, new Class[]{IMVerifyTokenResponse.class}, Void.TYPE);
     }
 
     /**
      * A failed request calls neither the callback nor clearTimedOutMessages.
      */
     @Override // com.ss.android.im.util.GameNetUtils.IMResponseCallBack
-    public void onFailed(int i, String str) {
+    public void onFailed(int statusCode, String tip) {
     }
 }
