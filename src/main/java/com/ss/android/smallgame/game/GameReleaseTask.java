@@ -45,13 +45,13 @@ public class GameReleaseTask implements Runnable {
         try {
             AppbrandApplicationImpl.getInst().release();
             MonitorReporter.logService("sg_release_exception", 0, new JSONObject());
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             // release() can throw when called off the thread that holds the V8 locker, as the log
             // text describes.
-            Logger.d("Invalid V8 thread access: current thread is Thread[GameLoop,5,main] while the locker has thread Thread:" + th);
+            Logger.d("Invalid V8 thread access: current thread is Thread[GameLoop,5,main] while the locker has thread Thread:" + throwable);
             JSONObject json = new JSONObject();
             try {
-                json.put("throwable", th.toString());
+                json.put("throwable", throwable.toString());
             } catch (JSONException e) {
             }
             MonitorReporter.logService("sg_release_exception", 1, json);

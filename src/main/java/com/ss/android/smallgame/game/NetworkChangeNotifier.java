@@ -73,7 +73,7 @@ public class NetworkChangeNotifier implements Runnable {
                         }
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
             }
         }
     }

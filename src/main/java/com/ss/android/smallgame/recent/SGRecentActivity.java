@@ -218,19 +218,19 @@ public class SGRecentActivity extends BaseActivity {
          * Drops the last character, splits the rest on "胜" and reads the two parts as [mine,
          * opponent]. For example, "3胜2" plus one trailing character gives {3, 2}.
          */
-        public int[] parseScore(String str) {
-            if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 21377, new Class[]{String.class}, int[].class)) {
-                return (int[]) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 21377, new Class[]{String.class}, int[].class);
+        public int[] parseScore(String scoreText) {
+            if (PatchProxy.isSupport(new Object[]{scoreText}, this, changeQuickRedirect, false, 21377, new Class[]{String.class}, int[].class)) {
+                return (int[]) PatchProxy.accessDispatch(new Object[]{scoreText}, this, changeQuickRedirect, false, 21377, new Class[]{String.class}, int[].class);
             }
-            int[] iArr = new int[2];
+            int[] scores = new int[2];
             try {
-                String[] split = str.substring(0, str.length() - 1).split("胜");
-                iArr[0] = Integer.parseInt(split[0]);
-                iArr[1] = Integer.parseInt(split[1]);
+                String[] parts = scoreText.substring(0, scoreText.length() - 1).split("胜");
+                scores[0] = Integer.parseInt(parts[0]);
+                scores[1] = Integer.parseInt(parts[1]);
             } catch (Exception e) {
                 Logger.debug("", "" + e);
             }
-            return iArr;
+            return scores;
         }
     }
 }

@@ -52,8 +52,8 @@ public final class LogUploadTask extends ThreadTask {
                     Logger.info("LogUtils", new StringBuilder().append("upload result:").append(result).toString());
                 }
             }
-        } catch (Throwable th) {
-            Logger.info("LogUtils", "[uploadLog] error", th);
+        } catch (Throwable throwable) {
+            Logger.info("LogUtils", "[uploadLog] error", throwable);
         }
     }
 }

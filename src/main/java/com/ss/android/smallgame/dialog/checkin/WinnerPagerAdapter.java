@@ -43,9 +43,9 @@ public class WinnerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page key is the inflated view itself, as returned by instantiateItem.
-        return view == obj;
+        return view == object;
     }
 
     @NonNull

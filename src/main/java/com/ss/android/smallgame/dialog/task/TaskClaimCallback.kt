@@ -53,8 +53,8 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
      * Restores the claimable look and re-enables taps so the user can try again. The shared
      * background drawable is recoloured back to the highlight colour.
      */
-    override fun onFailed(i: Int, p1: String?) {
-        if (!(PatchProxy.isSupport(arrayOf<Any?>(i, p1), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE))) {
+    override fun onFailed(code: Int, msg: String?) {
+        if (!(PatchProxy.isSupport(arrayOf<Any?>(code, msg), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE))) {
             parent.parent.itemView.setClickable(true);
             var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
             // 8 is View.GONE, whereas the success path uses INVISIBLE.
@@ -67,7 +67,7 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
             parent.parent.itemView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FFFFA900"))
             return
         }
-        PatchProxy.accessDispatch(arrayOf<Any?>(i, p1), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE)
+        PatchProxy.accessDispatch(arrayOf<Any?>(code, msg), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE)
     }
 
     companion object {

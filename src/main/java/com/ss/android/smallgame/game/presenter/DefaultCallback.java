@@ -9,8 +9,8 @@ public final class DefaultCallback implements ValueCallback {
     private DefaultCallback(){}
 
     @Override
-    public void onValue(Object obj) {
+    public void onValue(Object result) {
         // The cast throws ClassCastException if the value is not a JsonParamsBuilder.
-        GameSessionImpl.ignoreResult((JsonParamsBuilder) obj);
+        GameSessionImpl.ignoreResult((JsonParamsBuilder) result);
     }
 }

@@ -10,9 +10,9 @@ public class FriendCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(int status, Object obj) {
+    public void onSuccess(int status, Object data) {
         // The result object must be a Boolean; any other type fails the cast.
-        notifyFriendCheck(status, (Boolean) obj);
+        notifyFriendCheck(status, (Boolean) data);
     }
 
     public void notifyFriendCheck(int status, Boolean isFriend) {

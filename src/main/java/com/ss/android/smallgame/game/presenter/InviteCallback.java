@@ -10,9 +10,9 @@ public class InviteCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(int status, Object obj) {
+    public void onSuccess(int status, Object data) {
         // Success carries no payload; the listener only receives onCancel.
-        notifyInviteSent(status, (Void) obj);
+        notifyInviteSent(status, (Void) data);
     }
 
     public void notifyInviteSent(int status, Void ret) {

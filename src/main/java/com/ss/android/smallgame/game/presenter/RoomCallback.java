@@ -10,9 +10,9 @@ public class RoomCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(int status, Object obj) {
+    public void onSuccess(int status, Object data) {
         // The success payload is unused; the listener is told through onRetry.
-        notifyRoomReady(status, (Void) obj);
+        notifyRoomReady(status, (Void) data);
     }
 
     public void notifyRoomReady(int status, Void ret) {

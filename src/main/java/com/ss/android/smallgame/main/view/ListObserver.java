@@ -20,13 +20,13 @@ public final class ListObserver implements Observer {
     }
 
     @Override // android.arch.lifecycle.Observer
-    public void onChanged(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, redirect, false, 21048, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, redirect, false, 21048, new Class[]{Object.class}, Void.TYPE);
+    public void onChanged(Object friends) {
+        if (PatchProxy.isSupport(new Object[]{friends}, this, redirect, false, 21048, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{friends}, this, redirect, false, 21048, new Class[]{Object.class}, Void.TYPE);
         } else {
             // An emitted null passes the cast unchanged and reaches updateFriends as null. Any
             // value that is not a List throws ClassCastException here.
-            this.presenter.updateFriends((List) obj);
+            this.presenter.updateFriends((List) friends);
         }
     }
 }

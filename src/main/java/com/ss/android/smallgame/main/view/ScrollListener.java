@@ -18,23 +18,23 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(i)}, this, redirect, false, 21055, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(i)}, this, redirect, false, 21055, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(newState)}, this, redirect, false, 21055, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(newState)}, this, redirect, false, 21055, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE);
         } else {
-            super.onScrollStateChanged(recyclerView, i);
+            super.onScrollStateChanged(recyclerView, newState);
         }
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // A patch for id 21056 takes over completely, and the return stops the default handling
         // from also running.
-        if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(i), new Integer(i2)}, this, redirect, false, 21056, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(i), new Integer(i2)}, this, redirect, false, 21056, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, redirect, false, 21056, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, redirect, false, 21056, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onScrolled(recyclerView, i, i2);
+        super.onScrolled(recyclerView, dx, dy);
         // hostActivity may be unset, in which case the refresh is skipped. Otherwise it runs on
         // every callback, whatever the dx and dy values.
         if (this.presenter.hostActivity != null) {
