@@ -1,5 +1,6 @@
 package com.ss.android.common.smallgame;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.common.utility.StringUtils;
@@ -27,7 +28,7 @@ public class GameVersionStore {
     }
 
     private GameVersionStore() {
-        preferences = AppContext.getAppContext().getSharedPreferences("game_version_info_new_core", 0);
+        preferences = AppContext.getAppContext().getSharedPreferences("game_version_info_new_core", Context.MODE_PRIVATE);
     }
 
     /**
