@@ -1,5 +1,6 @@
 package com.ss.android.smallgame.bridge;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.common.utility.StringUtils;
@@ -13,10 +14,7 @@ import com.ss.android.common.app.AppContext;
 public class GameInfoStorage {
     public static ChangeQuickRedirect changeRedirect;
     private static volatile GameInfoStorage instance = null;
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    private SharedPreferences preferences = AppContext.getInstance().getSharedPreferences("game_info_storage", 0);
+    private SharedPreferences preferences = AppContext.getInstance().getSharedPreferences("game_info_storage", Context.MODE_PRIVATE);
 
     public static GameInfoStorage getInstance() {
         if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, 21165, new Class[0], GameInfoStorage.class)) {

@@ -32,7 +32,7 @@ public class RoundLottieAnimationView extends LottieAnimationView {
     public RoundLottieAnimationView(Context context) {
         super(context);
         initCornerRadius(context, null);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -40,7 +40,7 @@ public class RoundLottieAnimationView extends LottieAnimationView {
     public RoundLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initCornerRadius(context, attrs);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -51,7 +51,7 @@ public class RoundLottieAnimationView extends LottieAnimationView {
 
         // Canvas.clipPath is not supported on hardware-accelerated canvases before API 18, so
         // these versions must draw in software.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);// API 18 以下使用软件绘制
         }
 

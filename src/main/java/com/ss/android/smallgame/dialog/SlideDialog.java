@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bytedance.common.utility.UIUtils2;
@@ -174,8 +175,7 @@ public class SlideDialog extends BaseDialog {
         // Full width, content height, pinned to the top.
         window.setLayout(-1, -2);
         window.setGravity(Gravity.TOP);
-        // 8 is FLAG_NOT_FOCUSABLE. The dialog takes no focus, and touches outside it reach the
-        // window behind.
-        window.setFlags(8, 8);
+        // The dialog takes no focus, and touches outside it reach the window behind.
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.smallgame.game;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,10 +42,9 @@ public class GameStartTask implements Runnable {
         }
         this.activity.gameStartTime = System.currentTimeMillis();
         this.activity.totalPausedTime = 0L;
-        // 8 is View.GONE.
-        this.activity.matchView.setVisibility(8);
-        this.activity.settlementView.setVisibility(8);
-        this.activity.bgView.setVisibility(8);
+        this.activity.matchView.setVisibility(View.GONE);
+        this.activity.settlementView.setVisibility(View.GONE);
+        this.activity.bgView.setVisibility(View.GONE);
         Bundle startBundle = this.activity.buildReportBundle((Bundle) null);
         if (this.activity.gameResult != null) {
             startBundle.putInt("game_rounds", this.activity.gameResult.getGameRounds());

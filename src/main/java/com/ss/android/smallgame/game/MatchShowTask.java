@@ -1,6 +1,7 @@
 package com.ss.android.smallgame.game;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,10 +30,9 @@ public class MatchShowTask implements Runnable {
             this.activity.matchDialogRef.get().dismiss();
         }
         this.activity.matchStartTime = System.currentTimeMillis();
-        this.activity.settlementView.setVisibility(8);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.bgView.setVisibility(0);
-        this.activity.matchView.setVisibility(0);
+        this.activity.settlementView.setVisibility(View.GONE);
+        this.activity.bgView.setVisibility(View.VISIBLE);
+        this.activity.matchView.setVisibility(View.VISIBLE);
         this.activity.handler.sendEmptyMessage(2);
         this.activity.particleView.start();
         Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.ss.android.smallgame.game;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.bytedance.article.adapter.GsonManager;
 import com.bytedance.common.utility.Logger;
@@ -51,15 +52,14 @@ public class MatchSuccessTask implements Runnable {
             if (this.activity.matchStartTime == 0) {
                 this.activity.matchStartTime = System.currentTimeMillis();
             }
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            this.activity.matchView.setVisibility(8);
+            this.activity.matchView.setVisibility(View.GONE);
             this.activity.handler.removeMessages(2);
             this.activity.particleView.stop();
             if (this.activity.pulseAnimator != null) {
                 this.activity.pulseAnimator.cancel();
             }
-            this.activity.bgView.setVisibility(0);
-            this.activity.settlementView.setVisibility(0);
+            this.activity.bgView.setVisibility(View.VISIBLE);
+            this.activity.settlementView.setVisibility(View.VISIBLE);
             Bundle bundle = this.activity.buildReportBundle(null);
             // Milliseconds since the match request, e.g. a request at 1000 with now at 4500 gives
             // 3500.

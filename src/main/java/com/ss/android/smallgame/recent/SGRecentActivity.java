@@ -201,9 +201,9 @@ public class SGRecentActivity extends BaseActivity {
             }
             // State 0 hides the point. Any other state shows it with that state's color.
             if (gameUser.onlineState == 0) {
-                recentViewHolder.onlinePoint.setVisibility(8);
+                recentViewHolder.onlinePoint.setVisibility(View.GONE);
             } else {
-                recentViewHolder.onlinePoint.setVisibility(0);
+                recentViewHolder.onlinePoint.setVisibility(View.VISIBLE);
                 recentViewHolder.onlinePoint.setColor(ThemeUtils.getBackgroundColor(gameUser.onlineState));
             }
             recentViewHolder.scoreView.setText(recentPlayer.gameName);

@@ -82,7 +82,7 @@ public class ScreenUtils2 {
         }
         String sNavBarOverride = null;
         // Below API 19, or when any reflective step throws, the result stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);

@@ -196,7 +196,7 @@ class CheckInDialog(context: Activity) : BaseDialog(context, R.style.sg_dialog_t
 
     fun setPagerScrollDuration(viewPager: ViewPager, duration: Int) {
         // PathInterpolator needs API 21. Older devices get the scroller's default interpolator.
-        val scroller = if (Build.VERSION.SDK_INT >= 21) {
+        val scroller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewPagerScroller(context, PathInterpolator(0.31f, 0.94f, 0.6f, 1f)).apply {
                 setDuration(duration)
             }

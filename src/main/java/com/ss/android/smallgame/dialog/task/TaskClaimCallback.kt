@@ -10,6 +10,7 @@ import com.ss.android.widget.StrokeTextView
 import com.tt.miniapp.chooser.view.SquareFrameLayout
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.view.View
 import android.widget.FrameLayout
 
 /**
@@ -30,8 +31,7 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
         if (!(PatchProxy.isSupport(arrayOf<Any?>(t), this, changeRedirect, false, 20550, arrayOf<Class<*>>(String::class.java), Void.TYPE))) {
             // 更新claimable 状态
             var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
-            // 4 is View.INVISIBLE.
-            view!!.setVisibility(4)
+            view!!.setVisibility(View.INVISIBLE)
             parent.parent.itemView.findViewById<StrokeTextView>(R.id.tv_count)!!.setTextColor(Color.parseColor("#FF9D9D9D"))
             parent.parent.itemView.findViewById<SquareImageView>(R.id.iv_reward)!!.setImageResource(R.drawable.sg_ic_reward_got)
             // The listener is notified before isHasGet is set, so onItemReceived sees the item
@@ -57,8 +57,8 @@ class TaskClaimCallback(private val parent: TaskClaimRunnable) : SGNetworkHelper
         if (!(PatchProxy.isSupport(arrayOf<Any?>(code, msg), this, changeRedirect, false, 20551, arrayOf<Class<*>>(Integer.TYPE, String::class.java), Void.TYPE))) {
             parent.parent.itemView.setClickable(true);
             var view = parent.parent.itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!
-            // 8 is View.GONE, whereas the success path uses INVISIBLE.
-            view!!.setVisibility(8);
+            // GONE here, whereas the success path uses INVISIBLE.
+            view!!.setVisibility(View.GONE);
             parent.parent.background.setColorFilter(Color.parseColor("#FFFF4A6D"), PorterDuff.Mode.SRC_IN);
             val card = parent.parent.itemView.findViewById<FrameLayout>(R.id.root)!!
             card.setBackground(parent.parent.background)

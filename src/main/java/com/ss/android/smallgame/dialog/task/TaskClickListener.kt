@@ -28,7 +28,7 @@ class TaskClickListener(val adapter: TaskListAdapter, val itemView: View, val be
             background.setColorFilter(Color.parseColor("#FFEDEDED"), PorterDuff.Mode.SRC_IN)
             var card = itemView.findViewById<FrameLayout>(R.id.root)!!
             card.setBackground(background)
-            itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.setVisibility(0)
+            itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.setVisibility(View.VISIBLE)
             itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.setAnimation("check_flower.json");
             itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.loop(false);
             itemView.findViewById<SquareLottieAnimationView>(R.id.lottie)!!.playAnimation();

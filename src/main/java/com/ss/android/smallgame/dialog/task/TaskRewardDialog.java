@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -107,18 +108,17 @@ public class TaskRewardDialog extends TaskDialog {
         } else {
             Window window = this.getWindow();
             if (window != null) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; 48 is Gravity.TOP.
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 window.setLayout(-1, -2);
                 window.setWindowAnimations(R.style.sg_window_animation);
-                window.setGravity(48);
+                window.setGravity(Gravity.TOP);
                 WindowManager.LayoutParams windowParams = window.getAttributes();
                 // The height is then replaced by screen height minus the inset from InsetUtils,
                 // for example 1920 - 72 = 1848 px.
                 windowParams.height = UIUtils2.getScreenHeight(this.getContext()) - InsetUtils.getInsetHeight(this.getContext(), true);
                 window.setAttributes(windowParams);
-                if (Build.VERSION.SDK_INT >= 19) {
-                    // 1024 is FLAG_FULLSCREEN.
-                    window.setFlags(1024, 1024);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
 
