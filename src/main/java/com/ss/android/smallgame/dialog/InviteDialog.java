@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -186,7 +187,7 @@ public class InviteDialog extends BaseDialog {
         window.setBackgroundDrawableResource(R.color.sg_dialog_background);
         // The window fills the screen and is pinned to the top. The entry animation moves
         // container down from there.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.TOP);
     }
 

@@ -173,7 +173,7 @@ public class SlideDialog extends BaseDialog {
         window.setWindowAnimations(R.style.sg_slide_dialog_animation);
         window.setBackgroundDrawableResource(R.color.sg_dialog_background);
         // Full width, content height, pinned to the top.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.TOP);
         // The dialog takes no focus, and touches outside it reach the window behind.
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

@@ -108,8 +108,7 @@ public class TaskRewardDialog extends TaskDialog {
         } else {
             Window window = this.getWindow();
             if (window != null) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                window.setLayout(-1, -2);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 window.setWindowAnimations(R.style.sg_window_animation);
                 window.setGravity(Gravity.TOP);
                 WindowManager.LayoutParams windowParams = window.getAttributes();
