@@ -295,8 +295,7 @@ public class SGDependImp implements SmallGameDepend {
         intent.putExtra("uid", id);
         // If a chat screen is already in the task, the screens above it close and that instance
         // gets the new intent instead of a second copy being created.
-        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-        intent.addFlags(flags);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 

@@ -22,8 +22,7 @@ public class ElasticInterpolator implements Interpolator {
         }
         // This is 0 at x=0, since sin(-π/2) is -1, and within about 0.001 of 1 at x=1. It
         // overshoots 1 in between. period is in input units and must be nonzero.
-        float result = (float) (Math.pow(2, -10.0 * x) * Math.sin((x - period / 4) * (2 * Math.PI) / period) + 1);
-        return result;
+        return (float) (Math.pow(2, -10.0 * x) * Math.sin((x - period / 4) * (2 * Math.PI) / period) + 1);
     }
 
 }

@@ -165,8 +165,7 @@ public class GameLoginDialog extends BaseDialog implements GameAccountManager.Lo
 
         View background = findViewById(R.id.login_content);
         RoundedBackgroundDrawable drawable = new RoundedBackgroundDrawable(UIUtils2.dipToPx(getContext(), 20f));
-        int color = Color.WHITE;
-        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         background.setBackgroundDrawable(drawable);
     }
 

@@ -1234,8 +1234,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
                         | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // hide navigation bar
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                int flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
-                getWindow().addFlags(flag);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         }
     }

@@ -300,21 +300,18 @@ public class ActiveValueManager {
         if(PatchProxy.isSupport(new Object[]{new Integer(taskId)}, this, patchRedirect, false, 20519, new Class[]{Integer.TYPE}, TaskConfig.class)){
             return (TaskConfig)PatchProxy.accessDispatch(new Object[]{new Integer(taskId)}, this, patchRedirect, false, 20519, new Class[]{Integer.TYPE}, TaskConfig.class);
         }else {
-            TaskConfig result;
             if (this.taskItems != null) {
                 Iterator iterator = this.taskItems.iterator();
 
                 while (iterator.hasNext()) {
                     TaskConfig config = (TaskConfig) iterator.next();
                     if (config.taskId == taskId) {
-                        result = config;
-                        return result;
+                        return config;
                     }
                 }
             }
 
-            result = null;
-            return result;
+            return null;
         }
     }
 

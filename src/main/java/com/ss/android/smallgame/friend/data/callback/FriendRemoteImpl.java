@@ -56,9 +56,9 @@ public class FriendRemoteImpl implements FriendService {
         // exception is thrown. Callers get null, not an empty list.
         List<GameUser> friendList = null;
         try {
-            Call<FriendListResponse> test = api.getFriendList();
+            Call<FriendListResponse> request = api.getFriendList();
 
-            SsResponse<FriendListResponse> response = test.execute();
+            SsResponse<FriendListResponse> response = request.execute();
             FriendListResponse userArr = response.body();
             if (userArr.errorCode == 0 && userArr.data != null
                     && userArr.data.users != null) {
@@ -114,9 +114,9 @@ public class FriendRemoteImpl implements FriendService {
         Map<String, Object> map = new HashMap<>();
         // The search text is sent as given under search_key, with no trimming or empty check.
         map.put("search_key", key);
-        Call<FriendListResponse> test = api.searchFriend(map);
+        Call<FriendListResponse> request = api.searchFriend(map);
         // SearchFriendCallback reports an empty match as an error, not as an empty list.
-        test.enqueue(new SearchFriendCallback(this, callback));
+        request.enqueue(new SearchFriendCallback(this, callback));
 
     }
 
@@ -138,8 +138,7 @@ public class FriendRemoteImpl implements FriendService {
         map.put("to_user_id", toUserId);
         map.put("desc", inviteMsg);
         map.put("to_device_id", toDeviceId);
-        Call<FriendBaseResponse> test = api.addFriend(map);
-        test.enqueue(new AddFriendCallback(this, callback));
+        api.addFriend(map).enqueue(new AddFriendCallback(this, callback));
     }
 
     @Override
@@ -152,8 +151,7 @@ public class FriendRemoteImpl implements FriendService {
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         Map<String, Object> map = new HashMap<>();
         map.put("msg_id", msgId);
-        Call<FriendBaseResponse> test = api.acceptInvite(map);
-        test.enqueue(new AcceptInviteCallback(this, callback));
+        api.acceptInvite(map).enqueue(new AcceptInviteCallback(this, callback));
     }
 
     @Override
@@ -168,8 +166,7 @@ public class FriendRemoteImpl implements FriendService {
         // This call uses delete_user_id, whereas addFriend and checkFriend send the target under
         // to_user_id.
         map.put("delete_user_id", toUserId);
-        Call<FriendBaseResponse> test = api.deleteFriend(map);
-        test.enqueue(new DeleteFriendCallback(this, callback));
+        api.deleteFriend(map).enqueue(new DeleteFriendCallback(this, callback));
     }
 
     @Override
@@ -182,9 +179,9 @@ public class FriendRemoteImpl implements FriendService {
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         Map<String, Object> map = new HashMap<>();
         map.put("to_user_id", userId);
-        Call<FriendCheckResponse> test = api.checkFriend(map);
+        Call<FriendCheckResponse> request = api.checkFriend(map);
         // CheckFriendCallback reports true only for friendStatus 1.
-        test.enqueue(new CheckFriendCallback(this, callback));
+        request.enqueue(new CheckFriendCallback(this, callback));
     }
 
     /**
@@ -228,10 +225,10 @@ public class FriendRemoteImpl implements FriendService {
         }
         FriendApi api =
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
-        Call<FriendCountResponse> test = api.getInviteUnreadCount();
+        Call<FriendCountResponse> request = api.getInviteUnreadCount();
         // UnreadCountCallback passes data.count as the success value; a count of 0 is still a
         // success.
-        test.enqueue(new UnreadCountCallback(this, callback));
+        request.enqueue(new UnreadCountCallback(this, callback));
     }
 
     @Override
@@ -242,9 +239,9 @@ public class FriendRemoteImpl implements FriendService {
         }
         FriendApi api =
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
-        Call<FriendBaseResponse> test = api.clearInviteCount();
+        Call<FriendBaseResponse> request = api.clearInviteCount();
         // ClearUnreadCallback receives the reply; no local count is reset here.
-        test.enqueue(new ClearUnreadCallback(this, callback));
+        request.enqueue(new ClearUnreadCallback(this, callback));
     }
 
     @Override
@@ -257,8 +254,7 @@ public class FriendRemoteImpl implements FriendService {
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
         // The three blacklist calls pass userId directly instead of a parameter map, and their
         // replies are SGNetworkResponse objects.
-        Call<SGNetworkResponse<String>> test = api.defriend(userId);
-        test.enqueue(new BlacklistAddCallback(this, callback));
+        api.defriend(userId).enqueue(new BlacklistAddCallback(this, callback));
     }
 
     @Override
@@ -269,8 +265,7 @@ public class FriendRemoteImpl implements FriendService {
         }
         FriendApi api =
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
-        Call<SGNetworkResponse<Boolean>> test = api.isDefriend(userId);
-        test.enqueue(new BlacklistQueryCallback(this, callback));
+        api.isDefriend(userId).enqueue(new BlacklistQueryCallback(this, callback));
     }
 
     @Override
@@ -281,7 +276,6 @@ public class FriendRemoteImpl implements FriendService {
         }
         FriendApi api =
                 RetrofitUtils.createSsService("http://friends.example/", FriendApi.class);
-        Call<SGNetworkResponse<String>> test = api.cancelDefriend(userId);
-        test.enqueue(new CancelDefriendCallback(this, callback));
+        api.cancelDefriend(userId).enqueue(new CancelDefriendCallback(this, callback));
     }
 }
