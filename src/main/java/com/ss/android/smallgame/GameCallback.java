@@ -18,17 +18,17 @@ public interface GameCallback {
 
     void onJsonData(JSONObject data);
 
-    void onMessage2(String message);
+    void onAction(String action);
 
     void onProgress(int current, int total);
 
     void onResult(JSONObject result);
 
-    void onStart2();
+    void onGameStart();
 
     void onStatusChanged(int status);
 
-    void onStop2();
+    void onGameStop();
 
     void onWarning(String message);
 

@@ -203,7 +203,7 @@ public class PvpChannel {
         } else {
             Logger.log("PVPGAME", "setActionToGame will send to PVP:" + action);
             for (GameCallback listener : listeners) {
-                listener.onMessage2(action);
+                listener.onAction(action);
             }
         }
     }
@@ -312,7 +312,7 @@ public class PvpChannel {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 21180, new Class[0], Void.TYPE);
         } else {
             for (GameCallback listener : listeners) {
-                listener.onStart2();
+                listener.onGameStart();
             }
         }
     }
@@ -370,7 +370,7 @@ public class PvpChannel {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 21184, new Class[0], Void.TYPE);
         } else {
             for (GameCallback listener : listeners) {
-                listener.onStop2();
+                listener.onGameStop();
             }
         }
     }

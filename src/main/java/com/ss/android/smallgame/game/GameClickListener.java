@@ -38,11 +38,11 @@ public class GameClickListener extends ThrottledClickListener {
             bundle.putString("enter_from", this.activity.enterFrom);
             this.activity.addInviteInfo(bundle);
             EventLogger.logBundle("match_exit", bundle);
-            this.activity.onMessage2("cancelMatch");
+            this.activity.onAction("cancelMatch");
         } else if (view == this.activity.backButton) {
             // The game is paused before the exit dialog opens. isQuitting is set so game_over
             // reports is_quit 1.
-            this.activity.onMessage2("_TTG.onNativePost(\"pauseGame\")");
+            this.activity.onAction("_TTG.onNativePost(\"pauseGame\")");
             this.activity.isQuitting = true;
             new ExitConfirmDialog(this.activity).show();
         } else if (view != this.activity.friendIcon) {

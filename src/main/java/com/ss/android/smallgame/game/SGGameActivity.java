@@ -672,7 +672,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
     }
 
     @Override
-    public void onMessage2(String action) {
+    public void onAction(String action) {
         if (PatchProxy.isSupport(new Object[]{action}, this, redirectTarget, false, 20857, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{action}, this, redirectTarget, false, 20857, new Class[]{String.class}, Void.TYPE);
             return;
@@ -690,7 +690,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         if (PatchProxy.isSupport(new Object[0], this, redirectTarget, false, 20858, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, 20858, new Class[0], String.class);
         }
-        // Side effect: from here on onMessage2 and onProgress forward to the game queue; before
+        // Side effect: from here on onAction and onProgress forward to the game queue; before
         // this call both drop their input.
         isRunning = true;
         JSONObject jsonObject = new JSONObject();
@@ -798,7 +798,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
     }
 
     @Override
-    public void onStart2() {
+    public void onGameStart() {
         if (PatchProxy.isSupport(new Object[0], this, redirectTarget, false, 20864, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, 20864, new Class[0], Void.TYPE);
             return;
@@ -859,7 +859,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
     }
 
     @Override
-    public void onStop2() {
+    public void onGameStop() {
         if (PatchProxy.isSupport(new Object[0], this, redirectTarget, false, 20868, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, 20868, new Class[0], Void.TYPE);
             return;
