@@ -265,7 +265,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20652, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20652, new Class[0], Void.TYPE);
         } else {
-            remoteSource.getInviteUnreadCount2(new FriendCountCallback(this));
+            remoteSource.getInviteUnreadCount(new FriendCountCallback(this));
         }
     }
 
@@ -285,7 +285,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20654, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20654, new Class[0], Void.TYPE);
         } else {
-            remoteSource.clearInviteCount2(new ResetCountCallback(this));
+            remoteSource.clearInviteCount(new ResetCountCallback(this));
         }
     }
 
@@ -293,7 +293,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20655, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(friendId), callback}, this, changeQuickRedirect, false, 20655, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.defriend2(friendId, new FriendSuccessCallback(this, callback));
+            remoteSource.defriend(friendId, new FriendSuccessCallback(this, callback));
         }
     }
 
@@ -301,7 +301,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20656, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20656, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.isDefriend2(userId, listener);
+            remoteSource.isDefriend(userId, listener);
         }
     }
 
@@ -309,7 +309,7 @@ public class FriendManager {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20657, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), listener}, this, changeQuickRedirect, false, 20657, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
         } else {
-            remoteSource.cancelDefriend2(userId, listener);
+            remoteSource.cancelDefriend(userId, listener);
         }
     }
 

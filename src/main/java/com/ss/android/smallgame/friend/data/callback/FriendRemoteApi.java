@@ -36,14 +36,14 @@ public interface FriendRemoteApi {
     /**
      * The count arrives as the Integer success value of the callback.
      */
-    void getInviteUnreadCount2(ResponseCallback<Integer> callback);
+    void getInviteUnreadCount(ResponseCallback<Integer> callback);
 
-    void clearInviteCount2(ResponseCallback<Void> callback);
+    void clearInviteCount(ResponseCallback<Void> callback);
 
-    void defriend2(long userId, ResponseCallback<Void> callback);
+    void defriend(long userId, ResponseCallback<Void> callback);
 
-    void isDefriend2(long userId, ResponseCallback<Boolean> callback);
+    void isDefriend(long userId, ResponseCallback<Boolean> callback);
 
-    void cancelDefriend2(long userId, ResponseCallback<Void> callback);
+    void cancelDefriend(long userId, ResponseCallback<Void> callback);
 
 }

@@ -218,7 +218,7 @@ public class FriendRemoteImpl implements FriendService {
     }
 
     @Override
-    public void getInviteUnreadCount2(ResponseCallback<Integer> callback) {
+    public void getInviteUnreadCount(ResponseCallback<Integer> callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, this, redirect, false, 20713, new Class[]{ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{callback}, this, redirect, false, 20713, new Class[]{ResponseCallback.class}, Void.TYPE);
             return;
@@ -232,7 +232,7 @@ public class FriendRemoteImpl implements FriendService {
     }
 
     @Override
-    public void clearInviteCount2(ResponseCallback<Void> callback) {
+    public void clearInviteCount(ResponseCallback<Void> callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, this, redirect, false, 20714, new Class[]{ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{callback}, this, redirect, false, 20714, new Class[]{ResponseCallback.class}, Void.TYPE);
             return;
@@ -245,7 +245,7 @@ public class FriendRemoteImpl implements FriendService {
     }
 
     @Override
-    public void defriend2(long userId, ResponseCallback<Void> callback) {
+    public void defriend(long userId, ResponseCallback<Void> callback) {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20715, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20715, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
             return;
@@ -258,7 +258,7 @@ public class FriendRemoteImpl implements FriendService {
     }
 
     @Override
-    public void isDefriend2(long userId, ResponseCallback<Boolean> callback) {
+    public void isDefriend(long userId, ResponseCallback<Boolean> callback) {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20716, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20716, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
             return;
@@ -269,7 +269,7 @@ public class FriendRemoteImpl implements FriendService {
     }
 
     @Override
-    public void cancelDefriend2(long userId, ResponseCallback<Void> callback) {
+    public void cancelDefriend(long userId, ResponseCallback<Void> callback) {
         if (PatchProxy.isSupport(new Object[]{new Long(userId), callback}, this, redirect, false, 20717, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), callback}, this, redirect, false, 20717, new Class[]{Long.TYPE, ResponseCallback.class}, Void.TYPE);
             return;
