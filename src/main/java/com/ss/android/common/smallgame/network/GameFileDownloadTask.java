@@ -25,13 +25,13 @@ public class GameFileDownloadTask extends GameDownloadTask {
     final String enterFrom;
     final GameDownloadManager manager;
 
-    GameFileDownloadTask(GameDownloadManager manager, Call<TypedInput> cursor, File file1, File file2, String fileMD5, int gameId, int index, GameBean mgameBean, String entryFrom) {
-        super(cursor, file1, file2, fileMD5);
+    GameFileDownloadTask(GameDownloadManager manager, Call<TypedInput> cursor, File targetFile, File destDir, String fileMD5, int gameId, int index, GameBean gameBean, String enterFrom) {
+        super(cursor, targetFile, destDir, fileMD5);
         this.manager = manager;
         this.downloadId = gameId;
         this.callbackIndex = index;
-        this.gameBean = mgameBean;
-        this.enterFrom = entryFrom;
+        this.gameBean = gameBean;
+        this.enterFrom = enterFrom;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class JssdkDownloadTask extends GameDownloadTask {
     final JSSDKBean jssdkBean;
     final GameDownloadManager manager;
 
-    JssdkDownloadTask(GameDownloadManager manager, Call<TypedInput> cursor, File file1, File file2, String fileMD5, JSSDKBean jssdkBean) {
-        super(cursor, file1, file2, fileMD5);
+    JssdkDownloadTask(GameDownloadManager manager, Call<TypedInput> cursor, File targetFile, File destDir, String fileMD5, JSSDKBean jssdkBean) {
+        super(cursor, targetFile, destDir, fileMD5);
         this.manager = manager;
         this.jssdkBean = jssdkBean;
     }
