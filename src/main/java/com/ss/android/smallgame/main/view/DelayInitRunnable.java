@@ -4,14 +4,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Wraps presenter.delayInit() in a Runnable so the call can be posted and run later.
+ * Wraps activity.delayInit() in a Runnable so the call can be posted and run later.
  */
 public class DelayInitRunnable implements Runnable {
 	public static ChangeQuickRedirect patchRedirect;
-	final BaseMainActivity presenter;
+	final BaseMainActivity activity;
 
-	DelayInitRunnable(BaseMainActivity presenter) {
-		this.presenter = presenter;
+	DelayInitRunnable(BaseMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class DelayInitRunnable implements Runnable {
 			PatchProxy.accessDispatch(new Object[] {}, this, patchRedirect, false, 21028, new Class[] {}, Void.TYPE);
 			return;
 		} else {
-			presenter.delayInit();
+			activity.delayInit();
 		}
 	}
 }

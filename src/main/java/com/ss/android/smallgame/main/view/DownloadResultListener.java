@@ -7,10 +7,10 @@ import com.ss.android.im.util.RandomDownloadUtils;
 
 public class DownloadResultListener implements RandomDownloadUtils.RandomDownloadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final GameCenterFragment presenter;
+    final GameCenterFragment fragment;
 
-    DownloadResultListener(GameCenterFragment context) {
-        this.presenter = context;
+    DownloadResultListener(GameCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class DownloadResultListener implements RandomDownloadUtils.RandomDownloa
             PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21093,
                     new Class[]{GameBean.class}, void.class);
         } else {
-            presenter.showDownloadSuccess(gameBean.mGameID, gameBean);
+            fragment.showDownloadSuccess(gameBean.mGameID, gameBean);
         }
     }
 
@@ -31,7 +31,7 @@ public class DownloadResultListener implements RandomDownloadUtils.RandomDownloa
             PatchProxy.accessDispatch(new Object[]{gameBean}, this, changeQuickRedirect, false, 21094,
                     new Class[]{GameBean.class}, void.class);
         } else {
-            presenter.showDownloadFailed(gameBean.mGameID, true);
+            fragment.showDownloadFailed(gameBean.mGameID, true);
         }
     }
 }

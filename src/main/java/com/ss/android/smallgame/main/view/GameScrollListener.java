@@ -9,10 +9,10 @@ import com.squareup.picasso.Picasso;
 
 public class GameScrollListener extends RecyclerView.OnScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final GameCenterFragment presenter;
+    final GameCenterFragment fragment;
 
-    GameScrollListener(GameCenterFragment context) {
-        this.presenter = context;
+    GameScrollListener(GameCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Picasso.with(presenter.getContext()).resumeTag(presenter.getContext());
+            Picasso.with(fragment.getContext()).resumeTag(fragment.getContext());
         } else {
-            Picasso.with(presenter.getContext()).pauseTag((Object)presenter.getContext());
+            Picasso.with(fragment.getContext()).pauseTag((Object)fragment.getContext());
         }
         super.onScrollStateChanged(recyclerView, newState);
     }
@@ -41,16 +41,16 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
         }
         super.onScrolled(recyclerView, dx, dy);
         long curScrollTime = System.currentTimeMillis();
-        presenter.reportVisibleGameShows(curScrollTime);
-        if (presenter.activity != null) {
-            presenter.activity.refresh();
+        fragment.reportVisibleGameShows(curScrollTime);
+        if (fragment.activity != null) {
+            fragment.activity.refresh();
         }
 
-        final int pos = presenter.gameListAdapter.findRandomPosition();
-        int headPos = presenter.headerAdapter.toAdapterPosition(pos);
-        if (headPos >= 0 && headPos < presenter.headerAdapter.getItemCount()) {
+        final int pos = fragment.gameListAdapter.findRandomPosition();
+        int headPos = fragment.headerAdapter.toAdapterPosition(pos);
+        if (headPos >= 0 && headPos < fragment.headerAdapter.getItemCount()) {
             RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(headPos);
-            if (vh != null && vh instanceof RandomGameViewHolder && presenter.resumed) {
+            if (vh != null && vh instanceof RandomGameViewHolder && fragment.resumed) {
                 if (!((RandomGameViewHolder) vh).playing) {
                     recyclerView.post(new NotifyItemRunnable(this, pos));
                 }
@@ -59,6 +59,6 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
     }
 
     final void notifyItemAt(final int pos) {
-        presenter.gameListAdapter.notifyItemChanged(pos);
+        fragment.gameListAdapter.notifyItemChanged(pos);
     }
 }

@@ -16,10 +16,10 @@ import com.ss.android.smallgame.utils.GameHelper;
 
 public class GameStartReceiver extends BroadcastReceiver {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final GameCenterFragment presenter;
+    final GameCenterFragment fragment;
 
-    GameStartReceiver(GameCenterFragment presenter) {
-        this.presenter = presenter;
+    GameStartReceiver(GameCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,14 +28,14 @@ public class GameStartReceiver extends BroadcastReceiver {
                 new Class[]{Context.class, Intent.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{context, intent}, this, changeQuickRedirect, false, 21098,
                     new Class[]{Context.class, Intent.class}, void.class);
-        } else if ("js_call_start_game".equals(intent.getAction()) && presenter.getPresenter() != null) {
+        } else if ("js_call_start_game".equals(intent.getAction()) && fragment.getPresenter() != null) {
             String extStr = intent.getStringExtra("ext_param");
             GameBean game = GsonManager.getInstance().fromJson(extStr, GameBean.class);
             if (GameVersionStore.getInstance().isVersionChanged(game.getmGameID(), String.valueOf(game.getmVersion()))) {
                 ToastUtils.showToast(context, R.string.sg_game_need_update);
-                ((GameListPresenter) presenter.getPresenter()).requestDownload(game);
+                ((GameListPresenter) fragment.getPresenter()).requestDownload(game);
             } else {
-                GameHelper.launchGame(presenter.getContext(), game, true, presenter.jssdkInfo, GameHelper.EnterFrom.game_center);
+                GameHelper.launchGame(fragment.getContext(), game, true, fragment.jssdkInfo, GameHelper.EnterFrom.game_center);
             }
         }
     }

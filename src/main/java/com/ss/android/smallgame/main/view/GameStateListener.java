@@ -7,10 +7,10 @@ import com.ss.android.smallgame.main.adapter.GameAdapter;
 
 public final class GameStateListener implements GameAdapter.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final GameCenterFragment presenter;
+    private final GameCenterFragment fragment;
 
-    GameStateListener(GameCenterFragment presenter) {
-        this.presenter = presenter;
+    GameStateListener(GameCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class GameStateListener implements GameAdapter.OnItemClickListener 
             PatchProxy.accessDispatch(new Object[]{game, pos}, this, changeQuickRedirect, false, 21088,
                     new Class[]{BaseGameBean.class, int.class}, void.class);
         } else {
-            presenter.handleGameItemClick(game, pos);
+            fragment.handleGameItemClick(game, pos);
         }
     }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class ListObserver implements Observer {
     public static ChangeQuickRedirect redirect;
-    private final GameInviteFragment presenter;
+    private final GameInviteFragment fragment;
 
     ListObserver(GameInviteFragment gameInviteFragment) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
     }
 
     @Override // android.arch.lifecycle.Observer
@@ -26,7 +26,7 @@ public final class ListObserver implements Observer {
         } else {
             // An emitted null passes the cast unchanged and reaches updateFriends as null. Any
             // value that is not a List throws ClassCastException here.
-            this.presenter.updateFriends((List) friends);
+            this.fragment.updateFriends((List) friends);
         }
     }
 }

@@ -13,10 +13,10 @@ public final class OptionClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
     private final String category;
     private final String action;
-    private final GameInviteFragment presenter;
+    private final GameInviteFragment fragment;
 
     OptionClickListener(GameInviteFragment gameInviteFragment, String category, String action) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
         this.category = category;
         this.action = action;
     }
@@ -28,7 +28,7 @@ public final class OptionClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, redirect, false, 21050, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, redirect, false, 21050, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.presenter.shareToQq(category, action, view);
+            this.fragment.shareToQq(category, action, view);
         }
     }
 }

@@ -12,10 +12,10 @@ public final class PairClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
     private final String category;
     private final String action;
-    private final GameInviteFragment presenter;
+    private final GameInviteFragment fragment;
 
     PairClickListener(GameInviteFragment gameInviteFragment, String category, String action) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
         this.category = category;
         this.action = action;
     }
@@ -26,7 +26,7 @@ public final class PairClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, redirect, false, 21051, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, redirect, false, 21051, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.presenter.shareToQzone(category, action, view);
+            this.fragment.shareToQzone(category, action, view);
         }
     }
 }

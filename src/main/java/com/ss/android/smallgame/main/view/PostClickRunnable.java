@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy;
 
 public final class PostClickRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final GameCenterFragment presenter;
+    private final GameCenterFragment fragment;
     private final Context context;
     private final int position;
     private final View.OnClickListener clickListener;
 
-    PostClickRunnable(GameCenterFragment presenter, Context context, int position, View.OnClickListener clickListener) {
-        this.presenter = presenter;
+    PostClickRunnable(GameCenterFragment fragment, Context context, int position, View.OnClickListener clickListener) {
+        this.fragment = fragment;
         this.context = context;
         this.position = position;
         this.clickListener = clickListener;
@@ -25,7 +25,7 @@ public final class PostClickRunnable implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21092, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21092, new Class[0], void.class);
         } else {
-            presenter.buildPushGuideDialog(context, position, clickListener);
+            fragment.buildPushGuideDialog(context, position, clickListener);
         }
     }
 }

@@ -13,10 +13,10 @@ public final class PrimaryClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
     private final String category;
     private final String action;
-    private final GameInviteFragment presenter;
+    private final GameInviteFragment fragment;
 
     PrimaryClickListener(GameInviteFragment gameInviteFragment, String category, String action) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
         this.category = category;
         this.action = action;
     }
@@ -27,7 +27,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, redirect, false, 21053, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, redirect, false, 21053, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.presenter.shareToWeixinMoments(category, action, view);
+            this.fragment.shareToWeixinMoments(category, action, view);
         }
     }
 

@@ -11,10 +11,10 @@ import com.ss.android.smallgame.main.presenter.SystemChatPresenter;
  */
 public class RefreshTask extends ThreadTask {
     public static ChangeQuickRedirect redirect;
-    final GameInviteFragment presenter;
+    final GameInviteFragment fragment;
 
     RefreshTask(GameInviteFragment gameInviteFragment) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class RefreshTask extends ThreadTask {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, 21057, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, 21057, new Class[0], Void.TYPE);
         } else {
-            ((SystemChatPresenter) this.presenter.getPresenter()).loadSystemChat();
+            ((SystemChatPresenter) this.fragment.getPresenter()).loadSystemChat();
         }
     }
 

@@ -11,10 +11,10 @@ import com.meituan.robust.PatchProxy;
  */
 public class ScrollListener extends RecyclerView.OnScrollListener {
     public static ChangeQuickRedirect redirect;
-    final GameInviteFragment presenter;
+    final GameInviteFragment fragment;
 
     ScrollListener(GameInviteFragment gameInviteFragment) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // hostActivity may be unset, in which case the refresh is skipped. Otherwise it runs on
         // every callback, whatever the dx and dy values.
-        if (this.presenter.hostActivity != null) {
-            this.presenter.hostActivity.refresh();
+        if (this.fragment.hostActivity != null) {
+            this.fragment.hostActivity.refresh();
         }
     }
 }

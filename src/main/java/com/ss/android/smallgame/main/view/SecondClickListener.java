@@ -7,10 +7,10 @@ import com.meituan.robust.PatchProxy;
 
 public final class SecondClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final GameCenterFragment presenter;
+    private final GameCenterFragment fragment;
 
-    SecondClickListener(GameCenterFragment presenter) {
-        this.presenter = presenter;
+    SecondClickListener(GameCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class SecondClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 21090, new Class[]{View.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 21090, new Class[]{View.class}, void.class);
         } else {
-            presenter.onPushGuideDeferred(v);
+            fragment.onPushGuideDeferred(v);
         }
     }
 }

@@ -13,10 +13,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
     private final String category;
     private final String action;
-    private final GameInviteFragment presenter;
+    private final GameInviteFragment fragment;
 
     SecondaryClickListener(GameInviteFragment gameInviteFragment, String category, String action) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
         this.category = category;
         this.action = action;
     }
@@ -27,7 +27,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, redirect, false, 21052, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, redirect, false, 21052, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.presenter.shareToWeixin(category, action, view);
+            this.fragment.shareToWeixin(category, action, view);
         }
     }
 

@@ -7,10 +7,10 @@ import com.meituan.robust.PatchProxy;
 
 public final class ThirdClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final GameCenterFragment presenter;
+    private final GameCenterFragment fragment;
 
-    ThirdClickListener(GameCenterFragment presenter) {
-        this.presenter = presenter;
+    ThirdClickListener(GameCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class ThirdClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 21091, new Class[]{View.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 21091, new Class[]{View.class}, void.class);
         } else {
-            presenter.onPushGuideOpenSettings(v);
+            fragment.onPushGuideOpenSettings(v);
         }
     }
 }

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders HistoryBean entries newest first, whether their time field holds seconds or milliseconds.
  */
 public class TimestampComparator implements Comparator {
-    final GameInviteFragment presenter;
+    final GameInviteFragment fragment;
 
     TimestampComparator(GameInviteFragment gameInviteFragment) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
     }
 
     @Override // java.util.Comparator

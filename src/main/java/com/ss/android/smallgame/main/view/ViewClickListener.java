@@ -10,10 +10,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ViewClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final GameInviteFragment presenter;
+    private final GameInviteFragment fragment;
 
     ViewClickListener(GameInviteFragment gameInviteFragment) {
-        this.presenter = gameInviteFragment;
+        this.fragment = gameInviteFragment;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ViewClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, redirect, false, 21049, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, redirect, false, 21049, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.presenter.onRecentClick(view);
+            this.fragment.onRecentClick(view);
         }
     }
 }
