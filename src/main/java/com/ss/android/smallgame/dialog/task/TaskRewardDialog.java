@@ -57,7 +57,7 @@ public class TaskRewardDialog extends TaskDialog {
             // Order matters here: the window is sized first, then views are found, then
             // positionArrow and bindListeners run, and both use views that initViews looks up.
             this.setContentView(R.layout.sg_task_reward_dialog);
-            this.loadData();
+            this.setupWindow();
             this.initViews();
             this.positionArrow();
             this.bindListeners();
@@ -102,7 +102,7 @@ public class TaskRewardDialog extends TaskDialog {
         this.headerView.setAlpha(((Float) animator.getAnimatedValue()).floatValue());
     }
 
-    public void loadData() {
+    public void setupWindow() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 20587, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20587, new Class[0], Void.TYPE);
         } else {
