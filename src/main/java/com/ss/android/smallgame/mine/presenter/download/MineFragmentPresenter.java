@@ -39,8 +39,8 @@ public class MineFragmentPresenter extends MvpPresenter<HomepageView> {
         this.downloadCallback = new GameDownloadCallback(this);
     }
 
-    public void loadMainInfo(String mUid) {
-        SGNetworkHelper.fetchUserPlayedGames(mainInfoCallback, mUid);
+    public void loadMainInfo(String userId) {
+        SGNetworkHelper.fetchUserPlayedGames(mainInfoCallback, userId);
     }
 
     /**
@@ -63,10 +63,10 @@ public class MineFragmentPresenter extends MvpPresenter<HomepageView> {
     /**
      * 取用户信息，填充用户信息
      */
-    public void loadUserInfo(String mVisiterID) {
+    public void loadUserInfo(String visitUserId) {
         GameLoginService gameNet = RetrofitUtils.createService("http://game.api.example/", GameLoginService.class);
         Map<String, Object> params = new HashMap<>();
-        params.put("visit_user_id", mVisiterID);
+        params.put("visit_user_id", visitUserId);
 
         // The raw response string is parsed by UserInfoResponseCallback, which shows the user only
         // when the message is "success".
