@@ -83,8 +83,8 @@ public class GameFileDownloadTask extends GameDownloadTask {
             this.manager.reportDownloadEvent(this.gameBean, this.enterFrom, "download_done", "fail");
             GameDownloadManager.reportMonitor("mon_download_game", -1, this.manager.downloadStartTime, this.downloadId);
             this.manager.recordStatus(this.gameBean.getmGameID(), "download_failed");
-            for (DownloadCallback callback2 : new ArrayList<>(this.manager.callbacks)) {
-                callback2.onDownLoadFailed(this.callbackIndex, this.gameBean.getmGameID());
+            for (DownloadCallback callback : new ArrayList<>(this.manager.callbacks)) {
+                callback.onDownLoadFailed(this.callbackIndex, this.gameBean.getmGameID());
             }
         }
     }
