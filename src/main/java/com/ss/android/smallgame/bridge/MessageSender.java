@@ -121,10 +121,10 @@ public class MessageSender extends Thread {
                                 String key = iterator.next();
                                 String value = jsonHeader.getString(key);
                                 if (!(StringUtils.isEmpty(key) || StringUtils.isEmpty(value))) {
-                                    MsgHeader header2 = new MsgHeader();
-                                    header2.setKey(key);
-                                    header2.setValue(value);
-                                    headerList.add(header2);
+                                    MsgHeader extraHeader = new MsgHeader();
+                                    extraHeader.setKey(key);
+                                    extraHeader.setValue(value);
+                                    headerList.add(extraHeader);
                                 }
                             }
                         }

@@ -52,18 +52,18 @@ public class GameClickListener extends ThrottledClickListener {
             if (!GameAccountManager.getInstance().isLoggedIn()) {
                 ToastUtils.showToast(this.activity, R.string.sg_loginRequired);
             } else if (this.activity.bridge.hasToken()) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("user_id", this.activity.userId);
+                Bundle bundle = new Bundle();
+                bundle.putString("user_id", this.activity.userId);
                 if (this.activity.getCurrentUser() != null) {
                     // user_gender is 2 for "female" and 1 for anything else. is_heterosexual is 1
                     // only when the signed-in user's gender is non-empty and differs from the
                     // other user's.
-                    bundle2.putInt("user_gender", "female".equals(this.activity.getCurrentUser().gender) ? 2 : 1);
+                    bundle.putInt("user_gender", "female".equals(this.activity.getCurrentUser().gender) ? 2 : 1);
                     GameUser currentUser = GameAccountManager.getInstance().getCurrentUser();
-                    bundle2.putInt("is_heterosexual", (currentUser == null || TextUtils.isEmpty(currentUser.gender) || currentUser.gender.equals(this.activity.getCurrentUser().gender)) ? 0 : 1);
+                    bundle.putInt("is_heterosexual", (currentUser == null || TextUtils.isEmpty(currentUser.gender) || currentUser.gender.equals(this.activity.getCurrentUser().gender)) ? 0 : 1);
                 }
-                bundle2.putString("position", "game_in");
-                EventLogger.logBundle("accept_friend", bundle2);
+                bundle.putString("position", "game_in");
+                EventLogger.logBundle("accept_friend", bundle);
                 this.activity.bridge.fetchRoomInfo();
             } else {
                 String requestText = String.format(this.activity.getString(R.string.sg_friendRequestFormat), new Object[]{this.activity.gameName});

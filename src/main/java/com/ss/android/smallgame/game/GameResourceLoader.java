@@ -73,17 +73,17 @@ public class GameResourceLoader extends DoraPlatform implements DoraPlatform.Loa
             }
             return mediaPlayer;
         } else {
-            MediaPlayer mediaPlayer2 = new MediaPlayer();
+            MediaPlayer mediaPlayer = new MediaPlayer();
             // No separator is inserted, so basePath must end with one, e.g. "/data/game/" +
             // "bgm.mp3".
             try {
-                mediaPlayer2.setDataSource(this.basePath + src);
-                mediaPlayer2.prepare();
+                mediaPlayer.setDataSource(this.basePath + src);
+                mediaPlayer.prepare();
             } catch (IOException | RuntimeException e) {
-                mediaPlayer2.release();
+                mediaPlayer.release();
                 throw e;
             }
-            return mediaPlayer2;
+            return mediaPlayer;
         }
     }
 

@@ -414,9 +414,9 @@ public class FriendManager {
             List<NotifyItem> deletes = new ArrayList<>();
             List<NotifyItem> cached = isOnday ? localCache.getFriends2() : localCache.getFriendRequests2();
             if (!CollectionUtils.isEmpty(cached)) {
-                for (NotifyItem item2 : cached) {
-                    if (!result.contains(item2)) {
-                        deletes.add(item2);
+                for (NotifyItem item : cached) {
+                    if (!result.contains(item)) {
+                        deletes.add(item);
                     }
                 }
             }

@@ -509,11 +509,11 @@ public class GameCenterFragment extends BaseMvpFragment implements WeakHandler2.
     params.putString("stay_time", String.valueOf(System.currentTimeMillis() - enterTime));
     com.ss.android.smallgame.EventLogger.logBundle("game_click", params);
     if (GameLockManager.getInstance().isLocked(bean.getmGameID())) {
-      Bundle params2 = new Bundle();
-      params2.putInt("game_id", bean.getmGameID());
-      params2.putString("enter_from", "game_center");
-      params2.putString("stay_time", String.valueOf(System.currentTimeMillis() - enterTime));
-      com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", params2);
+      Bundle lockParams = new Bundle();
+      lockParams.putInt("game_id", bean.getmGameID());
+      lockParams.putString("enter_from", "game_center");
+      lockParams.putString("stay_time", String.valueOf(System.currentTimeMillis() - enterTime));
+      com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", lockParams);
     }
     if (getPresenter() != null) {
       // PvP beans are cast to GameBean and alone beans to AloneGameBean. A bean of any other type

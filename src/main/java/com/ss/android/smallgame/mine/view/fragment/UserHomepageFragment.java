@@ -450,11 +450,11 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         // Locked games additionally report "lock_game_click"; the click still goes on to download
         // or launch.
         if (GameLockManager.getInstance().isLocked(gameBean.getmGameID())) {
-            Bundle param2 = new Bundle();
-            param2.putInt("game_id", gameBean.getmGameID());
-            param2.putString("enter_from", "homepage");
-            param2.putString("stay_time", String.valueOf(System.currentTimeMillis() - lastResumeTime));
-            com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", param2);
+            Bundle lockParams = new Bundle();
+            lockParams.putInt("game_id", gameBean.getmGameID());
+            lockParams.putString("enter_from", "homepage");
+            lockParams.putString("stay_time", String.valueOf(System.currentTimeMillis() - lastResumeTime));
+            com.ss.android.smallgame.EventLogger.logBundle("lock_game_click", lockParams);
         }
         if (WsChannelState.isConnected()) {
             Logger.d("womendejia", "长链接已经链接");
