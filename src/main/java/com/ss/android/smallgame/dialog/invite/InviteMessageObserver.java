@@ -233,7 +233,7 @@ public class InviteMessageObserver implements IMsgObserver {
         // the weak notice closes itself after a while
         this.dismissTask = new com.ss.android.smallgame.dialog.invite.InviteTimeoutRunnable(this, resolveInvite, sessionId);
         // The weak notice closes itself 5000 ms after it is shown.
-        this.mainHandler.postDelayed(this.dismissTask, 5000);
+        this.mainHandler.postDelayed(this.dismissTask, timeoutMillis);
         reportNoticeShow(resolveInvite, sessionId, "weak");
     }
 
