@@ -53,9 +53,9 @@ public class DialogManager implements NotifyRoute.RouteHandler {
             } else if (type.equalsIgnoreCase("task")) {
                 // Broadcast inside this process only, so only receivers registered with
                 // LocalBroadcastManager see it.
-                Intent intent2 = new Intent("ss_global_push_message");
-                intent2.putExtra("open_url", "task");
-                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
+                Intent taskIntent = new Intent("ss_global_push_message");
+                taskIntent.putExtra("open_url", "task");
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(taskIntent);
             }
         }
     }

@@ -677,7 +677,7 @@ public class InviteMessageObserver implements IMsgObserver {
                         this.pendingMessages.put(sessionId, pending);
                     }
                 } else {
-                    ArrayList<ChatMessage> arrayList = new ArrayList<>();
+                    ArrayList<ChatMessage> invites = new ArrayList<>();
                     for (ChatMessage chatMessage : list) {
                         String ext = chatMessage.getExt();
                         String content = chatMessage.getContent();
@@ -688,14 +688,14 @@ public class InviteMessageObserver implements IMsgObserver {
                             }
                             GameMessageObj gameMessageObj = gson.fromJson(ext, GameMessageObj.class);
                             if (gameMessageObj != null && !StringUtils.isEmpty(gameMessageObj.inviteToken)) {
-                                arrayList.add(chatMessage);
+                                invites.add(chatMessage);
                             }
                         } catch (Exception ignored) {
                         }
                     }
                     // A new session is added even when none of its messages is an invite. While it
                     // is the last entry, peekLatestMessage returns null and no notice appears.
-                    this.pendingMessages.put(sessionId, arrayList);
+                    this.pendingMessages.put(sessionId, invites);
                 }
                 // Runs after every accepted batch, even one that added no invite, so the latest
                 // pending invite may be shown again.

@@ -61,11 +61,11 @@ public class FriendRepositoryImpl implements FriendRepository {
             // Processed items are copied into new NotifyDidItem objects and saved in that table.
             // Other items are saved to the NotifyItem table unchanged.
             if (processed) {
-                ArrayList arrayList = new ArrayList();
-                for (NotifyItem notifyDidItem : list) {
-                    arrayList.add(new NotifyDidItem(notifyDidItem));
+                ArrayList didItems = new ArrayList();
+                for (NotifyItem item : list) {
+                    didItems.add(new NotifyDidItem(item));
                 }
-                this.friendEntityDao.saveAll(arrayList);
+                this.friendEntityDao.saveAll(didItems);
                 return;
             }
             this.friendDao.saveAll(list);
@@ -108,14 +108,14 @@ public class FriendRepositoryImpl implements FriendRepository {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeRedirect, false, 20702, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeRedirect, false, 20702, new Class[]{List.class}, Void.TYPE);
         } else if (!CollectionUtils.isEmpty(list)) {
-            List arrayList = new ArrayList();
+            List userIds = new ArrayList();
             for (GameUser gameUser : list) {
                 // Rows are matched by the userId value of each user, not by the entity itself, so
                 // duplicates in the list just repeat the same delete.
-                arrayList.add(Long.valueOf(gameUser.userId));
+                userIds.add(Long.valueOf(gameUser.userId));
             }
-            boolean deleteBatch = this.userDao.deleteBatch("user_id", arrayList);
-            Logger.log("jdoe", "deleteBatchFriends " + arrayList.size() + " success " + deleteBatch);
+            boolean deleted = this.userDao.deleteBatch("user_id", userIds);
+            Logger.log("jdoe", "deleteBatchFriends " + userIds.size() + " success " + deleted);
         }
     }
 
@@ -124,16 +124,16 @@ public class FriendRepositoryImpl implements FriendRepository {
         if (PatchProxy.isSupport(new Object[]{new Byte(processed ? (byte) 1 : 0), list}, this, changeRedirect, false, 20703, new Class[]{Boolean.TYPE, List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(processed ? (byte) 1 : (byte) 0), list}, this, changeRedirect, false, 20703, new Class[]{Boolean.TYPE, List.class}, Void.TYPE);
         } else if (!CollectionUtils.isEmpty(list)) {
-            List arrayList = new ArrayList();
+            List uniqueIds = new ArrayList();
             for (NotifyItem notifyItem : list) {
                 // Both tables are matched on the same uniqueId column. Only processed decides
                 // which table is used.
-                arrayList.add(Long.valueOf(notifyItem.uniqueId));
+                uniqueIds.add(Long.valueOf(notifyItem.uniqueId));
             }
             if (processed) {
-                this.friendEntityDao.deleteBatch("uniqueId", arrayList);
+                this.friendEntityDao.deleteBatch("uniqueId", uniqueIds);
             } else {
-                this.friendDao.deleteBatch("uniqueId", arrayList);
+                this.friendDao.deleteBatch("uniqueId", uniqueIds);
             }
         }
     }
@@ -145,13 +145,13 @@ public class FriendRepositoryImpl implements FriendRepository {
         }
         // Requests are read from the NotifyDidItem table, the one insertFriends writes when
         // processed is true.
-        List<NotifyDidItem> queryOrdered = this.friendEntityDao.queryOrdered("msg_id", false);
-        ArrayList arrayList = new ArrayList();
+        List<NotifyDidItem> rows = this.friendEntityDao.queryOrdered("msg_id", false);
+        ArrayList result = new ArrayList();
         // The result is always a new list, never null. It is empty when the query fails or finds
         // no rows.
-        if (!CollectionUtils.isEmpty(queryOrdered)) {
-            arrayList.addAll(queryOrdered);
+        if (!CollectionUtils.isEmpty(rows)) {
+            result.addAll(rows);
         }
-        return arrayList;
+        return result;
     }
 }
