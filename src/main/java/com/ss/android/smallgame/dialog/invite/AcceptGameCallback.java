@@ -44,22 +44,22 @@ public class AcceptGameCallback implements GameNetUtils.IMResponseCallBack {
             GameMessageUtil.updateChatMessage(this.downloadCallback.chatId, this.downloadCallback.chatMessage, null);
             // chatId must parse as a long, or Long.valueOf throws. If the friend is unknown, no
             // event is logged.
-            GameUser friendById = FriendManager.getInstance().getFriendById(Long.valueOf(this.downloadCallback.chatId).longValue());
-            if (friendById != null) {
+            GameUser friend = FriendManager.getInstance().getFriendById(Long.valueOf(this.downloadCallback.chatId).longValue());
+            if (friend != null) {
                 JsonParamsBuilder jsonParamsBuilder = new JsonParamsBuilder();
-                jsonParamsBuilder.put("user_id", String.valueOf(friendById.userId));
+                jsonParamsBuilder.put("user_id", String.valueOf(friend.userId));
                 // Any gender other than "male" is logged as 2. A negative user id is logged as
                 // is_ai 1.
-                jsonParamsBuilder.put("user_gender", Integer.valueOf("male".equals(friendById.gender) ? 1 : 2));
-                jsonParamsBuilder.put("is_ai", Integer.valueOf(friendById.userId >= 0 ? 0 : 1));
+                jsonParamsBuilder.put("user_gender", Integer.valueOf("male".equals(friend.gender) ? 1 : 2));
+                jsonParamsBuilder.put("is_ai", Integer.valueOf(friend.userId >= 0 ? 0 : 1));
                 jsonParamsBuilder.put("game_id", Integer.valueOf(this.downloadCallback.gameMessage.gameID));
-                jsonParamsBuilder.put("online_type", Integer.valueOf(friendById.onlineState));
+                jsonParamsBuilder.put("online_type", Integer.valueOf(friend.onlineState));
                 jsonParamsBuilder.put("position", this.downloadCallback.isStrong ? "strong" : "weak");
-                long currentTimeMillis = System.currentTimeMillis() / 1000;
+                long nowSeconds = System.currentTimeMillis() / 1000;
                 // time_left is added only while the invite is still waiting and unexpired. For
                 // example, expiry 1000 at now 940 gives 60 seconds.
-                if (this.downloadCallback.gameMessage.expireTimeInSecond > currentTimeMillis && this.downloadCallback.gameMessage.gameStatus == GameMessageObj.GAME_STATUS.GAME_STATUS_WAITING) {
-                    jsonParamsBuilder.put("time_left", Long.valueOf(this.downloadCallback.gameMessage.expireTimeInSecond - currentTimeMillis));
+                if (this.downloadCallback.gameMessage.expireTimeInSecond > nowSeconds && this.downloadCallback.gameMessage.gameStatus == GameMessageObj.GAME_STATUS.GAME_STATUS_WAITING) {
+                    jsonParamsBuilder.put("time_left", Long.valueOf(this.downloadCallback.gameMessage.expireTimeInSecond - nowSeconds));
                 }
                 EventLogger.logEvent("accept_game", jsonParamsBuilder.getJson());
                 return;

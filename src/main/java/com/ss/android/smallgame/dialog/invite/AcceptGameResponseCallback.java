@@ -57,22 +57,22 @@ public class AcceptGameResponseCallback implements GameNetUtils.IMResponseCallBa
             GameMessageUtil.updateChatMessage(this.chatId, this.chatMessage, null);
             // chatId must parse as a long, or Long.valueOf throws. If the friend is unknown, the
             // message is still updated but no event is logged.
-            GameUser friendById = FriendManager.getInstance().getFriendById(Long.valueOf(this.chatId).longValue());
-            if (friendById != null) {
+            GameUser friend = FriendManager.getInstance().getFriendById(Long.valueOf(this.chatId).longValue());
+            if (friend != null) {
                 JsonParamsBuilder jsonParamsBuilder = new JsonParamsBuilder();
-                jsonParamsBuilder.put("user_id", String.valueOf(friendById.userId));
+                jsonParamsBuilder.put("user_id", String.valueOf(friend.userId));
                 // Any gender other than "male" is logged as 2. A negative user id is logged as
                 // is_ai 1.
-                jsonParamsBuilder.put("user_gender", Integer.valueOf("male".equals(friendById.gender) ? 1 : 2));
-                jsonParamsBuilder.put("is_ai", Integer.valueOf(friendById.userId >= 0 ? 0 : 1));
+                jsonParamsBuilder.put("user_gender", Integer.valueOf("male".equals(friend.gender) ? 1 : 2));
+                jsonParamsBuilder.put("is_ai", Integer.valueOf(friend.userId >= 0 ? 0 : 1));
                 jsonParamsBuilder.put("game_id", Integer.valueOf(this.gameMessage.gameID));
-                jsonParamsBuilder.put("online_type", Integer.valueOf(friendById.onlineState));
+                jsonParamsBuilder.put("online_type", Integer.valueOf(friend.onlineState));
                 jsonParamsBuilder.put("position", this.isStrong ? "strong" : "weak");
-                long currentTimeMillis = System.currentTimeMillis() / 1000;
+                long nowSeconds = System.currentTimeMillis() / 1000;
                 // time_left is sent only while the game is waiting and the expiry is still ahead.
                 // For example, expiry 5000 at now 4700 gives 300.
-                if (this.gameMessage.expireTimeInSecond > currentTimeMillis && this.gameMessage.gameStatus == GameMessageObj.GAME_STATUS.GAME_STATUS_WAITING) {
-                    jsonParamsBuilder.put("time_left", Long.valueOf(this.gameMessage.expireTimeInSecond - currentTimeMillis));
+                if (this.gameMessage.expireTimeInSecond > nowSeconds && this.gameMessage.gameStatus == GameMessageObj.GAME_STATUS.GAME_STATUS_WAITING) {
+                    jsonParamsBuilder.put("time_left", Long.valueOf(this.gameMessage.expireTimeInSecond - nowSeconds));
                 }
                 EventLogger.logEvent("accept_game", jsonParamsBuilder.getJson());
                 return;

@@ -271,12 +271,12 @@ public class InviteMessageObserver implements IMsgObserver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GameUser friendById = FriendManager.getInstance().getFriendById(userId);
+            GameUser friend = FriendManager.getInstance().getFriendById(userId);
             GameUser currentUser = GameAccountManager.getInstance().getCurrentUser();
-            if (friendById != null && currentUser != null) {
+            if (friend != null && currentUser != null) {
                 // Logged only when the sender is a known friend and a user is signed in.
                 // is_heterosexual is 1 when the two gender values differ.
-                EventLogger.onEvent("play_notice_show", new JsonParamsBuilder().put("game_id", Integer.valueOf(gameMessageObj.gameID)).put("user_id", sessionId).put("user_gender", Integer.valueOf(ScreenUtils2.getGenderCode(friendById.gender))).put("is_heterosexual", !StringUtils.equal(friendById.gender, currentUser.gender) ? 1 : 0).put("notice_type", noticeType).getJson());
+                EventLogger.onEvent("play_notice_show", new JsonParamsBuilder().put("game_id", Integer.valueOf(gameMessageObj.gameID)).put("user_id", sessionId).put("user_gender", Integer.valueOf(ScreenUtils2.getGenderCode(friend.gender))).put("is_heterosexual", !StringUtils.equal(friend.gender, currentUser.gender) ? 1 : 0).put("notice_type", noticeType).getJson());
             }
         }
     }
@@ -291,12 +291,12 @@ public class InviteMessageObserver implements IMsgObserver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GameUser friendById = FriendManager.getInstance().getFriendById(userId);
+            GameUser friend = FriendManager.getInstance().getFriendById(userId);
             GameUser currentUser = GameAccountManager.getInstance().getCurrentUser();
-            if (friendById != null && currentUser != null) {
+            if (friend != null && currentUser != null) {
                 // Close events are always tagged with notice_type "weak", whichever dialog was
                 // closed.
-                EventLogger.onEvent("play_notice_close", new JsonParamsBuilder().put("game_id", Integer.valueOf(gameMessageObj.gameID)).put("user_id", sessionId).put("user_gender", Integer.valueOf(ScreenUtils2.getGenderCode(friendById.gender))).put("is_heterosexual", !StringUtils.equal(friendById.gender, currentUser.gender) ? 1 : 0).put("notice_type", "weak").put("close_type", closeType).getJson());
+                EventLogger.onEvent("play_notice_close", new JsonParamsBuilder().put("game_id", Integer.valueOf(gameMessageObj.gameID)).put("user_id", sessionId).put("user_gender", Integer.valueOf(ScreenUtils2.getGenderCode(friend.gender))).put("is_heterosexual", !StringUtils.equal(friend.gender, currentUser.gender) ? 1 : 0).put("notice_type", "weak").put("close_type", closeType).getJson());
             }
         }
     }
