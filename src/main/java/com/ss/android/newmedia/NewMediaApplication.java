@@ -62,7 +62,6 @@ import com.ss.android.account.SpipeData;
 import com.ss.android.account.SpipeSettings;
 import com.ss.android.account.model.SpipeCore;
 import com.ss.android.ad.AdManager;
-import com.ss.android.common.AppInfo;
 import com.ss.android.common.app.AppContext;
 import com.ss.android.common.app.AppHooks;
 import com.ss.android.common.app.permission.PermissionsHelper;
@@ -224,7 +223,7 @@ public abstract class NewMediaApplication extends AppContext implements
     // printed and never aborts construction.
     try {
       TimeTracer.sLaunchTracer.mark("NewMediaApp#Constructor#Depend#Before");
-      PluginDependHolder.setDepend(PluginDependFactory.create((AppInfo) this));
+      PluginDependHolder.setDepend(PluginDependFactory.create(this));
       TimeTracer.sLaunchTracer.mark("NewMediaApp#Constructor#Depend#After");
     } catch (Throwable e) {
       e.printStackTrace();
@@ -327,7 +326,7 @@ public abstract class NewMediaApplication extends AppContext implements
         Logger.d("MessageProcess", processName + " start");
       }
       AccountSyncHelper.initInMessageProcess(this);
-      AppLogHooks.registerCallback((AppLogHooks.Callback) this);
+      AppLogHooks.registerCallback(this);
     } else {
       TimeTracer.sLaunchTracer.mark("NewMediaApp#isMessageProcess");
       if (!isMainProcess) {
@@ -623,7 +622,7 @@ public abstract class NewMediaApplication extends AppContext implements
     AppLog.initDefaults();
     AppLog.setChannel(tweakedChannel);
     AppLog.setAid(aid);
-    AppLog.setAppContext((AppInfo) this);
+    AppLog.setAppContext(this);
 
     Account account = this.getAppAccount();
     if (account != null) {

@@ -114,7 +114,7 @@ public class AuthorizeActivity extends BaseActivity implements WeakHandler2.Hand
             finish();
         } else {
             MessageBus.register(this);
-            accountManager.addAccountListener((AccountStateListener) this);
+            accountManager.addAccountListener(this);
             firstResume = true;
         }
     }
@@ -390,7 +390,7 @@ public class AuthorizeActivity extends BaseActivity implements WeakHandler2.Hand
         super.onDestroy();
         MessageBus.unregister(this);
         if (accountManager != null) {
-            accountManager.removeAccountListener((AccountStateListener) this);
+            accountManager.removeAccountListener(this);
         }
     }
 }

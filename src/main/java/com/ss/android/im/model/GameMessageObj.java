@@ -72,7 +72,7 @@ public class GameMessageObj implements Parcelable{
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17340, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17340, new Class[0], String.class);
         } else {
-            return GsonHolder.getGson().toJson((Object) this);
+            return GsonHolder.getGson().toJson(this);
         }
     }
 

@@ -65,9 +65,9 @@ public abstract class BaseMainActivity<P extends Presenter> extends
       this.netStatus = new NetworkStatusMonitor(this);
       this.registerNetworkReceiver();
       // The registry listener added below is removed again in onDestroy.
-      AppData.getInstance().registerFeedHost((FeedHost) this);
+      AppData.getInstance().registerFeedHost(this);
       AppData.getInstance().onHostCreate();
-      AppData.getInstance().attachContext((Context) this);
+      AppData.getInstance().attachContext(this);
       HostListenerRegistry.get(this).addListener(AppData.getInstance());
     }
   }

@@ -182,7 +182,7 @@ public class RedPacketLoginActivity extends BaseActivity implements View.OnClick
         accountManager = AccountManager2.getInstance();
         // Removed again in onDestroy, so this activity is not kept as a listener after it is
         // destroyed.
-        accountManager.addAccountListener((AccountStateListener) this);
+        accountManager.addAccountListener(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class RedPacketLoginActivity extends BaseActivity implements View.OnClick
 
         // Null when initAccount never assigned it.
         if (accountManager != null) {
-            accountManager.removeAccountListener((AccountStateListener) this);
+            accountManager.removeAccountListener(this);
         }
         super.onDestroy();
     }
