@@ -73,10 +73,10 @@ public class ConversationList extends RecyclerView {
 
         Holder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            message = (TextView) itemView.findViewById(R.id.message);
-            time = (TextView) itemView.findViewById(R.id.time);
-            unread = (TextView) itemView.findViewById(R.id.unread_msg_number);
+            name = itemView.findViewById(R.id.name);
+            message = itemView.findViewById(R.id.message);
+            time = itemView.findViewById(R.id.time);
+            unread = itemView.findViewById(R.id.unread_msg_number);
         }
     }
 

@@ -435,9 +435,9 @@ public class ConversationListFragment extends StatusFragment {
         }
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        conversationListView = (ConversationList) getView().findViewById(R.id.list);
-        mLoadingView = (StatusLayout) getView().findViewById(R.id.mine_message_loading_view);
-        mRootView = (ViewGroup) getView().findViewById(R.id.root);
+        conversationListView = getView().findViewById(R.id.list);
+        mLoadingView = getView().findViewById(R.id.mine_message_loading_view);
+        mRootView = getView().findViewById(R.id.root);
 
         mLoadingView.setEmptyViewIcon(R.drawable.bg_chat_list_empty);
         mLoadingView.setEmptyTitle("");

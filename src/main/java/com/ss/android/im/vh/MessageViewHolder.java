@@ -63,13 +63,13 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.mContext = view.getContext();
         this.mLettersIndexer = LettersIndexer.inst(this.mContext);
-        this.mLayout = (RelativeLayout) view.findViewById(R.id.layout_message_vholder);
-        this.mUserTitleTxt = (TextView) view.findViewById(R.id.txt_user_title);
-        this.mUserBriefTxt = (TextView) view.findViewById(R.id.txt_user_brief);
-        this.mTimeTxt = (TextView) view.findViewById(R.id.txt_timestamp);
-        this.mTagView = (MineTagView) view.findViewById(R.id.tag_view_message);
-        this.mExtraInfo = (TextView) view.findViewById(R.id.txt_extra_info);
-        this.mAvatarView = (ChatAvatarView) view.findViewById(R.id.user_avatar_view);
+        this.mLayout = view.findViewById(R.id.layout_message_vholder);
+        this.mUserTitleTxt = view.findViewById(R.id.txt_user_title);
+        this.mUserBriefTxt = view.findViewById(R.id.txt_user_brief);
+        this.mTimeTxt = view.findViewById(R.id.txt_timestamp);
+        this.mTagView = view.findViewById(R.id.tag_view_message);
+        this.mExtraInfo = view.findViewById(R.id.txt_extra_info);
+        this.mAvatarView = view.findViewById(R.id.user_avatar_view);
     }
 
     /**

@@ -156,11 +156,11 @@ public class GameDownloadDialog extends Dialog {
             return;
         }
         this.contentLayout = findViewById(R.id.sg_downloading_invite_dialog);
-        this.gameDownloadMask = (ImageView) findViewById(R.id.friend_game_download_mengceng);
-        this.progressView = (SectorProgressView) findViewById(R.id.friend_game_download_progress);
-        this.gameCover = (AsyncImageView) findViewById(R.id.sg_game_invite_image);
-        this.gameNameTv = (TextView) findViewById(R.id.sg_invite_game_name);
-        this.gameDownloadingTv = (TextView) findViewById(R.id.sg_invite_game_prepare);
+        this.gameDownloadMask = findViewById(R.id.friend_game_download_mengceng);
+        this.progressView = findViewById(R.id.friend_game_download_progress);
+        this.gameCover = findViewById(R.id.sg_game_invite_image);
+        this.gameNameTv = findViewById(R.id.sg_invite_game_name);
+        this.gameDownloadingTv = findViewById(R.id.sg_invite_game_prepare);
         if (getWindow() != null) {
             getWindow().setWindowAnimations(R.style.dialogDismissAnim);
         }

@@ -76,24 +76,24 @@ public class MineMessageActivity extends AbsActivity<MineMessagePresenter> imple
             // mLoadingView must be assigned before showFirstLevelView runs, because that method
             // dereferences it on every call.
             mContext = this;
-            mTitleBar = (RelativeLayout) findViewById(R.id.title_bar);
+            mTitleBar = findViewById(R.id.title_bar);
             assert mTitleBar != null;
-            mTitleTxt = (TextView) mTitleBar.findViewById(R.id.title);
-            mBackTxt = (TextView) mTitleBar.findViewById(R.id.back);
+            mTitleTxt = mTitleBar.findViewById(R.id.title);
+            mBackTxt = mTitleBar.findViewById(R.id.back);
             mBackTxt.setOnClickListener(this);
             mNoDataContainer = findViewById(R.id.private_letter_list_no_data_container);
-            mNoDataImg = (ImageView) mNoDataContainer.findViewById(R.id.private_letter_list_no_data_img);
-            mNoDataTxt = (TextView) mNoDataContainer.findViewById(R.id.private_letter_list_no_data_txt);
+            mNoDataImg = mNoDataContainer.findViewById(R.id.private_letter_list_no_data_img);
+            mNoDataTxt = mNoDataContainer.findViewById(R.id.private_letter_list_no_data_txt);
             // The contains checks keep each view registered once, even if bindViews runs again on
             // the same instance.
             if (!mFirstLevelViews.contains(mNoDataContainer)) {
                 mFirstLevelViews.add(mNoDataContainer);
             }
-            mLoadingView = (StatusLayout) findViewById(R.id.mine_message_loading_view);
+            mLoadingView = findViewById(R.id.mine_message_loading_view);
             if (!mFirstLevelViews.contains(mLoadingView)) {
                 mFirstLevelViews.add(mLoadingView);
             }
-            mRecyclerView = (RecyclerView) findViewById(R.id.mine_message_recycler_view);
+            mRecyclerView = findViewById(R.id.mine_message_recycler_view);
             if (!mFirstLevelViews.contains(mRecyclerView)) {
                 mFirstLevelViews.add(mRecyclerView);
             }

@@ -450,7 +450,7 @@ public class AnonymousChatActivity extends AbsActivity<IAnonyChatPresenter> impl
         // Final because the focus callback and the emoji setup below both keep it.
         final MessageEditText editText = bottomToolBar.findViewById(R.id.edit_message);
 
-        chatMessageListView = (IChatMessageListView) findViewById(R.id.chat_message_list);
+        chatMessageListView = findViewById(R.id.chat_message_list);
         // Paging: the list reports the id it has reached, and the presenter loads messages
         // starting from there.
         chatMessageListView.setLoadMoreListener(new ChatMessageListView.LoadMoreListener() {

@@ -572,21 +572,21 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
     @Override
     public void bindViews() {
         root = findViewById(R.id.container);
-        bottomToolBar = (BottomToolBar) findViewById(R.id.chat_activity_bottom_tool_bar);
+        bottomToolBar = findViewById(R.id.chat_activity_bottom_tool_bar);
         bottomToolBar.setSendListener(sendListener);
 
         mTitleBar = findViewById(R.id.chat_title_bar);
 
-        back = (ImageView) mTitleBar.findViewById(R.id.back);
+        back = mTitleBar.findViewById(R.id.back);
         back.setOnClickListener(mViewClickListener);
 
-        mUserName = (ChatTitleView) mTitleBar.findViewById(R.id.user_name);
-        mUserInfoLayout = (ViewGroup) mTitleBar.findViewById(R.id.user_info_layout);// 对话-用户icon
+        mUserName = mTitleBar.findViewById(R.id.user_name);
+        mUserInfoLayout = mTitleBar.findViewById(R.id.user_info_layout);// 对话-用户icon
         mUserInfoLayout.setOnClickListener(mViewClickListener);
-        mUserLoginStatusView = (ImageView) mTitleBar.findViewById(R.id.user_login_status);
+        mUserLoginStatusView = mTitleBar.findViewById(R.id.user_login_status);
 
         // Must be bound before bindBoard, which passes this list to EmojiKeyboardWrapper.
-        chatMessageListView = (IChatMessageListView) findViewById(R.id.chat_message_list);
+        chatMessageListView = findViewById(R.id.chat_message_list);
 
         chatMessageListView.setLoadMoreListener(new ChatMessageListView.LoadMoreListener() {
             @Override
@@ -621,14 +621,14 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
     }
 
     private void bindBoard() {
-        mContentEditText = (ContentEditText) bottomToolBar.findViewById(R.id.edit_message);
-        mImgEmoji = (ImageView) bottomToolBar.findViewById(R.id.img_chat_emoji);
-        mEmojiboard = (EmojiBoard) findViewById(R.id.emojiboard_chat);
+        mContentEditText = bottomToolBar.findViewById(R.id.edit_message);
+        mImgEmoji = bottomToolBar.findViewById(R.id.img_chat_emoji);
+        mEmojiboard = findViewById(R.id.emojiboard_chat);
         // 在布局文件中加入特殊控件
-        mGameBoard = (ChatGameBoard) findViewById(R.id.gameboard_chat);
+        mGameBoard = findViewById(R.id.gameboard_chat);
         // The game button is passed as both view arguments of the wrapper, just as the emoji
         // button is below.
-        mStartGameLayout = (TextView) bottomToolBar.findViewById(R.id.img_chat_start_game);
+        mStartGameLayout = bottomToolBar.findViewById(R.id.img_chat_start_game);
         mGameBoard.setGameItemClickListener(new GameItemClickListener() {
             @Override
             public void onGameItemClicked(GameBean gameBean) {
@@ -681,10 +681,10 @@ public class ChatActivity extends AbsActivity<IChatPresenter> implements IChatAc
                 .withViews(bottomToolBar, mContentEditText, (ChatMessageListView) chatMessageListView)
                 .build();
 
-        mCameraLayout = (ImageView) bottomToolBar.findViewById(R.id.img_chat_camera);
+        mCameraLayout = bottomToolBar.findViewById(R.id.img_chat_camera);
         mCameraLayout.setOnClickListener(mViewClickListener);
 
-        mPhotoLayout = (ImageView) bottomToolBar.findViewById(R.id.img_chat_photo);
+        mPhotoLayout = bottomToolBar.findViewById(R.id.img_chat_photo);
         mPhotoLayout.setOnClickListener(mViewClickListener);
         mContentEditText.setFocusable(true);
         mContentEditText.setFocusableInTouchMode(true);

@@ -45,10 +45,10 @@ public class GameBoardItemAdapter extends ArrayAdapter<GameBean> {
         public ViewHolder(View view) {
             itemView = view;
             gameItemLayout = itemView.findViewById(R.id.layout_game_item);
-            gameImageView = (AsyncImageView)itemView.findViewById(R.id.iv_game_item_img);
-            gameTextView = (TextView)itemView.findViewById(R.id.iv_game_item_text);
-            progressView = (SectorProgressView)itemView.findViewById(R.id.game_download_progress);
-            progressBg = (ImageView) itemView.findViewById(R.id.game_download_mengceng);
+            gameImageView = itemView.findViewById(R.id.iv_game_item_img);
+            gameTextView = itemView.findViewById(R.id.iv_game_item_text);
+            progressView = itemView.findViewById(R.id.game_download_progress);
+            progressBg = itemView.findViewById(R.id.game_download_mengceng);
         }
 
         private void bindData(GameBean gameBean, GameSyncInfo info) {

@@ -158,7 +158,7 @@ public class GamePagerAdapter extends PagerAdapter {
         View itemView;
         public ViewHolder(View view) {
             this.itemView = view;
-            this.gameGridView = (GridView) view.findViewById(R.id.chat_game_page_gv);
+            this.gameGridView = view.findViewById(R.id.chat_game_page_gv);
         }
     }
 

@@ -105,7 +105,7 @@ public class EmojiAdapter extends ArrayAdapter<EmojiModel> {
         public ViewHolder(View view) {
             this.itemView = view;
             this.emojiItemLayout = view.findViewById(R.id.layout_emoji_item);
-            this.emojiIv = (TextView) view.findViewById(R.id.iv_emoji_item);
+            this.emojiIv = view.findViewById(R.id.iv_emoji_item);
         }
 
 

@@ -60,9 +60,9 @@ public class EmojiBoard extends LinearLayout {  public static ChangeQuickRedirec
         }
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.emoji_board, this);
-        mEmojiBoardViewPager = (SSViewPager) findViewById(R.id.viewpager_emoji_board);
-        mEmojiPageIndicator = (CirclePageIndicator) findViewById(R.id.indicator_emoji);
-        mEmojiTabLayout = (LinearLayout) findViewById(R.id.layout_emoji_tab);
+        mEmojiBoardViewPager = findViewById(R.id.viewpager_emoji_board);
+        mEmojiPageIndicator = findViewById(R.id.indicator_emoji);
+        mEmojiTabLayout = findViewById(R.id.layout_emoji_tab);
 
         // Keeps four pages alive on each side of the current one, up to nine at once.
         mEmojiBoardViewPager.setOffscreenPageLimit(4);

@@ -34,8 +34,8 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MoreViewHolder
         public TextView text;
         MoreViewHolder(View view){
             super(view);
-            icon = (NightModeAsyncImageView)view.findViewById(R.id.icon);
-            text = (TextView)view.findViewById(R.id.text);
+            icon = view.findViewById(R.id.icon);
+            text = view.findViewById(R.id.text);
         }
     }
     private OnItemClick mItemClickListener;

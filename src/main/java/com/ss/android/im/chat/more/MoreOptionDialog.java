@@ -132,8 +132,8 @@ public class MoreOptionDialog extends Dialog implements OnItemClick{
         setCanceledOnTouchOutside(true);
         // The views must be looked up before tryRefreshTheme, because onDayNightModeChanged styles
         // mCancelBtn and mDivider directly.
-        mCancelBtn = (TextView) findViewById(R.id.cancel_btn);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mCancelBtn = findViewById(R.id.cancel_btn);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mDivider = findViewById(R.id.divider);
         findViewById(R.id.cancel_btn).setOnClickListener(mOnClickCancelListener);
         Window window = getWindow();

@@ -21,7 +21,7 @@ public class ReportNotifyVH extends ChatMsgVH<ReportNotifyMsg> {
 
     public ReportNotifyVH(final View view) {
         super(view);
-        this.textView = (TextView) view.findViewById(R.id.text_content);
+        this.textView = view.findViewById(R.id.text_content);
         this.textView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -17,7 +17,7 @@ public class SysChatMsgVH extends ChatMsgVH<SysChatMsg> {
 
     public SysChatMsgVH(View view) {
         super(view);
-        this.textView = (TextView) view.findViewById(R.id.text_content);
+        this.textView = view.findViewById(R.id.text_content);
         // The theme is applied once at construction, so the first bind already matches it.
         refreshTheme();
     }

@@ -74,7 +74,7 @@ public class BottomDeleteFragment extends DialogFragment {
         }
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getContext(), R.style.BottomDialog);
         ViewGroup parent = (ViewGroup) View.inflate(getActivity(), R.layout.layout_delete_friend, null);
-        TextView tvContent = (TextView) parent.findViewById(R.id.tv_content);
+        TextView tvContent = parent.findViewById(R.id.tv_content);
         StringBuilder builder = new StringBuilder();
         // With no user set, a neutral prompt without a name is shown instead.
         if (mUserInfo != null) {
@@ -96,7 +96,7 @@ public class BottomDeleteFragment extends DialogFragment {
             builder.append("将她（他），同时删除与她（他）的聊天记录。");
         }
         tvContent.setText(builder.toString());
-        TextView deleteBtn = (TextView) parent.findViewById(R.id.delete_btn);
+        TextView deleteBtn = parent.findViewById(R.id.delete_btn);
 
         // With no user set, this handler only closes the dialog, since there is no one to delete.
         deleteBtn.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class BottomDeleteFragment extends DialogFragment {
                         });
             }
         });
-        TextView cancel = (TextView) parent.findViewById(R.id.cancel);
+        TextView cancel = parent.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -49,7 +49,7 @@ public class BottomToolBar extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        editText = (EditText) findViewById(R.id.edit_message);
+        editText = findViewById(R.id.edit_message);
         sendButton = findViewById(R.id.btn_send);
         if (editText != null) {
             editText.setFilters(new InputFilter[]{new LengthFilter(MAX_TEXT_LENGTH, new OnOverFlow() {

@@ -65,8 +65,8 @@ public class ChatGameBoard extends LinearLayout {
         // than replacing it, so the adapter keeps seeing current data.
         this.mData = new ArrayList();
         this.mData.addAll(getAllGameBean(getContext()));
-        this.mGameBoardViewPager = (SSViewPager) findViewById(R.id.viewpager_game_board);
-        this.mGamePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator_game);
+        this.mGameBoardViewPager = findViewById(R.id.viewpager_game_board);
+        this.mGamePageIndicator = findViewById(R.id.indicator_game);
         // Keeps up to four pages on each side of the current one alive, so swiping back and forth
         // does not rebuild them.
         this.mGameBoardViewPager.setOffscreenPageLimit(4);

@@ -28,12 +28,12 @@ public class SystemGameMessageHolder extends RecyclerView.ViewHolder {
 
     public SystemGameMessageHolder(View view, SystemMessageAdapter.SystemMessageClickListener listener) {
         super(view);
-        this.mIvHead = (AsyncImageView) view.findViewById(R.id.im_system_item_head);
-        this.mTvTitle = (TextView) view.findViewById(R.id.im_system_item_content);
-        this.mIvCover = (AsyncImageView) view.findViewById(R.id.im_system_item_cover);
-        this.mIvGameIcon = (AsyncImageView) view.findViewById(R.id.im_system_item_gameicon);
-        this.mTvGameName = (TextView) view.findViewById(R.id.im_system_item_gamename);
-        this.mTvTime = (TextView) view.findViewById(R.id.im_system_item_time);
+        this.mIvHead = view.findViewById(R.id.im_system_item_head);
+        this.mTvTitle = view.findViewById(R.id.im_system_item_content);
+        this.mIvCover = view.findViewById(R.id.im_system_item_cover);
+        this.mIvGameIcon = view.findViewById(R.id.im_system_item_gameicon);
+        this.mTvGameName = view.findViewById(R.id.im_system_item_gamename);
+        this.mTvTime = view.findViewById(R.id.im_system_item_time);
         this.mListener = listener;
     }
 

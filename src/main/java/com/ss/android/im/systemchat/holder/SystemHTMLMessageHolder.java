@@ -26,10 +26,10 @@ public class SystemHTMLMessageHolder extends RecyclerView.ViewHolder {
 
     public SystemHTMLMessageHolder(View view, SystemMessageAdapter.SystemMessageClickListener listener) {
         super(view);
-        this.mIvBg = (AsyncImageView) view.findViewById(R.id.im_system_item_bg);
-        this.mTvTitle = (TextView) view.findViewById(R.id.im_system_item_title);
-        this.mTvContent = (TextView) view.findViewById(R.id.im_system_item_detail);
-        this.mTvTime = (TextView) view.findViewById(R.id.im_system_item_time);
+        this.mIvBg = view.findViewById(R.id.im_system_item_bg);
+        this.mTvTitle = view.findViewById(R.id.im_system_item_title);
+        this.mTvContent = view.findViewById(R.id.im_system_item_detail);
+        this.mTvTime = view.findViewById(R.id.im_system_item_time);
         this.mListener = listener;
     }
 

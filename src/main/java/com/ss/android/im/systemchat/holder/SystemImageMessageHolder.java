@@ -35,9 +35,9 @@ public class SystemImageMessageHolder extends RecyclerView.ViewHolder {
 
     public SystemImageMessageHolder(View view) {
         super(view);
-        this.mIvHead = (AsyncImageView) view.findViewById(R.id.im_system_item_head);
-        this.mIvImage = (AsyncImageView) view.findViewById(R.id.im_system_item_image);
-        this.mTvTime = (TextView) view.findViewById(R.id.im_system_item_time);
+        this.mIvHead = view.findViewById(R.id.im_system_item_head);
+        this.mIvImage = view.findViewById(R.id.im_system_item_image);
+        this.mTvTime = view.findViewById(R.id.im_system_item_time);
     }
 
     /**

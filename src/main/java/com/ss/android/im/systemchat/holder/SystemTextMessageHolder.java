@@ -26,9 +26,9 @@ public class SystemTextMessageHolder extends RecyclerView.ViewHolder {
 
     public SystemTextMessageHolder(View view) {
         super(view);
-        this.mIvHead = (AsyncImageView) view.findViewById(R.id.im_system_item_head);
-        this.mTvTitle = (TextView) view.findViewById(R.id.im_system_item_content);
-        this.mTvTime = (TextView) view.findViewById(R.id.im_system_item_time);
+        this.mIvHead = view.findViewById(R.id.im_system_item_head);
+        this.mTvTitle = view.findViewById(R.id.im_system_item_content);
+        this.mTvTime = view.findViewById(R.id.im_system_item_time);
     }
 
     public void bindData(final SystemMessageBean bean, SystemMessageBean preBean) {
