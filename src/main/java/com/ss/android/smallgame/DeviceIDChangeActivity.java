@@ -29,8 +29,8 @@ public class DeviceIDChangeActivity extends BaseActivity {
         setContentView(R.layout.activity_device_id_change);
 
         // Lookups must follow setContentView, or findViewById returns null.
-        this.deviceIdInput = (EditText) findViewById(R.id.device_id_input);
-        this.changeButton = (Button) findViewById(R.id.change_device_id_button);
+        this.deviceIdInput = findViewById(R.id.device_id_input);
+        this.changeButton = findViewById(R.id.change_device_id_button);
         this.changeButton.setOnClickListener(new DeviceIdChangeClickListener(this));
     }
 }

@@ -68,7 +68,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
         }
         view.setLayoutParams(lp);
 
-        RelativeLayout backContainer =(RelativeLayout) view.findViewById(R.id.back_container_layout);
+        RelativeLayout backContainer =view.findViewById(R.id.back_container_layout);
         ViewGroup.LayoutParams clp = backContainer.getLayoutParams();
         clp.height = minHeight;
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -79,7 +79,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
         backContainer.addView(footerView, param);
 
 
-        RelativeLayout contentContainer =(RelativeLayout) view.findViewById(R.id.content_container_layout);
+        RelativeLayout contentContainer =view.findViewById(R.id.content_container_layout);
         param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -17,7 +17,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        image = (AsyncImageView) itemView.findViewById(R.id.icon_image_view);
+        image = itemView.findViewById(R.id.icon_image_view);
         backgroundView = itemView.findViewById(R.id.background_view);
         // mutate() gives this row its own drawable state, so recoloring one row does not recolor
         // others. background_view must have a background.

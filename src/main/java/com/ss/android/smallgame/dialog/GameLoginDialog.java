@@ -157,7 +157,7 @@ public class GameLoginDialog extends BaseDialog implements GameAccountManager.Lo
         qqLoginButton = findViewById(R.id.login_qq);
         weixinLoginButton = findViewById(R.id.login_weixin);
         laterButton = findViewById(R.id.login_later);
-        titleView = (TextView) findViewById(R.id.login_title);
+        titleView = findViewById(R.id.login_title);
 
         // The title is applied once here, so calling setTitle after onCreate does not update the
         // view.

@@ -91,13 +91,13 @@ public class InviteDialog extends BaseDialog {
             return;
         }
         container = findViewById(R.id.invite_container);
-        avatarImage = (AsyncImageView) findViewById(R.id.invite_avatar);
-        gameNameText = (TextView) findViewById(R.id.invite_game_name);
-        firstButton = (ImageView) findViewById(R.id.invite_first_button);
-        secondButton = (ImageView) findViewById(R.id.invite_second_button);
+        avatarImage = findViewById(R.id.invite_avatar);
+        gameNameText = findViewById(R.id.invite_game_name);
+        firstButton = findViewById(R.id.invite_first_button);
+        secondButton = findViewById(R.id.invite_second_button);
         contentView = findViewById(R.id.invite_content);
-        coverImage = (AsyncImageView) findViewById(R.id.invite_cover);
-        userNameText = (TextView) findViewById(R.id.invite_user_name);
+        coverImage = findViewById(R.id.invite_cover);
+        userNameText = findViewById(R.id.invite_user_name);
 
         if (getWindow() != null) {
             getWindow().setWindowAnimations(R.style.sg_invite_dialog_animation);

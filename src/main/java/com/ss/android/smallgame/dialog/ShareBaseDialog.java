@@ -69,7 +69,7 @@ public abstract class ShareBaseDialog extends BaseDialog implements View.OnClick
         RoundedBackgroundDrawable drawable = new RoundedBackgroundDrawable(UIUtils2.dipToPx(getContext(), 20f));
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         contentView.setBackgroundDrawable(drawable);
-        cancelButton = (TextView) findViewById(R.id.share_cancel);
+        cancelButton = findViewById(R.id.share_cancel);
         cancelButton.setOnClickListener(new CloseWindowClickListener(this));
 
         Window window = getWindow();
@@ -82,10 +82,10 @@ public abstract class ShareBaseDialog extends BaseDialog implements View.OnClick
             window.setAttributes(layParam);
             window.setBackgroundDrawableResource(R.drawable.sg_share_window_background);
         }
-        qqButton = (LinearLayout) findViewById(R.id.share_qq);
-        qqZoneButton = (LinearLayout) findViewById(R.id.share_qzone);
-        wxButton = (LinearLayout) findViewById(R.id.share_wx);
-        wxTimelineButton = (LinearLayout) findViewById(R.id.share_wx_timeline);
+        qqButton = findViewById(R.id.share_qq);
+        qqZoneButton = findViewById(R.id.share_qzone);
+        wxButton = findViewById(R.id.share_wx);
+        wxTimelineButton = findViewById(R.id.share_wx_timeline);
         qqButton.setOnClickListener(this);
         qqZoneButton.setOnClickListener(this);
         wxButton.setOnClickListener(this);

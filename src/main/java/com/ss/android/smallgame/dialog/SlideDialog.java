@@ -69,13 +69,13 @@ public class SlideDialog extends BaseDialog {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20409, new Class[0], Void.TYPE);
             return;
         }
-        this.avatarImage = (AsyncImageView) findViewById(R.id.slide_avatar);
-        this.userNameText = (TextView) findViewById(R.id.slide_user_name);
-        this.gameNameText = (TextView) findViewById(R.id.slide_game_name);
+        this.avatarImage = findViewById(R.id.slide_avatar);
+        this.userNameText = findViewById(R.id.slide_user_name);
+        this.gameNameText = findViewById(R.id.slide_game_name);
         this.firstButton = findViewById(R.id.slide_first_button);
         this.secondButton = findViewById(R.id.slide_second_button);
         this.container = findViewById(R.id.slide_container);
-        this.coverImage = (AsyncImageView) findViewById(R.id.slide_cover);
+        this.coverImage = findViewById(R.id.slide_cover);
         this.slideView = findViewById(R.id.slide_view);
 
         View content = findViewById(R.id.slide_content);

@@ -482,7 +482,7 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
             return;
         }
         setContentView(R.layout.sg_activity_small_game);
-        container = (FrameLayout) findViewById(R.id.game_container);
+        container = findViewById(R.id.game_container);
     }
 
     @Override
@@ -554,10 +554,10 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         } else {
             matchView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.sg_match_view_portrait, null);
         }
-        timerText = (TextView) matchView.findViewById(R.id.match_timer_text);
+        timerText = matchView.findViewById(R.id.match_timer_text);
 
-        particleView = (ParticleCircleView) matchView.findViewById(R.id.particle_circle);
-        matchStatusIcon = (ImageView) matchView.findViewById(R.id.match_status_icon);
+        particleView = matchView.findViewById(R.id.particle_circle);
+        matchStatusIcon = matchView.findViewById(R.id.match_status_icon);
         animatedPanel = matchStatusIcon;
         if (orientation > 0) {
             settlementView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.sg_settlement_view_landscape, null);
@@ -574,22 +574,22 @@ public class SGGameActivity extends CoreActivity implements WeakHandler2.Handler
         eventBundle.putString("enter_from", enterFrom);
         addInviteInfo(eventBundle);
         EventLogger.logBundle("match_show", eventBundle);
-        selfAvatarView = (AsyncImageView) matchView.findViewById(R.id.self_avatar);
+        selfAvatarView = matchView.findViewById(R.id.self_avatar);
         headView = selfAvatarView;
-        matchTitleText = (TextView) matchView.findViewById(R.id.game_name_text);
-        matchInfoText = (TextView) matchView.findViewById(R.id.game_tip_text);
-        nightAvatarView = (NightModeAsyncImageView) matchView.findViewById(R.id.center_avatar);
+        matchTitleText = matchView.findViewById(R.id.game_name_text);
+        matchInfoText = matchView.findViewById(R.id.game_tip_text);
+        nightAvatarView = matchView.findViewById(R.id.center_avatar);
 
-        leftPanel = (RelativeLayout) settlementView.findViewById(R.id.left_panel);
-        rightPanel = (RelativeLayout) settlementView.findViewById(R.id.right_panel);
-        myAvatarView = (AsyncImageView) settlementView.findViewById(R.id.my_avatar);
-        myNameText = (TextView) settlementView.findViewById(R.id.my_name_text);
-        myInfoText = (TextView) settlementView.findViewById(R.id.my_info_text);
-        opponentAvatarView = (AsyncImageView) settlementView.findViewById(R.id.opponent_avatar);
-        opponentNameText = (TextView) settlementView.findViewById(R.id.opponent_name_text);
-        opponentInfoText = (TextView) settlementView.findViewById(R.id.opponent_info_text);
-        settlementTitleText = (TextView) settlementView.findViewById(R.id.game_name_text);
-        resultAvatarView = (AsyncImageView) settlementView.findViewById(R.id.center_avatar);
+        leftPanel = settlementView.findViewById(R.id.left_panel);
+        rightPanel = settlementView.findViewById(R.id.right_panel);
+        myAvatarView = settlementView.findViewById(R.id.my_avatar);
+        myNameText = settlementView.findViewById(R.id.my_name_text);
+        myInfoText = settlementView.findViewById(R.id.my_info_text);
+        opponentAvatarView = settlementView.findViewById(R.id.opponent_avatar);
+        opponentNameText = settlementView.findViewById(R.id.opponent_name_text);
+        opponentInfoText = settlementView.findViewById(R.id.opponent_info_text);
+        settlementTitleText = settlementView.findViewById(R.id.game_name_text);
+        resultAvatarView = settlementView.findViewById(R.id.center_avatar);
 
         // Set before the first timer tick so the shown time starts near zero.
         matchStartTime = System.currentTimeMillis();

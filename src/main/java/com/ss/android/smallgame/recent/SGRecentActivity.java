@@ -53,7 +53,7 @@ public class SGRecentActivity extends BaseActivity {
         setContentView(R.layout.sg_recent_activity);
         findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
         ((TextView) findViewById(R.id.title_text)).setText(R.string.sg_recent_title);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // Spacing is 4dp converted to pixels, and the column count matches the layout manager's 2.
@@ -105,15 +105,15 @@ public class SGRecentActivity extends BaseActivity {
          */
         public RecentViewHolder(View view, ColorfulPoint colorfulPoint) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.name_text);
+            this.nameView = view.findViewById(R.id.name_text);
             this.onlinePoint = colorfulPoint;
             this.inviteButton = view.findViewById(R.id.invite_button);
-            this.avatarView = (ImageView) view.findViewById(R.id.avatar_image);
-            this.infoView = (TextView) view.findViewById(R.id.info_text);
+            this.avatarView = view.findViewById(R.id.avatar_image);
+            this.infoView = view.findViewById(R.id.info_text);
             // scoreView holds the game_text view and shows the game name. statusView holds
             // score_text and shows the score.
-            this.scoreView = (TextView) view.findViewById(R.id.game_text);
-            this.statusView = (TextView) view.findViewById(R.id.score_text);
+            this.scoreView = view.findViewById(R.id.game_text);
+            this.statusView = view.findViewById(R.id.score_text);
         }
     }
 

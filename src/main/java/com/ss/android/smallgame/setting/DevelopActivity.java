@@ -61,18 +61,18 @@ public class DevelopActivity extends BaseActivity implements View.OnClickListene
         mTitleView.setText(R.string.develop_title);
         // Must be found here, before initGameListInput uses it. wsAddressInput is found inside
         // initWsInput instead.
-        gameListInput = (EditText) findViewById(R.id.game_list_input);
-        presetButton1 = (Button) findViewById(R.id.preset_button_1);
-        presetButton2 = (Button) findViewById(R.id.preset_button_2);
-        presetButton3 = (Button) findViewById(R.id.preset_button_3);
-        presetButton4 = (Button) findViewById(R.id.preset_button_4);
-        presetButton5 = (Button) findViewById(R.id.preset_button_5);
-        presetButton6 = (Button) findViewById(R.id.preset_button_6);
+        gameListInput = findViewById(R.id.game_list_input);
+        presetButton1 = findViewById(R.id.preset_button_1);
+        presetButton2 = findViewById(R.id.preset_button_2);
+        presetButton3 = findViewById(R.id.preset_button_3);
+        presetButton4 = findViewById(R.id.preset_button_4);
+        presetButton5 = findViewById(R.id.preset_button_5);
+        presetButton6 = findViewById(R.id.preset_button_6);
 
-        submitButton = (Button) findViewById(R.id.submit_button);
+        submitButton = findViewById(R.id.submit_button);
         submitButton.setOnClickListener(this);
 
-        TextView device = (TextView) findViewById(R.id.device_id_text);
+        TextView device = findViewById(R.id.device_id_text);
         device.setText("did:" + AppLog.getServerDeviceId());
 
         // The preset buttons must already be found above. These two calls fill wsAddress and
@@ -80,10 +80,10 @@ public class DevelopActivity extends BaseActivity implements View.OnClickListene
         initPresetButtons();
         initWsInput();
         initGameListInput();
-        clearButton = (Button) findViewById(R.id.clear_button);
-        saveButton = (Button) findViewById(R.id.save_button);
+        clearButton = findViewById(R.id.clear_button);
+        saveButton = findViewById(R.id.save_button);
 
-        infoText = (TextView) findViewById(R.id.info_text);
+        infoText = findViewById(R.id.info_text);
         // Built once from the values loaded at startup and not rebuilt when the inputs change.
         infoText.setText("设置长链接地址是：" + wsAddress + "\n"
                 + "游戏列表地址是：" + gameListUrl + "\n"
@@ -120,7 +120,7 @@ public class DevelopActivity extends BaseActivity implements View.OnClickListene
                     Void.TYPE);
             return;
         }
-        wsAddressInput = (EditText) findViewById(R.id.ws_address_input);
+        wsAddressInput = findViewById(R.id.ws_address_input);
         wsAddress = SettingsStore.getInstance().getString("key_ws_channel_address", "");
         wsAddressInput.setText(wsAddress);
         wsAddressInput.addTextChangedListener(new LongUrlWatcher(this));

@@ -65,10 +65,10 @@ public class SGPushManageActivity extends CoreActivity implements PushSettingMan
                     Void.TYPE);
             return;
         }
-        TextView headerText = (TextView) findViewById(R.id.title_text);
+        TextView headerText = findViewById(R.id.title_text);
         headerText.setText(R.string.push_manage_title);
 
-        RecyclerView settingsList = (RecyclerView) findViewById(R.id.push_list);
+        RecyclerView settingsList = findViewById(R.id.push_list);
         settingsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The change callback only redraws this adapter and passes it no new values.
         adapter = new SettingAdapter(this, SettingItems.getPushSettingItems());

@@ -91,19 +91,19 @@ public class SGSettingActivity extends CoreActivity implements FeedbackControlle
                     Void.TYPE);
             return;
         }
-        headerView = (ImageView) findViewById(R.id.header_image);
-        settingsList = (RecyclerView) findViewById(R.id.setting_list);
+        headerView = findViewById(R.id.header_image);
+        settingsList = findViewById(R.id.setting_list);
         settingsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         settingsList.setAdapter(settingsAdapter);
         settingsAdapter.setItemListener(this);
 
-        debugInput = (EditText) findViewById(R.id.debug_input);
-        debugButton = (Button) findViewById(R.id.debug_button);
+        debugInput = findViewById(R.id.debug_input);
+        debugButton = findViewById(R.id.debug_button);
 
-        devOptionView = (TextView) findViewById(R.id.dev_option_text);
-        versionText = (TextView) findViewById(R.id.version_text);
+        devOptionView = findViewById(R.id.dev_option_text);
+        versionText = findViewById(R.id.version_text);
 
-        copyInfoView = (TextView) findViewById(R.id.copy_info_text);
+        copyInfoView = findViewById(R.id.copy_info_text);
         // Shown only in debug mode. bindListeners still attaches its click listener either way.
         if (NetworkUtils2.isDebugMode()) {
             UIUtils2.setViewVisibility(copyInfoView, View.VISIBLE);

@@ -46,13 +46,13 @@ public class SettingViewHolder extends BaseViewHolder<SettingItem, OnItemClickLi
     public SettingViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        titleView = (TextView) itemView.findViewById(R.id.settingTitle);
-        addressView = (TextView) itemView.findViewById(R.id.settingAddress);
-        descView = (TextView) itemView.findViewById(R.id.settingDesc);
+        titleView = itemView.findViewById(R.id.settingTitle);
+        addressView = itemView.findViewById(R.id.settingAddress);
+        descView = itemView.findViewById(R.id.settingDesc);
         divider = itemView.findViewById(R.id.settingDivider);
-        iconView = (ImageView) itemView.findViewById(R.id.settingIcon);
-        itemLayout = (RelativeLayout) itemView.findViewById(R.id.settingItemLayout);
-        switchButton = (SwitchButton) itemView.findViewById(R.id.settingSwitch);
+        iconView = itemView.findViewById(R.id.settingIcon);
+        itemLayout = itemView.findViewById(R.id.settingItemLayout);
+        switchButton = itemView.findViewById(R.id.settingSwitch);
         ItemClickListener clickListener = new ItemClickListener(this);
         itemLayout.setOnClickListener(clickListener);
     }

@@ -58,7 +58,7 @@ public class WinnerPagerAdapter extends PagerAdapter {
         }
         View view =
                 LayoutInflater.from(container.getContext()).inflate(R.layout.sg_check_in_winner_item, container, false);
-        TextView tv = (TextView) view.findViewById(R.id.winner_text);
+        TextView tv = view.findViewById(R.id.winner_text);
         // Wraps the page position onto the list: with 4 winners, page 9 shows winner 1.
         CheckInBean.WinnerBean bean = winners.get(position % winners.size());
         // Names longer than three characters lose their first two, e.g. "abcdef" shows "cdef".

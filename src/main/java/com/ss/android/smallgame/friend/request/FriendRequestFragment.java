@@ -92,12 +92,12 @@ public class FriendRequestFragment extends BaseLayoutFragment {
         }
         // showFriendRequests uses recyclerView, emptyView and adapter, so it must not run before
         // this method has set them.
-        recyclerView = (RecyclerView) view.findViewById(R.id.request_list);
+        recyclerView = view.findViewById(R.id.request_list);
         adapter = new FriendRequestAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        emptyView = (TextView) view.findViewById(R.id.empty_text);
+        emptyView = view.findViewById(R.id.empty_text);
 
         view.findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
     }
@@ -372,10 +372,10 @@ public class FriendRequestFragment extends BaseLayoutFragment {
 
         public FriendViewHolder(View itemView) {
             super(itemView);
-            avatar = (AsyncImageView) itemView.findViewById(R.id.avatar);
-            nameView = (TextView) itemView.findViewById(R.id.name_text);
-            descView = (TextView) itemView.findViewById(R.id.desc_text);
-            actionButton = (TextView) itemView.findViewById(R.id.action_button);
+            avatar = itemView.findViewById(R.id.avatar);
+            nameView = itemView.findViewById(R.id.name_text);
+            descView = itemView.findViewById(R.id.desc_text);
+            actionButton = itemView.findViewById(R.id.action_button);
         }
     }
 }

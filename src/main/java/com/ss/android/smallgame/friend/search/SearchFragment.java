@@ -148,13 +148,13 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
         }
 
         // initialize the views
-        searchInput = (EditText) rootView.findViewById(R.id.search_input);
+        searchInput = rootView.findViewById(R.id.search_input);
         // The input gets focus before the keyboard is shown, so the keyboard types into it.
         searchInput.setFocusable(true);
         searchInput.requestFocus();
         KeyboardUtils.showKeyboard(getContext());
         emptyView = rootView.findViewById(R.id.search_empty_view);
-        emptyHintView = (TextView) emptyView.findViewById(R.id.search_hint);
+        emptyHintView = emptyView.findViewById(R.id.search_hint);
 
         // add listener for the edit text
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -172,7 +172,7 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
         cancelIcon.setOnClickListener(new ClearClickListener(this));
 
         // init result adapter
-        resultList = (RecyclerView) rootView.findViewById(R.id.result_list);
+        resultList = rootView.findViewById(R.id.result_list);
         resultAdapter = new SearchResultAdapter(getContext());
         resultAdapter.setOnItemClickListener(new SearchResultClickListener(this));
         // 3 columns, matching the column count given to SearchResultAdapter.

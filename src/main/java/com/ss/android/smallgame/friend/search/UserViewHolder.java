@@ -25,7 +25,7 @@ public class UserViewHolder extends ItemViewHolder {
     public UserViewHolder(View view) {
         super(view);
 
-        nameView = (TextView) view.findViewById(R.id.user_name);
-        infoView = (TextView) view.findViewById(R.id.user_info);
+        nameView = view.findViewById(R.id.user_name);
+        infoView = view.findViewById(R.id.user_info);
     }
 }

@@ -213,7 +213,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 21034, new Class[] {View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 21034, new Class[] {View.class}, Void.TYPE);
         } else {
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
             int statusBarHeight = UIUtils2.getStatusBarHeight(this.getContext());
             int titleBarHeight = (int) UIUtils2.dip2Px(this.getContext(), 48.0F);
             // Top padding is the status bar plus a 48dp bar. For example, at density 3 with a 72px
@@ -239,7 +239,7 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
             recyclerView.setAdapter(headerAdapter);
             recyclerView.addOnScrollListener(new ScrollListener(this));
             // showFriendAvatars and onRecentClick both use this container.
-            this.avatarContainer = (LinearLayout) header.findViewById(R.id.avatar_container);
+            this.avatarContainer = header.findViewById(R.id.avatar_container);
         }
     }
 
@@ -273,11 +273,11 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
                 this.shareHelper = GameShareHelper.getInstance(this.getContext(), AppContext.inst().getShareConfig());
             }
 
-            this.shareContainer = (ViewGroup) header.findViewById(R.id.share_container);
-            this.qqButton = (ImageView) header.findViewById(R.id.share_qq);
-            this.qzoneButton = (ImageView) header.findViewById(R.id.share_qzone);
-            this.weixinButton = (ImageView) header.findViewById(R.id.share_weixin);
-            this.weixinMomentsButton = (ImageView) header.findViewById(R.id.share_weixin_moments);
+            this.shareContainer = header.findViewById(R.id.share_container);
+            this.qqButton = header.findViewById(R.id.share_qq);
+            this.qzoneButton = header.findViewById(R.id.share_qzone);
+            this.weixinButton = header.findViewById(R.id.share_weixin);
+            this.weixinMomentsButton = header.findViewById(R.id.share_weixin_moments);
             String title = this.getContext().getString(R.string.sg_invite_share_title);
             String content = this.getContext().getString(R.string.sg_invite_share_content);
             // Each button gets its own listener class, and all of them carry the same title and

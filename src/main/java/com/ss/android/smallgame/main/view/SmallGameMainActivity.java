@@ -100,12 +100,12 @@ public class SmallGameMainActivity extends BaseMainActivity<CheckInPresenter> im
         // After the first frame: the IM plugin starts, logs in and the long connection connects.
         StartupTasks.addPreDrawListener(this, getWindow().getDecorView());
         sessionHelper = new SessionHelper(this);
-        blurView = (BlurView) findViewById(R.id.main_blur_view);
-        viewPager = (ViewPager) findViewById(R.id.main_view_pager);
-        gameTab = (TextView) findViewById(R.id.main_tab_game);
-        inviteTab = (TextView) findViewById(R.id.main_tab_invite);
-        loginButton = (TextView) findViewById(R.id.main_login_button);
-        tipView = (TextView) findViewById(R.id.main_tip_text);
+        blurView = findViewById(R.id.main_blur_view);
+        viewPager = findViewById(R.id.main_view_pager);
+        gameTab = findViewById(R.id.main_tab_game);
+        inviteTab = findViewById(R.id.main_tab_invite);
+        loginButton = findViewById(R.id.main_login_button);
+        tipView = findViewById(R.id.main_tip_text);
         taskIcon = findViewById(R.id.main_task_icon);
         taskBadge = findViewById(R.id.main_task_badge);
         messageDot = findViewById(R.id.main_message_dot);

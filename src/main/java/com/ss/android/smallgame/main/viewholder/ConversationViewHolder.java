@@ -29,15 +29,15 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
 
     public ConversationViewHolder(View itemView) {
         super(itemView);
-        avatarView = (AsyncImageView) itemView.findViewById(R.id.avatar);
-        nameView = (TextView) itemView.findViewById(R.id.userName);
-        contentView = (TextView) itemView.findViewById(R.id.content);
-        timeView = (TextView) itemView.findViewById(R.id.time);
-        onlinePoint = (ColorfulPoint) itemView.findViewById(R.id.onlinePoint);
+        avatarView = itemView.findViewById(R.id.avatar);
+        nameView = itemView.findViewById(R.id.userName);
+        contentView = itemView.findViewById(R.id.content);
+        timeView = itemView.findViewById(R.id.time);
+        onlinePoint = itemView.findViewById(R.id.onlinePoint);
         badgeAnchor = itemView.findViewById(R.id.badgeAnchor);
 
-        topSpace = (Space) itemView.findViewById(R.id.topSpace);
-        bottomSpace = (Space) itemView.findViewById(R.id.bottomSpace);
+        topSpace = itemView.findViewById(R.id.topSpace);
+        bottomSpace = itemView.findViewById(R.id.bottomSpace);
         badgeBuilder = new BadgeBuilder(itemView.getContext());
         // badgeAnchor must already be looked up, because bindTarget attaches to it. The style is
         // set once here, and the adapter only changes the number on each bind.

@@ -67,11 +67,11 @@ public class GameViewHolder extends ItemViewHolder {
     public GameViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        descView = (TextView) itemView.findViewById(R.id.gameDescription);
-        nameView = (TextView) itemView.findViewById(R.id.gameName);
-        progressView = (SectorProgressView) itemView.findViewById(R.id.gameProgress);
-        downloadIcon = (ImageView) itemView.findViewById(R.id.gameDownloadIcon);
-        tagView = (AsyncImageView) itemView.findViewById(R.id.gameTag);
+        descView = itemView.findViewById(R.id.gameDescription);
+        nameView = itemView.findViewById(R.id.gameName);
+        progressView = itemView.findViewById(R.id.gameProgress);
+        downloadIcon = itemView.findViewById(R.id.gameDownloadIcon);
+        tagView = itemView.findViewById(R.id.gameTag);
         // Keeps the overlay's current padding and adds 2 dp at the bottom, for example 4 px at
         // density 2.0. This runs once per holder, so the extra space is not added twice.
         int overlayPaddingLeft = overlayView.getPaddingLeft();
@@ -145,12 +145,12 @@ public class GameViewHolder extends ItemViewHolder {
                     // inflates only once, so its views are cached on first use.
                     if (lockContainer == null) {
                         ((ViewStub) itemView.findViewById(R.id.lockStub)).inflate();
-                        lockIcon = (ImageView) itemView.findViewById(R.id.lockIcon);
+                        lockIcon = itemView.findViewById(R.id.lockIcon);
                         Typeface typeface = TypefaceCache.loadTypeface(context, "fonts/DINAlternateBold.ttf");
-                        lockTimeView = (TextView) itemView.findViewById(R.id.lockTime);
+                        lockTimeView = itemView.findViewById(R.id.lockTime);
                         lockTimeView.setTypeface(typeface);
-                        lockTextView = (TextView) itemView.findViewById(R.id.lockText);
-                        lockContainer = (ViewGroup) itemView.findViewById(R.id.lockContainer);
+                        lockTextView = itemView.findViewById(R.id.lockText);
+                        lockContainer = itemView.findViewById(R.id.lockContainer);
                     }
                     lockContainer.setVisibility(View.VISIBLE);
                     lockTimeView.setText(String.valueOf(gameBean.getLockedTime()));
@@ -168,11 +168,11 @@ public class GameViewHolder extends ItemViewHolder {
                 // layout holds them in stubs, which are inflated on the first state update.
                 if (progressView == null) {
                     ((ViewStub) itemView.findViewById(R.id.progressStub)).inflate();
-                    progressView = (SectorProgressView) itemView.findViewById(R.id.gameProgress);
+                    progressView = itemView.findViewById(R.id.gameProgress);
                 }
                 if (downloadIcon == null) {
                     ((ViewStub) itemView.findViewById(R.id.downloadIconStub)).inflate();
-                    downloadIcon = (ImageView) itemView.findViewById(R.id.gameDownloadIcon);
+                    downloadIcon = itemView.findViewById(R.id.gameDownloadIcon);
                     ViewGroup.LayoutParams layoutParams = downloadIcon.getLayoutParams();
                     // The icon takes the image's measured width. This is 0 if the image has not
                     // been measured yet.

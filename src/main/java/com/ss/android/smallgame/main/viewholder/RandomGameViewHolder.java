@@ -27,8 +27,8 @@ public class RandomGameViewHolder extends RecyclerView.ViewHolder {
 
     public RandomGameViewHolder(View itemView) {
         super(itemView);
-        this.animationView = (LottieAnimationView) itemView.findViewById(R.id.randomAnimation);
-        this.nameView = (TextView) itemView.findViewById(R.id.randomGameName);
+        this.animationView = itemView.findViewById(R.id.randomAnimation);
+        this.nameView = itemView.findViewById(R.id.randomGameName);
 
         this.backgroundView = itemView.findViewById(R.id.randomBackground);
         // mutate() keeps the tint from spreading to other views that share the same drawable

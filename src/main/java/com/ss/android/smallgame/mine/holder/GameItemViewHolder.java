@@ -34,11 +34,11 @@ public class GameItemViewHolder extends BaseViewHolder<GameBean, GameCallback> {
 
     public GameItemViewHolder(View itemView) {
         super(itemView);
-        progressView = (SectorProgressView) itemView.findViewById(R.id.progress_view);
-        downloadIcon = (ImageView) itemView.findViewById(R.id.download_icon);
-        iconView = (AsyncImageView) itemView.findViewById(R.id.game_icon);
-        nameView = (TextView) itemView.findViewById(R.id.game_name);
-        rootLayout = (ConstraintLayout) itemView.findViewById(R.id.game_container);
+        progressView = itemView.findViewById(R.id.progress_view);
+        downloadIcon = itemView.findViewById(R.id.download_icon);
+        iconView = itemView.findViewById(R.id.game_icon);
+        nameView = itemView.findViewById(R.id.game_name);
+        rootLayout = itemView.findViewById(R.id.game_container);
         rootLayout.setOnClickListener(new ItemClickListener(this));
     }
 

@@ -32,7 +32,7 @@ public class GameListViewHolder extends BaseViewHolder<Object, GameCallback> {
     public GameListViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.home_game_list);
+        recyclerView = itemView.findViewById(R.id.home_game_list);
         adapter = new MineGameAdapter(this.context);
         // The list scrolls sideways inside the vertical page; the final false keeps the first game
         // at the left edge.

@@ -33,9 +33,9 @@ public class UrlViewHolder extends BaseViewHolder<UrlViewHolder, GameCallback> {
     public UrlViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        textView = (TextView) itemView.findViewById(R.id.url_label);
-        imageView = (ImageView) itemView.findViewById(R.id.url_image);
-        container = (RelativeLayout) itemView.findViewById(R.id.url_container);
+        textView = itemView.findViewById(R.id.url_label);
+        imageView = itemView.findViewById(R.id.url_image);
+        container = itemView.findViewById(R.id.url_container);
         container.setOnClickListener(clickListener);
     }
 

@@ -39,12 +39,12 @@ public class UserInfoViewHolder extends BaseViewHolder<GameUser, GameCallback> {
     public UserInfoViewHolder(Context context, View itemView, boolean showLoginPrompt) {
         super(itemView);
         this.context = context;
-        nameView = (TextView) itemView.findViewById(R.id.mine_profile_name);
-        detailView = (TextView) itemView.findViewById(R.id.mine_profile_detail);
-        bioView = (TextView) itemView.findViewById(R.id.mine_profile_bio);
+        nameView = itemView.findViewById(R.id.mine_profile_name);
+        detailView = itemView.findViewById(R.id.mine_profile_detail);
+        bioView = itemView.findViewById(R.id.mine_profile_bio);
         loginView = itemView.findViewById(R.id.mine_profile_login);
         loginView.setOnClickListener(loginListener);
-        hintView = (TextView) itemView.findViewById(R.id.mine_profile_hint);
+        hintView = itemView.findViewById(R.id.mine_profile_hint);
         // Parsed once per holder. With an empty setting the fallback bean stays the
         // default-constructed one.
         String userString = AppSettings.getInstance().getMineProfileConfig();

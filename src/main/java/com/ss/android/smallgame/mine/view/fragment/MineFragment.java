@@ -112,13 +112,13 @@ public class MineFragment extends AbsFragment implements GameAccountManager.Logi
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 21336, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 21336, new Class[]{View.class}, Void.TYPE);
         } else {
-            this.closeView = (AsyncImageView) view.findViewById(R.id.btn_close);
-            this.loginView = (AsyncImageView) view.findViewById(R.id.btn_login);
-            this.avatarView = (AsyncImageView) view.findViewById(R.id.iv_avatar);
-            this.gameList = (RecyclerView) view.findViewById(R.id.rv_game_list);
-            this.headerLayout = (RelativeLayout) view.findViewById(R.id.layout_header);
-            this.goldLayout = (LinearLayout) view.findViewById(R.id.layout_gold);
-            this.coinsText = (TextView) view.findViewById(R.id.tv_coins);
+            this.closeView = view.findViewById(R.id.btn_close);
+            this.loginView = view.findViewById(R.id.btn_login);
+            this.avatarView = view.findViewById(R.id.iv_avatar);
+            this.gameList = view.findViewById(R.id.rv_game_list);
+            this.headerLayout = view.findViewById(R.id.layout_header);
+            this.goldLayout = view.findViewById(R.id.layout_gold);
+            this.coinsText = view.findViewById(R.id.tv_coins);
         }
     }
 

@@ -164,9 +164,9 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
         headerSpace = view.findViewById(R.id.space_header);
         friendActionView = view.findViewById(R.id.layout_friend_action);
         addFriendButton = view.findViewById(R.id.btn_add_friend);
-        addFriendText = (TextView) view.findViewById(R.id.tv_add_friend);
+        addFriendText = view.findViewById(R.id.tv_add_friend);
         friendSettingView = view.findViewById(R.id.layout_friend_setting);
-        friendStatusText = (TextView) view.findViewById(R.id.tv_friend_status);
+        friendStatusText = view.findViewById(R.id.tv_friend_status);
         // The avatar is made a square as wide as the screen.
         int screenWidth = UIUtils2.getScreenWidth(getContext());
         ViewGroup.LayoutParams params = avatarImage.getLayoutParams();
@@ -275,9 +275,9 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             }
         } else {
             View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.sg_popup_homepage_more, null);
-            TextView deleteText = (TextView) popupView.findViewById(R.id.tv_delete_friend);
-            TextView reportText = (TextView) popupView.findViewById(R.id.tv_report);
-            blockButton = (TextView) popupView.findViewById(R.id.tv_block);
+            TextView deleteText = popupView.findViewById(R.id.tv_delete_friend);
+            TextView reportText = popupView.findViewById(R.id.tv_report);
+            blockButton = popupView.findViewById(R.id.tv_block);
 
             if (isFriend) {
                 deleteText.setVisibility(View.VISIBLE);
