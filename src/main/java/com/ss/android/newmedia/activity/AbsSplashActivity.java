@@ -143,7 +143,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 18764, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 18764, new Class[0], Void.TYPE);
         } else {
-            splashLayout = (RelativeLayout) findViewById(R.id.splash_root);
+            splashLayout = findViewById(R.id.splash_root);
         }
     }
 
@@ -425,7 +425,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
 
                 final View btnLeft = welcomeDialog.findViewById(R.id.welcome_btn_left);
                 final View btnRight = welcomeDialog.findViewById(R.id.welcome_btn_right);
-                CheckBox checkBox = (CheckBox) welcomeDialog.findViewById(R.id.agree_checkbox);
+                CheckBox checkBox = welcomeDialog.findViewById(R.id.agree_checkbox);
                 if (showAgreeBox) {
                     checkBox.setVisibility(View.VISIBLE);
                 } else {
@@ -440,7 +440,7 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
             } else {
                 ThemedAlertDialog.Builder builder = NightModeHelper.createDialogBuilder(AbsSplashActivity.this);
                 View contentView = LayoutInflater.from(AbsSplashActivity.this).inflate(R.layout.welcome_dialog_content, null);
-                CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.agree_checkbox);
+                CheckBox checkBox = contentView.findViewById(R.id.agree_checkbox);
                 if (showAgreeBox) {
                     checkBox.setVisibility(View.VISIBLE);
                 } else {
@@ -484,9 +484,9 @@ public abstract class AbsSplashActivity extends CoreActivity implements WeakHand
         if (!adEnabled) {
             try {
                 View contentView = LayoutInflater.from(AbsSplashActivity.this).inflate(R.layout.welcome_dialog_content, null);
-                TextView tv = (TextView) contentView.findViewById(R.id.welcome_content_text);
+                TextView tv = contentView.findViewById(R.id.welcome_content_text);
                 tv.setText(R.string.privacy_dialog_message);
-                CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.agree_checkbox);
+                CheckBox checkBox = contentView.findViewById(R.id.agree_checkbox);
                 checkBox.setVisibility(View.GONE);
                 ThemedAlertDialog.Builder dialogBuilder = NightModeHelper.createDialogBuilder(AbsSplashActivity.this);
                 dialogBuilder.setTitle(R.string.privacy_dialog_title);

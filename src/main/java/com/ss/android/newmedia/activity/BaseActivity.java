@@ -123,14 +123,14 @@ public class BaseActivity extends CoreActivity {
             return;
         }
         mRootView = this.findViewById(R.id.root_view);
-        mTitleBar = (ViewGroup)this.findViewById(R.id.title_bar);
+        mTitleBar = this.findViewById(R.id.title_bar);
         mNightModeOverlay = findViewById(R.id.night_mode_overlay);
         // Title bar children are looked up only when the bar exists; otherwise all four stay null.
         if (mTitleBar != null) {
-            mBackBtn = (TextView)mTitleBar.findViewById(R.id.back);
-            mRightBtn = (TextView)mTitleBar.findViewById(R.id.right_text);
-            mTitleView = (TextView)mTitleBar.findViewById(R.id.title);
-            mRightProgress = (ProgressBar)mTitleBar.findViewById(R.id.right_progress);
+            mBackBtn = mTitleBar.findViewById(R.id.back);
+            mRightBtn = mTitleBar.findViewById(R.id.right_text);
+            mTitleView = mTitleBar.findViewById(R.id.title);
+            mRightProgress = mTitleBar.findViewById(R.id.right_progress);
         }
         if (mBackBtn != null) {
             mBackBtn.setOnClickListener(new BackButtonListener(this));

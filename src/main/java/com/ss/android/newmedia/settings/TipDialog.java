@@ -44,8 +44,8 @@ public class TipDialog {
         dialog = new Dialog(context, R.style.tip_dialog);
         try {
             contentView = inflater.inflate(R.layout.tip_dialog, null);
-            iconView = (ImageView) contentView.findViewById(R.id.tip_icon);
-            messageView = (TextView) contentView.findViewById(R.id.tip_text);
+            iconView = contentView.findViewById(R.id.tip_icon);
+            messageView = contentView.findViewById(R.id.tip_text);
             dialog.setContentView(contentView);
             // Together these three flags mean the window takes no touches or key focus and lets
             // outside touches reach the windows beneath. The tip never blocks what is under it.

@@ -204,8 +204,8 @@ public class SharePanelAdapter extends RecyclerViewWrapper.Adapter implements Vi
 
         public ItemHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.share_item_icon);
-            this.label = (TextView) view.findViewById(R.id.share_item_text);
+            this.icon = view.findViewById(R.id.share_item_icon);
+            this.label = view.findViewById(R.id.share_item_text);
         }
     }
 }

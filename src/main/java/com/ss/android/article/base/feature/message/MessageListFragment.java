@@ -36,8 +36,8 @@ public class MessageListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.message_list_fragment, container, false);
-        listView = (ListView) root.findViewById(R.id.message_list);
-        emptyView = (TextView) root.findViewById(R.id.message_empty);
+        listView = root.findViewById(R.id.message_list);
+        emptyView = root.findViewById(R.id.message_empty);
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);

@@ -90,9 +90,9 @@ public class MessageTabActvity extends BaseSwipeActivity {
         fragments[1] = createTabFragment(4, "digg", fromMine);
         fragments[2] = createTabFragment(5, null, fromMine);
 
-        tabLineView = (MessageTabLineView) findViewById(AppResourceIds.ArticleIdRes.message_tab_line);
+        tabLineView = findViewById(AppResourceIds.ArticleIdRes.message_tab_line);
         headerView = findViewById(AppResourceIds.ArticleIdRes.message_header);
-        viewPager = (ViewPager) findViewById(AppResourceIds.ArticleIdRes.message_view_pager);
+        viewPager = findViewById(AppResourceIds.ArticleIdRes.message_view_pager);
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a list.
         viewPager.setOffscreenPageLimit(2);
         // The adapter reads the fragments array directly, so the array must be filled before this
@@ -101,13 +101,13 @@ public class MessageTabActvity extends BaseSwipeActivity {
 
         tabLineView.setViewPager(viewPager);
 
-        tabIndicators[0] = (MessageTabIndicator) findViewById(AppResourceIds.ArticleIdRes.reply_tab_indicator);
+        tabIndicators[0] = findViewById(AppResourceIds.ArticleIdRes.reply_tab_indicator);
         setupIndicator(tabIndicators[0], 0, AppResourceIds.ArticleStringRes.reply_tab_title);
 
-        tabIndicators[1] = (MessageTabIndicator) findViewById(AppResourceIds.ArticleIdRes.digg_tab_indicator);
+        tabIndicators[1] = findViewById(AppResourceIds.ArticleIdRes.digg_tab_indicator);
         setupIndicator(tabIndicators[1], 1, AppResourceIds.ArticleStringRes.digg_tab_title);
 
-        tabIndicators[2] = (MessageTabIndicator) findViewById(AppResourceIds.ArticleIdRes.notify_tab_indicator);
+        tabIndicators[2] = findViewById(AppResourceIds.ArticleIdRes.notify_tab_indicator);
         setupIndicator(tabIndicators[2], 2, AppResourceIds.ArticleStringRes.notify_tab_title);
 
         // Added only after tabIndicators is filled, because the listener indexes

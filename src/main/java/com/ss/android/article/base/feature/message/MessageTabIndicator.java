@@ -46,8 +46,8 @@ public class MessageTabIndicator extends RelativeLayout {
         // right after.
         inflate(getContext(), AppResourceIds.ArticleLayoutRes.message_tab_indicator, this);
 
-        titleView = (TextView) findViewById(AppResourceIds.ArticleIdRes.tab_title);
-        tipView = (MineTagView) findViewById(AppResourceIds.ArticleIdRes.tab_tip);
+        titleView = findViewById(AppResourceIds.ArticleIdRes.tab_title);
+        tipView = findViewById(AppResourceIds.ArticleIdRes.tab_tip);
     }
 
     public void setTipNumber(int number){

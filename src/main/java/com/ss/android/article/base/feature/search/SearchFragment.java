@@ -56,13 +56,13 @@ public class SearchFragment extends BaseFragment implements AccountStateListener
         }
         this.titleBarView = root.findViewById(R.id.title_bar);
         this.contentDivider = root.findViewById(R.id.content_divider);
-        this.searchButton = (ImageView) root.findViewById(R.id.search_button);
-        this.backButton = (ImageView) root.findViewById(R.id.back_button);
+        this.searchButton = root.findViewById(R.id.search_button);
+        this.backButton = root.findViewById(R.id.back_button);
         // Hidden (GONE) in the new layout.
         this.backButton.setVisibility(this.newArch ? View.GONE : View.VISIBLE);
-        this.titleView = (TextView) root.findViewById(R.id.title_text);
-        this.searchIcon = (ImageView) root.findViewById(R.id.search_icon);
-        this.browserContainer = (FrameLayout) root.findViewById(R.id.browser_container);
+        this.titleView = root.findViewById(R.id.title_text);
+        this.searchIcon = root.findViewById(R.id.search_icon);
+        this.browserContainer = root.findViewById(R.id.browser_container);
         // Initial colors use the unthemed ids. Themed ones are applied later by
         // applyDayNightTheme.
         this.titleBarView.setBackgroundColor(getResources().getColor(this.newArch ? R.color.title_bar_background_new_arch : R.color.title_bar_background));

@@ -129,11 +129,11 @@ public class RedPacketLoginActivity extends BaseActivity implements View.OnClick
         panelTop = findViewById(AppResourceIds.ArticleIdRes.panel_top);
         panelMiddle = findViewById(AppResourceIds.ArticleIdRes.panel_middle);
 
-        titleText = (TextView) findViewById(AppResourceIds.ArticleIdRes.title_text);
+        titleText = findViewById(AppResourceIds.ArticleIdRes.title_text);
         weixinHint = findViewById(AppResourceIds.ArticleIdRes.weixin_hint);
         mobileHint = findViewById(AppResourceIds.ArticleIdRes.mobile_hint);
 
-        closeButton = (ImageView) findViewById(AppResourceIds.ArticleIdRes.close_button);
+        closeButton = findViewById(AppResourceIds.ArticleIdRes.close_button);
 
         // Plain mode swaps the close icon and title, hides the WeChat title and shows the mobile
         // title.

@@ -66,10 +66,10 @@ public class RedPacketSettingActivity extends BaseActivity implements WeakHandle
         // Switch views are looked up only after super.onCreate.
         initSwitches();
 
-        AsyncImageView switch1TopImage = (AsyncImageView) findViewById(AppResourceIds.ArticleIdRes.award_switch_image);
+        AsyncImageView switch1TopImage = findViewById(AppResourceIds.ArticleIdRes.award_switch_image);
         switch1TopImage.setUrl("http://cdn.example/promotion/img/award_switch_banner.png");
 
-        AsyncImageView switch2TopImage = (AsyncImageView) findViewById(AppResourceIds.ArticleIdRes.task_switch_image);
+        AsyncImageView switch2TopImage = findViewById(AppResourceIds.ArticleIdRes.task_switch_image);
         switch2TopImage.setUrl("http://cdn.example/promotion/img/task_switch_banner.png");
     }
 
@@ -80,13 +80,13 @@ public class RedPacketSettingActivity extends BaseActivity implements WeakHandle
                     new Class[0], Void.TYPE);
             return;
         }
-        taskSwitch = (SwitchButton) findViewById(AppResourceIds.ArticleIdRes.award_switch);
+        taskSwitch = findViewById(AppResourceIds.ArticleIdRes.award_switch);
         // Seeded from the stored settings, not from the layout, so the switches show the current
         // values on every visit.
         taskSwitch.setChecked(AppSwitchSettings.getInstance().isRedPacketAwardSwitch());
         taskSwitch.setOnCheckStateChangeListener(new TaskSwitchGuardListener(this));
 
-        settingSwitch = (SwitchButton) findViewById(AppResourceIds.ArticleIdRes.task_switch);
+        settingSwitch = findViewById(AppResourceIds.ArticleIdRes.task_switch);
         settingSwitch.setChecked(AppSwitchSettings.getInstance().isRedPacketTaskSwitch());
         // Read from the setting, not the view, so it matches what onBackPressed later compares.
         taskSwitchInitial = AppSwitchSettings.getInstance().isRedPacketTaskSwitch();

@@ -50,8 +50,8 @@ public class CommentDialog extends Dialog implements AccountStateListener, View.
         super(activity);
         this.activity = activity;
         setContentView(R.layout.update_comment_dialog);
-        input = (EditText) findViewById(R.id.comment_input);
-        sendButton = (TextView) findViewById(R.id.comment_send);
+        input = findViewById(R.id.comment_input);
+        sendButton = findViewById(R.id.comment_send);
         sendButton.setOnClickListener(this);
     }
 

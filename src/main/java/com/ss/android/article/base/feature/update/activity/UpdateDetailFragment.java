@@ -164,16 +164,16 @@ public class UpdateDetailFragment extends BaseFragment implements
         } else {
             rootView = (ViewGroup)inflater.inflate(R.layout.update_detail_activity_v2,
                     container, false);
-            listView = (PinnedHeaderListView) rootView.findViewById(R.id.update_list);
+            listView = rootView.findViewById(R.id.update_list);
             diggAnimation = DiggAnimationHelper.create(rootView);
-            titleView = (TextView) rootView.findViewById(R.id.title);
-            avatarView = (ImageView) rootView.findViewById(R.id.user_avatar);
+            titleView = rootView.findViewById(R.id.title);
+            avatarView = rootView.findViewById(R.id.user_avatar);
             if (NewUiSettings.getInstance().isNewUi()) {
                 avatarView.setImageResource(R.drawable.ic_launcher);
             }
             // The close button belongs to the hosting activity, not this fragment's layout, so it
             // is hidden for this screen.
-            closeView = (ImageView) activity.findViewById(R.id.app_title_closed_btn);
+            closeView = activity.findViewById(R.id.app_title_closed_btn);
             UIUtils2.setViewVisibility(closeView, View.GONE);
 
             return rootView;
@@ -306,14 +306,14 @@ public class UpdateDetailFragment extends BaseFragment implements
             DiggLayout digg_layout = null;
             if (NewUiSettings.getInstance().isNewUi()) {
                 headerView = inflater.inflate(R.layout.cell_update_v2_layout2, listView, false);
-                digg_layout = (DiggLayout) headerView.findViewById(R.id.update_digg_contain);
+                digg_layout = headerView.findViewById(R.id.update_digg_contain);
                 digg_layout.setDrawableResources(R.drawable.comment_bar_common_ic_comment_up_club,
                         R.drawable.comment_bar_common_ic_comment_up_club_lit, nightMode);
                 digg_layout.setTextColorResources(R.color.update_detail_action_color_nml,
                         R.color.c2);
             } else {
                 headerView = inflater.inflate(R.layout.cell_update_v2_layout, listView, false);
-                digg_layout = (DiggLayout) headerView.findViewById(R.id.update_digg_contain);
+                digg_layout = headerView.findViewById(R.id.update_digg_contain);
                 digg_layout.setDrawableResources(R.drawable.comment_bar_common_ic_comment_up,
                         R.drawable.comment_bar_common_ic_comment_uplit, nightMode);
                 digg_layout.setTextColorResources(R.color.update_detail_action_color_nml,
@@ -1565,7 +1565,7 @@ public class UpdateDetailFragment extends BaseFragment implements
             if (PatchProxy.isSupport(new Object[]{new Byte(hasHeader ? (byte) 1 : (byte) 0), new Integer(section), header, title}, this, changeQuickRedirect, false, 10990, new Class[]{boolean.class, int.class, View.class, String.class}, void.class)) {
                 PatchProxy.accessDispatch(new Object[]{new Byte(hasHeader ? (byte) 1 : (byte) 0), new Integer(section), header, title}, this, changeQuickRedirect, false, 10990, new Class[]{boolean.class, int.class, View.class, String.class}, void.class);
             } else {
-                TextView tv = (TextView) header.findViewById(R.id.section_title);
+                TextView tv = header.findViewById(R.id.section_title);
                 tv.setTextColor(mContext.getResources().getColor(
                         ThemeResourceHelper.getThemedResource(R.color.c2, nightMode)));
                 tv.setText(title);
@@ -1664,26 +1664,26 @@ public class UpdateDetailFragment extends BaseFragment implements
                 PatchProxy.accessDispatch(new Object[]{convertView}, this, changeQuickRedirect, false, 10980, new Class[]{View.class}, void.class);
             } else {
                 itemBackground = convertView.findViewById(R.id.item_bg);
-                verifyIcon = (ImageView) convertView.findViewById(R.id.user_verified_icon);
-                avatarView = (AsyncImageView) convertView.findViewById(R.id.avatar);
+                verifyIcon = convertView.findViewById(R.id.user_verified_icon);
+                avatarView = convertView.findViewById(R.id.avatar);
                 avatarClickArea = convertView.findViewById(R.id.avatar_click);
-                genderIcon = (ImageView) convertView.findViewById(R.id.gender_icon);
-                nameText = (TextView) convertView.findViewById(R.id.update_user_name);
+                genderIcon = convertView.findViewById(R.id.gender_icon);
+                nameText = convertView.findViewById(R.id.update_user_name);
                 // tagLayout is looked up only for the new UI layout. It stays null otherwise, so
                 // uses of it check for null.
                 if (NewUiSettings.getInstance().isNewUi()) {
-                    tagLayout = (LinearLayout) convertView.findViewById(R.id.tag_layout);
+                    tagLayout = convertView.findViewById(R.id.tag_layout);
                 }
-                replyText = (TextView) convertView.findViewById(R.id.update_user_v);
-                replyIcon = (ImageView) convertView.findViewById(R.id.reply_icon);
-                timeText = (TextView) convertView.findViewById(R.id.update_comment_time);
-                contentText = (TextView) convertView.findViewById(R.id.content);
+                replyText = convertView.findViewById(R.id.update_user_v);
+                replyIcon = convertView.findViewById(R.id.reply_icon);
+                timeText = convertView.findViewById(R.id.update_comment_time);
+                contentText = convertView.findViewById(R.id.content);
                 divider = convertView.findViewById(R.id.divider_line);
-                diggLayout = (DiggLayout) convertView.findViewById(R.id.digg_contain_view);
+                diggLayout = convertView.findViewById(R.id.digg_contain_view);
                 contentLayout = (PriorityLinearLayout) convertView
                         .findViewById(R.id.content_layout);
-                actionText = (TextView) convertView.findViewById(R.id.header_right_action_view);
-                moreIcon = (ImageView) convertView.findViewById(R.id.more_bg);
+                actionText = convertView.findViewById(R.id.header_right_action_view);
+                moreIcon = convertView.findViewById(R.id.more_bg);
             }
         }
     }

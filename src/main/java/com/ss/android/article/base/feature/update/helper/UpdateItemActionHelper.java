@@ -69,10 +69,10 @@ public class UpdateItemActionHelper {
         this.source = source;
         this.busy = busy;
         this.avatarView = avatarView;
-        nameView = (TextView) itemView.findViewById(R.id.update_header_name);
-        contentView = (TextView) itemView.findViewById(R.id.update_header_content);
-        commentView = (TextView) itemView.findViewById(R.id.update_header_comment);
-        diggLayout = (DiggLayout) itemView.findViewById(R.id.update_digg_contain);
+        nameView = itemView.findViewById(R.id.update_header_name);
+        contentView = itemView.findViewById(R.id.update_header_content);
+        commentView = itemView.findViewById(R.id.update_header_comment);
+        diggLayout = itemView.findViewById(R.id.update_digg_contain);
         UIUtils2.setViewVisibility(diggLayout, showDigg ? View.VISIBLE : View.GONE);
         commentView.setOnClickListener(new View.OnClickListener() {
             @Override
