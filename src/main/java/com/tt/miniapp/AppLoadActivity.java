@@ -530,7 +530,7 @@ public class AppLoadActivity extends Activity {
         ViewStub viewstub = findViewById(R.id.viewstub_microapp_layout);
         viewstub.inflate();
         mCloseBtn = findViewById(R.id.titlebar_dot_content);
-        mMicroAppNameTV = (TextView) findViewById(R.id.page_title);
+        mMicroAppNameTV = findViewById(R.id.page_title);
         mLoadingView = this.findViewById(R.id.loading_view);
         mLoadingView.scrollToPlace();
         mLoadingView.start();
@@ -541,9 +541,9 @@ public class AppLoadActivity extends Activity {
         ViewStub viewstub = findViewById(R.id.viewstub_microgame_layout);
         viewstub.inflate();
         mCloseBtn = findViewById(R.id.minigame_back);
-        mMicroAppDonwloadProgressTv = (TextView) this.findViewById(R.id.game_download_progress);
-        mMicroGameIconImg = (ImageView) findViewById(R.id.appbrand_loading_icon);
-        mMicroGameNameTV = (TextView) findViewById(R.id.game_name_tv);
+        mMicroAppDonwloadProgressTv = this.findViewById(R.id.game_download_progress);
+        mMicroGameIconImg = findViewById(R.id.appbrand_loading_icon);
+        mMicroGameNameTV = findViewById(R.id.game_name_tv);
         mLoadingView = this.findViewById(R.id.loading_view_game);
         mLoadingView.scrollToPlace();
         mLoadingView.start();
@@ -565,11 +565,11 @@ public class AppLoadActivity extends Activity {
             featureTop = 22;
         }
 
-        RelativeLayout rlRootView = (RelativeLayout) this.findViewById(R.id.tt_game_linearlayout);
+        RelativeLayout rlRootView = this.findViewById(R.id.tt_game_linearlayout);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlRootView.getLayoutParams();
         layoutParams.setMargins(0, NativeDimenUtil.dip2px(this, computeTop), 0, 0);
 
-        LinearLayout llBtns = (LinearLayout) this.findViewById(R.id.feture_btns);
+        LinearLayout llBtns = this.findViewById(R.id.feture_btns);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) llBtns.getLayoutParams();
         lp.setMargins(0, NativeDimenUtil.dip2px(this, featureTop), lp.rightMargin, 0);
     }

@@ -17,7 +17,7 @@ public class AppbrandListActivity extends Activity {
 
         // The layout must contain a view with id webview; otherwise findViewById returns null and
         // loadUrl throws.
-        mWebView = (WebView)findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
         mWebView.loadUrl(HostSetting.rewrite("http://203.0.113.56:8009/applist.html"));
 

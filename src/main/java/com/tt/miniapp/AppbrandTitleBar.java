@@ -56,16 +56,16 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
         if (TextUtils.equals(getNavigationStyle(), "custom"))
             mIsCustomNavigation = true;
         if (mIsCustomNavigation) {
-            ViewStub viewStub = (ViewStub) mView.findViewById(R.id.viewstub_title_custom);
+            ViewStub viewStub = mView.findViewById(R.id.viewstub_title_custom);
             mTitleView = viewStub.inflate();
             // custom navigation draws under the status bar, so push the title bar below it
             ((FrameLayout.LayoutParams)mTitleView.getLayoutParams()).topMargin = DevicesUtil.getStatusBarHeight(mActivity);
         } else {
-            ViewStub viewStub = (ViewStub) mView.findViewById(R.id.viewstub_title_normal);
+            ViewStub viewStub = mView.findViewById(R.id.viewstub_title_normal);
             mTitleView = viewStub.inflate();
         }
-        mPageCloseButton = (ImageView) mTitleView.findViewById(R.id.page_close);
-        mPageCloseFl = (FrameLayout) mTitleView.findViewById(R.id.page_close_layout);
+        mPageCloseButton = mTitleView.findViewById(R.id.page_close);
+        mPageCloseFl = mTitleView.findViewById(R.id.page_close_layout);
         mPageCloseFl.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 IActivityLife iActivityLife = AppbrandApplication.getInst().getActivityLife();
@@ -74,10 +74,10 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
             }
         });
         mTitleContainer = mTitleView.findViewById(R.id.titleBar_content);
-        mPageTitle = (TextView) mTitleView.findViewById(R.id.page_title);
-        mTitlebarDot = (ImageView) mTitleView.findViewById(R.id.titlebar_dot);
+        mPageTitle = mTitleView.findViewById(R.id.page_title);
+        mTitlebarDot = mTitleView.findViewById(R.id.titlebar_dot);
         mTitlebarDot.setVisibility(View.VISIBLE);
-        mAppbrandDotContent = (FrameLayout) mTitleView.findViewById(R.id.titlebar_dot_content);
+        mAppbrandDotContent = mTitleView.findViewById(R.id.titlebar_dot_content);
         mAppbrandDotContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppConfig appConfig = AppbrandApplicationImpl.getInst().getAppConfig();
@@ -89,8 +89,8 @@ public class AppbrandTitleBar implements AppbrandTitleMenuDialog.IDismissCallbac
                 mActivity.overridePendingTransition(0, R.anim.littleapp_slide_in_bottom);
             }
         });
-        mTitlebarContent = (RelativeLayout) mTitleView.findViewById(R.id.titleBar_content);
-        mTitleMenuMore = (ImageView) mTitleView.findViewById(R.id.appbrand_menu_more);
+        mTitlebarContent = mTitleView.findViewById(R.id.titleBar_content);
+        mTitleMenuMore = mTitleView.findViewById(R.id.appbrand_menu_more);
         List<ITitleMenuItem> list = AppbrandContext.getInst().getTitleMenuItems();
         if (list != null && list.size() > 0)
             mTitleMenuMore.setVisibility(View.VISIBLE);

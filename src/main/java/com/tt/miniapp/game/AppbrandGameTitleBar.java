@@ -79,8 +79,8 @@ public class AppbrandGameTitleBar extends LinearLayout implements AppbrandTitleM
         view = (LinearLayout) inflate(context, R.layout.minigame_titlebar, null);
         addView(view);
 
-        moreIv = (ImageView) view.findViewById(R.id.minigame_more);
-        backIv = (ImageView) view.findViewById(R.id.minigame_back);
+        moreIv = view.findViewById(R.id.minigame_more);
+        backIv = view.findViewById(R.id.minigame_back);
         
         moreIv.setOnClickListener(new OnClickListener() {
             @Override

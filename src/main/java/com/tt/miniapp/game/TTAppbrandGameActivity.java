@@ -232,7 +232,7 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
     }
 
     private void initViews() {
-        mRootLayout = (ViewGroup) mActivity.findViewById(R.id.minigame_root);
+        mRootLayout = mActivity.findViewById(R.id.minigame_root);
         initScreenOrientation();
         initTitleBar();
         initLoadingLayout();
@@ -266,11 +266,11 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
         mRootLayout.addView(mGameLoadingLayout);
         setGameLayoutMarginTop(mGameLoadingLayout);
         //初始化动画view
-        mLoadingView = (NewLoadingView) mGameLoadingLayout.findViewById(R.id.loading_view_game);
+        mLoadingView = mGameLoadingLayout.findViewById(R.id.loading_view_game);
         mLoadingView.scrollToPlace();
         mLoadingView.start();
-        ImageView loadingView = (ImageView) mGameLoadingLayout.findViewById(R.id.appbrand_loading_icon);
-        TextView nameTv = (TextView) mGameLoadingLayout.findViewById(R.id.game_name_tv);
+        ImageView loadingView = mGameLoadingLayout.findViewById(R.id.appbrand_loading_icon);
+        TextView nameTv = mGameLoadingLayout.findViewById(R.id.game_name_tv);
         boolean isImageNodeValid = mAppInfo != null &&
                 !TextUtils.isEmpty(mAppInfo.icon) && !TextUtils.isEmpty(mAppInfo.appName);
         if (isImageNodeValid) {
@@ -298,10 +298,10 @@ public class TTAppbrandGameActivity extends BaseActivityProxy implements Appbran
             title_margin_top = 115;
             extra_dp = 14;
         }
-        RelativeLayout relative = (RelativeLayout) view.findViewById(R.id.tt_game_linearlayout);
+        RelativeLayout relative = view.findViewById(R.id.tt_game_linearlayout);
         RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) relative.getLayoutParams();
         titleLayoutParams.setMargins(0, NativeDimenUtil.dip2px(mActivity, title_margin_top), 0, 0);
-        LinearLayout linear = (LinearLayout) view.findViewById(R.id.feture_btns);
+        LinearLayout linear = view.findViewById(R.id.feture_btns);
         RelativeLayout.LayoutParams buttonsLayoutParams = (RelativeLayout.LayoutParams) linear.getLayoutParams();
         buttonsLayoutParams.setMargins(0,  NativeDimenUtil.dip2px(mActivity, extra_dp),
                 buttonsLayoutParams.rightMargin, 0);

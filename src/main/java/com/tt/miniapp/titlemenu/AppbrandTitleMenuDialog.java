@@ -59,7 +59,7 @@ public class AppbrandTitleMenuDialog {
     public static void showTitleMenuDialog(final Context context, final IDismissCallback callback, boolean showHomeIcon) {
         // 自定义布局
         View viewContent = View.inflate(context, R.layout.appbrand_title_menu, null);
-        LinearLayout containerLayout = (LinearLayout) viewContent.findViewById(R.id.appbrand_menu_container);
+        LinearLayout containerLayout = viewContent.findViewById(R.id.appbrand_menu_container);
 
         // 获取小游戏的dialog item数据
         List<ITitleMenuItem> itemList = AppbrandContext.getInst().getTitleMenuItems();

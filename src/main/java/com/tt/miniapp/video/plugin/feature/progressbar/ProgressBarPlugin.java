@@ -87,7 +87,7 @@ public class ProgressBarPlugin extends BaseVideoPlugin {
         // the bar is looked up inside that container.
         mSelfRootView = getInflater(context).inflate(R.layout.appbrand_plugin_bottom_progress, getPluginRootContainer());
         if (mSelfRootView != null) {
-            mProgressBar = (SSProgressBar) mSelfRootView.findViewById(R.id.video_bottom_progressbar);
+            mProgressBar = mSelfRootView.findViewById(R.id.video_bottom_progressbar);
         }
     }
 
