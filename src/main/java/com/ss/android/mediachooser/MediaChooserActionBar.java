@@ -61,11 +61,11 @@ public class MediaChooserActionBar extends RelativeLayout {
             return;
         }
         super.onFinishInflate();
-        iconView = (ImageView) findViewById(R.id.back_icon);
+        iconView = findViewById(R.id.back_icon);
         iconView.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.ic_back, null));
-        titleView = (TextView) findViewById(R.id.title);
-        actionButton = (DrawableButton) findViewById(R.id.action_button);
-        clickArea = (ViewGroup) findViewById(R.id.action_layout);
+        titleView = findViewById(R.id.title);
+        actionButton = findViewById(R.id.action_button);
+        clickArea = findViewById(R.id.action_layout);
         actionButton.setTextBold(true);
 
         // Both listeners keep a reference to this bar and reach the callbacks through the listener

@@ -102,14 +102,14 @@ public class MediaChooserActivity extends CoreActivity implements ViewPager.OnPa
         // flags left false.
         this.readIntent();
 
-        tabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.tab_strip);
-        viewPager = (SSViewPager) this.findViewById(R.id.view_pager);
+        tabStrip = this.findViewById(R.id.tab_strip);
+        viewPager = this.findViewById(R.id.view_pager);
         bottomView = this.findViewById(R.id.bottom_layout);
-        backButton = (ImageView) this.findViewById(R.id.back_icon);
+        backButton = this.findViewById(R.id.back_icon);
         tabBar = this.findViewById(R.id.tab_bar);
-        titleView = (TextView) this.findViewById(R.id.page_title);
-        tipView = (TextView) this.findViewById(R.id.tip_view);
-        dragLayout = (DragableRelativeLayout) this.findViewById(R.id.drag_layout);
+        titleView = this.findViewById(R.id.page_title);
+        tipView = this.findViewById(R.id.tip_view);
+        dragLayout = this.findViewById(R.id.drag_layout);
         contentView = dragLayout;
 
         // Creates and attaches the pager adapter. loadTabs reaches that adapter through

@@ -103,14 +103,14 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 17852, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
         View view = inflater.inflate(MediaChooserResources.layout.media_chooser_fragment, container, false);
-        previewButton = (TextView) view.findViewById(MediaChooserResources.id.preview_btn);
-        gridView = (GridView) view.findViewById(MediaChooserResources.id.media_grid);
-        actionBar = (MediaChooserActionBar) view.findViewById(MediaChooserResources.id.action_bar);
-        doneButton = (TextView) actionBar.findViewById(MediaChooserResources.id.done_btn);
-        countView = (TextView) actionBar.findViewById(MediaChooserResources.id.select_count);
+        previewButton = view.findViewById(MediaChooserResources.id.preview_btn);
+        gridView = view.findViewById(MediaChooserResources.id.media_grid);
+        actionBar = view.findViewById(MediaChooserResources.id.action_bar);
+        doneButton = actionBar.findViewById(MediaChooserResources.id.done_btn);
+        countView = actionBar.findViewById(MediaChooserResources.id.select_count);
         albumListContainer = view.findViewById(MediaChooserResources.id.album_list_container);
         footerView = view.findViewById(MediaChooserResources.id.footer);
-        titleView = (TextView) view.findViewById(MediaChooserResources.id.title);
+        titleView = view.findViewById(MediaChooserResources.id.title);
         albumView = view.findViewById(MediaChooserResources.id.album_view);
         tipView = view.findViewById(MediaChooserResources.id.tip);
         actionBar.setListener(this);
@@ -770,7 +770,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17880, new Class[0], Void.TYPE);
             return;
         }
-        albumListView = (ListView) albumListContainer.findViewById(android.R.id.list);
+        albumListView = albumListContainer.findViewById(android.R.id.list);
         ViewGroup.LayoutParams params = albumListView.getLayoutParams();
         if (params != null) {
             // The album list takes 66% of the screen height. Example: 1920 px gives 1267 px.

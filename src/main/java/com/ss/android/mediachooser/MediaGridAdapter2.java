@@ -182,12 +182,12 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 				PatchProxy.accessDispatch(new Object[]{parent, view}, this, changeQuickRedirect, false, 17789, new Class[]{ViewGroup.class, View.class}, Void.TYPE);
 				return;
 			}
-			thumbnail = (SimpleDraweeView) view.findViewById(MediaChooserResources.id.image_thumbnail);
-			selectIcon = (ImageView) view.findViewById(MediaChooserResources.id.select_icon);
+			thumbnail = view.findViewById(MediaChooserResources.id.image_thumbnail);
+			selectIcon = view.findViewById(MediaChooserResources.id.select_icon);
 			maskView = view.findViewById(MediaChooserResources.id.mask_view);
-			selectedImage = (NightModeImageView) view.findViewById(MediaChooserResources.id.selected_image);
-			selectedText = (NightModeTextView) view.findViewById(MediaChooserResources.id.selected_text);
-			actionButton = (DrawableButton) view.findViewById(MediaChooserResources.id.action_button);
+			selectedImage = view.findViewById(MediaChooserResources.id.selected_image);
+			selectedText = view.findViewById(MediaChooserResources.id.selected_text);
+			actionButton = view.findViewById(MediaChooserResources.id.action_button);
 
 			// A fresh cell starts with no label, no mask and select mode off, until bindImage sets
 			// the real state.
@@ -299,9 +299,9 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 				PatchProxy.accessDispatch(new Object[]{parent, view}, this, changeQuickRedirect, false, 17792, new Class[]{ViewGroup.class, View.class}, Void.TYPE);
 				return;
 			}
-			thumbnail = (SimpleDraweeView) view.findViewById(MediaChooserResources.id.video_thumbnail);
-			durationButton = (DrawableButton) view.findViewById(MediaChooserResources.id.video_duration);
-			invalidIcon = (ImageView) view.findViewById(MediaChooserResources.id.video_invalid_icon);
+			thumbnail = view.findViewById(MediaChooserResources.id.video_thumbnail);
+			durationButton = view.findViewById(MediaChooserResources.id.video_duration);
+			invalidIcon = view.findViewById(MediaChooserResources.id.video_invalid_icon);
 
 			if (parent != null) {
 				// Video cells take one column of the grid: a third in the 3-column video grid, a

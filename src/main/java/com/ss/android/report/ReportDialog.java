@@ -77,10 +77,10 @@ public class ReportDialog extends BaseDialog {
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20120, new Class[0], Void.TYPE);
 			return;
 		}
-		recyclerView = (RecyclerView) findViewById(AppResourceIds.ArticleIdRes.report_list);
+		recyclerView = findViewById(AppResourceIds.ArticleIdRes.report_list);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setAdapter(new ReportAdapter(reportItems,listener));
-		closeView = (TextView) findViewById(AppResourceIds.ArticleIdRes.report_cancel);
+		closeView = findViewById(AppResourceIds.ArticleIdRes.report_cancel);
 		backgroundView = findViewById(AppResourceIds.ArticleIdRes.report_content_bg);
 		RoundedBackgroundDrawable backgroundDrawable = new RoundedBackgroundDrawable(UIUtils2.dip2Px(getContext(),20.0f));
 		backgroundDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

@@ -107,11 +107,11 @@ public class AuthActivity extends BaseActivity {
             }
         }
 
-        tipView = (TextView) findViewById(R.id.recommend_tip);
+        tipView = findViewById(R.id.recommend_tip);
 
         recommendEnabled = getResources().getBoolean(R.bool.auth_recommend_enabled);
         recommendView = findViewById(R.id.recommend_layout);
-        recommendCheckBox = (CheckBox) findViewById(R.id.recommend_checkbox);
+        recommendCheckBox = findViewById(R.id.recommend_checkbox);
         // The panel is shown only when the resource enables it, the platform is known, and the
         // panel has not yet been shown for that platform.
         if(recommendEnabled) {
@@ -133,12 +133,12 @@ public class AuthActivity extends BaseActivity {
             }
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         // Cookies and JavaScript are turned on for the auth page. With multiple windows off, links
         // that ask for a new window load in this same WebView.
         CookieManager.getInstance().setAcceptCookie(true);
-        webView = (WebView) findViewById(R.id.auth_webview);
+        webView = findViewById(R.id.auth_webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);

@@ -57,10 +57,10 @@ public class AlbumBucketAdapter extends BaseAdapter<AlbumHelper.BucketInfo> {
         }
         View itemView = ViewInflater.inflate(parent, MediaChooserResources.layout.album_bucket_item);
         BucketViewHolder holder = new BucketViewHolder(itemView);
-        holder.thumbView = (SimpleDraweeView) itemView.findViewById(MediaChooserResources.id.bucket_cover);
-        holder.nameText = (TextView) itemView.findViewById(MediaChooserResources.id.bucket_name);
-        holder.countText = (TextView) itemView.findViewById(MediaChooserResources.id.bucket_count);
-        holder.checkIcon = (ImageView) itemView.findViewById(MediaChooserResources.id.bucket_selected);
+        holder.thumbView = itemView.findViewById(MediaChooserResources.id.bucket_cover);
+        holder.nameText = itemView.findViewById(MediaChooserResources.id.bucket_name);
+        holder.countText = itemView.findViewById(MediaChooserResources.id.bucket_count);
+        holder.checkIcon = itemView.findViewById(MediaChooserResources.id.bucket_selected);
         return holder;
     }
 

@@ -196,14 +196,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     PhotoViewHolder(View itemView) {
       this.itemView = itemView;
-      photoView = (DraweeImageViewTouch) itemView.findViewById(MediaChooserResources.id.photo_view);
+      photoView = itemView.findViewById(MediaChooserResources.id.photo_view);
       if (placeholderResId != 0) {
         photoView.setBackgroundResource(placeholderResId);
       }
-      placeholderView = (AsyncImageView) itemView.findViewById(MediaChooserResources.id.placeholder_view);
+      placeholderView = itemView.findViewById(MediaChooserResources.id.placeholder_view);
       // The placeholder view starts hidden and is never made visible by this adapter.
       placeholderView.setVisibility(View.GONE);
-      progressBar = (CircularProgressBar) itemView.findViewById(MediaChooserResources.id.progress_bar);
+      progressBar = itemView.findViewById(MediaChooserResources.id.progress_bar);
       if (clickListener != null) {
         photoView.setMyOnClickListener(clickListener);
         placeholderView.setOnClickListener(clickListener);

@@ -46,7 +46,7 @@ public class ImagePreviewActivity extends CoreActivity implements ExtJsonProvide
     // is skipped.
     super.onCreate(savedInstanceState);
     setContentView(MediaChooserResources.layout.activity_image_preview);
-    backgroundLayout = (RelativeLayout) findViewById(MediaChooserResources.id.preview_background);
+    backgroundLayout = findViewById(MediaChooserResources.id.preview_background);
     fragmentContainer = findViewById(MediaChooserResources.id.fragment_container);
     FragmentManager fm = getSupportFragmentManager();
     fragment = (ImagePreviewFragment) fm.findFragmentById(MediaChooserResources.id.fragment_container);

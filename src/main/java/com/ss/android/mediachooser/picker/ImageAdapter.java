@@ -69,11 +69,11 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
                 PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, false, 18057, new Class[]{ViewGroup.class}, Void.TYPE);
                 return;
             }
-            this.image = (NightModeAsyncImageView) this.itemView.findViewById(MediaChooserResources.id.image);
-            this.checkIcon = (ImageView) this.itemView.findViewById(MediaChooserResources.id.check_icon);
+            this.image = this.itemView.findViewById(MediaChooserResources.id.image);
+            this.checkIcon = this.itemView.findViewById(MediaChooserResources.id.check_icon);
             this.maskView = this.itemView.findViewById(MediaChooserResources.id.mask_view);
-            this.badgeIcon = (NightModeImageView) this.itemView.findViewById(MediaChooserResources.id.badge_icon);
-            this.countText = (NightModeTextView) this.itemView.findViewById(MediaChooserResources.id.count_text);
+            this.badgeIcon = this.itemView.findViewById(MediaChooserResources.id.badge_icon);
+            this.countText = this.itemView.findViewById(MediaChooserResources.id.count_text);
             // A 1080px-wide parent gives 270 x 270 cells; with no parent the layout's own size is
             // kept.
             if (parent != null) {

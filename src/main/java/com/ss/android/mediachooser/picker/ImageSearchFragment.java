@@ -314,16 +314,16 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       // and the views bound below.
       this.attachmentManager = AttachmentManager.getInstance();
       this.readArguments();
-      this.gridView = (GridViewWithHeaderAndFooter)view.findViewById(MediaChooserResources.id.image_grid);
-      this.searchInput = (EditText)view.findViewById(MediaChooserResources.id.search_input);
-      this.clearButton = (ImageView)view.findViewById(MediaChooserResources.id.clear_button);
-      this.searchButton = (TextView)view.findViewById(MediaChooserResources.id.search_button);
-      this.sendButton = (TextView)view.findViewById(MediaChooserResources.id.send_button);
+      this.gridView = view.findViewById(MediaChooserResources.id.image_grid);
+      this.searchInput = view.findViewById(MediaChooserResources.id.search_input);
+      this.clearButton = view.findViewById(MediaChooserResources.id.clear_button);
+      this.searchButton = view.findViewById(MediaChooserResources.id.search_button);
+      this.sendButton = view.findViewById(MediaChooserResources.id.send_button);
       // The finish button and the count badge belong to the host activity's title bar, not to this
       // fragment's layout.
       this.finishButton = this.getChooserActivity().tipView;
       this.countBadge = this.getChooserActivity().titleView;
-      this.emptyHint = (TextView)view.findViewById(MediaChooserResources.id.empty_hint);
+      this.emptyHint = view.findViewById(MediaChooserResources.id.empty_hint);
       // Send and finish start disabled. updateCountBadge enables them once an image attachment
       // exists.
       this.sendButton.setEnabled(false);

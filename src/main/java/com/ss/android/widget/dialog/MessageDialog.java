@@ -101,19 +101,19 @@ public class MessageDialog extends BaseDialog {
             return;
         }
 
-        cancelButton = (TextView) findViewById(R.id.cancel_button);
+        cancelButton = findViewById(R.id.cancel_button);
         // An empty or null text keeps the label set in the layout.
         if (!TextUtils.isEmpty(cancelText)) {
             cancelButton.setText(cancelText);
         }
 
-        confirmButton = (TextView) findViewById(R.id.confirm_button);
+        confirmButton = findViewById(R.id.confirm_button);
         if (!TextUtils.isEmpty(confirmText)) {
             confirmButton.setText(confirmText);
         }
 
-        titleView = (TextView) findViewById(R.id.dialog_content_title);
-        messageView = (TextView) findViewById(R.id.message);
+        titleView = findViewById(R.id.dialog_content_title);
+        messageView = findViewById(R.id.message);
         // This is read only once, here, so calling setMessageVisible after creation has no effect.
         messageView.setVisibility(messageVisible ? View.VISIBLE : View.GONE);
 

@@ -106,11 +106,11 @@ public class EditInfoFragment extends BaseMvpFragment implements GameLoginActivi
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 16439, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        this.nameView = (TextView) view.findViewById(R.id.name_text);
-        this.genderView = (TextView) view.findViewById(R.id.gender_text);
-        this.birthdayView = (TextView) view.findViewById(R.id.birthday_text);
-        this.descriptionView = (TextView) view.findViewById(R.id.description_text);
-        this.avatarView = (AsyncImageView) view.findViewById(R.id.avatar_image);
+        this.nameView = view.findViewById(R.id.name_text);
+        this.genderView = view.findViewById(R.id.gender_text);
+        this.birthdayView = view.findViewById(R.id.birthday_text);
+        this.descriptionView = view.findViewById(R.id.description_text);
+        this.avatarView = view.findViewById(R.id.avatar_image);
         this.backButton = view.findViewById(R.id.back_button);
         this.saveButton = view.findViewById(R.id.save_button);
         this.saveContainer = view.findViewById(R.id.save_container);

@@ -89,16 +89,16 @@ public class MainLoginFragment extends BaseMvpFragment implements GameLoginActiv
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 16478, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        this.phoneInput = (EditText) view.findViewById(R.id.phone_input);
-        this.arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
-        this.agreementText = (TextView) view.findViewById(R.id.agreement_text);
-        this.loginSdkContainer = (ViewGroup) view.findViewById(R.id.login_sdk_container);
-        this.loginSdkList = (LinearLayout) view.findViewById(R.id.login_sdk_list);
-        this.verifyCodeView = (VerifyCodeView) view.findViewById(R.id.verify_code_view);
-        this.hintText = (TextView) view.findViewById(R.id.hint_text);
-        this.resendText = (TextView) view.findViewById(R.id.resend_text);
-        this.loadingView = (LottieAnimationView) view.findViewById(R.id.loading_view);
-        this.submitButton = (ViewGroup) view.findViewById(R.id.submit_button);
+        this.phoneInput = view.findViewById(R.id.phone_input);
+        this.arrowIcon = view.findViewById(R.id.arrow_icon);
+        this.agreementText = view.findViewById(R.id.agreement_text);
+        this.loginSdkContainer = view.findViewById(R.id.login_sdk_container);
+        this.loginSdkList = view.findViewById(R.id.login_sdk_list);
+        this.verifyCodeView = view.findViewById(R.id.verify_code_view);
+        this.hintText = view.findViewById(R.id.hint_text);
+        this.resendText = view.findViewById(R.id.resend_text);
+        this.loadingView = view.findViewById(R.id.loading_view);
+        this.submitButton = view.findViewById(R.id.submit_button);
         // Submit starts disabled; only updateSubmitState enables it, once the phone number is
         // valid.
         this.submitButton.setEnabled(false);

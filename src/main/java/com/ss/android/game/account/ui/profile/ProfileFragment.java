@@ -56,9 +56,9 @@ public class ProfileFragment extends BaseMvpFragment implements ProfileView {
         if (PatchProxy.isSupport(new Object[]{rootView}, this, patchRedirect, false, 16539, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{rootView}, this, patchRedirect, false, 16539, new Class[]{View.class}, Void.TYPE);
         } else {
-            avatarView = (AsyncImageView) rootView.findViewById(R.id.avatar_image);
-            nameView = (TextView) rootView.findViewById(R.id.name_text);
-            hintView = (TextView) rootView.findViewById(R.id.login_hint_text);
+            avatarView = rootView.findViewById(R.id.avatar_image);
+            nameView = rootView.findViewById(R.id.name_text);
+            hintView = rootView.findViewById(R.id.login_hint_text);
             // The dialog is built here, so showLoading and hideLoading depend on initView having
             // run.
             infoDialog = new InfoDialog(getActivity());

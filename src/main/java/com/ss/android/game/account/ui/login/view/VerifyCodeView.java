@@ -62,19 +62,19 @@ public class VerifyCodeView extends RelativeLayout {
                 "fonts/DINAlternateBold.ttf");
         digitViews = new TextView[codeLength];
 
-        digitViews[0] = (TextView) findViewById(R.id.verify_code_digit_1);
+        digitViews[0] = findViewById(R.id.verify_code_digit_1);
         digitViews[0].setTypeface(typeface);
 
-        digitViews[1] = (TextView) findViewById(R.id.verify_code_digit_2);
+        digitViews[1] = findViewById(R.id.verify_code_digit_2);
         digitViews[1].setTypeface(typeface);
 
-        digitViews[2] = (TextView) findViewById(R.id.verify_code_digit_3);
+        digitViews[2] = findViewById(R.id.verify_code_digit_3);
         digitViews[2].setTypeface(typeface);
 
-        digitViews[3] = (TextView) findViewById(R.id.verify_code_digit_4);
+        digitViews[3] = findViewById(R.id.verify_code_digit_4);
         digitViews[3].setTypeface(typeface);
 
-        editText = (EditText) findViewById(R.id.verify_code_input);
+        editText = findViewById(R.id.verify_code_input);
         // The digits are shown in the four TextViews, so the EditText's own cursor is hidden.
         editText.setCursorVisible(false);
         // Registered last because the watcher writes into digitViews, which must already be
