@@ -7,10 +7,10 @@ import android.support.v7.widget.LinearLayoutManager;
  * Layout manager that refuses scrolling on both axes, so this list never scrolls by touch or
  * fling.
  */
-public class SGMineFragment$1 extends LinearLayoutManager {
+public class MineNoScrollLayoutManager extends LinearLayoutManager {
     final MineFragment fragment;
     
-    SGMineFragment$1(MineFragment mineFragment, Context context, int orientation, boolean reverseLayout) {
+    MineNoScrollLayoutManager(MineFragment mineFragment, Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.fragment = mineFragment;
     }

@@ -7,10 +7,10 @@ import android.support.v7.widget.LinearLayoutManager;
  * Layout manager that reports no scrolling on either axis, so the list cannot be scrolled by touch
  * or fling.
  */
-public class SGHomepageFragment$1 extends LinearLayoutManager {
+public class HomepageNoScrollLayoutManager extends LinearLayoutManager {
     final UserHomepageFragment fragment;
     
-    SGHomepageFragment$1(UserHomepageFragment userHomepageFragment, Context context, int orientation, boolean reverseLayout) {
+    HomepageNoScrollLayoutManager(UserHomepageFragment userHomepageFragment, Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.fragment = userHomepageFragment;
     }
