@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.EventLogger;
-import com.ss.android.smallgame.dialog.GameResultDialog;
 
 /**
  * Handles a rematch from the result dialog. If that dialog is no longer referenced, nothing

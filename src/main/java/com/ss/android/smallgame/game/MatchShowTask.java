@@ -6,7 +6,6 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.smallgame.EventLogger;
-import com.ss.android.smallgame.dialog.GameResultDialog;
 
 /**
  * Returns to matchmaking: closes any result dialog, records matchStartTime, shows the background

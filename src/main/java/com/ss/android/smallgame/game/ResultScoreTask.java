@@ -2,7 +2,6 @@ package com.ss.android.smallgame.game;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.dialog.GameResultDialog;
 
 /**
  * Passes a match state to the result dialog if that dialog is still reachable. Otherwise the value

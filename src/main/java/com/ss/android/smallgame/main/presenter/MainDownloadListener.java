@@ -5,7 +5,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
-import com.ss.android.smallgame.main.view.MainView;
 
 /**
  * Download callback.

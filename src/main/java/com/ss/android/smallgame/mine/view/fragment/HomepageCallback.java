@@ -5,7 +5,6 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.smallgame.mine.presenter.download.MineFragmentPresenter;
 import com.ss.android.widget.datepicker.DateInputDialog;
 import com.ss.base.ui.resources.BaseResources;
 

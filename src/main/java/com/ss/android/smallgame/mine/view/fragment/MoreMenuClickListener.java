@@ -8,7 +8,6 @@ import com.ss.android.common.util.ToastUtils;
 import com.ss.android.report.ReportDialog;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
-import com.ss.android.smallgame.mine.presenter.download.MineFragmentPresenter;
 
 /**
  * Handles the more-menu items. It closes the popup first so it does not stay open under the dialog

@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.smallgame.R;
-import com.ss.android.smallgame.mine.presenter.download.MineFragmentPresenter;
 import com.ss.android.widget.dialog.MessageDialog;
 
 /**
