@@ -123,7 +123,7 @@ public class AppbrandTitleMenuDialog {
                 dialog.cancel();
 
                 // The settings page opens only from an Activity context. Its result returns to
-                // that Activity with request code 5.
+                // that Activity with request code REQUEST_PERMISSION_SETTING.
                 if (context instanceof Activity) {
                     Intent intent = PermissionSettingActivity.genIntent(context);
                     ((Activity) context).startActivityForResult(intent, GlobalData.RequestCode.REQUEST_PERMISSION_SETTING);

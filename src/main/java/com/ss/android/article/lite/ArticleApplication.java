@@ -129,7 +129,6 @@ public class ArticleApplication extends BaseApplication {
 
     @Override
     public void attachBaseContext(Context context) {
-        boolean bl = true;
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect5, false, 13240, new Class[]{Context.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect5, false, 13240, new Class[]{Context.class}, Void.TYPE);
         } else {
@@ -142,7 +141,7 @@ public class ArticleApplication extends BaseApplication {
                 int launchOptFlag = this.getAppSettings().getInt("tt_lite_launch_opt_flag", 0);
                 this.useEarlyInit = launchOptFlag >= 1;
                 this.usePushClassLoaderHack = launchOptFlag == 2;
-                this.debugFlagOverride = launchOptFlag == 3 ? bl : false;
+                this.debugFlagOverride = launchOptFlag == 3;
             } else {
                 // Processes other than the main one always take the early-init path with the other
                 // two modes off. Because of that they skip the config registration below and run

@@ -1,5 +1,6 @@
 package com.ss.android.newmedia.download.common;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -35,8 +36,7 @@ public class AppInstalledCheckTask extends AsyncTask<Void, Void, Void> {
         } else if (this.context == null || StringUtils.isEmpty(this.packageName)) {
             return null;
         } else {
-            // 8: successfully finished downloads
-            Cursor cursor = DownloadManager2.getInstance(this.context).query(new DownloadManager2.Query().setFilterByStatus(8));
+            Cursor cursor = DownloadManager2.getInstance(this.context).query(new DownloadManager2.Query().setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL));
             String idColumn = "_id";
             String fileNameColumn = "local_filename";
             try {

@@ -1680,8 +1680,7 @@ public class UpdateDetailFragment extends BaseFragment implements
                 contentText = convertView.findViewById(R.id.content);
                 divider = convertView.findViewById(R.id.divider_line);
                 diggLayout = convertView.findViewById(R.id.digg_contain_view);
-                contentLayout = (PriorityLinearLayout) convertView
-                        .findViewById(R.id.content_layout);
+                contentLayout = convertView.findViewById(R.id.content_layout);
                 actionText = convertView.findViewById(R.id.header_right_action_view);
                 moreIcon = convertView.findViewById(R.id.more_bg);
             }
