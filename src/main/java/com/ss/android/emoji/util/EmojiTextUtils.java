@@ -80,8 +80,8 @@ public class EmojiTextUtils {
                     EmojiSpan emojiSpan = new EmojiSpan(drawable);
                     emojiSpan.marginLeft = 2;
                     emojiSpan.marginRight = 2;
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the
-                    // token is not covered by the span.
+                    // Exclusive at both ends, so text typed at either edge of the token is not
+                    // covered by the span.
                     spannableString.setSpan(emojiSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

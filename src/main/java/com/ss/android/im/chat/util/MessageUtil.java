@@ -505,8 +505,7 @@ public class MessageUtil {
             Iterator it = links.iterator();
             while (it.hasNext()) {
                 LinkSpec linkSpec2 = (LinkSpec) it.next();
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
-                // does not join the link.
+                // Exclusive at both ends, so text inserted at either edge does not join the link.
                 spannable.setSpan(new HttpURLSpan(linkSpec2.url), linkSpec2.start, linkSpec2.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             descTextView.setText(spannable);

@@ -58,7 +58,6 @@ public class ChatGameBoard extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17252, new Class[0], Void.TYPE);
             return;
         }
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.chat_game_board, this);
         // mData is the same list instance the adapter holds. updateData refills it in place rather

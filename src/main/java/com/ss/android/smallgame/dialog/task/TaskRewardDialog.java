@@ -70,7 +70,7 @@ public class TaskRewardDialog extends TaskDialog {
         } else {
             // Pivot type 2 is RELATIVE_TO_PARENT, so pivotX and pivotY are the fractions computed
             // in positionArrow, not pixels.
-            ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 2, this.pivotX, 2, this.pivotY);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_PARENT, this.pivotX, Animation.RELATIVE_TO_PARENT, this.pivotY);
             scaleAnimation.setInterpolator(new ElasticInterpolator(1.3F));
             scaleAnimation.setDuration(500L);
             this.taskRoot.startAnimation(scaleAnimation);
@@ -215,8 +215,8 @@ public class TaskRewardDialog extends TaskDialog {
             // Pivot type 0 is ABSOLUTE, so the panel shrinks toward the header image's horizontal
             // center and top edge, in pixels.
             ScaleAnimation scaleAnimation =
-                    new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 0, (this.headerImage.getLeft() + this.headerImage
-                            .getRight()) / 2, 0,
+                    new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.ABSOLUTE, (this.headerImage.getLeft() + this.headerImage
+                            .getRight()) / 2, Animation.ABSOLUTE,
                             (float) this.headerImage.getTop());
             scaleAnimation.setDuration(300L);
             scaleAnimation.setInterpolator(new DecelerateInterpolator(1.3F));

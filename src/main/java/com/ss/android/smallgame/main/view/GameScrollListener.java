@@ -26,7 +26,7 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             Picasso.with(fragment.getContext()).resumeTag(fragment.getContext());
         } else {
-            Picasso.with(fragment.getContext()).pauseTag((Object)fragment.getContext());
+            Picasso.with(fragment.getContext()).pauseTag(fragment.getContext());
         }
         super.onScrollStateChanged(recyclerView, newState);
     }

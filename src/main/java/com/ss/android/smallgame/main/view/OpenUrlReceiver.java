@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.smallgame.main.presenter.CheckInPresenter;
 
 /**
  * Routes a broadcast by its open_url extra to either the check-in fetch or the task dialog.

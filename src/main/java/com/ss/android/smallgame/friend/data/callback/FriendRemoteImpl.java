@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.smallgame.network.SGNetworkResponse;
 import com.ss.android.game.account.model.entity.GameUser;
 import com.ss.android.smallgame.friend.RecentPlayerAdapter;
 import com.ss.android.smallgame.friend.data.FriendApi;

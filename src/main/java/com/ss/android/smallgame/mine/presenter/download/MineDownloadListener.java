@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.GameBean;
 import com.ss.android.common.smallgame.network.GameDownloadManager;
-import com.ss.android.smallgame.mine.view.fragment.MineView;
 
 /**
  * Relays download callbacks to the presenter's MineView. Only download types 4 and 0 are

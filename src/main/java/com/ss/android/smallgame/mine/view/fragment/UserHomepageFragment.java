@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,8 +271,8 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             if (morePopupWindow.isShowing()) {
                 morePopupWindow.dismiss();
             } else {
-                // Gravity 5 is Gravity.RIGHT, so the popup is right-aligned under the anchor.
-                morePopupWindow.showAsDropDown(view, 0, 0, 5);
+                // The popup is right-aligned under the anchor.
+                morePopupWindow.showAsDropDown(view, 0, 0, Gravity.RIGHT);
             }
         } else {
             View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.sg_popup_homepage_more, null);
@@ -301,7 +302,7 @@ public class UserHomepageFragment extends AbsFragment<MineFragmentPresenter> imp
             // A transparent background is set on the popup.
             morePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
             morePopupWindow.setOutsideTouchable(false);
-            morePopupWindow.showAsDropDown(view, 0, 0, 5);
+            morePopupWindow.showAsDropDown(view, 0, 0, Gravity.RIGHT);
 
             deleteText.setOnClickListener(popupClickListener);
             reportText.setOnClickListener(popupClickListener);
