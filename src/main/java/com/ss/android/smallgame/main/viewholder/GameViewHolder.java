@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.bytedance.article.common.ui.SectorProgressView;
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.smallgame.BaseGameBean;
@@ -95,12 +94,8 @@ public class GameViewHolder extends ItemViewHolder {
             // is still updated.
             if (gameBean != null && !"random".equals(gameBean.getmTag())) {
                 nameView.setText(gameBean.getmGameName());
-                // An empty description clears the text left in a recycled view.
-                if (!StringUtils.isEmpty(gameBean.getmDescription())) {
-                    descView.setText(gameBean.getmDescription());
-                } else {
-                    descView.setText("");
-                }
+                // A missing description clears the text left in a recycled view.
+                descView.setText(gameBean.getmDescription());
                 // Any exception from colour parsing, the icon or the cast is logged. It skips the
                 // rest of this block, including the tag and the tint, but lock and download state
                 // still update.
