@@ -291,8 +291,6 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
             String postUrl;
             String postData;
             final Address address;
-            final String[] oldValues = mAddress == null ? null : new String[]{mAddress.getName(),
-                    mAddress.getPhone(), mAddress.getDetail(), mAddress.getAddress()};
             if (mAddress == null) {
                 //新增
                 Address.Builder builder = new Address.Builder("");
@@ -304,13 +302,12 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
                 postData = address.getPostParams();
             } else {
                 //更新
-                address = mAddress;
-                // The edited values are written into the same mAddress object that is returned to
-                // the caller on success.
-                address.setName(nameEdit.getText().toString());
-                address.setPhone(phoneEdit.getText().toString());
-                address.setDetail(detailEdit.getText().toString());
-                address.setAddress(areaText.getText().toString());
+                // The edited values go into a new Address with mAddress's id, so a refused save
+                // leaves mAddress as it was.
+                address = new Address.Builder(mAddress.getId()).setName(nameEdit.getText().toString())
+                        .setPhone(phoneEdit.getText().toString())
+                        .setDetail(detailEdit.getText().toString())
+                        .setAddress(areaText.getText().toString()).create();
                 postUrl = "https://api.example/mini_program/address/mod/v1/";
                 postData = address.getAllParams();
             }
@@ -326,7 +323,6 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        restoreAddress(oldValues);
 
                         // A "data" of -1 shows the duplicate-address toast. A null response or any
                         // other code shows the generic error.
@@ -341,19 +337,9 @@ public class AddressEditActivity extends CommonTitleActivity implements TextWatc
 
                 @Override
                 public void onError(@NonNull Throwable throwable) {
-                    restoreAddress(oldValues);
                     ToastManager.showShortToast(AddressEditActivity.this, getResources().getString(R.string.tma_address_save_error));
                 }
             });
-        }
-    }
-
-    private void restoreAddress(String[] values) {
-        if (mAddress != null && values != null) {
-            mAddress.setName(values[0]);
-            mAddress.setPhone(values[1]);
-            mAddress.setDetail(values[2]);
-            mAddress.setAddress(values[3]);
         }
     }
 
