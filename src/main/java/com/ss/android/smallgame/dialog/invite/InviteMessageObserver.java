@@ -621,12 +621,10 @@ public class InviteMessageObserver implements IMsgObserver {
             PatchProxy.accessDispatch(new Object[]{sessionId, list, new Integer(count)}, this, patchRedirect, false, 20490, new Class[]{String.class, List.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        if (list != null) {
-            Logger.d("InviteMessageObserver", "onGetMsg: messages size:" + list.size() + ",sessionId:" + sessionId + ", " + list);
-        }
         if (list == null) {
             return;
         }
+        Logger.d("InviteMessageObserver", "onGetMsg: messages size:" + list.size() + ",sessionId:" + sessionId + ", " + list);
         // The user id is compared as a string with each message's recipient.
         String userId = String.valueOf(GameAccountManager.getInstance().getUserId());
         // only handle batches in which every message is addressed to the current user
