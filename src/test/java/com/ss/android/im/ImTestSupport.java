@@ -13,6 +13,7 @@ import com.ss.android.games.launch.LocalServer;
 import com.ss.android.games.launch.TestSupport;
 import com.ss.android.smallgame.main.view.SmallGameMainActivity;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.net.URLEncoder;
@@ -47,6 +48,18 @@ public final class ImTestSupport {
     /** The other user sends a text through the server (its /debug/im/send side). */
     public static String sendAsOtherUser(String base, long from, long to, String text) throws Exception {
         return TestSupport.post(base + "/debug/im/send?from=" + from + "&to=" + to + "&text=" + URLEncoder.encode(text, "UTF-8"));
+    }
+
+    /**
+     * User 3003 sends the user uid a game invite (五子棋) through the server, with a token the
+     * server hands out for it (its /invite/get_token side).
+     */
+    public static void sendInvite(String base, long uid) throws Exception {
+        String token = new JSONObject(TestSupport.post(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=" + uid))
+                .getJSONObject("data").getString("token");
+        String invite = new JSONObject().put("gameID", 1).put("gameName", "五子棋").put("gameVersion", 1)
+                .put("inviteToken", token).put("subtype", 1).toString();
+        TestSupport.post(base + "/debug/im/send?from=3003&to=" + uid + "&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
     }
 
     /** Whether a shown text (not an input field) under view contains text. */

@@ -5,15 +5,11 @@ import android.app.Dialog;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.smallgame.dialog.SlideDialog;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
-
-import static com.ss.android.games.launch.TestSupport.post;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 
 /**
@@ -29,11 +25,7 @@ public class InviteMessageObserverTest {
     public void pushedInviteShowsNotice() throws Exception {
         String base = ImTestSupport.startLoggedIn();
         long uid = ImTestSupport.me();
-        String token = new JSONObject(post(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=" + uid))
-                .getJSONObject("data").getString("token");
-        String invite = new JSONObject().put("gameID", 1).put("gameName", "五子棋").put("gameVersion", 1)
-                .put("inviteToken", token).put("subtype", 1).toString();
-        post(base + "/debug/im/send?from=3003&to=" + uid + "&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
+        ImTestSupport.sendInvite(base, uid);
 
         waitFor(50, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,16 +7,12 @@ import android.content.ContextWrapper;
 import com.ss.android.im.ImTestSupport;
 import com.ss.android.smallgame.dialog.SlideDialog;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
-
-import static com.ss.android.games.launch.TestSupport.post;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertSame;
 
@@ -32,24 +28,16 @@ public class InviteNoticeScreenTest {
     public void nextNoticeShowsOnTheScreenInFront() throws Exception {
         String base = ImTestSupport.startLoggedIn();
         long uid = ImTestSupport.me();
-        sendInvite(base, uid);
+        ImTestSupport.sendInvite(base, uid);
         waitFor(50, () -> ShadowDialog.getLatestDialog() instanceof SlideDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog first = ShadowDialog.getLatestDialog();
         waitFor(50, () -> !first.isShowing());
 
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
-        sendInvite(base, uid);
+        ImTestSupport.sendInvite(base, uid);
         waitFor(50, () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof SlideDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertSame(next, activityOf(ShadowDialog.getLatestDialog()));
-    }
-
-    private static void sendInvite(String base, long uid) throws Exception {
-        String token = new JSONObject(post(base + "/invite/get_token?game_id=1&game_version=1&guest_user_id=" + uid))
-                .getJSONObject("data").getString("token");
-        String invite = new JSONObject().put("gameID", 1).put("gameName", "五子棋").put("gameVersion", 1)
-                .put("inviteToken", token).put("subtype", 1).toString();
-        post(base + "/debug/im/send?from=3003&to=" + uid + "&type=11&text=" + URLEncoder.encode(invite, "UTF-8"));
     }
 
     private static Activity activityOf(Dialog dialog) {
