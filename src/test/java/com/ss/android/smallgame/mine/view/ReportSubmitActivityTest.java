@@ -47,15 +47,7 @@ public class ReportSubmitActivityTest {
         intent.setClass(RuntimeEnvironment.getApplication(), ReportSubmitActivity.class);
         ReportSubmitActivity activity = Robolectric.buildActivity(ReportSubmitActivity.class, intent).setup().get();
 
-        File photo = new File(activity.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        activity.findViewById(R.id.iv_image).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(activity, "shot.png");
 
         ((EditText) activity.findViewById(R.id.et_submit)).setText("他一直骂人");
         activity.findViewById(R.id.submit).performClick();
@@ -70,7 +62,17 @@ public class ReportSubmitActivityTest {
         LocalServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportSubmitActivity.class).putExtra("userId", 20003L).putExtra("type", 2);
         ReportSubmitActivity activity = Robolectric.buildActivity(ReportSubmitActivity.class, intent).setup().get();
-        File photo = new File(activity.getCacheDir(), "shot2.png");
+        pickPhoto(activity, "shot2.png");
+
+        EditText text = activity.findViewById(R.id.et_submit);
+        text.setText("他");
+        text.setText("");
+        assertTrue(activity.findViewById(R.id.submit).isClickable());
+    }
+
+    /** Writes a 40x40 PNG named name to the cache and picks it through the photo button, as the user does. */
+    private static void pickPhoto(ReportSubmitActivity activity, String name) throws Exception {
+        File photo = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -79,11 +81,6 @@ public class ReportSubmitActivityTest {
         activity.findViewById(R.id.iv_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        EditText text = activity.findViewById(R.id.et_submit);
-        text.setText("他");
-        text.setText("");
-        assertTrue(activity.findViewById(R.id.submit).isClickable());
     }
 
     static boolean reported(long accusee, int type, String content) {
