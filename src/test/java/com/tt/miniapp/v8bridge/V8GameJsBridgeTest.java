@@ -42,19 +42,12 @@ public class V8GameJsBridgeTest {
 
     @Test
     public void gameJsCallsSyncAndAsyncApis() throws Exception {
-        AppbrandContext.getInst().setGame(true);
-        AppbrandApplicationImpl app = AppbrandApplicationImpl.getInst();
-        AppInfo info = new AppInfo();
-        info.appId = "tt_game_demo";
-        app.setAppInfo(info);
+        AppbrandApplicationImpl app = demoGame();
         AppbrandContext.getInst().setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
         // The game loop: work the bridge posts runs on the test thread, as the game screen does.
         LinkedBlockingQueue<Runnable> gameThread = new LinkedBlockingQueue<>();
-        app.setJSDispatch(gameThread::add);
-        app.initV8("", 2, null);
+        V8 v8 = startV8(app, gameThread);
 
-        V8 v8 = ((V8Runtime) app.getRuntime()).getV8();
-        v8.getLocker().acquire();
         v8.executeVoidScript("var answers = {};"
                 + "var ttJSBridge = {invokeHandler: function(id, data) { answers[id] = data; }};"
                 + "var set = ttJSCore.invoke('setStorageSync', JSON.stringify({key: 'opened', data: 'yes', dataType: 'String'}), 1);"
@@ -98,30 +91,46 @@ public class V8GameJsBridgeTest {
      */
     @Test
     public void messageBeforeSubscribeHandlerIsDropped() throws Exception {
+        AppbrandApplicationImpl app = demoGame();
+        LinkedBlockingQueue<Runnable> gameThread = new LinkedBlockingQueue<>();
+        V8 v8 = startV8(app, gameThread);
+
+        v8.executeVoidScript("var events = [];"
+                + "var ttJSBridge = {invokeHandler: function(id, data) {}};");
+        app.getV8JsBridge().sendMsgToJsCore("onAppEnterForeground", "{\"scene\":0}");
+        runPosted(gameThread);
+        v8.executeVoidScript("ttJSBridge.subscribeHandler = function(event, data) { events.push(event); };");
+        app.getV8JsBridge().sendMsgToJsCore("onAppEnterBackground", "{\"scene\":0}");
+        runPosted(gameThread);
+        assertEquals("onAppEnterBackground", v8.executeStringScript("events.join()"));
+        v8.getLocker().release();
+    }
+
+    /** Makes the running mini app the game tt_game_demo; returns the app. */
+    private static AppbrandApplicationImpl demoGame() {
         AppbrandContext.getInst().setGame(true);
         AppbrandApplicationImpl app = AppbrandApplicationImpl.getInst();
         AppInfo info = new AppInfo();
         info.appId = "tt_game_demo";
         app.setAppInfo(info);
-        LinkedBlockingQueue<Runnable> gameThread = new LinkedBlockingQueue<>();
+        return app;
+    }
+
+    /** Starts the game's V8 with the bridge posting its work to gameThread; returns it locked to the test thread. */
+    private static V8 startV8(AppbrandApplicationImpl app, LinkedBlockingQueue<Runnable> gameThread) {
         app.setJSDispatch(gameThread::add);
         app.initV8("", 2, null);
 
         V8 v8 = ((V8Runtime) app.getRuntime()).getV8();
         v8.getLocker().acquire();
-        v8.executeVoidScript("var events = [];"
-                + "var ttJSBridge = {invokeHandler: function(id, data) {}};");
-        app.getV8JsBridge().sendMsgToJsCore("onAppEnterForeground", "{\"scene\":0}");
+        return v8;
+    }
+
+    /** Runs what the bridge posted to the game thread so far. */
+    private static void runPosted(LinkedBlockingQueue<Runnable> gameThread) {
         for (Runnable work = gameThread.poll(); work != null; work = gameThread.poll()) {
             work.run();
         }
-        v8.executeVoidScript("ttJSBridge.subscribeHandler = function(event, data) { events.push(event); };");
-        app.getV8JsBridge().sendMsgToJsCore("onAppEnterBackground", "{\"scene\":0}");
-        for (Runnable work = gameThread.poll(); work != null; work = gameThread.poll()) {
-            work.run();
-        }
-        assertEquals("onAppEnterBackground", v8.executeStringScript("events.join()"));
-        v8.getLocker().release();
     }
 
     /** A dialog shown on the UI thread: its window runs on the main looper (one shown elsewhere never gets drawn). */
@@ -132,9 +141,7 @@ public class V8GameJsBridgeTest {
 
     /** Runs what the bridge posted to the game thread; the answer JS got under callbackId so far. */
     private static String answered(V8 v8, LinkedBlockingQueue<Runnable> gameThread, int callbackId) {
-        for (Runnable work = gameThread.poll(); work != null; work = gameThread.poll()) {
-            work.run();
-        }
+        runPosted(gameThread);
         return v8.executeStringScript("String(answers[" + callbackId + "])");
     }
 }
