@@ -33,18 +33,13 @@ public class CheckInDialogTest {
 
     @Test
     public void tappingCheckInChecksInOnTheServer() throws Exception {
-        LocalServer.start();
-        ICheckInApi api = RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class);
+        ICheckInApi api = startApi();
         SGNetworkResponse<CheckInBean> info = api.getCheckInInfo().execute().body();
         CheckInBean bean = info.data;
         assertTrue(bean.isCanCheckIn());
         int timesBefore = bean.getCheckInTimes();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CheckInDialog dialog = new CheckInDialog(activity);
-        dialog.setCheckInBean(bean);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        CheckInDialog dialog = showDialog(bean);
 
         TextView button = dialog.findViewById(R.id.btn);
         button.performClick();
@@ -67,5 +62,21 @@ public class CheckInDialogTest {
             }
             return false;
         });
+    }
+
+    /** Starts the replacement server; the check-in API on it. */
+    static ICheckInApi startApi() throws Exception {
+        LocalServer.start();
+        return RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class);
+    }
+
+    /** The check-in dialog fed with bean, shown on a new screen with the main looper idle. */
+    static CheckInDialog showDialog(CheckInBean bean) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInDialog dialog = new CheckInDialog(activity);
+        dialog.setCheckInBean(bean);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 }

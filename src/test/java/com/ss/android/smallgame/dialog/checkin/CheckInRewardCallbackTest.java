@@ -1,23 +1,16 @@
 package com.ss.android.smallgame.dialog.checkin;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.bytedance.ttnet.utils.RetrofitUtils;
-import com.ss.android.games.launch.LocalServer;
 
 import com.ss.android.smallgame.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The streak reward shown as claimable was taken elsewhere after the dialog's info was read: the
@@ -29,19 +22,14 @@ public class CheckInRewardCallbackTest {
 
     @Test
     public void refusedRewardLeavesTheRowClaimable() throws Exception {
-        LocalServer.start();
-        ICheckInApi api = RetrofitUtils.createService("http://api.service.example/", ICheckInApi.class);
+        ICheckInApi api = CheckInDialogTest.startApi();
         assertTrue(api.checkIn().execute().body().data.canCheckIn);
         CheckInBean bean = api.getCheckInInfo().execute().body().data;
         CheckInBean.AwardOfAccumulativeCheckInBean first = bean.getAwardOfAccumulativeCheckInList().get(0);
         assertTrue(first.isCanGet());
         assertTrue(api.checkinReward(first.getAccumulateDays()).execute().body().error_no == 0);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CheckInDialog dialog = new CheckInDialog(activity);
-        dialog.setCheckInBean(bean);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        CheckInDialog dialog = CheckInDialogTest.showDialog(bean);
 
         RecyclerView tiers = dialog.findViewById(R.id.rlv_total);
         View row = tiers.getChildAt(0);
