@@ -102,17 +102,17 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 17852, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 17852, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
-        View view = inflater.inflate(MediaChooserResources.layout.media_chooser_fragment, container, false);
-        previewButton = view.findViewById(MediaChooserResources.id.preview_btn);
-        gridView = view.findViewById(MediaChooserResources.id.media_grid);
-        actionBar = view.findViewById(MediaChooserResources.id.action_bar);
-        doneButton = actionBar.findViewById(MediaChooserResources.id.done_btn);
-        countView = actionBar.findViewById(MediaChooserResources.id.select_count);
-        albumListContainer = view.findViewById(MediaChooserResources.id.album_list_container);
-        footerView = view.findViewById(MediaChooserResources.id.footer);
-        titleView = view.findViewById(MediaChooserResources.id.title);
-        albumView = view.findViewById(MediaChooserResources.id.album_view);
-        tipView = view.findViewById(MediaChooserResources.id.tip);
+        View view = inflater.inflate(R.layout.media_chooser_fragment, container, false);
+        previewButton = view.findViewById(R.id.preview_btn);
+        gridView = view.findViewById(R.id.media_grid);
+        actionBar = view.findViewById(R.id.action_bar);
+        doneButton = actionBar.findViewById(R.id.done_btn);
+        countView = actionBar.findViewById(R.id.select_count);
+        albumListContainer = view.findViewById(R.id.album_list_container);
+        footerView = view.findViewById(R.id.footer);
+        titleView = view.findViewById(R.id.title);
+        albumView = view.findViewById(R.id.album_view);
+        tipView = view.findViewById(R.id.tip);
         actionBar.setListener(this);
         // Preview and done start disabled. updateSelectionUi enables them once an image is
         // attached.
@@ -409,7 +409,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
                     if (AlbumHelper.isVideoFileValid(((AlbumHelper.VideoInfo) mediaInfo).getVideoPath())) {
                         onPositionClicked(position);
                     } else {
-                        ToastUtils.showToast(getContext(), MediaChooserResources.string.video_file_invalid);
+                        ToastUtils.showToast(getContext(), R.string.video_file_invalid);
                     }
                 }
             } else {
@@ -574,8 +574,8 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         if (PatchProxy.isSupport(new Object[]{parent}, this, changeQuickRedirect, false, 17871, new Class[]{ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, false, 17871, new Class[]{ViewGroup.class}, View.class);
         }
-        View headerView = ViewInflater.inflate(parent, MediaChooserResources.layout.media_chooser_header);
-        cameraView = headerView.findViewById(MediaChooserResources.id.camera_icon);
+        View headerView = ViewInflater.inflate(parent, R.layout.media_chooser_header);
+        cameraView = headerView.findViewById(R.id.camera_icon);
         // The whole header takes the tap, not just the camera icon.
         headerView.setOnClickListener(new MultiSelectClickListener(this));
         return headerView;
@@ -618,13 +618,13 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             // go over. Example: with a limit of 9 and 9 images held, a tenth tap is refused with a
             // toast. Mode 4 checks images and videos against their own limits.
             if(mediaChooserMode == 4 && ((!isVideo && imageSelectSize >= imageSelectLimit) || (isVideo && videoSelectSize >= videoSelectLimit))) {
-                Toast.makeText(getActivity(), getString(MediaChooserResources.string.select_limit_media, imageSelectLimit, videoSelectLimit), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.select_limit_media, imageSelectLimit, videoSelectLimit), Toast.LENGTH_SHORT).show();
                 res = false;
             }else if (mediaChooserMode == 1 && (imageSelectSize >= imageSelectLimit)){
-                Toast.makeText(getActivity(), getString(MediaChooserResources.string.select_limit_image, imageSelectLimit), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.select_limit_image, imageSelectLimit), Toast.LENGTH_SHORT).show();
                 res = false;
             }else if(mediaChooserMode == 2 && (videoSelectSize >= videoSelectLimit)){
-                Toast.makeText(getActivity(), getString(MediaChooserResources.string.select_limit_video, videoSelectLimit), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.select_limit_video, videoSelectLimit), Toast.LENGTH_SHORT).show();
                 res = false;
             }
         }
@@ -693,7 +693,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             EventLogger.onEvent(getActivity(), eventName, "video_local_album", 0, 0, eventExtra);
         }
         if (animate) {
-            Animation anim = AnimationUtils.loadAnimation(getActivity(), MediaChooserResources.anim.media_chooser_bucket_list_enter);
+            Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.media_chooser_bucket_list_enter);
             // PathInterpolator needs API 21. This check uses it only above 21 and falls back to
             // decelerate below that.
             anim.setInterpolator(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f) : new DecelerateInterpolator());
@@ -719,7 +719,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         }
         bucketChanged = false;
         if (animate) {
-            Animation anim = AnimationUtils.loadAnimation(getActivity(), MediaChooserResources.anim.media_chooser_bucket_list_exit);
+            Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.media_chooser_bucket_list_exit);
             anim.setInterpolator(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(0.26f, 0f, 0.6f, 0.2f) : new DecelerateInterpolator());
             anim.setAnimationListener(new HideViewAnimationListener(this));
             albumListView.startAnimation(anim);

@@ -111,14 +111,14 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 		switch (getItemViewType(position)) {
 			case 2:
 				if (true) {
-					View view = ViewInflater.inflate(parent, MediaChooserResources.layout.media_chooser_video_item);
+					View view = ViewInflater.inflate(parent, R.layout.media_chooser_video_item);
 					holder = new VideoViewHolder(parent, view);
 					break;
 				}
 			case 1:
 			default:
 				if (true) {
-					View view = ViewInflater.inflate(parent, MediaChooserResources.layout.media_chooser_image_item);
+					View view = ViewInflater.inflate(parent, R.layout.media_chooser_image_item);
 					holder = new ImageViewHolder(parent, view);
 					break;
 				}
@@ -182,12 +182,12 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 				PatchProxy.accessDispatch(new Object[]{parent, view}, this, changeQuickRedirect, false, 17789, new Class[]{ViewGroup.class, View.class}, Void.TYPE);
 				return;
 			}
-			thumbnail = view.findViewById(MediaChooserResources.id.image_thumbnail);
-			selectIcon = view.findViewById(MediaChooserResources.id.select_icon);
-			maskView = view.findViewById(MediaChooserResources.id.mask_view);
-			selectedImage = view.findViewById(MediaChooserResources.id.selected_image);
-			selectedText = view.findViewById(MediaChooserResources.id.selected_text);
-			actionButton = view.findViewById(MediaChooserResources.id.action_button);
+			thumbnail = view.findViewById(R.id.image_thumbnail);
+			selectIcon = view.findViewById(R.id.select_icon);
+			maskView = view.findViewById(R.id.mask_view);
+			selectedImage = view.findViewById(R.id.selected_image);
+			selectedText = view.findViewById(R.id.selected_text);
+			actionButton = view.findViewById(R.id.action_button);
 
 			// A fresh cell starts with no label, no mask and select mode off, until bindImage sets
 			// the real state.
@@ -225,7 +225,7 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 
 			// GIF detection reads the full image file, not the thumbnail.
 			if (FileUtils.isGif(new File(item.getShowImagePath()))) {
-				actionButton.setButtonText(actionButton.getContext().getResources().getString(MediaChooserResources.string.gif_label), true);
+				actionButton.setButtonText(actionButton.getContext().getResources().getString(R.string.gif_label), true);
 				actionButton.setButtonIcon((Drawable) null, true);
 				UIUtils2.setViewVisibility(actionButton, View.VISIBLE);
 			} else {
@@ -236,7 +236,7 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 			selectIcon.setOnClickListener(new ImageClickListener(this, position));
 
 			if (item.isSelect()) {
-				itemView.getResources().getColor(MediaChooserResources.color.selected_cover);
+				itemView.getResources().getColor(R.color.selected_cover);
 				// Only the position handed to setSelectedPosition animates. Other selected cells
 				// are shown directly in their selected state.
 				if (selectedPosition == position) {
@@ -299,9 +299,9 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 				PatchProxy.accessDispatch(new Object[]{parent, view}, this, changeQuickRedirect, false, 17792, new Class[]{ViewGroup.class, View.class}, Void.TYPE);
 				return;
 			}
-			thumbnail = view.findViewById(MediaChooserResources.id.video_thumbnail);
-			durationButton = view.findViewById(MediaChooserResources.id.video_duration);
-			invalidIcon = view.findViewById(MediaChooserResources.id.video_invalid_icon);
+			thumbnail = view.findViewById(R.id.video_thumbnail);
+			durationButton = view.findViewById(R.id.video_duration);
+			invalidIcon = view.findViewById(R.id.video_invalid_icon);
 
 			if (parent != null) {
 				// Video cells take one column of the grid: a third in the 3-column video grid, a
@@ -338,7 +338,7 @@ public class MediaGridAdapter2 extends BaseAdapter<AlbumHelper.MediaInfo> {
 			}
 
 			if (item.isSelect()) {
-				itemView.getResources().getColor(MediaChooserResources.color.selected_cover);
+				itemView.getResources().getColor(R.color.selected_cover);
 			}
 
 		}

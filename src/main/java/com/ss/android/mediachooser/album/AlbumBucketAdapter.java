@@ -19,7 +19,7 @@ import com.ss.android.common.app.AppContext;
 import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.image.drawee.PicassoDraweeBuilder;
 import com.ss.android.image.ImageLoader;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 import com.ss.android.ui.util.ViewInflater;
 
 import java.io.File;
@@ -55,12 +55,12 @@ public class AlbumBucketAdapter extends BaseAdapter<AlbumHelper.BucketInfo> {
         if (PatchProxy.isSupport(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class)) {
             return (BaseViewHolder) PatchProxy.accessDispatch(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 17984, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class);
         }
-        View itemView = ViewInflater.inflate(parent, MediaChooserResources.layout.album_bucket_item);
+        View itemView = ViewInflater.inflate(parent, R.layout.album_bucket_item);
         BucketViewHolder holder = new BucketViewHolder(itemView);
-        holder.thumbView = itemView.findViewById(MediaChooserResources.id.bucket_cover);
-        holder.nameText = itemView.findViewById(MediaChooserResources.id.bucket_name);
-        holder.countText = itemView.findViewById(MediaChooserResources.id.bucket_count);
-        holder.checkIcon = itemView.findViewById(MediaChooserResources.id.bucket_selected);
+        holder.thumbView = itemView.findViewById(R.id.bucket_cover);
+        holder.nameText = itemView.findViewById(R.id.bucket_name);
+        holder.countText = itemView.findViewById(R.id.bucket_count);
+        holder.checkIcon = itemView.findViewById(R.id.bucket_selected);
         return holder;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.facebook.drawee.controller.ControllerListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 /**
  * Listens for the cover image of one bucket row. Only failure changes the view; the other
@@ -58,7 +58,7 @@ public class AlbumImageListener implements ControllerListener {
             PatchProxy.accessDispatch(new Object[]{id, throwable}, this, changeQuickRedirect, false, 17987, new Class[]{String.class, Throwable.class}, Void.TYPE);
         } else {
             // Replaces the cover with the load-failed drawable so the row does not stay blank.
-            this.holder.thumbView.setImageDrawable(this.holder.thumbView.getResources().getDrawable(MediaChooserResources.drawable.image_load_failed));
+            this.holder.thumbView.setImageDrawable(this.holder.thumbView.getResources().getDrawable(R.drawable.image_load_failed));
         }
     }
 

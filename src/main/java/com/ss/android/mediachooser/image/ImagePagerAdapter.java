@@ -16,7 +16,7 @@ import com.ss.android.image.AsyncImageView;
 import com.ss.android.image.DraweeImageViewTouch;
 import com.ss.android.image.drawee.FrescoInitializer;
 import com.ss.android.image.drawee.PicassoDraweeBuilder;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 import com.ss.android.ui.util.ViewInflater;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class ImagePagerAdapter extends PagerAdapter {
       return PatchProxy.accessDispatch(new Object[] { container, new Integer(position) }, this,
           patchRedirect, false, 18061, new Class[] { ViewGroup.class, Integer.TYPE }, Object.class);
     } else {
-      View itemView = ViewInflater.inflate(container, MediaChooserResources.layout.item_image_preview);
+      View itemView = ViewInflater.inflate(container, R.layout.item_image_preview);
       final PhotoViewHolder holder = new PhotoViewHolder(itemView);
       holders.add(new WeakReference<>(holder));
       holder.photoView.setFitToWidth(true);
@@ -196,14 +196,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     PhotoViewHolder(View itemView) {
       this.itemView = itemView;
-      photoView = itemView.findViewById(MediaChooserResources.id.photo_view);
+      photoView = itemView.findViewById(R.id.photo_view);
       if (placeholderResId != 0) {
         photoView.setBackgroundResource(placeholderResId);
       }
-      placeholderView = itemView.findViewById(MediaChooserResources.id.placeholder_view);
+      placeholderView = itemView.findViewById(R.id.placeholder_view);
       // The placeholder view starts hidden and is never made visible by this adapter.
       placeholderView.setVisibility(View.GONE);
-      progressBar = itemView.findViewById(MediaChooserResources.id.progress_bar);
+      progressBar = itemView.findViewById(R.id.progress_bar);
       if (clickListener != null) {
         photoView.setMyOnClickListener(clickListener);
         placeholderView.setOnClickListener(clickListener);

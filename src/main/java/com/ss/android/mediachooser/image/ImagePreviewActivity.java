@@ -13,7 +13,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.mediachooser.ExtJsonProvider;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 import com.ss.android.newmedia.activity.CoreActivity;
 
 import org.json.JSONException;
@@ -45,17 +45,17 @@ public class ImagePreviewActivity extends CoreActivity implements ExtJsonProvide
     // When a patch is registered for a method in these classes, it runs instead and the body below
     // is skipped.
     super.onCreate(savedInstanceState);
-    setContentView(MediaChooserResources.layout.activity_image_preview);
-    backgroundLayout = findViewById(MediaChooserResources.id.preview_background);
-    fragmentContainer = findViewById(MediaChooserResources.id.fragment_container);
+    setContentView(R.layout.activity_image_preview);
+    backgroundLayout = findViewById(R.id.preview_background);
+    fragmentContainer = findViewById(R.id.fragment_container);
     FragmentManager fm = getSupportFragmentManager();
-    fragment = (ImagePreviewFragment) fm.findFragmentById(MediaChooserResources.id.fragment_container);
+    fragment = (ImagePreviewFragment) fm.findFragmentById(R.id.fragment_container);
     if (fragment == null) {
       FragmentTransaction ft = fm.beginTransaction();
       fragment = new ImagePreviewFragment();
       // The fragment receives the activity's own intent extras as its arguments.
       fragment.setArguments(getIntent().getExtras());
-      ft.add(MediaChooserResources.id.fragment_container, fragment);
+      ft.add(R.id.fragment_container, fragment);
       ft.commitAllowingStateLoss();
     }
     // Fades the backdrop in from transparent to half-opaque black (see FadeUpdateListener).

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.eventbus.Callback;
 import com.ss.android.common.eventbus.EventCenter;
 import com.ss.android.mediachooser.ExtJsonProvider;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 import java.util.ArrayList;
 
@@ -90,21 +90,21 @@ public class ImagePreviewFragment extends Fragment {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18079, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View)PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18079, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         } else {
-            View view = inflater.inflate(MediaChooserResources.layout.fragment_image_preview, container, false);
-            this.viewPager = view.findViewById(MediaChooserResources.id.view_pager);
-            this.headerText = view.findViewById(MediaChooserResources.id.header_text);
-            this.selectCountText = view.findViewById(MediaChooserResources.id.select_count_text);
-            this.confirmButton = view.findViewById(MediaChooserResources.id.confirm_button);
-            this.selectButton = view.findViewById(MediaChooserResources.id.select_button);
-            this.selectIcon = view.findViewById(MediaChooserResources.id.select_icon);
-            this.selectHint = view.findViewById(MediaChooserResources.id.select_hint);
-            this.backButton = view.findViewById(MediaChooserResources.id.back_button);
-            this.backButton.setImageDrawable(VectorDrawableCompat.create(this.getResources(), MediaChooserResources.drawable.ic_preview_back, null));
-            this.topBar = view.findViewById(MediaChooserResources.id.top_bar);
-            this.bottomBar = view.findViewById(MediaChooserResources.id.bottom_bar);
-            this.pageIndicator = view.findViewById(MediaChooserResources.id.page_indicator);
-            this.deleteButton = view.findViewById(MediaChooserResources.id.delete_button);
-            this.deleteButton.setImageDrawable(VectorDrawableCompat.create(this.getResources(), MediaChooserResources.drawable.ic_preview_delete, null));
+            View view = inflater.inflate(R.layout.fragment_image_preview, container, false);
+            this.viewPager = view.findViewById(R.id.view_pager);
+            this.headerText = view.findViewById(R.id.header_text);
+            this.selectCountText = view.findViewById(R.id.select_count_text);
+            this.confirmButton = view.findViewById(R.id.confirm_button);
+            this.selectButton = view.findViewById(R.id.select_button);
+            this.selectIcon = view.findViewById(R.id.select_icon);
+            this.selectHint = view.findViewById(R.id.select_hint);
+            this.backButton = view.findViewById(R.id.back_button);
+            this.backButton.setImageDrawable(VectorDrawableCompat.create(this.getResources(), R.drawable.ic_preview_back, null));
+            this.topBar = view.findViewById(R.id.top_bar);
+            this.bottomBar = view.findViewById(R.id.bottom_bar);
+            this.pageIndicator = view.findViewById(R.id.page_indicator);
+            this.deleteButton = view.findViewById(R.id.delete_button);
+            this.deleteButton.setImageDrawable(VectorDrawableCompat.create(this.getResources(), R.drawable.ic_preview_delete, null));
             EventCenter.register(changeBackgroundEvent, this.eventListener);
             this.bindListeners();
             return view;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.facebook.drawee.interfaces.SettableDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 /**
  * Receives load updates for one pager page and reflects them in that page's holder views.
@@ -29,7 +29,7 @@ public class PhotoLoadListener implements SettableDraweeHierarchy {
       return (Drawable) PatchProxy.accessDispatch(new Object[] {}, this, patchRedirect, false, 18072, new Class[] {}, Drawable.class);
     } else {
       // A fresh placeholder drawable is looked up from resources on each call.
-      return holder.photoView.getResources().getDrawable(MediaChooserResources.drawable.preview_placeholder);
+      return holder.photoView.getResources().getDrawable(R.drawable.preview_placeholder);
     }
   }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 /**
  * Three outcomes: deselect, refuse at the cap (multi-select only), or select.
@@ -31,7 +31,7 @@ public class SelectClickListener implements android.view.View.OnClickListener {
                 // goes.
                 this.owner.animateSelectCount(this.owner.selectedList.size() != 0);
             } else if (this.owner.multiSelect && this.owner.selectedList.size() == this.owner.maxImageCount) {
-                Toast.makeText(this.owner.getActivity(), String.format(this.owner.getString(MediaChooserResources.string.max_image_count_tip), new Object[]{Integer.valueOf(this.owner.maxImageCount)}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.getActivity(), String.format(this.owner.getString(R.string.max_image_count_tip), new Object[]{Integer.valueOf(this.owner.maxImageCount)}), Toast.LENGTH_SHORT).show();
                 this.owner.selectButton.setSelected(false);
                 this.owner.updateSelectState(false, false);
             } else {

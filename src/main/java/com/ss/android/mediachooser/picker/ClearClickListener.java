@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 /**
  * Searches by the page title with the keyboard shown, then resets the search button and empties
@@ -26,7 +26,7 @@ public class ClearClickListener implements View.OnClickListener {
       this.host.submitSearch(true, false);
       this.host.searchButton.clearFocus();
       this.host.searchButton.setEnabled(false);
-      this.host.searchButton.setText(MediaChooserResources.string.search);
+      this.host.searchButton.setText(R.string.search);
       this.host.searchInput.setText("");
     }
   }

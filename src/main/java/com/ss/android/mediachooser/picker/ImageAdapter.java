@@ -23,7 +23,7 @@ import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.article.common.exposed.mediachooser.MediaChooserConfig;
 import com.ss.android.common.adapter.BaseAdapter;
 import com.ss.android.common.adapter.BaseViewHolder;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 import com.ss.android.mediachooser.attachment.AttachmentManager;
 import com.ss.android.mediachooser.model.IcImageAttachment;
 import com.ss.android.mediachooser.model.ImageAttachment;
@@ -69,11 +69,11 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
                 PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, false, 18057, new Class[]{ViewGroup.class}, Void.TYPE);
                 return;
             }
-            this.image = this.itemView.findViewById(MediaChooserResources.id.image);
-            this.checkIcon = this.itemView.findViewById(MediaChooserResources.id.check_icon);
-            this.maskView = this.itemView.findViewById(MediaChooserResources.id.mask_view);
-            this.badgeIcon = this.itemView.findViewById(MediaChooserResources.id.badge_icon);
-            this.countText = this.itemView.findViewById(MediaChooserResources.id.count_text);
+            this.image = this.itemView.findViewById(R.id.image);
+            this.checkIcon = this.itemView.findViewById(R.id.check_icon);
+            this.maskView = this.itemView.findViewById(R.id.mask_view);
+            this.badgeIcon = this.itemView.findViewById(R.id.badge_icon);
+            this.countText = this.itemView.findViewById(R.id.count_text);
             // A 1080px-wide parent gives 270 x 270 cells; with no parent the layout's own size is
             // kept.
             if (parent != null) {
@@ -100,7 +100,7 @@ public class ImageAdapter extends BaseAdapter<IcImageAttachment> {
         if (PatchProxy.isSupport(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 18049, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class)) {
             return (BaseViewHolder) PatchProxy.accessDispatch(new Object[]{new Integer(viewType), parent}, this, changeQuickRedirect, false, 18049, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class);
         }
-        View view = ViewInflater.inflate(parent, MediaChooserResources.layout.image_grid_item);
+        View view = ViewInflater.inflate(parent, R.layout.image_grid_item);
         return new ImageViewHolder(parent, view);
     }
 

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 import com.ss.android.mediachooser.response.WDIcImageResponse;
 
 /**
@@ -43,7 +43,7 @@ public class ImageListCallback implements Callback<WDIcImageResponse> {
             this.host.getChooserActivity().pageTitle = this.host.response.term;
             // With no further pages the footer switches to the no-more-images text.
             if (!this.host.response.has_more) {
-                this.host.contentHelper.showFooter(MediaChooserResources.string.no_more_images);
+                this.host.contentHelper.showFooter(R.string.no_more_images);
             }
         }
     }

@@ -30,8 +30,8 @@ import com.ss.android.common.app.BaseFragment;
 import com.ss.android.ui.util.ViewInflater;
 import com.ss.android.mediachooser.ExtJsonProvider;
 import com.ss.android.mediachooser.MediaChooserActivity;
-import com.ss.android.mediachooser.MediaChooserResources;
 import com.ss.android.mediachooser.MediaPreviewLauncher;
+import com.ss.android.mediachooser.R;
 import com.ss.android.mediachooser.attachment.AttachmentManager;
 import com.ss.android.mediachooser.model.IcImageAttachment;
 import com.ss.android.mediachooser.model.ImageAttachment;
@@ -104,7 +104,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   @Override
   @Nullable
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) ? (View)PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) : ViewInflater.inflate(container, MediaChooserResources.layout.fragment_image_search);
+    return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) ? (View)PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 18008, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class) : ViewInflater.inflate(container, R.layout.fragment_image_search);
   }
 
   /**
@@ -155,7 +155,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       }
 
       if (this.noDataView == null) {
-        this.noDataView = NoDataViewFactory.createView(this.getActivity(), this.getView(), NoDataViewFactory.ImgOption.build(NoDataViewFactory.ImgType.NOT_NETWORK), NoDataViewFactory.TextOption.build(this.getString(MediaChooserResources.string.network_unavailable)), NoDataViewFactory.ButtonOption.build(new NoDataViewFactory.ButtonAction(this.getString(MediaChooserResources.string.retry), this.retryListener)));
+        this.noDataView = NoDataViewFactory.createView(this.getActivity(), this.getView(), NoDataViewFactory.ImgOption.build(NoDataViewFactory.ImgType.NOT_NETWORK), NoDataViewFactory.TextOption.build(this.getString(R.string.network_unavailable)), NoDataViewFactory.ButtonOption.build(new NoDataViewFactory.ButtonAction(this.getString(R.string.retry), this.retryListener)));
       }
 
       this.noDataView.refresh();
@@ -263,7 +263,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 18017, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 18017, new Class[0], Void.TYPE);
     } else {
-      View footerView = ViewInflater.inflate(this.gridView, MediaChooserResources.layout.image_search_footer);
+      View footerView = ViewInflater.inflate(this.gridView, R.layout.image_search_footer);
       this.contentHelper = new LoadMoreFooterHolder(this, footerView);
       this.gridView.addFooterView(this.contentHelper.getFooterView());
       this.searchButton.setEnabled(false);
@@ -293,7 +293,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
     } else {
       boolean hasContent = this.searchInput.getText().toString().trim().length() > 0;
       if (hasContent) {
-        this.searchButton.setText(MediaChooserResources.string.search);
+        this.searchButton.setText(R.string.search);
         this.searchButton.setEnabled(true);
         this.clearButton.setVisibility(View.VISIBLE);
       } else {
@@ -314,16 +314,16 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       // and the views bound below.
       this.attachmentManager = AttachmentManager.getInstance();
       this.readArguments();
-      this.gridView = view.findViewById(MediaChooserResources.id.image_grid);
-      this.searchInput = view.findViewById(MediaChooserResources.id.search_input);
-      this.clearButton = view.findViewById(MediaChooserResources.id.clear_button);
-      this.searchButton = view.findViewById(MediaChooserResources.id.search_button);
-      this.sendButton = view.findViewById(MediaChooserResources.id.send_button);
+      this.gridView = view.findViewById(R.id.image_grid);
+      this.searchInput = view.findViewById(R.id.search_input);
+      this.clearButton = view.findViewById(R.id.clear_button);
+      this.searchButton = view.findViewById(R.id.search_button);
+      this.sendButton = view.findViewById(R.id.send_button);
       // The finish button and the count badge belong to the host activity's title bar, not to this
       // fragment's layout.
       this.finishButton = this.getChooserActivity().tipView;
       this.countBadge = this.getChooserActivity().titleView;
-      this.emptyHint = view.findViewById(MediaChooserResources.id.empty_hint);
+      this.emptyHint = view.findViewById(R.id.empty_hint);
       // Send and finish start disabled. updateCountBadge enables them once an image attachment
       // exists.
       this.sendButton.setEnabled(false);
@@ -427,7 +427,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       this.showContent();
       this.response = rep.body();
       if (!com.bytedance.common.utility.StringUtils.isEmpty(this.searchInput.getText().toString())) {
-        this.searchButton.setText(this.getString(MediaChooserResources.string.search_done));
+        this.searchButton.setText(this.getString(R.string.search_done));
       }
 
       this.loading = false;
@@ -595,7 +595,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       int maxImages = this.chooserConfig.getMaxImageSelectCount();
       int currentImage = this.attachmentManager.getAttachments().getImageAttachmentList().size();
       if (mode == 1 && currentImage >= maxImages) {
-        Toast.makeText(this.getActivity(), this.getString(MediaChooserResources.string.max_image_select_tip, new Object[]{maxImages}), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getActivity(), this.getString(R.string.max_image_select_tip, new Object[]{maxImages}), Toast.LENGTH_SHORT).show();
         result = false;
       } else {
         result = true;

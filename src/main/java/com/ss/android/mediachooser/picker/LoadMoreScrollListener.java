@@ -6,7 +6,7 @@ import com.ss.android.account.utils.KeyboardUtils;
 import com.bytedance.common.utility.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 /**
  * Hides the keyboard when a drag starts, and requests the next page once the end of the grid comes
@@ -35,7 +35,7 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             PatchProxy.accessDispatch(new Object[]{view, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, 18045, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (firstVisibleItem + visibleItemCount == totalItemCount && !this.host.loading && this.host.response != null && this.host.response.has_more) {
             if (!NetworkUtils.isNetworkAvailable(this.host.getContext())) {
-                this.host.contentHelper.showMessage(MediaChooserResources.string.network_unavailable_hint);
+                this.host.contentHelper.showMessage(R.string.network_unavailable_hint);
             } else if (!this.host.initialLoad) {
                 this.host.contentHelper.showLoading();
             } else {

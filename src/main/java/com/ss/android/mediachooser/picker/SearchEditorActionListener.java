@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.mediachooser.MediaChooserResources;
+import com.ss.android.mediachooser.R;
 
 /**
  * Runs a search from the keyboard's action key.
@@ -34,13 +34,13 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // Not trimmed, unlike the search button, so whitespace-only text is submitted; the button
         // label is not switched to cancel here.
         if (StringUtils.isEmpty(this.host.searchInput.getText().toString())) {
-            ToastUtils.show(this.host.getContext(), MediaChooserResources.string.search_input_empty);
+            ToastUtils.show(this.host.getContext(), R.string.search_input_empty);
             handled = true;
         } else if (NetworkUtils.isNetworkAvailable(this.host.getContext())) {
             this.host.submitSearch(false, true);
             handled = true;
         } else {
-            ToastUtils.show(this.host.getContext(), MediaChooserResources.string.network_unavailable_toast);
+            ToastUtils.show(this.host.getContext(), R.string.network_unavailable_toast);
             handled = true;
         }
         // Every path past the action check consumes the action, including the two that only show a
