@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.common.CommonRes;
 import com.ss.android.smallgame.EventLogger;
+import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.common.ThrottledClickListener;
 import com.ss.android.smallgame.mine.view.SGMineActivity;
 
@@ -39,7 +39,7 @@ public class AvatarClickListener extends ThrottledClickListener {
 			data.putExtra("isMine", true);
 			data.setClass(activity.getContext(), SGMineActivity.class);
 			ActivityOptionsCompat ops = ActivityOptionsCompat.makeCustomAnimation(activity.getContext(),
-					CommonRes.Anim.activityEnter, CommonRes.Anim.activityExit);
+					R.anim.slide_in_right, R.anim.slide_stay);
 			// ActivityCompat.startActivity needs an Activity, so getActivity() is used here while
 			// getContext() is enough for the intent and animations.
 			ActivityCompat.startActivity(activity.getActivity(), data, ops.toBundle());

@@ -11,7 +11,6 @@ import com.bytedance.router.annotation.RouteUri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.chat.client.util.GsonUtil;
-import com.ss.android.common.CommonResources;
 import com.ss.android.common.util.ImmersedStatusBarHelper;
 import com.ss.android.game.account.model.GameAccountManager;
 import com.ss.android.game.account.model.entity.GameUser;
@@ -172,7 +171,7 @@ public class SGMineActivity extends AbsActivity implements GameAccountManager.Lo
         // when mIsOverrideAnimation is set.
         super.finish();
         if (this.mIsOverrideAnimation) {
-            overridePendingTransition(CommonResources.AnimRes.finish_enter, CommonResources.AnimRes.finish_exit);
+            overridePendingTransition(R.anim.slide_stay, R.anim.slide_out_right);
         }
     }
 
