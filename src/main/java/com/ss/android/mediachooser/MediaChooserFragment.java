@@ -242,7 +242,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             PatchProxy.accessDispatch(new Object[]{new Integer(bucketId)}, this, changeQuickRedirect, false, 17857, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        // bucket 4097 is shown as a plain 3-column grid without the bottom bar
+        // the VIDEO_ALL bucket is shown as a plain 3-column grid without the bottom bar
         if (bucketId == AlbumHelper.BUCKET_ID_VIDEO_ALL && gridView != null) {
             gridView.setNumColumns(3);
             gridView.setHorizontalSpacing((int) UIUtils2.dip2Px(getActivity(), 3.f));

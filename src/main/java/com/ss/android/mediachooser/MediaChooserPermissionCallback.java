@@ -29,8 +29,8 @@ public class MediaChooserPermissionCallback extends PermissionResultCallback {
         }
         int bucketType;
         int mediaChooserMode = this.chooser.mediaChooserConfig.getMediaChooserMode();
-        // The mode picks the bucket that MediaLoadTask reads: 4 gives 4096 (MEDIA_ALL), 1 gives
-        // 4098 (IMAGE_ALL) and 2 gives 4097 (VIDEO_ALL).
+        // The mode picks the bucket that MediaLoadTask reads: 4 gives MEDIA_ALL, 1 gives IMAGE_ALL
+        // and 2 gives VIDEO_ALL.
         if (mediaChooserMode == 4) {
             bucketType = AlbumHelper.BUCKET_ID_MEDIA_ALL;
             this.chooser.actionBar.setTitle(R.string.media_chooser_title_all);
@@ -50,7 +50,7 @@ public class MediaChooserPermissionCallback extends PermissionResultCallback {
                 this.chooser.actionBar.setIcTitle(this.chooser.getString(R.string.media_chooser_title_video));
             }
         } else {
-            // Any other mode loads 4098 and keeps the current title.
+            // Any other mode loads IMAGE_ALL and keeps the current title.
             bucketType = AlbumHelper.BUCKET_ID_IMAGE_ALL;
         }
         this.chooser.loadBucketMedia(bucketType);

@@ -1,7 +1,7 @@
 package com.ss.android.mediachooser;
 
-import android.view.View;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,8 +44,8 @@ public class MediaLoadTask extends AsyncTask<Integer, Void, List<AlbumHelper.Med
             return null;
         }
         int bucketId = bucketIds[0].intValue();
-        // 4096, 4097 and 4098 are the whole-library buckets. Any other value is a specific bucket
-        // id, read through the bucket type of the current mode.
+        // MEDIA_ALL, VIDEO_ALL and IMAGE_ALL are the whole-library buckets. Any other value is a
+        // specific bucket id, read through the bucket type of the current mode.
         if (bucketId == AlbumHelper.BUCKET_ID_MEDIA_ALL) {
             bucketMedia = AlbumHelper.BucketType.MEDIA_ALL.getBucketData(this.chooser.getActivity(), bucketId);
         } else if (bucketId == AlbumHelper.BUCKET_ID_VIDEO_ALL) {

@@ -76,8 +76,7 @@ public class AlbumBucketAdapter extends BaseAdapter<AlbumHelper.BucketInfo> {
         bucketViewHolder.itemView.getResources();
         bucketViewHolder.nameText.setText(item.getName());
         bucketViewHolder.countText.setText("" + item.getCount());
-        // 0 and 8 are View.VISIBLE and View.GONE. Both branches set visibility because recycled
-        // rows keep their old state.
+        // Both branches set visibility because recycled rows keep their old state.
         if (position == this.selectedPosition) {
             bucketViewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {

@@ -370,7 +370,7 @@ public class AlbumHelper {
         return new ArrayList<>(buckets.values());
     }
 
-    /** The picture albums, after a "所有照片" bucket (4098) when withAll is set and there are pictures. */
+    /** The picture albums, after a "所有照片" bucket when withAll is set and there are pictures. */
     public static List<BucketInfo> loadImageBuckets(Context context, boolean withAll) {
         List<BucketInfo> result = new ArrayList<>();
         List<BucketInfo> buckets = queryBuckets(context, true);
@@ -384,7 +384,7 @@ public class AlbumHelper {
         return result;
     }
 
-    /** The video albums, after a "所有视频" bucket (4097) when withAll is set and there are videos. */
+    /** The video albums, after a "所有视频" bucket when withAll is set and there are videos. */
     public static List<BucketInfo> loadVideoBuckets(Context context, boolean withAll) {
         List<BucketInfo> result = new ArrayList<>();
         List<BucketInfo> buckets = queryBuckets(context, false);
@@ -399,7 +399,7 @@ public class AlbumHelper {
     }
 
     /**
-     * "所有照片和视频" (4096) first, then "所有视频" (4097), then every album holding pictures or
+     * "所有照片和视频" first, then "所有视频", then every album holding pictures or
      * videos (an album with both is listed once, with both counted).
      */
     public static List<BucketInfo> loadAllBuckets(Context context) {

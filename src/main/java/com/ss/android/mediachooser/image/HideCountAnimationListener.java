@@ -27,8 +27,8 @@ public class HideCountAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.isSupport(new Object[]{animation}, this, patchRedirect, false, 18096, new Class[]{Animation.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{animation}, this, patchRedirect, false, 18096, new Class[]{Animation.class}, Void.TYPE);
         } else {
-            // After fill-after, the badge is already scaled to zero. GONE (8) also removes it from
-            // layout. The next show clears the animation and sets it VISIBLE (0).
+            // After fill-after, the badge is already scaled to zero. GONE also removes it from
+            // layout. The next show clears the animation and sets it VISIBLE.
             UIUtils2.setViewVisibility(this.owner.selectCountText, View.GONE);
         }
     }

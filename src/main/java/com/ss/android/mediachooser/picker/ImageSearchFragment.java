@@ -204,8 +204,8 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   }
 
   /**
-   * With at least one attachment, returns RESULT_OK (-1) with the attachment list and the last
-   * search term ("" before any response). Otherwise returns RESULT_CANCELED (0). The activity
+   * With at least one attachment, returns RESULT_OK with the attachment list and the last
+   * search term ("" before any response). Otherwise returns RESULT_CANCELED. The activity
    * finishes in both cases.
    */
   final void submitSelection() {
