@@ -551,8 +551,8 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
   }
 
   /**
-   * Toggles the tapped item's selected flag first, then mirrors the change in the manager. Items
-   * are cast to ImageAttachment, so adapter items must be ImageAttachment instances.
+   * Toggles the tapped item's selected flag first, then mirrors the change in the manager. The
+   * adapter's items are IcImageAttachment, which the manager takes as ImageAttachment.
    */
   @Override
   public void onCheckClicked(int position) {
@@ -563,7 +563,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
       this.adapter.setSelectedPosition(position);
       this.adapter.getItems().get(position).mIsSelect = !this.adapter.getItems().get(position).mIsSelect;
       if (!this.adapter.getItems().get(position).mIsSelect) {
-        this.attachmentManager.removeImageAttachment((ImageAttachment)this.adapter.getItems().get(position));
+        this.attachmentManager.removeImageAttachment(this.adapter.getItems().get(position));
       } else {
         // Over the limit, the flag is reverted and the method returns early, leaving the badge and
         // grid untouched. For example, with a maximum of 9 and 9 images held, a tenth tap only
@@ -573,7 +573,7 @@ public class ImageSearchFragment extends BaseFragment implements com.bytedance.r
           return;
         }
 
-        this.attachmentManager.addImageAttachment((ImageAttachment)this.adapter.getItems().get(position));
+        this.attachmentManager.addImageAttachment(this.adapter.getItems().get(position));
       }
 
       this.updateCountBadge(true);
