@@ -59,8 +59,8 @@ public class AsyncImageView extends SimpleDraweeView {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], AbstractDraweeControllerBuilder.class)) {
             return (AbstractDraweeControllerBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17332, new Class[0], AbstractDraweeControllerBuilder.class);
         }
-        // Only an AbstractDraweeControllerBuilder is reset; every builder, whatever its type, is then given the
-        // current controller.
+        // The builder is always an AbstractDraweeControllerBuilder, so the instanceof check only
+        // skips reset() for a null builder. The builder is then given the current controller.
         AbstractDraweeControllerBuilder builder = super.getControllerBuilder();
         if (builder instanceof AbstractDraweeControllerBuilder) {
             builder.reset();
