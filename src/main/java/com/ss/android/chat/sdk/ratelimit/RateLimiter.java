@@ -64,8 +64,8 @@ public class RateLimiter {
 	}
 
 	/**
-	 * Only commands already in the map are blocked, or 1 to 5 when the map is empty. Commands
-	 * never tracked stay unblocked.
+	 * Commands 1 to 5 and those already in the map are blocked. Other commands never tracked
+	 * stay unblocked.
 	 */
 	private void blockAll(long duration) {
 		if (PatchProxy.isSupport(new Object[]{new Long(duration)}, this, patchRedirect, false, 13932, new Class[]{Long.TYPE}, Void.TYPE)) {
@@ -83,11 +83,12 @@ public class RateLimiter {
 		}
 	}
 
-	// Seeds entries for commands 1 to 5 when nothing is tracked yet
+	// Seeds entries for commands 1 to 5, also when other commands are tracked already; blockAll
+	// sets every expiry right after, so a replaced entry loses nothing
 	private void initEntries() {
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 13933, new Class[0], Void.TYPE)) {
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 13933, new Class[0], Void.TYPE);
-		} else if (this.entries.size() == 0) {
+		} else {
 			this.entries.put(1, new LimitEntry(1));
 			this.entries.put(2, new LimitEntry(2));
 			this.entries.put(3, new LimitEntry(3));
