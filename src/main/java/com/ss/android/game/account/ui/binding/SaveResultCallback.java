@@ -29,10 +29,10 @@ public class SaveResultCallback implements GameAccountManager.ResultCallback<Voi
         if (resultCode == 0) {
             // Zero counts as success; any other code takes the failure toast.
             GameAccountManager.getInstance().fetchUser(new UserRefreshCallback(this));
+            // Does not wait for fetchUser to return.
+            presenter.activity.finish();
         } else {
             presenter.view.showToast(R.string.save_profile_failed);
         }
-        // Runs on both paths and does not wait for fetchUser to return.
-        presenter.activity.finish();
     }
 }

@@ -12,13 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Date;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static com.ss.android.games.launch.TestSupport.post;
 import static com.ss.android.games.launch.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The edit-info screen of a signed-in user saves name, gender, birthday and description to the server. */
@@ -45,5 +48,21 @@ public class EditInfoFragmentTest {
         assertEquals("爱玩游戏", user.getString("description"));
         assertEquals(946684800L, user.getLong("birthday"));
         assertEquals(2, user.getInt("state"));
+    }
+
+    /** A save the server turns down shows the failure toast and keeps the screen open with the edits. */
+    @Test
+    public void failedSaveKeepsScreenOpen() throws Exception {
+        LocalServer.start();
+        signIn("13800138001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameLoginActivity.class)
+                .putExtra("extraEntry", 2).putExtra("extraShowBackFlag", true);
+        GameLoginActivity activity = Robolectric.buildActivity(GameLoginActivity.class, intent).setup().get();
+        EditInfoFragment fragment = (EditInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        fragment.descriptionView.setText("爱玩游戏");
+        ((EditInfoPresenter) fragment.getPresenter()).saveUser(Collections.singletonMap("name", ""));
+        waitFor(() -> activity.getString(R.string.save_profile_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("爱玩游戏", fragment.descriptionView.getText().toString());
     }
 }
