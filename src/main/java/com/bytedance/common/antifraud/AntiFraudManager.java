@@ -425,7 +425,7 @@ public class AntiFraudManager implements AntiFraudDataProvider, WeakHandler2.Han
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://collector.example/rc/device_info/v1/collection/";
+        String url = "https://collector.example/rc/device_info/v1/collection/";
         try {
             // An encryption failure surfaces here as an exception. It is reported through
             // depend.onEvent the same way a network or response-parsing error is.

@@ -3,12 +3,16 @@ package com.bytedance.common.antifraud;
 import android.content.Context;
 import android.os.Build;
 
+import com.bytedance.common.utility.NetworkClient;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,5 +49,24 @@ public class AntiFraudManagerTest {
         manager.getAntiFraudData((ok, info) -> result[0] = info);
         waitFor(() -> result[0] != null);
         assertEquals(Build.DEVICE, result[0].getJSONObject("props").getString("ro.product.device"));
+    }
+
+    @Test
+    public void uploadsDeviceInfoOverHttps() throws Exception {
+        final String[] posted = new String[1];
+        NetworkClient previous = NetworkClient.getDefault();
+        NetworkClient.setDefault(new NetworkClient() {
+            @Override
+            public String post(String url, byte[] data, Map<String, String> headers, RequestContext context) {
+                posted[0] = url;
+                return null;
+            }
+        });
+        try {
+            AntiFraudManager.getInstance(RuntimeEnvironment.getApplication()).uploadAntiFraudData(new JSONObject());
+        } finally {
+            NetworkClient.setDefault(previous);
+        }
+        assertTrue(posted[0], posted[0].startsWith("https://"));
     }
 }
