@@ -186,8 +186,8 @@ public class DialogUtils {
             this.mInput.setText("");
         }
 
-        protected ZZEditDialog() {
-            super(null);
+        protected ZZEditDialog(Context context) {
+            super(context);
         }
     }
 }
