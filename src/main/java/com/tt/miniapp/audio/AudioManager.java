@@ -168,9 +168,9 @@ public class AudioManager {
         }
         String src = audioStateModule.src;
         if (!TextUtils.isEmpty(src)) {
-            // Only sources starting with "http" are checked against the "request" domain list.
-            // Local paths skip this check.
-            if (src.startsWith("http")) {
+            // Network sources (starting with "http" or "rtsp", in any case) are checked against
+            // the "request" domain list. Local paths skip this check.
+            if (src.regionMatches(true, 0, "http", 0, 4) || src.regionMatches(true, 0, "rtsp", 0, 4)) {
                 if (!NetUtil.isSafeDomain("request", src)) {
                     sendMsgState(audioId, "error, not in valid domains");
                     return false;

@@ -36,8 +36,27 @@ public class AudioManagerTest {
         String src = new File(context.getCacheDir(), "bell.mp3").getAbsolutePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(1000, 0));
 
-        AppbrandApplicationImpl app = AppbrandApplicationImpl.getInst();
+        String set = setAudioState(new AppInfo(), src);
+        assertTrue(set, set.contains("setAudioState:ok"));
+        assertEquals(android.media.AudioManager.RINGER_MODE_SILENT, system.getRingerMode());
+    }
+
+    /** An app limited to its domains cannot play from another host, whatever the case of the URL's scheme. */
+    @Test
+    public void sourceOutsideDomainsIsRefused() throws Exception {
+        String src = "HTTP://other.example/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppInfo info = new AppInfo();
+        info.isForceCheckDomains = true;
+        info.domains = "{\"request\":[\"https://a.example\"]}";
+
+        String set = setAudioState(info, src);
+        assertTrue(set, set.contains("setAudioState:fail"));
+    }
+
+    /** The reply of setAudioState for src on a new audio of the app info describes. */
+    private static String setAudioState(AppInfo info, String src) {
+        AppbrandApplicationImpl app = AppbrandApplicationImpl.getInst();
         info.appId = "tt_app_demo";
         app.setAppInfo(info);
         app.initV8("", 1, null);
@@ -47,7 +66,6 @@ public class AudioManagerTest {
                 + "var set = ttJSCore.invoke('setAudioState', JSON.stringify({audioId: audio.audioId, src: '" + src + "'}), 2);");
         String set = v8.executeStringScript("set");
         v8.getLocker().release();
-        assertTrue(set, set.contains("setAudioState:ok"));
-        assertEquals(android.media.AudioManager.RINGER_MODE_SILENT, system.getRingerMode());
+        return set;
     }
 }
