@@ -32,7 +32,7 @@ public final class GameLoop implements Handler.Callback, Choreographer.FrameCall
     private Choreographer choreographer;
     final Dora dora;
     final V8 runtime;
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
     private boolean paused = false;
     private boolean drawing = true;
 
@@ -60,6 +60,10 @@ public final class GameLoop implements Handler.Callback, Choreographer.FrameCall
 
         choreographer.postFrameCallback(this);
         handler = new Handler(this);
+        // destroy() may have come before the handler existed; the loop then ends at once.
+        if (destroyed) {
+            handler.getLooper().quit();
+        }
         for (Runnable runnable : mAllRunnable) {
             runnable.run();
         }
@@ -99,9 +103,9 @@ public final class GameLoop implements Handler.Callback, Choreographer.FrameCall
     boolean checkV8Release = false;
 
     public void destroy(boolean checkV8Release) {
+        this.checkV8Release = checkV8Release;
         destroyed = true;
         if (handler != null) {
-            this.checkV8Release = checkV8Release;
             handler.getLooper().quit();
         }
     }
