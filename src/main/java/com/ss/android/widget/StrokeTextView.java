@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatTextView;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -121,9 +122,13 @@ public class StrokeTextView extends AppCompatTextView {
         // Stroke width is in raw pixels, not dp.
         strokePaint.setStrokeWidth(5);
         String txt = getText().toString();
-        // x centers the measured text: a width of 200 and text of 120 give 40. The outline lines
-        // up with the fill only when the text is drawn horizontally centered on the same baseline.
-        canvas.drawText(txt, (getWidth() - strokePaint.measureText(txt)) / 2, getBaseline(), strokePaint);
+        // Each line is outlined where the layout puts it, so gravity, padding and wrapping match
+        // the fill drawn by super.onDraw.
+        Layout layout = getLayout();
+        for (int i = 0; layout != null && i < layout.getLineCount(); i++) {
+            canvas.drawText(txt, layout.getLineStart(i), layout.getLineVisibleEnd(i), getCompoundPaddingLeft() + layout.getLineLeft(i),
+                    getBaseline() - layout.getLineBaseline(0) + layout.getLineBaseline(i), strokePaint);
+        }
 
         // Drawn after the outline so the opaque fill covers the stroke's inner half and only the
         // outer edge shows.
