@@ -163,13 +163,18 @@ public class EllipsisRichTextView extends TextView {
             // Recomputed only for Spanned input; for plain text the flag keeps its current value.
             hasRichSpans = ((Spanned) text).getSpans(0, text.length(), DraweeSpan.class).length > 0;
         }
+        // The incoming text is laid out at the view's text width to find its lines; before the
+        // view has a width there is no layout and no line count.
+        int layoutWidth = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        staticLayout = text != null && layoutWidth > 0 ? new StaticLayout(text, getPaint(), layoutWidth, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding()) : null;
+        lineCount = staticLayout != null ? staticLayout.getLineCount() : 0;
         updateImageSpans(text);
         // Truncation runs only when the measured layout has more lines than allowed and the
         // full-text ending is enabled; otherwise the plain TextView ellipsis path below is used.
         if (lineCount > maxLines && staticLayout != null && maxLines > 0 && endWithFullText) {
-            // The cut line is capped by defaultLines, e.g. maxLines 5 and defaultLines 3 cut after
-            // line index 2; with maxLines 3 the index is also 2.
-            int maxLineIndex = maxLines > defaultLines ? defaultLines - 1 : maxLines - 1;
+            // The cut line is capped by defaultLines when one is set, e.g. maxLines 5 and
+            // defaultLines 3 cut after line index 2; with maxLines 3 the index is also 2.
+            int maxLineIndex = maxLines > defaultLines && defaultLines > 0 ? defaultLines - 1 : maxLines - 1;
             int end = staticLayout.getLineEnd(maxLineIndex);
             int start = staticLayout.getLineStart(maxLineIndex);
             int length = text.length();
