@@ -424,6 +424,8 @@ public class InfoLayout extends ViewGroup {
                             curHeight,
                             right - dislikeParams.rightMargin,
                             curHeight + dislikeView.getMeasuredHeight());
+            // The more-action icon goes to the left of the dislike icon and its margins.
+            right -= dislikeParams.leftMargin + dislikeView.getMeasuredWidth() + dislikeParams.rightMargin;
         }
 
         if (info.showMoreAction) {
