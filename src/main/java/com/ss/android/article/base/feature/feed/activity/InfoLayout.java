@@ -505,7 +505,7 @@ public class InfoLayout extends ViewGroup {
             bgDrawable.draw(canvas);
             if (NewUiSettings.getInstance().isNewUi()) {
                 canvas.drawText(titleBlock.text,
-                    0,
+                    titleBlock.bounds.left + titleBlock.paddingLeft,
                     titleBlock.bounds.top + titleBlock.paddingTop - summaryFontMetrics.ascent,
                     summaryPaint);
             } else {
