@@ -70,9 +70,8 @@ public class WebArticlePreloadHelper implements LifeCycleMonitor {
     @Override
     public void pausePreload() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10052, new Class[0], Void.TYPE)) {
-            this.isDestroyed = true;
             this.isResumed = false;
-            this.preloadManager.stop();
+            this.preloadManager.pause();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10052, new Class[0], Void.TYPE);
@@ -86,8 +85,9 @@ public class WebArticlePreloadHelper implements LifeCycleMonitor {
     @Override
     public void destroyPreload() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10053, new Class[0], Void.TYPE)) {
+            this.isDestroyed = true;
             this.isResumed = false;
-            this.preloadManager.pause();
+            this.preloadManager.stop();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10053, new Class[0], Void.TYPE);
