@@ -15,6 +15,24 @@ public class CallbackLookup {
   private static ConcurrentHashMap<String, DebugLogCallback> callbacks = new ConcurrentHashMap<String, DebugLogCallback>();
 
   /**
+   * Registers callback for type. The first registration for a type wins. Throws
+   * IllegalArgumentException for a null or empty type or a null callback.
+   */
+  public static void register(String type, DebugLogCallback callback)
+    throws IllegalArgumentException
+  {
+    if (PatchProxy.isSupport(new Object[] { type, callback }, null, changeQuickRedirect, true, 371, new Class[] { String.class, DebugLogCallback.class }, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[] { type, callback }, null, changeQuickRedirect, true, 371, new Class[] { String.class, DebugLogCallback.class }, Void.TYPE);
+      return;
+    }
+
+    if ((TextUtils.isEmpty(type)) || (callback == null)) {
+      throw new IllegalArgumentException("type not be null or callback not be null");
+    }
+    callbacks.putIfAbsent(type, callback);
+  }
+
+  /**
    * Returns the callback registered for type, or null if there is none. Throws
    * IllegalArgumentException for a null or empty type.
    */
