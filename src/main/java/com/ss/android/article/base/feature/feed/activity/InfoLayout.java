@@ -537,6 +537,7 @@ public class InfoLayout extends ViewGroup {
 
     public void setCommonTxtColorResId(int commonTxtColorResId) {
         this.commonTxtColorResId = commonTxtColorResId;
+        slotPaint.setColor(ThemeResourceHelper.getColor(getContext(), commonTxtColorResId, nightMode));
     }
 
     public void setDislikeOnClickListener(OnClickListener sDislikeClick) {
