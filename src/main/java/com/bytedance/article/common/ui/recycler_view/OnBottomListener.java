@@ -64,4 +64,9 @@ public abstract class OnBottomListener  extends RecyclerView.OnScrollListener im
     public boolean isLastItemVisible() {
         return isLastItemVisible;
     }
+
+    /**
+     * Called when the list comes to rest with its last item visible.
+     */
+    public abstract void onBottom();
 }
