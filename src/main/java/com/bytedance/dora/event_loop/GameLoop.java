@@ -158,7 +158,10 @@ public final class GameLoop implements Handler.Callback, Choreographer.FrameCall
 
     public void resume() {
         paused = false;
+        // A loop that was not paused still has its frame callback posted. That one is removed
+        // first, so only one frame chain runs.
         if (choreographer != null) {
+            choreographer.removeFrameCallback(this);
             choreographer.postFrameCallback(this);
         }
     }
