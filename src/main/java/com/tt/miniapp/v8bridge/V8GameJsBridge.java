@@ -573,8 +573,8 @@ public class V8GameJsBridge implements IJsBridge {
 
     /**
      * timerId carries the delay in milliseconds, not an id. A timeout fires once after that delay.
-     * An interval's first tick runs right away and then repeats every delay. The delay is cast to
-     * int for arg2, so 1000 gives ticks at about 0, 1000 and 2000 ms.
+     * An interval's first tick runs after one delay and then repeats every delay. The delay is cast
+     * to int for arg2, so 1000 gives ticks at about 1000, 2000 and 3000 ms.
      */
     public void setTimer(String type, int functionId, long timerId) {
         ensureJsTimerStart();
@@ -597,7 +597,7 @@ public class V8GameJsBridge implements IJsBridge {
             synchronized (v8Functions) {
                 v8Functions.put(functionId, new Object());
             }
-            mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionId, (int) timerId), 0);
+            mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionId, (int) timerId), timerId);
         }
     }
 

@@ -517,8 +517,8 @@ public class V8JsBridge implements IJsBridge {
                     switch (msg.what) {
                         // An interval re-posts itself with the same duration for as long as its id
                         // stays in v8Functions. clearTimer removes the id, so the chain stops at
-                        // the next tick. setTimer posts the first tick with no delay: an interval
-                        // of 1000 ms fires at about 0, 1000 and 2000 ms.
+                        // the next tick. setTimer posts the first tick after one duration: an
+                        // interval of 1000 ms fires at about 1000, 2000 and 3000 ms.
                         case MSG_SET_INTERVAL:
                             final int functionID = msg.arg1;
                             final int duration = msg.arg2;
@@ -602,7 +602,7 @@ public class V8JsBridge implements IJsBridge {
             // The interval duration travels in Message.arg2, an int, so it has to fit in an int to
             // keep its value.
             Message scheduleMsg = mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, callbackId, (int) duration);
-            mTimerThreadHandler.sendMessageDelayed(scheduleMsg, 0);
+            mTimerThreadHandler.sendMessageDelayed(scheduleMsg, duration);
         }
 
     }

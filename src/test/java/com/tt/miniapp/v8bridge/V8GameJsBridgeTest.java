@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -103,6 +104,29 @@ public class V8GameJsBridgeTest {
         app.getV8JsBridge().sendMsgToJsCore("onAppEnterBackground", "{\"scene\":0}");
         runPosted(gameThread);
         assertEquals("onAppEnterBackground", v8.executeStringScript("events.join()"));
+        v8.getLocker().release();
+    }
+
+    /** A game's setInterval of 1000 ms fires first once 1000 ms have passed, then every 1000 ms. */
+    @Test
+    public void intervalFiresFirstAfterOneInterval() throws Exception {
+        AppbrandApplicationImpl app = demoGame();
+        LinkedBlockingQueue<Runnable> gameThread = new LinkedBlockingQueue<>();
+        V8 v8 = startV8(app, gameThread);
+
+        v8.executeVoidScript("var fired = 0;"
+                + "var nativeInvokeTimer = function(type, id) { fired++; };"
+                + "ttJSCore.setTimer('Interval', 1, 1000);");
+        assertNull(gameThread.poll(500, TimeUnit.MILLISECONDS));
+        for (int tick = 1; tick <= 2; tick++) {
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            Runnable fire = gameThread.poll(10, TimeUnit.SECONDS);
+            assertNotNull("tick " + tick + " did not fire", fire);
+            fire.run();
+            assertEquals(tick, v8.executeIntegerScript("fired"));
+            assertNull(gameThread.poll(300, TimeUnit.MILLISECONDS));
+        }
+        v8.executeVoidScript("ttJSCore.clearTimer('Interval', 1);");
         v8.getLocker().release();
     }
 
