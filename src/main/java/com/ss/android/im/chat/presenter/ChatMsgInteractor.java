@@ -312,11 +312,16 @@ public class ChatMsgInteractor extends
                 dataSetUpdater.notifyFriendMsgInserted(originSize, count, originSize);
             }
 
-            for (int i = 0; i < msgs.size(); i++) {
-                ChatMsg msg = msgs.get(i);
-                // The raw message is paired with the converted row by the same index i, and its
-                // row position is taken as originSize + i.
-                ChatMessage chatMessage = chatMessages.get(i);
+            int j = 0;
+            for (int i = 0; i < count; i++) {
+                ChatMsg msg = chatMsgs.get(originSize + i);
+                // Only the count rows this batch added are walked, from originSize on; rows listed
+                // already are skipped. The conversion drops messages that give no row, so the raw
+                // message is the next one with the row's client id.
+                while (chatMessages.get(j) == null || chatMessages.get(j).getClientMsgId() != msg.getClientMsgId()) {
+                    j++;
+                }
+                ChatMessage chatMessage = chatMessages.get(j++);
                 int position = originSize + i;
                 if (msg instanceof FriendGameChatMsg) {
                     final GameMessageObj mData = ((FriendGameChatMsg) msg).mData;
