@@ -1002,17 +1002,16 @@ public class ChatMsgInteractor extends
         ChatMessage chatMessage;
         ChatMsg chatMsg;
         int msgSize = allChatMessages.size();
-        int chatMsgSize = chatMsgs.size();
         for (int i = 0; i < msgSize; i++) {
             chatMessage = allChatMessages.get(i);
-            // Pairs the two lists from their tails, since allChatMessages and chatMsgs can differ
-            // in length. With 5 raw messages and 7 rows, raw message i maps to row i + 2. With 5
-            // raw messages and 3 rows, the first index is -2, so the method returns before
-            // checking anything.
-            if (chatMsgSize - msgSize + i >= 0 && chatMsgSize - msgSize + i < chatMsgSize) {
-                chatMsg = chatMsgs.get(chatMsgSize - msgSize + i);
+            // Pairs each raw message with the row of its client id, since the two lists need not
+            // match one to one: history rows, messages that give no row, rows listed already and
+            // notice rows. A raw message with no row is passed over.
+            int index = chatMsgs.refreshMsg(chatMessage.getClientMsgId());
+            if (index >= 0) {
+                chatMsg = chatMsgs.get(index);
             } else {
-                return;
+                continue;
             }
             if (chatMsg instanceof FriendGameChatMsg) {
                 doReloadToken(chatMessage, chatMsg, ((FriendGameChatMsg) chatMsg).mData);

@@ -25,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A friend's batch of messages is listed in the chat, and each game invite in it is checked with
- * the server: the invite's own message takes the answer and its own row is refreshed.
+ * the server, on arrival and again when the chat comes back to the front: the invite's own message
+ * takes the answer and its own row is refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgInteractorTest {
@@ -45,6 +46,22 @@ public class ChatMsgInteractorTest {
         assertEquals("", empty.getContent());
         assertEquals("{\"url\":\"a\",\"width\":1,\"height\":1}", listed.getContent());
         assertEquals(Arrays.asList(1), changed);
+    }
+
+    @Test
+    public void resumeRechecksEachInviteWithItsOwnMessage() throws Exception {
+        ChatMsgInteractor interactor = interactor();
+        interactor.onQueryMsg("2002", new ArrayList<>(Arrays.asList(invite(1))));
+        ChatMessage invite = invite(3);
+        String token = new JSONObject(invite.getContent()).getString("inviteToken");
+        ChatMessage empty = message(2, IMEnum.MsgType.IMAGE, "");
+        interactor.addFriendMsg(new ArrayList<>(Arrays.asList(invite, empty)));
+        waitFor(20, () -> changed.size() == 2);
+
+        interactor.reloadTokeWhenResume();
+        waitFor(20, () -> changed.size() > 2);
+        assertEquals("", empty.getContent());
+        assertEquals(token, new JSONObject(invite.getContent()).getString("inviteToken"));
     }
 
     private ChatMsgInteractor interactor() throws Exception {
