@@ -159,6 +159,15 @@ public class GameInviteFragment extends BaseMvpFragment implements IConversation
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the conversation listener registration in onCreate.
+        if (IMDepend.inst().getMessageHelper() != null) {
+            IMDepend.inst().getMessageHelper().unRegistConversationListener(this);
+        }
+    }
+
     /**
      * Updates arriving before the first visibility are dropped. An empty or null list hides the
      * invite row, and any other list shows its first three players.

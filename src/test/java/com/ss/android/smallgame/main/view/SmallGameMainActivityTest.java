@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ss.android.games.launch.LocalServer;
+import com.ss.android.im.IMDepend;
+import com.ss.android.im.helper.MessageHelper;
 import com.ss.android.smallgame.R;
 import com.ss.android.smallgame.mine.view.SGMineActivity;
 import com.tt.miniapp.AppLoadActivity;
@@ -14,18 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.ss.android.games.launch.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The game-center screen opens with its two tabs; the games tab lists the server's games
  * and the invite tab shows the game assistant's row, whose unread messages light the tab's dot;
- * the avatar opens the mine screen.
+ * the avatar opens the mine screen. A closed screen's invite tab hears no more conversation news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallGameMainActivityTest {
@@ -72,5 +78,18 @@ public class SmallGameMainActivityTest {
         Intent load = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppLoadActivity.class.getName(), load.getComponent().getClassName());
         assertTrue(load.getStringExtra("microapp_url").startsWith("snssdk1288://microgame?launch_from=game_center&app_id=tt_game_demo&"));
+    }
+
+    @Test
+    public void closedScreenStopsListeningToConversations() throws Exception {
+        LocalServer.start();
+        ActivityController<SmallGameMainActivity> controller = Robolectric.buildActivity(SmallGameMainActivity.class).setup();
+        GameInviteFragment invite = controller.get().gameListHelper;
+        Field field = MessageHelper.class.getDeclaredField("mConversationListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(IMDepend.inst().getMessageHelper());
+        assertTrue(listeners.contains(invite));
+        controller.pause().stop().destroy();
+        assertFalse(listeners.contains(invite));
     }
 }
